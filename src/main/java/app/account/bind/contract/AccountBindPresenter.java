@@ -1,0 +1,9 @@
+package app.account.bind.contract;
+
+import app.mvp.Presenter;
+
+public interface AccountBindPresenter extends Presenter {
+    public void fetchAccountInfo();
+
+    public void bindAccount(String platformType,String value);
+}

@@ -1,0 +1,69 @@
+package app.attachment;
+
+import f.b.b.e_2;
+
+/**
+ * Attachment type 2; keys written in toJsonObject must match those read in fromJsonObject.
+ */
+public class GiftAttachment extends BaseAttachment {
+    public String imageUrl;
+    public String giftUrl;
+    public String giftModel;
+    public String title;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getGiftUrl() {
+        return giftUrl;
+    }
+
+    public String getGiftModel() {
+        return giftModel;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setGiftUrl(String giftUrl) {
+        this.giftUrl = giftUrl;
+    }
+
+    public void setGiftModel(String giftModel) {
+        this.giftModel = giftModel;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public GiftAttachment() {
+        super(2);
+    }
+
+    @Override
+    public e_2 toJsonObject() {
+        e_2 map=new e_2();
+        // The image URL uses key "16", the same key TitleAttachment uses.
+        map.put("16",getImageUrl());
+        map.put("giftUrl",getGiftUrl());
+        map.put("title",getTitle());
+        map.put("giftModel",getGiftModel());
+
+        return map;
+    }
+
+    @Override
+    public void fromJsonObject(e_2 data) {
+        imageUrl = data.E("16");
+        title = data.E("title");
+        giftUrl = data.E("giftUrl");
+        giftModel = data.E("giftModel");
+    }
+}

@@ -1,0 +1,9 @@
+package app.call.contract;
+
+/**
+ * Two-way result of a user prompt: confirmed or cancelled.
+ */
+public interface ActionCallback {
+    void onConfirm();
+    void onCancel();
+}

@@ -1,0 +1,104 @@
+package app.call.contract;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.velvaza.emojilibrary.bean.GiftBean;
+import com.ralvadex.seeuchat.entity.im.ProfileInfoBean;
+
+import io.agora.rtm.RtmClient;
+
+import app.base.BaseUi;
+import common.mvp.Presenter;
+
+/**
+ * Contract for the one-to-one chat screen, including RTM messaging and call media state.
+ */
+public interface ImChatView extends Presenter{
+
+    String getNickname();
+    void bindUserInfo(ProfileInfoBean.DataBean.UserInfoBean userInfo);
+
+    ProfileInfoBean.DataBean.UserInfoBean getUserInfo();
+
+    /**
+     * The RTM client is supplied from outside, not created by the implementation.
+     */
+    void bindRtmClient(RtmClient rtmClient);
+
+    void attachPresenter(BaseUi view);
+
+    boolean isFollowing();
+
+    boolean isVideoEnabled();
+
+    void updateAvatar(String account, String avatarUrl);
+
+    void clearInput();
+
+    void loadHistory();
+
+    void refreshMessages();
+
+    void setPageIndex(int pageIndex);
+
+    void setTitle(String title);
+
+    String getTitle();
+
+    void hideProgress();
+
+    void showProgress();
+
+    void dismissDialog();
+
+    void showNoticeDialog();
+
+    String getSessionId();
+
+    String getPeerId();
+
+    String getChatId();
+
+    void showMenu();
+
+    void requestPermissions();
+
+    void onLeaveChat();
+
+    void showToast(String message);
+
+    void resetState();
+
+    void setVisible(boolean isVisible);
+
+    boolean isConnected();
+
+    void setLoading(boolean isLoading);
+
+    /**
+     * The intent carries the starting chat data; the context is passed separately.
+     */
+    void handleIntent(Intent intent, Context context);
+
+    /**
+     * The flag sets whether the microphone is muted.
+     */
+    void setMicMuted(boolean b);
+    boolean isMuted();
+    boolean isSpeakerOn();
+    boolean isRecording();
+    void setVideoMuted(boolean b);
+    void setAudioEnabled(boolean b);
+    void finishCall();
+    /**
+     * Shows the gift animation for a gift sent or received in the chat.
+     */
+    void showGiftAnimation(GiftBean.DataBean.GiftInfoBean info);
+
+    int getMessageCount();
+
+    int getGiftCount();
+
+    int getUnreadCount();
+}

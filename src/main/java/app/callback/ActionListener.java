@@ -1,0 +1,8 @@
+package app.callback;
+
+public interface ActionListener {
+
+    void onSelect(String param);
+
+    void onCancel();
+}

@@ -1,0 +1,6 @@
+package app.callback;
+
+public interface CountListener {
+
+    void onCount(int cur);
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+public interface EventListener {
+
+    void onEvent(int front, String rear, int distance);
+
+}

@@ -1,0 +1,14 @@
+package app.chat.adapter;
+
+import com.ralvadex.seeuchat.entity.im.SeeUMessageBean;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+/**
+ * Forward and delete actions. Each one receives both the app bean and the IM message.
+ */
+public interface MessageActionListener {
+
+    void onForward(SeeUMessageBean message, IMMessage imEntity);
+
+    void onDelete(SeeUMessageBean message, IMMessage imEntity);
+}

@@ -1,0 +1,8 @@
+package app.chat.adapter;
+
+/**
+ * An empty interface with no methods.
+ */
+public interface SimpleCallback {
+
+}

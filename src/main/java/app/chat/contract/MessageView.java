@@ -1,0 +1,12 @@
+package app.chat.contract;
+
+import com.ralvadex.seeuchat.entity.im.SeeUMessageBean;
+
+import app.mvp.Presenter;
+
+/**
+ * Delivers received message data with its serial and a flag.
+ */
+public interface MessageView extends Presenter {
+    void onMessageReceived(SeeUMessageBean.MsgBean.DataBean messageList, String serial, boolean flag);
+}

@@ -1,0 +1,10 @@
+package app.chat.contract;
+
+import app.mvp.Presenter;
+
+/**
+ * Reports the currently selected page index.
+ */
+public interface PageView extends Presenter {
+    void showPageIndex(int index);
+}

@@ -1,0 +1,9 @@
+package app.chat.contract;
+
+import app.mvp.BaseView;
+
+/**
+ * View with no callbacks beyond BaseView.
+ */
+public interface SimpleView extends BaseView {
+}

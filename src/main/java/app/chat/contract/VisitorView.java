@@ -1,0 +1,22 @@
+package app.chat.contract;
+
+import com.ralvadex.seeuchat.entity.im.VisitorsBean;
+
+import app.mvp.BaseView;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Visitor list grouped by key in a map, with counts and error reporting.
+ */
+public interface VisitorView extends BaseView {
+    void showVisitors(Map<String, ArrayList<VisitorsBean>> data, int floatStatus);
+
+    void showVisitorCount(int todayCount);
+
+    /**
+     * Receives the failing status value.
+     */
+    void showVisitorError(int status);
+}

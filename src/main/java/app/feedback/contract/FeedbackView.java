@@ -1,0 +1,10 @@
+package app.feedback.contract;
+
+import app.common.mvp.Presenter;
+
+/**
+ * Presenter side of the feedback screen; sends a score and free-text advice.
+ */
+public interface FeedbackView extends Presenter {
+    void submitFeedback(String score, String advice);
+}

@@ -1,0 +1,14 @@
+package app.feedback.contract;
+
+import app.common.mvp.Presenter;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Presenter side of image uploads, for a head image or a batch.
+ */
+public interface ImageUploadView extends Presenter {
+    void uploadImage(File file, boolean isHeadImage);
+    void uploadImages(ArrayList<File> list);
+}

@@ -1,0 +1,10 @@
+package app.friend.list.contract;
+
+import app.common.mvp.Presenter;
+
+public interface LikePresenter extends Presenter{
+    /**
+     * Type 1 or 3 restarts from the first page, and 2 loads the next page.
+     */
+    void loadPage(int type);
+}

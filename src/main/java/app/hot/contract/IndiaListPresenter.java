@@ -1,0 +1,10 @@
+package app.hot.contract;
+
+import app.framework.mvp.Presenter;
+
+public interface IndiaListPresenter extends Presenter {
+    /**
+     * loadPattern 1 and 3 restart from page 1, and 2 loads the next page.
+     */
+    void loadPage(int loadPattern);
+}

@@ -1,0 +1,14 @@
+package app.hot.contract;
+
+import app.framework.mvp.Presenter;
+
+import java.util.List;
+
+public interface OneKeySayHiPresenter extends Presenter {
+    /**
+     * ids is the list of target user ids to greet in one call.
+     */
+    void oneKeySayHi(List<String> ids);
+
+    void cancelOneKeySayHi();
+}

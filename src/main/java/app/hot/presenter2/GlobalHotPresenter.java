@@ -1,0 +1,81 @@
+package app.hot.presenter2;
+
+import com.ralvadex.seeuchat.entity.hot.HotBean;
+
+import d.q.h_2;
+
+import app.account.UserInfoManager;
+import app.client.core.base.BasePresenter;
+import app.http.HttpCallback;
+import app.http.HttpRequests;
+import app.hot.contract.GlobalListPresenter;
+import app.hot.contract.GlobalListView;
+import app.util3.SignUtil;
+
+import java.util.SortedMap;
+import java.util.TreeMap;
+import java.util.WeakHashMap;
+
+public class GlobalHotPresenter extends BasePresenter<GlobalListView> implements GlobalListPresenter {
+    /**
+     * Starts at 1 and is shared across calls; refresh resets it and load-more increments it.
+     */
+    public int page = 1;
+
+    public GlobalHotPresenter(GlobalListView view) {
+        super(view);
+    }
+
+    @Override
+    public void loadPage(int loadPattern) {
+        String url = "https://" + UserInfoManager.getInstance().getGateInfoIpPort() + "/app/anchor/list";
+
+        SortedMap<String, Object> treeMap;
+        if (loadPattern == 1 || loadPattern == 3) {
+            page = 1;
+        } else if (loadPattern == 2) {//加载更多
+            // The page is advanced before the request, and a failed load-more does not roll it
+            // back.
+            page++;
+        }
+
+        // A TreeMap keeps the keys sorted, so the signature input always has a stable order.
+        treeMap = new TreeMap<>();
+        treeMap.put("pageNum", page);
+        treeMap.put("pageSize", "20");
+        // An empty state requests the global list, with no country filter.
+        treeMap.put("state", "");
+
+        WeakHashMap<String, String> headMap = new WeakHashMap<>();
+        headMap.put("AppId", "YOUR_APP_ID");
+        headMap.put("CurTime", System.currentTimeMillis() + "");
+        // The signature covers only the body parameters, so it must be computed after every
+        // parameter is put.
+        headMap.put("Sign", SignUtil.sign(treeMap, "YOUR_SIGN_KEY"));
+        headMap.put("Token", UserInfoManager.getInstance().getUserToken());
+        HttpRequests.postFormRequest(url, headMap, treeMap, (h_2) getView(), HotBean.class, new HttpCallback() {
+            @Override
+            public void onSuccess(Object obj) {
+                HotBean bean = (HotBean) obj;
+                switch (bean.code) {
+                    // 1000 means success and 1102 means there are no records; any other code is
+                    // shown as an error.
+                    case 1000:
+                        ((GlobalListView) getView()).showList(bean.data.info.records, loadPattern);
+                        break;
+                    case 1102:
+                        ((GlobalListView) getView()).showEmpty(loadPattern);
+                        break;
+                    default:
+                        ((GlobalListView) getView()).showError(loadPattern);
+                        break;
+                }
+            }
+
+            @Override
+            public void onError() {
+                ((GlobalListView) getView()).showError(loadPattern);
+            }
+        });
+    }
+}

@@ -1,0 +1,17 @@
+package app.main.tabs;
+
+import androidx.fragment.app.Fragment;
+
+import common.mvp.BaseView;
+
+/**
+ * View side of tab switching, performing the fragment transactions.
+ */
+public interface MainFragmentView extends BaseView{
+
+    void showFragment(Fragment fragment);
+
+    void hideFragment(Fragment fragment);
+
+    void addFragment(Fragment fragment);
+}

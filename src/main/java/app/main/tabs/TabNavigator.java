@@ -1,0 +1,20 @@
+package app.main.tabs;
+
+import common.mvp.Presenter;
+
+/**
+ * Tab switching contract; tabs are indexes into the presenter's fragment slots.
+ */
+public interface TabNavigator extends Presenter{
+
+    void selectTab(int tab);
+
+    int getCurrentTab();
+
+    void resetTab();
+
+    /**
+     * Icon resource for the current tab.
+     */
+    int getTabIconRes();
+}

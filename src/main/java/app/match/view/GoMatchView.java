@@ -1,0 +1,42 @@
+package app.match.view;
+
+import com.ralvadex.seeuchat.entity.match.GoMatchInfoBean;
+
+import app.framework.mvp.BaseView;
+
+/**
+ * 匹配
+ */
+public interface GoMatchView extends BaseView {
+    /**
+     * 显示错误
+     *
+     * @param type 类型
+     */
+    void showError(int type);
+
+    /**
+     * Receives the same type that was passed to stopMatching, so the caller can tell which stop
+     * request succeeded.
+     */
+    void onStopSuccess(int reason);
+
+    /**
+     * 显示匹配到的用户的信息
+     *
+     * @param userInfo 用户信息
+     */
+    void showMatchedUser(GoMatchInfoBean.DataBean.UserInfoBean userInfo);
+
+    /**
+     * 显示充值弹框
+     */
+    void showRechargeDialog();
+
+    void onNetworkError();
+
+    /**
+     * Called only when the target request returns code 1000.
+     */
+    void onStartSuccess(GoMatchInfoBean.DataBean data);
+}

@@ -1,0 +1,129 @@
+package app.match.view;
+
+import com.ralvadex.seeuchat.entity.im.SeeUMessageBean;
+import com.ralvadex.seeuchat.entity.match.MatchRulesBean;
+
+import app.framework.mvp.Presenter;
+
+/**
+ * 匹配聊天
+ */
+public interface MatchChatView extends Presenter {
+    /**
+     * 显示问题
+     *
+     * @param matchQuestion 匹配的问题
+     */
+    void showQuestion(SeeUMessageBean.MsgBean.DataBean.QuestionBean matchQuestion);
+
+    /**
+     * 设置是否键盘可以输入
+     *
+     * @param isInput 是否开启键盘输入
+     */
+    void setInputEnabled(boolean isInput);
+
+    /**
+     *获取机器人是否在提问
+     *
+     * @return 是否机器人在提问
+     */
+    boolean isRobotAsking();
+
+    /**
+     * 设置匹配的策略的结果
+     *
+     * @param matchRules 匹配的规则
+     */
+    void setMatchRules(MatchRulesBean matchRules);
+
+    /**
+     * 用户是否在提问
+     *
+     * @return 用户是否在提问
+     */
+    boolean isUserAsking();
+
+    /**
+     * 设置匹配的按钮是不是可以点击
+     *
+     * @param isLoveClickToSend 是否可以点击发送爱心
+     */
+    void setLoveEnabled(boolean isLoveClickToSend);
+
+    /**
+     * 聊天开始
+     */
+    void onChatStart();
+
+    /**
+     * 获取机器人是否回复
+     *
+     * @return 机器人是否回复
+     */
+    int getRobotReplyCount();
+
+    /**
+     * 是否聊过了结束
+     *
+     * @return 时间到, 没有聊天
+     */
+    boolean isChatEnded();
+
+    /**
+     * 显示超时
+     */
+    void showTimeout();
+
+    /**
+     * 设置点击爱心的可以点击发送
+     *
+     * @param canClickToSendLove 可以点击发送爱心
+     */
+    void setClickHeartEnabled(boolean canClickToSendLove);
+
+    /**
+     * 隐藏键盘
+     */
+    void hideKeyboard();
+
+    /**
+     * 是否点击爱心
+     *
+     * @return 是否点击爱心
+     */
+    boolean isLoveClicked();
+
+    /**
+     * 获取对方的id
+     *
+     * @return 对方的id
+     */
+    String getPeerId();
+
+    /**
+     * 是否匹配过
+     *
+     * @return 匹配
+     */
+    boolean isMatched();
+
+    /**
+     * 显示爱心动画
+     */
+    void showHeartAnimation();
+
+    /**
+     * 自动回答
+     *
+     * @param isAutoAnswer 是否自动回答
+     */
+    void setAutoAnswer(boolean isAutoAnswer);
+
+    /**
+     * 获取问题的次数
+     *
+     * @return 问题次数
+     */
+    int getAskCount();
+}

@@ -1,0 +1,16 @@
+package app.match.view;
+
+import app.framework.mvp.Presenter;
+
+/**
+ * 匹配次数
+ */
+public interface MatchCountView extends Presenter {
+    /**
+     * 显示匹配次数
+     *
+     * @param total        总匹配数
+     * @param canMatchNum 可以匹配
+     */
+    void showCount(int total, int canMatchNum);
+}

@@ -1,0 +1,9 @@
+package app.match.view;
+
+import app.framework.mvp.BaseView;
+
+/**
+ * 匹配没有内容的view
+ */
+public interface MatchEmptyContract extends BaseView {
+}

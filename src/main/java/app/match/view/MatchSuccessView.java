@@ -1,0 +1,33 @@
+package app.match.view;
+
+import app.framework.mvp.Presenter;
+
+/**
+ * 匹配成功
+ */
+public interface MatchSuccessView extends Presenter {
+    /**
+     * 显示匹配成功
+     *
+     * @param avatar 头像
+     * @param name   名字
+     * @param leftTime    剩余时间
+     * @param rtcToken   token
+     * @param friendId   好友id
+     */
+    void showSuccessDialog(String avatar, String name, int leftTime, int rtcToken, int friendId);
+
+    /**
+     * 显示状态
+     *
+     * @param status 状态
+     */
+    void showSuccessStatus(int status,String message);
+
+    /**
+     * 显示错误
+     *
+     * @param type 错误类型
+     */
+    void showSuccessError(int type,String channel);
+}

@@ -1,0 +1,18 @@
+package app.page;
+
+import android.content.Context;
+import android.view.View;
+
+import com.talvivel.lib_common.R;
+
+public class LoadingPlaceholder extends f.s.a.b.a {
+    @Override
+    public int k() {
+        return R.layout.layout_loading;
+    }
+
+    @Override
+    public boolean m(Context context, View view) {
+        return true;
+    }
+}

@@ -1,0 +1,14 @@
+package app.profile.view;
+
+import app.common.mvp.BaseView;
+
+import java.io.File;
+
+/**
+ * Receives the recognition score for the image file, or an error.
+ */
+public interface ImageRecognitionResultView extends BaseView {
+    void showRecognitionResult(File imageFile, int score);
+
+    void onRecognitionError();
+}

@@ -1,0 +1,12 @@
+package app.profile.view;
+
+import app.common.mvp.Presenter;
+
+import java.io.File;
+
+/**
+ * Presenter side that sends one image file for recognition.
+ */
+public interface ImageRecognitionView extends Presenter {
+    void recognizeImage(File file);
+}

@@ -1,0 +1,10 @@
+package app.profile.view;
+
+import app.common.mvp.Presenter;
+
+/**
+ * Presenter side that loads a profile by user id.
+ */
+public interface ProfileLoadView extends Presenter {
+    void loadProfile(String uid);
+}

@@ -1,0 +1,13 @@
+package app.ranklist.view;
+
+import mvp.Presenter;
+
+public interface RankPresenter extends Presenter {
+
+    /**
+     * rankType is passed back unchanged to the view callbacks so it can tell which list the result
+     * belongs to.
+     */
+    void loadRank(int rankType);
+
+}

@@ -1,0 +1,17 @@
+package app.recharge.contract;
+
+import com.ralvadex.seeuchat.entity.pay.OrderStatusBean;
+
+import app.framework.mvp.BaseView;
+
+public interface OrderStatusView extends BaseView {
+
+    /**
+     * Receives the order data from a status query.
+     */
+    void showOrderStatus(OrderStatusBean.OrderData orderData);
+
+    void onOrderTimeout();
+
+    void onLoginExpired();
+}

@@ -1,0 +1,13 @@
+package app.recharge.contract;
+
+import app.framework.mvp.BaseView;
+
+public interface PayCancelView extends BaseView {
+
+    /**
+     * Shows the order being cancelled with its amount and product name.
+     */
+    void showCancelInfo(String orderId, double amount, String currency, String orderTitle, String sourcePage, String productName);
+
+    void onLoginExpired();
+}

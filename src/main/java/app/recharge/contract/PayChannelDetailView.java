@@ -1,0 +1,11 @@
+package app.recharge.contract;
+
+import app.framework.mvp.Presenter;
+
+public interface PayChannelDetailView extends Presenter {
+
+    /**
+     * The channelId is a String here but an int in the order calls.
+     */
+    void showChannelDetail(String channelName, String channelSubTitle, String channelType, String channelTitle, int productId, String channelId);
+}

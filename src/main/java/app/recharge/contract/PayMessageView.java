@@ -1,0 +1,11 @@
+package app.recharge.contract;
+
+import app.framework.mvp.Presenter;
+
+public interface PayMessageView extends Presenter {
+
+    /**
+     * Shows a single message string.
+     */
+    void showMessage(String message);
+}

@@ -1,0 +1,11 @@
+package app.recharge.contract;
+
+import app.framework.mvp.Presenter;
+
+public interface PayResultView extends Presenter {
+
+    /**
+     * Price arrives as a String while originalPrice is a double.
+     */
+    void showPayResult(String orderId, String payTime, String productName, String productDes, String price, double originalPrice, String orderTitle, String sourcePage, String product_id);
+}

@@ -1,0 +1,11 @@
+package app.recharge.contract;
+
+import app.framework.mvp.Presenter;
+
+public interface PayerInfoView extends Presenter {
+
+    /**
+     * Asks for the payer's payment data; the other arguments are handed back with it.
+     */
+    void requestPayerInfo(int productId, int channelId, Double price, String currency, String orderTitle, String sourcePage, String payType);
+}

@@ -1,0 +1,14 @@
+package app.ui.profile.contract;
+
+import core.mvp.BaseView;
+
+public interface LikeView extends BaseView {
+    /**
+     * state is the toggled value, not the one sent.
+     */
+    void onLikeSuccess(int state,String likeNumStr);
+
+    void onLoginExpired();
+
+    void onLikeFailed();
+}

@@ -1,0 +1,11 @@
+package app.vip.contract;
+
+import app.framework.mvp.Presenter;
+
+public interface VipPresenter extends Presenter {
+    /**
+     * The from value is passed back unchanged to showPriceList, so the view can tell which caller
+     * asked.
+     */
+    void loadPrices(int from);
+}

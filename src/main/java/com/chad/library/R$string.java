@@ -1,0 +1,46 @@
+package com.chad.library;
+
+/**
+ * Holds string resource ids as int constants. Each must match the packaged resource table, or
+ * getString returns the wrong text or throws Resources.NotFoundException. Like all static final
+ * ints, they are copied into callers when those are compiled, so edits take effect only after
+ * callers rebuild.
+ */
+public final class R$string {
+        public static final int abc_action_bar_home_description =0x7f110082;
+        public static final int abc_action_bar_up_description =0x7f110083;
+        public static final int abc_action_menu_overflow_description =0x7f110084;
+        public static final int abc_action_mode_done =0x7f110085;
+        public static final int abc_activity_chooser_view_see_all =0x7f110086;
+        public static final int abc_activitychooserview_choose_application =0x7f110087;
+        public static final int abc_capital_off =0x7f110088;
+        public static final int abc_capital_on =0x7f110089;
+        public static final int abc_menu_alt_shortcut_label =0x7f11008a;
+        public static final int abc_menu_ctrl_shortcut_label =0x7f11008b;
+        public static final int abc_menu_delete_shortcut_label =0x7f11008c;
+        public static final int abc_menu_enter_shortcut_label =0x7f11008d;
+        public static final int abc_menu_function_shortcut_label =0x7f11008e;
+        public static final int abc_menu_meta_shortcut_label =0x7f11008f;
+        public static final int abc_menu_shift_shortcut_label =0x7f110090;
+        public static final int abc_menu_space_shortcut_label =0x7f110091;
+        public static final int abc_menu_sym_shortcut_label =0x7f110092;
+        public static final int abc_prepend_shortcut_label =0x7f110093;
+        public static final int abc_search_hint =0x7f110094;
+        public static final int abc_searchview_description_clear =0x7f110095;
+        public static final int abc_searchview_description_query =0x7f110096;
+        public static final int abc_searchview_description_search =0x7f110097;
+        public static final int abc_searchview_description_submit =0x7f110098;
+        public static final int abc_searchview_description_voice =0x7f110099;
+        public static final int abc_shareactionprovider_share_with =0x7f11009a;
+        public static final int abc_shareactionprovider_share_with_application =0x7f11009b;
+        public static final int abc_toolbar_collapse_description =0x7f11009c;
+        /**
+         * The ids are not contiguous. Do not renumber entries to make them consecutive.
+         */
+        public static final int brvah_load_complete =0x7f1100d4;
+        public static final int brvah_load_end =0x7f1100d5;
+        public static final int brvah_load_failed =0x7f1100d6;
+        public static final int brvah_loading =0x7f1100d7;
+        public static final int search_menu_title =0x7f110324;
+        public static final int status_bar_notification_info_overflow =0x7f110344;
+    }

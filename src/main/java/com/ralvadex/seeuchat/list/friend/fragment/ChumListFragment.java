@@ -1,0 +1,264 @@
+package com.ralvadex.seeuchat.list.friend.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account.UserInfoManager;
+import app.annotation.FragmentLayout;
+import app.diff.friend.ChumInfoDiff;
+import app.event.FlagRange;
+import app.event.FlagSpan;
+import app.event.LabelRange;
+import app.event.SayHiItemEvent;
+import app.friend.list.contract.ChumPresenter;
+import app.friend.list.contract.ChumView;
+import app.friend.list.presenter.ChumPresenterImpl;
+import app.friend.list.ui.FriendListAdapter;
+import app.hot.contract.SayHiPresenter;
+import app.hot.contract.SayHiView;
+import app.hot.presenter2.SayHiPresenterImpl;
+import app.page.EmptyPlaceholder;
+import app.page.LoadingPlaceholder;
+import app.page.TimeoutPlaceholder;
+import app.util3.NetworkUtil;
+import app.util3.Throttle;
+
+import com.ralvadex.seeuchat.R;
+import com.ralvadex.seeuchat.base.BaseListFragment;
+import com.ralvadex.seeuchat.entity.friend.ChumBean;
+import com.ralvadex.seeuchat.list.friend.FriendActivity;
+import com.ralvadex.seeuchat.main.activity.P2PChatActivity;
+
+import f.g.a.a.a.b;
+import f.g.a.a.a.f.d_2;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * List tab whose events and login prompts carry the tag 17; every bus handler here ignores events
+ * tagged with any other value.
+ */
+@FragmentLayout(layoutId = R.layout.friend_list_fg)
+public class ChumListFragment extends BaseListFragment implements ChumView, SayHiView {
+    public ChumPresenter presenter;
+    public SayHiPresenter sayHiPresenter;
+    public ChumListFragment() {
+        presenter = new ChumPresenterImpl(this);
+        sayHiPresenter = new SayHiPresenterImpl(this);
+    }
+
+    @Override
+    public View getStatusTargetView() {
+        return rootView;
+    }
+
+    @Override
+    public void loadPage(int page) {
+        if (UserInfoManager.getInstance().isLoggedIn()) {
+            presenter.loadPage(page);
+        } else {
+            ((FriendActivity) getActivity()).showLogin(17, page);
+        }
+    }
+
+    @Override
+    public void onLoadFailed(int page) {
+        onRequestFailed(page);
+    }
+
+    @Override
+    public void showLoginExpired() {
+
+    }
+
+    @Override
+    public void onSessionExpired(int page) {
+        ((FriendActivity) getActivity()).showLogin(17, page);
+    }
+
+    @Override
+    public d.u.a.e_2.f_2 getItemListener() {
+        return new ChumInfoDiff();
+    }
+
+    @Override
+    public void showChumList(ArrayList<ChumBean.ChumInfoRecords> list, int page) {
+        handleListResult(list, page);
+        isInitialized2 = true;
+    }
+
+    @Override
+    public void onLazyLoad() {
+        super.onLazyLoad();
+        if(NetworkUtil.isNetworkAvailable()) {
+            // Page 3 is the page value used for every first load in this tab.
+            loadPage(3);
+        }else{
+            statusLayout.showPlaceholder(TimeoutPlaceholder.class);
+        }
+    }
+
+    /**
+     * 加载数据，懒加载
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // The load runs only once per fragment: isInitialized2 is set only after a list has
+        // arrived, and rootView must exist before statusLayout can be used.
+        if (isVisibleToUser && !isInitialized2 && rootView != null) {
+            if (NetworkUtil.isNetworkAvailable()) {
+                statusLayout.showPlaceholder(LoadingPlaceholder.class);
+                loadPage(3);
+            } else {
+                statusLayout.showPlaceholder(TimeoutPlaceholder.class);
+            }
+        }
+    }
+
+    @Override
+    public void showSayHiFailed(int code, int type) {
+        // Code 1108 shows the upgrade dialog; other failure codes are ignored.
+        if (code == 1108) {
+            ((FriendActivity) getActivity()).showUpgradeDialog(1, "0");
+        }
+    }
+
+    @Override
+    public void showSayHiSuccess(int position) {
+        // A position of -1 means the greeting had no row to update, so neither the chat screen
+        // opens nor the icon changes.
+        if (position == -1) return;
+        Intent toChat = new Intent(getContext(), P2PChatActivity.class);
+        toChat.putExtra("account", ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).accid);
+        toChat.putExtra("FLAG", "sayHi");
+        toChat.putExtra("FLAG_RESULT", true);
+        startActivity(toChat);
+        ImageView imageView = (ImageView) adapter.C(position, R.id.msg_notice);
+        // The icon and the showSayhi flag change one second after the chat screen opens; position
+        // is reused inside the delayed block, so the list must not shift before it runs.
+        imageView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                imageView.setImageResource(R.drawable.ic_chat_reply);
+                ((ChumBean.ChumInfoRecords) dataList.get(position)).showSayhi = 1;
+                adapter.Q(dataList);
+            }
+        }, 1000);
+    }
+
+    @Override
+    public b createAdapter() {
+        return new FriendListAdapter(context, false, R.layout.item_nearby_list, null);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        adapter.X(new d_2() {
+            @Override
+            public void a(b<?, ?> adapter, View view, int position) {
+                if (Throttle.checkTime1(1000)) return;
+                //进入详情页
+                if (!UserInfoManager.getInstance().isLoggedIn()) {
+                    ((FriendActivity) getActivity()).showUpgradeDialog(1, "0");
+                    return;
+                }
+                // Opening a profile needs a login and a userType of 1; any other user gets the
+                // upgrade dialog instead.
+                if (UserInfoManager.getInstance().getLoginResult().userType == 1) {
+                    ((FriendActivity) getActivity()).openProfile("/detail/profile_activity", ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).accid, ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).headUrl, 17, position);
+                } else {
+                    ((FriendActivity) getActivity()).showUpgradeDialog(1, "0");
+                }
+            }
+        });
+        adapter.c(R.id.msg_notice);
+        adapter.U(new f.g.a.a.a.f.b() {
+            @Override
+            public void a(b adapter, View view, int position) {
+                if (view.getId() == R.id.msg_notice) {
+                    // The tap is dropped when offline or when Throttle rejects it within the 1000
+                    // ms window.
+                    if (!NetworkUtil.isNetworkAvailable() || Throttle.checkTime0(1000)) return;
+                    //打招呼
+                    if (((ChumBean.ChumInfoRecords) adapter.getData().get(position)).showSayhi == 0) {
+                        sayHiPresenter.sayHi(((ChumBean.ChumInfoRecords) ChumListFragment.this.adapter.getData().get(position)).accid, position);
+                    } else {
+                        //进入聊天
+                        Intent toChat = new Intent(getContext(), P2PChatActivity.class);
+                        toChat.putExtra("account", ((ChumBean.ChumInfoRecords) ChumListFragment.this.adapter.getData().get(position)).accid);
+                        toChat.putExtra("FLAG", "sayHi");
+                        startActivity(toChat);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public RecyclerView.o_2 getItemDecoration() {
+        return null;
+    }
+
+    @Override
+    public boolean isLazyLoad() {
+        return true;
+    }
+
+    //删除item事件
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDeleteEvent(LabelRange range) {
+        if (range.start != 17) return;
+        // The event carries both a position and an account; it is ignored unless the row at that
+        // position still holds that account, so a stale position never removes the wrong row.
+        if (!range.label.equals(((ChumBean.ChumInfoRecords) dataList.get(range.end)).accid)) return;
+        // The adapter is notified before the row leaves dataList; an empty list then swaps in the
+        // empty placeholder.
+        adapter.notifyItemRemoved(range.end);
+        dataList.remove(range.end);
+        if (dataList.size() == 0) {
+            statusLayout.showPlaceholder(EmptyPlaceholder.class);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFriendEvent(FlagRange range) {
+        // A true flag retries the page held in end, as after a login prompt; false reports that
+        // page as failed.
+        if (range.start != 17) return;
+        if (range.enabled) {
+            loadPage(range.end);
+        } else {
+            onRequestFailed(range.end);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainEvent(FlagSpan span) {
+        if (span.start != 17) return;
+        if (span.enabled) {
+            loadPage(span.end);
+        } else {
+            onRequestFailed(span.end);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSayHiItemEvent(SayHiItemEvent range) {
+        if (range.type != 17) return;
+        // Same guard as the delete event: the account must still match the row at the given
+        // position before the icon and flag are changed.
+        if (!range.account.equals(((ChumBean.ChumInfoRecords) dataList.get(range.position)).accid)) return;
+        ImageView imageView = (ImageView) adapter.C(range.position, R.id.msg_notice);
+        imageView.setImageResource(R.drawable.ic_chat_reply);
+        ((ChumBean.ChumInfoRecords) dataList.get(range.position)).showSayhi = 1;
+        adapter.Q(dataList);
+    }
+}

@@ -1,0 +1,216 @@
+package com.ralvadex.seeuchat.list.friend.fragment;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account.UserInfoManager;
+import app.annotation.FragmentLayout;
+import app.diff.friend.ChumInfoDiff;
+import app.event.FlagRange;
+import app.event.LabelRange;
+import app.event.SayHiItemEvent;
+import app.friend.list.contract.LikePresenter;
+import app.friend.list.contract.LikeView;
+import app.friend.list.presenter.LikePresenterImpl;
+import app.friend.list.ui.FriendListAdapter;
+import app.hot.contract.SayHiPresenter;
+import app.hot.contract.SayHiView;
+import app.hot.presenter2.SayHiPresenterImpl;
+import app.page.EmptyPlaceholder;
+import app.util3.NetworkUtil;
+import app.util3.Throttle;
+
+import com.ralvadex.seeuchat.R;
+import com.ralvadex.seeuchat.base.BaseListFragment;
+import com.ralvadex.seeuchat.entity.friend.ChumBean;
+import com.ralvadex.seeuchat.list.friend.FriendActivity;
+import com.ralvadex.seeuchat.main.activity.P2PChatActivity;
+
+import f.g.a.a.a.b;
+import f.g.a.a.a.f.d_2;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * List tab tagged 16; unlike the other tabs its first load has no network check and never sets
+ * isInitialized2.
+ */
+@FragmentLayout(layoutId = R.layout.friend_list_fg)
+public class LikeListFragment extends BaseListFragment implements LikeView, SayHiView {
+    public LikePresenter presenter;
+    public SayHiPresenter sayHiPresenter;
+
+    public LikeListFragment() {
+        presenter = new LikePresenterImpl(this);
+        sayHiPresenter = new SayHiPresenterImpl(this);
+    }
+
+    @Override
+    public View getStatusTargetView() {
+        return rootView;
+    }
+
+    @Override
+    public void loadPage(int page) {
+        if (UserInfoManager.getInstance().isLoggedIn()) {
+            presenter.loadPage(page);
+        } else {
+            ((FriendActivity) getActivity()).showLogin(16, page);
+        }
+    }
+
+    @Override
+    public void onLoadFailed(int page) {
+        onRequestFailed(page);
+    }
+
+    @Override
+    public void showLoginExpired() {
+
+    }
+
+    @Override
+    public void onSessionExpired(int page) {
+        ((FriendActivity) getActivity()).showLogin(16, page);
+    }
+
+    @Override
+    public d.u.a.e_2.f_2 getItemListener() {
+        return new ChumInfoDiff();
+    }
+
+    @Override
+    public void showLikeList(ArrayList<ChumBean.ChumInfoRecords> list, int page) {
+        handleListResult(list, page);
+    }
+
+    @Override
+    public void onLazyLoad() {
+        super.onLazyLoad();
+        // Loads page 3 without checking the network first; the loadPage login check still applies.
+        loadPage(3);
+    }
+
+    @Override
+    public void showSayHiFailed(int code, int type) {
+        if (code == 1108) {
+            ((FriendActivity) getActivity()).showUpgradeDialog(1, "0");
+        }
+    }
+
+    @Override
+    public void showSayHiSuccess(int position) {
+        Log.i("TTT", position + "----vvv");
+        // A position of -1 means there is no row to update.
+        if (position == -1) return;
+        Intent toChat = new Intent(getContext(), P2PChatActivity.class);
+        toChat.putExtra("account", ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).accid);
+        toChat.putExtra("FLAG", "sayHi");
+        toChat.putExtra("FLAG_RESULT", true);
+        startActivity(toChat);
+        ImageView imageView = (ImageView) adapter.C(position, R.id.msg_notice);
+        // The icon and flag change one second after the chat opens, using the captured position.
+        imageView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                imageView.setImageResource(R.drawable.ic_chat_reply);
+                ((ChumBean.ChumInfoRecords) dataList.get(position)).showSayhi = 1;
+                adapter.Q(dataList);
+            }
+        }, 1000);
+    }
+
+    //删除item事件
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDeleteEvent(LabelRange range) {
+        if (range.start != 16) return;
+        // The row is removed only while the account still matches the row at that position.
+        if (!range.label.equals(((ChumBean.ChumInfoRecords) dataList.get(range.end)).accid)) return;
+        // The adapter is notified before the row leaves dataList; an empty list then shows the
+        // empty placeholder.
+        adapter.notifyItemRemoved(range.end);
+        dataList.remove(range.end);
+        if (dataList.size() == 0) {
+            statusLayout.showPlaceholder(EmptyPlaceholder.class);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFriendEvent(FlagRange range) {
+        // A true flag reloads the page in end; false reports it as failed.
+        if (range.start != 16) return;
+        if (range.enabled) {
+            loadPage(range.end);
+        } else {
+            onRequestFailed(range.end);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSayHiItemEvent(SayHiItemEvent range) {
+        if (range.type != 16) return;
+        // The icon and flag change only if the account still matches the row at that position.
+        if (!range.account.equals(((ChumBean.ChumInfoRecords) dataList.get(range.position)).accid)) return;
+        ImageView imageView = (ImageView) adapter.C(range.position, R.id.msg_notice);
+        imageView.setImageResource(R.drawable.ic_chat_reply);
+        ((ChumBean.ChumInfoRecords) dataList.get(range.position)).showSayhi = 1;
+        adapter.Q(dataList);
+    }
+
+    @Override
+    public b createAdapter() {
+        // The second argument is true here and false in the other two tabs.
+        return new FriendListAdapter(context, true, R.layout.item_nearby_list, null);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        adapter.X(new d_2() {
+            @Override
+            public void a(b<?, ?> adapter, View view, int position) {
+                // Profiles open with no login or userType check in this tab.
+                if (Throttle.checkTime1(1000)) return;
+                //进入详情页
+                ((FriendActivity) getActivity()).openProfile("/detail/profile_activity", ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).accid, ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).headUrl, 16, position);
+            }
+        });
+        adapter.c(R.id.msg_notice);
+        adapter.U(new f.g.a.a.a.f.b() {
+            @Override
+            public void a(b adapter, View view, int position) {
+                if (view.getId() == R.id.msg_notice) {
+                    // Dropped when offline or within Throttle's 1000 ms window; showSayhi of 0
+                    // greets, any other value opens the chat.
+                    if (!NetworkUtil.isNetworkAvailable() || Throttle.checkTime0(1000)) return;
+                    if (((ChumBean.ChumInfoRecords) adapter.getData().get(position)).showSayhi == 0) {
+                        sayHiPresenter.sayHi(((ChumBean.ChumInfoRecords) LikeListFragment.this.adapter.getData().get(position)).accid, position);
+                    } else {
+                        //进入聊天
+                        Intent toChat = new Intent(getContext(), P2PChatActivity.class);
+                        toChat.putExtra("account", ((ChumBean.ChumInfoRecords) LikeListFragment.this.adapter.getData().get(position)).accid);
+                        toChat.putExtra("FLAG", "sayHi");
+                        startActivity(toChat);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public RecyclerView.o_2 getItemDecoration() {
+        return null;
+    }
+
+    @Override
+    public boolean isLazyLoad() {
+        return true;
+    }
+}

@@ -1,0 +1,307 @@
+package com.ralvadex.seeuchat.main.fragment.hot.fragments;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.ralvadex.seeuchat.R;
+import com.ralvadex.seeuchat.base.BaseListFragment;
+import com.ralvadex.seeuchat.entity.hot.HotRecords;
+import com.ralvadex.seeuchat.main.MainActivity;
+import com.ralvadex.seeuchat.main.activity.P2PChatActivity;
+
+import f.g.a.a.a.b;
+import app.social.core.annotation.FragmentLayout;
+import app.hot.adapter.HotRecordAdapter;
+import app.hot.contract.IndonesiaListPresenter;
+import app.hot.contract.IndonesiaListView;
+import app.hot.contract.SayHiPresenter;
+import app.hot.contract.SayHiView;
+import app.hot.presenter2.IndonesiaHotPresenter;
+import app.hot.presenter2.SayHiPresenterImpl;
+import app.diff.friend.BaseRecordsDiff;
+import app.event.SayHiItemEvent;
+import app.event.MarkerEleven;
+import app.event.LabelRange;
+import app.event.FlagSpan;
+import app.account.UserInfoManager;
+import app.page.EmptyPlaceholder;
+import app.page.LoadingPlaceholder;
+import app.page.TimeoutPlaceholder;
+import app.util3.Throttle;
+import app.util3.NetworkUtil;
+import app.util3.SayHiMessages;
+
+import java.util.ArrayList;
+
+import n.a.a.c;
+import n.a.a.m_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Hot list tab for Indonesia; every event and navigation call uses tab index 6, which must match
+ * the index other tabs and events use for this list.
+ */
+@FragmentLayout(layoutId = R.layout.fragment_list)
+public class HotIndonesiaListFragment extends BaseListFragment implements IndonesiaListView, SayHiView {
+    public IndonesiaListPresenter presenter = new IndonesiaHotPresenter(this);
+
+    @Override
+    public void onLoginExpired() {
+
+    }
+
+    public SayHiPresenter sayHiPresenter = new SayHiPresenterImpl(this);
+
+    // Position of the latest say-hi attempt, suffixed "tru" while pending and "fai" once it failed
+    public String animState = "fai";
+
+    @Override
+    public View getStatusTargetView() {
+        return rootView;
+    }
+
+    @Override
+    public d.u.a.e_2.f_2 getItemListener() {
+        return new BaseRecordsDiff();
+    }
+
+    @Override
+    public void showSayHiFailed(int code, int position) {
+        // Only the failed position gets "fai"; the animation listener resets the icon only when
+        // the prefix matches, so a later click on another row is not rolled back.
+        animState = position + "fai";
+        // Code 1108 on a failed say-hi posts MarkerEleven on the bus, the same event showList
+        // posts for logged-in users outside this country.
+        if (code == 1108) {
+            c.c().k(new MarkerEleven());
+        }
+    }
+
+    @Override
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return new GridLayoutManager(context, 2);
+    }
+
+    @Override
+    public RecyclerView.o_2 getItemDecoration() {
+        return null;
+    }
+
+    @Override
+    public void onLazyLoad() {
+        super.onLazyLoad();
+
+        // Users logged in with country code "ID" load page 3 even with no network; everyone else
+        // sees the timeout placeholder when offline.
+        if (UserInfoManager.getInstance().isLoggedIn() && "ID".equals(UserInfoManager.getInstance().getUserInfo().countryCode)) {
+            loadPage(3);
+        } else {
+            if (NetworkUtil.isNetworkAvailable()) {
+                loadPage(3);
+            } else {
+                statusManager.d(TimeoutPlaceholder.class);
+            }
+        }
+    }
+
+    @Override
+    public void loadPage(int page) {
+        // Logged-out users never reach the presenter; the tab state in MainActivity is updated for
+        // tab 6 with the requested page.
+        if (UserInfoManager.getInstance().isLoggedIn()) {
+            presenter.loadPage(page);
+        } else {
+            ((MainActivity) getActivity()).updateTabState(6, page);
+        }
+
+    }
+
+    @Override
+    public void showError(int page) {
+        onRequestFailed(page);
+    }
+
+    @Override
+    public void showEmpty(int page) {
+        ((MainActivity) getActivity()).updateTabState(6, page);
+    }
+
+    @Override
+    public void showList(ArrayList<HotRecords> list, int page) {
+        handleListResult(list, page);
+        // isInitialized2 marks that a list arrived once, so later visibility changes reload page 1
+        // instead of showing the loading placeholder.
+        isInitialized2 = true;
+        // Page 3 is the first load; only then, and only for status 0 users from another country,
+        // is MarkerEleven posted.
+        if (page == 3 && UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getUserInfo().status == 0) {
+            switch (UserInfoManager.getInstance().getUserInfo().countryCode) {
+                case "ID":
+                    break;
+                default:
+                    c.c().k(new MarkerEleven());
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void showSayHiSuccess(int position) {
+        if (position != -1) {
+            // position -1 means no row; otherwise a random greeting is sent to that account and
+            // the row is marked as greeted.
+            sendMessage2(((HotRecords) dataList.get(position)).accid, SayHiMessages.randomSayHi(context));
+            ((HotRecords) dataList.get(position)).showSayhi = 1;
+            adapter.Q(dataList);
+        }
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onDeleteEvent(LabelRange event) {
+        // event.end is used as an index into dataList with no bounds check; the account id
+        // comparison guards only against the row having moved.
+        if (event.start == 6 && event.label.equals(((HotRecords) dataList.get(event.end)).accid)) {
+            // The adapter is notified before the removal, with the same index the row still holds
+            // at that point.
+            adapter.notifyItemRemoved(event.end);
+            dataList.remove(event.end);
+            if (dataList.size() == 0) {
+                statusManager.d(EmptyPlaceholder.class);
+            }
+        }
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onMainEvent(FlagSpan event) {
+        if (event.start == 6) {
+            if (event.enabled) {
+                // enabled true reloads the page carried in event.end; false treats that page as a
+                // failed request.
+                loadPage(event.end);
+            } else
+                onRequestFailed(event.end);
+        }
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onSayHiItemEvent(SayHiItemEvent event) {
+        if (event.start == 6) {
+            if (event.label.equals(((HotRecords) dataList.get(event.end)).accid)) {
+                ((LottieAnimationView) (adapter.C(event.end, R.id.item_say_hi))).setProgress(1);
+                ((HotRecords) dataList.get(event.end)).showSayhi = 1;
+                adapter.Q(dataList);
+            }
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            if (NetworkUtil.isNetworkAvailable()) {
+                // Visible again after a list loaded: refresh with page 1. Not loaded yet and the
+                // view exists: show loading and request page 3.
+                if (isInitialized2) {
+                    loadPage(1);
+                } else if (rootView != null) {
+                    statusManager.d(LoadingPlaceholder.class);
+                    loadPage(3);
+                }
+
+            } else {
+                // A cached list stays on screen offline; the timeout placeholder appears only
+                // before the first result.
+                if (statusManager != null && !isInitialized2)
+                    statusManager.d(TimeoutPlaceholder.class);
+            }
+        }
+    }
+
+    @Override
+    public b createAdapter() {
+        return new HotRecordAdapter(R.layout.hot_list_item, null, context);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+
+        // Only logged-in "ID" users keep isInitialized unset; every other user gets it set here.
+        if (!UserInfoManager.getInstance().isLoggedIn() || !"ID".equals(UserInfoManager.getInstance().getUserInfo().countryCode)) {
+            isInitialized = true;
+        }
+
+        adapter.X(new f.g.a.a.a.f.d_2() {
+            @Override
+            public void a(b<?, ?> adapter, View view, int position) {
+                // Clicks within 1000 ms of the last one are dropped, which stops double-opening
+                // the profile.
+                if (!Throttle.checkTime1(1000L)) {
+                    ((MainActivity) getActivity()).navigateToChat("/detail/profile_activity",
+                            ((HotRecords) adapter.getData().get(position)).accid, ((HotRecords) adapter.getData().get(position)).headUrl, 6, position);
+                }
+            }
+        });
+        // Registers item_say_hi as a child click target, so the U listener receives its clicks.
+        adapter.c(R.id.item_say_hi);
+        adapter.U(new f.g.a.a.a.f.b() {
+            @Override
+            public void a(b adapter, View view, int position) {
+                if (view.getId() == R.id.item_say_hi) {
+                    if (NetworkUtil.isNetworkAvailable()) {
+                        // showSayhi 0 means no greeting was sent yet; otherwise the icon opens the
+                        // chat directly with the "sayHi" flag.
+                        if (((HotRecords) adapter.getData().get(position)).showSayhi == 0) {
+                            animState = position + "tru";
+                            sayHiPresenter.sayHi(((HotRecords) HotIndonesiaListFragment.this.adapter.getData().get(position)).accid, position);
+                            LottieAnimationView lottieAnimationView = (LottieAnimationView) view;
+                            lottieAnimationView.g(new AnimatorListenerAdapter() {
+                                @Override
+                                public void onAnimationStart(Animator animation) {
+                                    super.onAnimationStart(animation);
+                                }
+
+                                @Override
+                                public void onAnimationEnd(Animator animation) {
+                                    super.onAnimationEnd(animation);
+                                    // The prefix check is textual, so position 1 also matches a
+                                    // state of "12fai"; keep that in mind before adding more
+                                    // states or suffixes.
+                                    if (animState.startsWith(String.valueOf(position)) && animState.endsWith("fai")) {
+                                        ((LottieAnimationView) view).setProgress(0);
+
+                                    }
+                                }
+                            });
+                            // The request is sent before the animation starts, so a quick failure
+                            // has already set "fai" when onAnimationEnd runs and the icon snaps
+                            // back to frame 0.
+                            lottieAnimationView.t();
+
+
+                        } else {
+                            Intent intent = new Intent(getContext(), P2PChatActivity.class);
+                            intent.putExtra("account", ((HotRecords) HotIndonesiaListFragment.this.adapter.getData().get(position)).accid);
+                            intent.putExtra("FLAG", "sayHi");
+                            startActivity(intent);
+
+                        }
+
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+}

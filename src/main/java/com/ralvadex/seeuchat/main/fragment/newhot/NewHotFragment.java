@@ -1,0 +1,487 @@
+package com.ralvadex.seeuchat.main.fragment.newhot;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.velvaza.emojilibrary.bean.VipBean;
+import com.ralvadex.seeuchat.R;
+import com.ralvadex.seeuchat.base.BaseFragment;
+import com.ralvadex.seeuchat.dialog.ChooseCountyDialog;
+import com.ralvadex.seeuchat.dialog.SmallVipDialog;
+import com.ralvadex.seeuchat.dialog.VipDialog;
+import com.ralvadex.seeuchat.entity.pay.SmallVipBean;
+import com.ralvadex.seeuchat.entity.paychannel.PayChannelInfoBean;
+import com.ralvadex.seeuchat.main.MainActivity;
+import com.ralvadex.seeuchat.widget.DragFloatActionButton;
+import com.ralvadex.seeuchat.widget.ScaleTransitionPagerTitleView;
+import com.lxj.xpopup.core.BasePopupView;
+
+import lib.app.core.annotation.FragmentLayout;
+import lib.app.core.event.FloatButtonEvent;
+import app.event.TextHolder;
+import lib.app.core.event.VipDialogEvent;
+import lib.app.core.main.hot.goods.contract.SmallVipPresenter;
+import lib.app.core.main.hot.goods.contract.SmallVipView;
+import app.hot.presenter2.ActivityGoodsPresenter;
+import f.o.a.k.g.f.adapter.HotPagerAdapter;
+import app.pay.trade.PayChannelPresenter;
+import app.recharge.contract.PayChannelListView;
+import app.util.RandomUtils;
+import lib.app.core.vip.contract.VipPresenter;
+import lib.app.core.vip.contract.VipView;
+import app.vip.impl.VipPresenterImpl;
+import app.callback.ActionListener;
+import app.callback.EventListener;
+import app.util3.NetworkUtil;
+import lib.common.widget.LoadingDialog;
+import lib.floatwindow.core.view.FloatHolder;
+
+import f.e.a.a.d0;
+import f.e.a.a.v;
+import f.u.b.a.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Fragment with two tabs, recommend and hot, over a ViewPager, plus a region picker and a
+ * draggable float button that opens a small VIP offer. It acts as the view for the VIP price, pay
+ * channel and small VIP presenters.
+ */
+@FragmentLayout(layoutId = R.layout.fragment_hot_new)
+public class NewHotFragment extends BaseFragment implements VipView, PayChannelListView, SmallVipView {
+    @BindView(R.id.hot_viewpager)
+    public ViewPager mHotListViewPager;
+    @BindView(R.id.hot_magic_indicator)
+    public MagicIndicator mHotCountryListMagicIndicator;
+    @BindView(R.id.select_region_layout)
+    public TextView mSelectRegion;
+    @BindView(R.id.choose_area_iv)
+    public ImageView mChooseAreaIv;
+    @BindView(R.id.choose_area_tv)
+    public TextView mChooseAreaTv;
+
+    @BindView(R.id.hot_drag_float_action_button)
+    public DragFloatActionButton mHotDragFloatActionButton;
+
+    public boolean regionShown = false;
+    public List<String> tabTitles = new ArrayList<>();
+    public ChooseCountyDialog chooseCountyDialog;
+    public List<VipBean.DataBean.PriceInfoBean> priceList = new ArrayList<>();
+    public VipPresenter pagePresenter = new VipPresenterImpl(this);
+    public SmallVipPresenter hotPresenter = new ActivityGoodsPresenter(this);
+
+    {
+        //创建支付渠道Presenter，不保留引用
+        new PayChannelPresenter(this);
+    }
+
+    public int defaultPageIndex = 0;
+    public FragmentManager fragmentManager = null;
+
+    public FloatHolder floatHolder = null;
+    public int currentPage = 0;
+
+    public int regionIndex = 0;
+
+
+    @Override
+    public void initView() {
+        tabTitles.clear();
+        tabTitles.add(getResources().getString(R.string.recommend));
+        tabTitles.add(getResources().getString(R.string.hot));
+        initMagicIndicator();
+        // While the activity is finishing, fragmentManager stays null and the pager adapter is
+        // built with null.
+        if (!getActivity().isFinishing()) {
+            fragmentManager = getActivity().getSupportFragmentManager();
+        }
+        mHotListViewPager.setAdapter(new HotPagerAdapter(fragmentManager));
+        // Each tap flips regionShown and reopens the popup. The popup's dismiss callback then
+        // resets regionShown to false.
+        mChooseAreaIv.setOnClickListener(v -> {
+            if (regionShown == false) {
+                mSelectRegion.setVisibility(View.VISIBLE);
+            } else {
+                mSelectRegion.setVisibility(View.GONE);
+            }
+            regionShown = !regionShown;
+            openCountyPopup(mChooseAreaTv);
+        });
+        updateFloatButton();
+    }
+
+    public final void initMagicIndicator() {
+        CommonNavigator commonNavigator = new CommonNavigator(context);
+        commonNavigator.setScrollPivotX(0.65f);
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
+            @Override
+            public int getCount() {
+                return tabTitles == null ? 0 : tabTitles.size();
+            }
+
+            @Override
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
+                indicator.setLineHeight(UIUtil.dip2px(context, 4));//指示器的高度，单位：像素
+                indicator.setLineWidth(UIUtil.dip2px(context, 18));//指示器的宽度，单位：像素
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3));
+                indicator.setStartInterpolator(new AccelerateInterpolator());
+                indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
+                indicator.setColors(Color.parseColor("#932AFF"));
+                return indicator;
+            }
+
+            @Override
+            public IPagerTitleView getTitleView(Context context, int index) {
+                ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context, 0.9f);
+                simplePagerTitleView.setText(tabTitles.get(index));
+                simplePagerTitleView.setNormalColor(getResources().getColor(R.color.colorFFBEBEBE));
+                simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.colorFF3A4769));
+                simplePagerTitleView.setPadding(35, 0, 35, 0);
+                simplePagerTitleView.setTextSize(24);
+                simplePagerTitleView.setOnClickListener(view -> {
+                    // Tapping the tab that is already current does nothing. currentPage is set
+                    // here and also in onPageSelected, so a swipe and a tap both keep it in step.
+                    if (index != currentPage) {
+                        //仅相邻页面平滑滚动，否则直接跳转
+                        if ((currentPage + 1 == index) || (currentPage - 1 == index)) {
+                            mHotListViewPager.setCurrentItem(index);
+                        } else {
+                            mHotListViewPager.setCurrentItem(index, false);
+                        }
+                        currentPage = index;
+                    }
+                });
+                return simplePagerTitleView;
+            }
+        });
+        mHotCountryListMagicIndicator.setNavigator(commonNavigator);
+        // Page changes are relayed to the indicator by hand, so the tab highlight follows swipes
+        // as well as taps.
+        mHotListViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                mHotCountryListMagicIndicator.a(state);
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                mHotCountryListMagicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                mHotCountryListMagicIndicator.c(position);
+                // currentPage must follow swipes, or the adjacency test in the tab click handler
+                // would compare against a stale page.
+                currentPage = position;
+            }
+        });
+    }
+
+    public final void openCountyPopup(View selectV) {
+        // The popup is built only once and kept for reuse. Only the dismiss callback is set again
+        // on every open.
+        if (chooseCountyDialog == null) {
+            //开启
+            a_2 builder = new a_2(this.getContext());
+            builder.b(selectV);
+            builder.g(true);
+            builder.d(true);
+            BasePopupView popup = new ChooseCountyDialog(getContext(), new EventListener() {
+                @Override
+                public void onEvent(int actionId, String zoneNum, int pos) {
+                    //切换
+                    if (pos != regionIndex) {
+                        applyRegion(pos);
+                    }
+                }
+            });
+            builder.a(popup);
+            chooseCountyDialog = (ChooseCountyDialog) popup;
+        }
+        chooseCountyDialog.s(new Runnable() {
+            @Override
+            public void run() {
+                //关闭后隐藏地区文本
+                regionShown = false;
+                mSelectRegion.setVisibility(View.GONE);
+            }
+        });
+        chooseCountyDialog.L();
+    }
+
+    /**
+     * Sets the flag icon and posts a TextHolder event with the region code; position 0 posts an
+     * empty code. Positions outside 0 to 3 change no icon and post nothing, yet still update
+     * regionIndex.
+     */
+    public final void applyRegion(int pos) {
+        switch (pos) {
+            case 0:
+                mChooseAreaIv.setImageResource(R.mipmap.more_local_flag);
+                //广播地区更新
+                n.a.a.c.c().k(new TextHolder(""));
+                break;
+            case 1:
+                mChooseAreaIv.setImageResource(R.mipmap.india_icon);
+                //广播地区更新
+                n.a.a.c.c().k(new TextHolder("IN"));
+                break;
+            case 2:
+                mChooseAreaIv.setImageResource(R.mipmap.indonesia_icon);
+                //广播地区更新
+                n.a.a.c.c().k(new TextHolder("ID"));
+                break;
+            case 3:
+                mChooseAreaIv.setImageResource(R.mipmap.pakistan_icon);
+                //广播地区更新
+                n.a.a.c.c().k(new TextHolder("PK"));
+                break;
+        }
+        ToastUtils.u(pos + "----");
+        this.regionIndex = pos;
+    }
+
+
+    public final void updateFloatButton() {
+        // dTime is computed before the emptiness check, so d0.d must accept an empty or missing
+        // regtime.
+        String reg = v.e().l("regtime");
+        long dTime = d0.b() - d0.d(reg);
+        // 48 hours in milliseconds is 172,800,000, which fits in int, so the int product does not
+        // overflow. If 50 hours have passed since regtime, cTime is negative and the button hides.
+        long cTime = 1000 * 60 * 60 * 48 - dTime;
+        // The button shows only while a stored regtime longer than 5 characters exists and less
+        // than 48 hours have passed since it.
+        if (RandomUtils.isEmpty(reg) || reg.length() <= 5 || cTime <= 0) {
+            mHotDragFloatActionButton.setVisibility(View.GONE);
+        } else {
+            mHotDragFloatActionButton.setVisibility(View.VISIBLE);
+            mHotDragFloatActionButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    LoadingDialog.show(context);
+                    hotPresenter.loadSmallVip(true);
+                }
+            });
+        }
+    }
+
+    public final void onPayChannelsShown(ArrayList<PayChannelInfoBean.PayChannelInfoData> channelList, String tradeTotalFee) {
+
+    }
+
+
+    public final void showSmallVipDialog(long fatePlan, int diamond, int days, String cover, String amount, String symbol) {
+        //开启
+        a_2 builder = new a_2(context);
+        builder.h(true);
+        BasePopupView basePopupView = new SmallVipDialog(context, fatePlan, days, diamond, amount, cover, symbol, new ActionListener() {
+            @Override
+            public void onSelect(String param) {
+                LoadingDialog.show(getGiftContext());
+            }
+
+            @Override
+            public void onCancel() {
+                // floatHolder is never assigned in this class, so this branch runs only if it is
+                // set from outside.
+                if (getFloatHolder() != null) {
+                    //隐藏浮标
+                    if (getFloatHolder().getView().getVisibility() == View.VISIBLE) {
+                        getFloatHolder().getView().setVisibility(View.GONE);
+                    }
+                }
+            }
+        });
+        builder.a(basePopupView);
+        basePopupView.J();
+
+    }
+
+    public BasePopupView vipPopup = null;
+
+    public final void showVipDialog(List<VipBean.DataBean.PriceInfoBean> priceList, String diamond, int highlightPrice) {
+        boolean payed = v.e().d("FirstPaymentSuccess", false);
+        // After a first payment has succeeded, this opens the diamond screen instead of the VIP
+        // popup.
+        if (payed) {
+            ((MainActivity) getActivity()).navigateWithString("/list/diamond_activity", "source", "8");
+        } else {
+            // A VIP popup that is still open is not stacked again.
+            if (vipPopup != null) {
+                if (vipPopup.C()) {
+                    return;
+                }
+            }
+            //开启
+            a_2 builder = new a_2(context);
+            builder.d(false);
+            builder.c(false);
+            BasePopupView popup = new VipDialog(context, priceList, diamond, highlightPrice, new ActionListener() {
+                @Override
+                public void onSelect(String param) {
+                    LoadingDialog.show(getVipContext());
+                }
+
+                @Override
+                public void onCancel() {
+                    // Cancelling the VIP popup returns the pager to defaultPageIndex.
+                    if (mHotListViewPager.getCurrentItem() != defaultPageIndex) {
+                        mHotListViewPager.setCurrentItem(defaultPageIndex);
+                    }
+                }
+            });
+            builder.a(popup);
+            popup.J();
+            vipPopup = popup;
+        }
+    }
+
+    private Context getGiftContext() {
+        return this.context;
+    }
+
+    private FloatHolder getFloatHolder() {
+        return this.floatHolder;
+    }
+
+    private SmallVipPresenter getHotPresenter() {
+        return this.hotPresenter;
+    }
+
+    private Context getVipContext() {
+        return this.context;
+    }
+
+    private Context getHostContext() {
+        return this.context;
+    }
+
+
+    /**
+     * Delivered on the main thread. It shows the float button whatever the 48-hour window says.
+     */
+    @n.a.a.m_2(threadMode = ThreadMode.MAIN)
+    public void onMainEvent(FloatButtonEvent event) {
+        mHotDragFloatActionButton.setVisibility(View.VISIBLE);
+        mHotDragFloatActionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LoadingDialog.show(getHostContext());
+                getHotPresenter().loadSmallVip(true);
+            }
+        });
+    }
+
+
+    @Override
+    public boolean useStatusLayout() {
+        return false;
+    }
+
+    @Override
+    public void showVipInfo(SmallVipBean.SmallVipData.SmallVipInfo vipData, boolean smallVip) {
+        LoadingDialog.dismiss();
+        String regtime = v.e().l("regtime");
+        long diffTime = d0.b() - d0.d(regtime);
+        // This is the same 48-hour window as updateFloatButton. It can be zero or negative here,
+        // because the offer can also be opened through FloatButtonEvent.
+        long fatplan = 1000 * 60 * 60 * 48 - diffTime;
+        Log.i("TTT", "-----" + diffTime + "---" + fatplan);
+
+        SmallVipBean.SmallVipData.SmallVipInfo.GoodsInfoBean vip = vipData.goodsInfo;
+        showSmallVipDialog(fatplan, vip.giftingDiamond, vip.giftingVipDays, vip.cover, vip.actualAmount, vip.symbol);
+
+    }
+
+    @Override
+    public void showVipFailed() {
+    }
+
+    @Override
+    public void onLoginExpired() {
+    }
+
+    @Override
+    public void showPriceList(List<VipBean.DataBean.PriceInfoBean> priceList, int type) {
+        // Prices are appended, not replaced, so later calls to showVipOrPay reuse this cached list
+        // without a network request.
+        this.priceList.addAll(priceList);
+        LoadingDialog.dismiss();
+        // The freshly delivered list is shown here, not the accumulated field.
+        showVipDialog(priceList, "0", type);
+    }
+
+    @Override
+    public void hideVipLoading() {
+        LoadingDialog.dismiss();
+    }
+
+
+    @Override
+    public void showChannelList(ArrayList<PayChannelInfoBean.PayChannelInfoData> channelList, String goodsId, String tradeTotalFee, String actualPayId, String currencyType, int type, String email) {
+        LoadingDialog.dismiss();
+        onPayChannelsShown(channelList, tradeTotalFee);
+    }
+
+
+    @Override
+    public void hideChannelList() {
+        LoadingDialog.dismiss();
+    }
+
+    @n.a.a.m_2(threadMode = ThreadMode.MAIN)
+    public void onMainEvent(VipDialogEvent event) {
+        // Nothing happens while a VIP popup is still open.
+        if (vipPopup != null) {
+            if (vipPopup.C()) {
+                return;
+            }
+        }
+        showVipOrPay("0", 1);
+    }
+
+    /**
+     * Cached prices are used when present. Otherwise prices are fetched, but only if the network
+     * is available. With no network, the pager just returns to the default page.
+     */
+    public void showVipOrPay(String diamond, int highlightPrice) {
+        if (priceList != null && priceList.size() != 0) {
+            showVipDialog(priceList, diamond, highlightPrice);
+        } else {
+            boolean isNetConnected = NetworkUtil.isNetworkAvailable();
+            if (isNetConnected) {
+                LoadingDialog.show(context);
+                pagePresenter.loadPrices(highlightPrice);
+            } else {
+                mHotListViewPager.setCurrentItem(defaultPageIndex);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralvadex.seeuchat.main.fragment.ranklist.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.ralvadex.seeuchat.R;
+
+import e.c.c;
+
+/**
+ * Binds mCharmRecyclerView from the fragment's root view.
+ */
+public class RichDayFragment_ViewBinding implements Unbinder {
+  public RichDayFragment target;
+
+  public RichDayFragment_ViewBinding(RichDayFragment target, View source) {
+    this.target = target;
+
+    target.mCharmRecyclerView = c.c(source, R.id.recyclerView, "field 'mCharmRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RichDayFragment target = this.target;
+    // Unbinding twice is an error; the target is cleared so the second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCharmRecyclerView = null;
+  }
+}

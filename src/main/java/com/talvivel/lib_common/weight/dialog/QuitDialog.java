@@ -1,0 +1,79 @@
+package com.talvivel.lib_common.weight.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lxj.xpopup.core.CenterPopupView;
+import com.talvivel.lib_common.R;
+
+import app.callback.ActionListener;
+
+/**
+ * Centered popup asking for confirmation before quitting.
+ */
+public class QuitDialog extends CenterPopupView {
+
+    public ActionListener callback;
+    public QuitDialog(Context context, ActionListener listener) {
+        super(context);
+        this.callback = listener;
+    }
+
+    @Override
+    public void D() {
+        super.D();
+        TextView titleTv = findViewById(R.id.mDialogContent);
+
+        findViewById(R.id.mFeedbackSaveTv).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The confirm button only calls onSelect("") and does not call q(), so any closing
+                // is left to the callback.
+                callback.onSelect("");
+            }
+        });
+
+        findViewById(R.id.mCancleTv).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Cancel calls only q() and does not notify the callback.
+                q();
+            }
+        });
+    }
+
+
+
+    @Override
+    public int getPopupWidth() {
+        return 0;
+    }
+    @Override
+    public int getMaxWidth() {
+        // Caps the width at 80%, narrower than the 85% used by the other dialogs.
+        return (int) (f.u.b.g.c.q(getContext()) * 0.8f);
+    }
+
+    @Override
+    public int getPopupHeight() {
+        return 0;
+    }
+
+
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.dialog_quit;
+    }
+
+    @Override
+    public int getMaxHeight() {
+        return super.getMaxHeight();
+    }
+
+    @Override
+    public f.u.b.b.c getPopupAnimator() {
+        return super.getPopupAnimator();
+    }
+}

@@ -1,0 +1,12 @@
+package f.o.a.k.g.d.contract;
+
+import app.common.mvp.Presenter;
+
+/**
+ * Loads the data for the "me" page.
+ */
+public interface MeInfoPresenter extends Presenter {
+
+    void loadMeInfo();
+
+}

@@ -1,0 +1,18 @@
+package f.o.a.k.g.d.contract;
+
+import com.ralvadex.seeuchat.entity.me.MeBean;
+
+import app.common.mvp.BaseView;
+
+/**
+ * Receives the result of loading the "me" page.
+ */
+public interface MeView extends BaseView {
+
+    void showMe(MeBean meBean);
+
+    void onTokenExpired();
+
+    void onError();
+
+}

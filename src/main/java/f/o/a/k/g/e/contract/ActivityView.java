@@ -1,0 +1,12 @@
+package f.o.a.k.g.e.contract;
+
+import app.common.mvp.BaseView;
+
+/**
+ * Receives the outcome of an activity report.
+ */
+public interface ActivityView extends BaseView {
+    void onActivitySuccess();
+
+    void onActivityError();
+}

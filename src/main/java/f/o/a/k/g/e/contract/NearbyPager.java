@@ -1,0 +1,12 @@
+package f.o.a.k.g.e.contract;
+
+import app.common.mvp.Presenter;
+
+/**
+ * Loads one page of the nearby list.
+ */
+public interface NearbyPager extends Presenter {
+
+    void loadPage(int type);
+
+}

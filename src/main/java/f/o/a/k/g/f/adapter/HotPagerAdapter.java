@@ -1,0 +1,55 @@
+package f.o.a.k.g.f.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.ralvadex.seeuchat.base.BaseFragment;
+import com.ralvadex.seeuchat.main.fragment.newhot.fragments.HotListFragment;
+
+import d.o.a.m_2;
+
+import java.util.ArrayList;
+
+/**
+ * Pager for the hot tab; it reports two pages, but only one fragment is created.
+ */
+public class HotPagerAdapter extends m_2 {
+    public ArrayList<BaseFragment> fragments;
+
+
+    public HotPagerAdapter(FragmentManager fm) {
+        super(fm);
+
+        fragments = new ArrayList<>();
+        fragments.add(new HotListFragment());
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        switch (position) {
+            case 0:
+                // Position 1 would read a second fragment, but the list holds only one, so it
+                // throws unless a second fragment is added.
+                return fragments.get(0);
+
+            case 1:
+                return fragments.get(1);
+
+            default:
+                return fragments.get(0);
+        }
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // Pages are kept alive and never destroyed
+    }
+
+    @Override
+    public int getCount() {
+        // Must match the number of fragments in the list.
+        return 2;
+    }
+}

@@ -1,0 +1,12 @@
+package login.contract;
+
+import common.mvp.BaseView;
+
+import java.io.File;
+
+public interface AvatarView extends BaseView {
+    /**
+     * Receives the file chosen as the avatar.
+     */
+    void onAvatarSelected(File file);
+}

@@ -1,0 +1,21 @@
+package login.contract;
+
+import f.m.a.e.b.a.h.b;
+
+import common.mvp.BaseView;
+
+/**
+ * 谷歌登录View
+ */
+
+public interface GoogleLoginView extends BaseView {
+    /**
+     * Receives the ID token, display name and photo URI string from the signed-in account.
+     */
+    void onGoogleSuccess(String token, String name, String photo);
+
+    /**
+     * The view has to launch the sign-in intent itself using this client.
+     */
+    void startGoogleSignIn(b client);
+}

@@ -1,0 +1,9 @@
+package pay.callback;
+
+public interface PayStateListener {
+
+    /**
+     * Called with the new enabled state of payment.
+     */
+    void onStateChanged(boolean enabled);
+}

@@ -1,0 +1,9 @@
+package pay.callback;
+
+public interface PayVisibilityListener {
+
+    /**
+     * Called with the new visibility of the pay control.
+     */
+    void onVisibilityChanged(boolean visible);
+}
