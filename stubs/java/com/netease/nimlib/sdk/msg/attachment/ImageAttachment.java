@@ -1,0 +1,14 @@
+// Stand-in for the NetEase IM SDK's ImageAttachment (com.netease.nimlib.sdk.msg.attachment): a local image; its thumbnail is the image itself.
+package com.netease.nimlib.sdk.msg.attachment;
+
+import java.io.File;
+
+public class ImageAttachment extends FileAttachment {
+    public ImageAttachment(File file) {
+        super(file);
+    }
+
+    public String getThumbPath() {
+        return path;
+    }
+}

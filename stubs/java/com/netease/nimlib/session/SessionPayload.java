@@ -1,0 +1,17 @@
+// Stand-in for the NetEase IM SDK's internal SessionPayload (com.netease.nimlib.session): a session record decoded from a
+// packed value of the session service.
+package com.netease.nimlib.session;
+
+import com.netease.nimlib.push.packet.model.PacketValue;
+
+public class SessionPayload {
+    private final PacketValue value;
+
+    public SessionPayload(PacketValue value) {
+        this.value = value;
+    }
+
+    public PacketValue getValue() {
+        return value;
+    }
+}
