@@ -92,7 +92,7 @@ public class ImEngine implements AuthService, AuthServiceObserver, MsgService, M
     public synchronized void init(Context context, LoginInfo info, SDKOptions options) {
         this.context = context;
         this.options = options;
-        if (info != null && info.getAccount() != null) {
+        if (info != null && !isEmpty(info.getAccount()) && !isEmpty(info.getToken())) {
             signIn(info.getAccount());
         }
     }
@@ -593,7 +593,7 @@ public class ImEngine implements AuthService, AuthServiceObserver, MsgService, M
         } catch (IOException e) {
             return ImFuture.exception(e);
         }
-        return ImFuture.success(target.toURI().toString());
+        return ImFuture.success("file://" + target.getAbsolutePath());
     }
 
     private static boolean isEmpty(String s) {
