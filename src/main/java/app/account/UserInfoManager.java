@@ -135,6 +135,19 @@ public class UserInfoManager {
         return v.e().l("gateInfo_ip_port");
     }
 
+    // The gate address saved at login, under the names the presenters use.
+    public String getHost(){
+        return getGateInfoIpPort();
+    }
+
+    public String getServerHost(){
+        return getGateInfoIpPort();
+    }
+
+    public String getGateIpPort(){
+        return getGateInfoIpPort();
+    }
+
     public boolean isLuckPanEnabled(){
         return v.e().d("IsLuckPan", false);
     }
@@ -215,6 +228,10 @@ public class UserInfoManager {
 
     public String getUserToken(){
         return v.e().l("userToken");
+    }
+
+    public String getToken(){
+        return getUserToken();
     }
 
     public void setNewUserBag(boolean isNewUserBag){

@@ -8,6 +8,8 @@ import app.account.UserInfoManager;
 import app.base.BasePresenter;
 import app.chat.contract.LoadView;
 import app.chat.contract.RequestView;
+import androidx.lifecycle.LifecycleOwner;
+
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.util3.SignUtil;
@@ -37,7 +39,7 @@ public class AccountPresenter extends BasePresenter<LoadView> implements Request
         map.put("CurTime", System.currentTimeMillis() + "");
         map.put("sign", SignUtil.sign(sortedMap, "YOUR_SIGN_KEY"));
         map.put("Token", UserInfoManager.getInstance().getUserToken());
-        HttpRequests.postFormRequest(url, map, sortedMap, getView(), AccountBalanceBean.class, new HttpCallback() {
+        HttpRequests.postFormRequest(url, map, sortedMap, (LifecycleOwner) getView(), AccountBalanceBean.class, new HttpCallback() {
             @Override
             public void onError() {
                 getView().onReconnect();

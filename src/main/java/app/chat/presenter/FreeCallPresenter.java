@@ -8,6 +8,8 @@ import app.account.UserInfoManager;
 import app.base.BasePresenter;
 import app.chat.contract.FreeVideoView;
 import app.chat.contract.HintView;
+import androidx.lifecycle.LifecycleOwner;
+
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.util3.SignUtil;
@@ -41,7 +43,7 @@ public class FreeCallPresenter extends BasePresenter<FreeVideoView> implements H
         // The sign is computed again only for the log. It matches the header while sortedMap is
         // unchanged.
         Log.d("HTTP  成功 ","sign"+SignUtil.sign(sortedMap, "YOUR_SIGN_KEY"));
-        HttpRequests.postFormRequest(url, map, sortedMap, getView(), FreeVideoPathBean.class, new HttpCallback() {
+        HttpRequests.postFormRequest(url, map, sortedMap, (LifecycleOwner) getView(), FreeVideoPathBean.class, new HttpCallback() {
             @Override
             public void onError() {
                 getView().showFreeVideoStart();

@@ -10,7 +10,7 @@ import app.chat.contract.MessageView;
 import app.chat.contract.ProfileMessageView;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
-import app.request.RequestContext;
+import compat.lifecycle.RequestContext;
 import app.storage.SpUtils;
 import app.util3.SignUtil;
 

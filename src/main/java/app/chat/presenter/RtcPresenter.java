@@ -8,6 +8,8 @@ import app.account.UserInfoManager;
 import app.base.BasePresenter;
 import app.chat.contract.CallView;
 import app.chat.contract.StatusView;
+import androidx.lifecycle.LifecycleOwner;
+
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.util3.SignUtil;
@@ -41,7 +43,7 @@ public class RtcPresenter extends BasePresenter<CallView> implements StatusView{
         createHeader.put("sign", SignUtil.sign(createMap, "YOUR_SIGN_KEY"));
         createHeader.put("Token", UserInfoManager.getInstance().getUserToken());
 
-        HttpRequests.postFormRequest(createRoomUrl, createHeader, createMap, getView(), RTCBean.class, new HttpCallback() {
+        HttpRequests.postFormRequest(createRoomUrl, createHeader, createMap, (LifecycleOwner) getView(), RTCBean.class, new HttpCallback() {
 
             @Override
             public void onError() {
@@ -81,7 +83,7 @@ public class RtcPresenter extends BasePresenter<CallView> implements StatusView{
         createHeader.put("CurTime", System.currentTimeMillis() + "");
         createHeader.put("sign", SignUtil.sign(createMap, "YOUR_SIGN_KEY"));
         createHeader.put("Token", UserInfoManager.getInstance().getUserToken());
-        HttpRequests.postFormRequest(createRoomUrl, createHeader, createMap, getView(), RTCBean.class, new HttpCallback() {
+        HttpRequests.postFormRequest(createRoomUrl, createHeader, createMap, (LifecycleOwner) getView(), RTCBean.class, new HttpCallback() {
 
             @Override
             public void onError() {

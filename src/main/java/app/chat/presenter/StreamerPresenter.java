@@ -16,7 +16,7 @@ import app.chat.contract.GiftSelectView;
 import app.chat.contract.ProfileView;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
-import app.request.RequestContext;
+import compat.lifecycle.RequestContext;
 import app.storage.SpUtils;
 import app.util3.ErrorMessages;
 import app.util3.SignUtil;

@@ -12,6 +12,8 @@ import app.account.UserInfoManager;
 import app.base.BasePresenter;
 import app.chat.contract.ChatRoomView;
 import app.chat.contract.GiftSendView;
+import androidx.lifecycle.LifecycleOwner;
+
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.model.ApiResponse;
@@ -51,7 +53,7 @@ public class TradePresenter extends BasePresenter<ChatRoomView> implements GiftS
             // afterwards would not be covered.
             giftHeader.put("sign", SignUtil.sign(giftMap, "YOUR_SIGN_KEY"));
             giftHeader.put("Token", UserInfoManager.getInstance().getUserToken());
-            HttpRequests.postFormRequest(giftUrl, giftHeader, giftMap, getView(), GiftBean.class, new HttpCallback() {
+            HttpRequests.postFormRequest(giftUrl, giftHeader, giftMap, (LifecycleOwner) getView(), GiftBean.class, new HttpCallback() {
 
                 @Override
                 public void onError() {
@@ -99,7 +101,7 @@ public class TradePresenter extends BasePresenter<ChatRoomView> implements GiftS
             // by it.
             giftSendHeader.put("sign", SignUtil.sign(giftSendMap, "YOUR_SIGN_KEY"));
             giftSendHeader.put("Token", UserInfoManager.getInstance().getUserToken());
-            HttpRequests.postFormRequest(giftSendUrl, giftSendHeader, giftSendMap, getView(), SendGiftBean.class, new HttpCallback() {
+            HttpRequests.postFormRequest(giftSendUrl, giftSendHeader, giftSendMap, (LifecycleOwner) getView(), SendGiftBean.class, new HttpCallback() {
 
                 @Override
                 public void onError() {
@@ -142,7 +144,7 @@ public class TradePresenter extends BasePresenter<ChatRoomView> implements GiftS
             chatRoomHeader.put("CurTime", System.currentTimeMillis() + "");
             chatRoomHeader.put("sign", SignUtil.sign(chatRoomMap, "YOUR_SIGN_KEY"));
             chatRoomHeader.put("Token", UserInfoManager.getInstance().getUserToken());
-            HttpRequests.postFormRequest(broadcastUrl, chatRoomHeader, chatRoomMap, getView(), VipBean.class, new HttpCallback() {
+            HttpRequests.postFormRequest(broadcastUrl, chatRoomHeader, chatRoomMap, (LifecycleOwner) getView(), VipBean.class, new HttpCallback() {
 
                 @Override
                 public void onError() {
@@ -200,7 +202,7 @@ public class TradePresenter extends BasePresenter<ChatRoomView> implements GiftS
             // value while the map is unchanged. The logged CurTime can differ from the header
             // because it is read again.
             Log.d("HTTP  成功 ","sign"+SignUtil.sign(broadcastMap, "YOUR_SIGN_KEY"));
-            HttpRequests.postFormRequest(broadcastUrl, broadcastHeader, broadcastMap, getView(), ProfileInfoBean.class, new HttpCallback() {
+            HttpRequests.postFormRequest(broadcastUrl, broadcastHeader, broadcastMap, (LifecycleOwner) getView(), ProfileInfoBean.class, new HttpCallback() {
 
                 @Override
                 public void onError() {
@@ -245,7 +247,7 @@ public class TradePresenter extends BasePresenter<ChatRoomView> implements GiftS
             sendHeader.put("CurTime", System.currentTimeMillis() + "");
             sendHeader.put("sign", SignUtil.sign(sendMap, "YOUR_SIGN_KEY"));
             sendHeader.put("Token", UserInfoManager.getInstance().getUserToken());
-            HttpRequests.postFormRequest(sendSuccUrl, sendHeader, sendMap, getView(), AccountBalanceBean.class, new HttpCallback() {
+            HttpRequests.postFormRequest(sendSuccUrl, sendHeader, sendMap, (LifecycleOwner) getView(), AccountBalanceBean.class, new HttpCallback() {
 
                 @Override
                 public void onError() {
@@ -292,7 +294,7 @@ public class TradePresenter extends BasePresenter<ChatRoomView> implements GiftS
         // The header name here is "Sign" with a capital S, while the other requests use "sign".
         sendHeader.put("Sign", SignUtil.sign(sendMap, "YOUR_SIGN_KEY"));
         sendHeader.put("Token", UserInfoManager.getInstance().getUserToken());
-        HttpRequests.postFormRequest(sendSuccUrl, sendHeader, sendMap, getView(), ApiResponse.class, new HttpCallback() {
+        HttpRequests.postFormRequest(sendSuccUrl, sendHeader, sendMap, (LifecycleOwner) getView(), ApiResponse.class, new HttpCallback() {
 
             @Override
             public void onError() {
@@ -327,7 +329,7 @@ public class TradePresenter extends BasePresenter<ChatRoomView> implements GiftS
             map.put("CurTime", System.currentTimeMillis() + "");
             map.put("sign", SignUtil.sign(sortedMap, "YOUR_SIGN_KEY"));
             map.put("Token", UserInfoManager.getInstance().getUserToken());
-            HttpRequests.postFormRequest(url, map, sortedMap, getView(), AccountBalanceBean.class, new HttpCallback() {
+            HttpRequests.postFormRequest(url, map, sortedMap, (LifecycleOwner) getView(), AccountBalanceBean.class, new HttpCallback() {
 
                 @Override
                 public void onError() {

@@ -7,7 +7,7 @@ import app.chat.contract.PageView;
 import app.chat.contract.VisitorView;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
-import app.request.RequestContext;
+import compat.lifecycle.RequestContext;
 import app.json.JsonArray;
 import app.json.JsonMap;
 import app.json.JsonUtil;

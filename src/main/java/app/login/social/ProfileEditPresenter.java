@@ -5,7 +5,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 
-import support.lifecycle.RequestContext;
+import compat.lifecycle.RequestContext;
 
 import app.account.UserInfoManager;
 import app.base.BasePresenter;

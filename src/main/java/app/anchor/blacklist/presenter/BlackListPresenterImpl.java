@@ -3,7 +3,7 @@ package app.anchor.blacklist.presenter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ralvadex.seeuchat.entity.black.BlackListBean;
 
-import support.request.RequestContext;
+import compat.lifecycle.RequestContext;
 
 import app.chat.core.base.BasePresenter;
 import app.anchor.blacklist.contract.BlackListPresenter;

@@ -3,7 +3,7 @@ package app.friend.list.presenter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ralvadex.seeuchat.entity.friend.ChumBean;
 
-import support.request.RequestContext;
+import compat.lifecycle.RequestContext;
 
 import app.chat.core.base.BasePresenter;
 import app.account.UserInfoManager;
