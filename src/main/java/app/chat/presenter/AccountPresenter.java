@@ -2,14 +2,14 @@ package app.chat.presenter;
 
 import android.util.Log;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.ralvadex.seeuchat.entity.im.AccountBalanceBean;
 
 import app.account.UserInfoManager;
 import app.base.BasePresenter;
 import app.chat.contract.LoadView;
 import app.chat.contract.RequestView;
-import androidx.lifecycle.LifecycleOwner;
-
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.util3.SignUtil;

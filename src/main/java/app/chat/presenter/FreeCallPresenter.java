@@ -2,14 +2,14 @@ package app.chat.presenter;
 
 import android.util.Log;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.ralvadex.seeuchat.entity.im.FreeVideoPathBean;
 
 import app.account.UserInfoManager;
 import app.base.BasePresenter;
 import app.chat.contract.FreeVideoView;
 import app.chat.contract.HintView;
-import androidx.lifecycle.LifecycleOwner;
-
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.util3.SignUtil;

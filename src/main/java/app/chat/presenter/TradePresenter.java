@@ -2,6 +2,8 @@ package app.chat.presenter;
 
 import android.util.Log;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.velvaza.emojilibrary.bean.GiftBean;
 import com.velvaza.emojilibrary.bean.VipBean;
 import com.ralvadex.seeuchat.entity.im.AccountBalanceBean;
@@ -12,8 +14,6 @@ import app.account.UserInfoManager;
 import app.base.BasePresenter;
 import app.chat.contract.ChatRoomView;
 import app.chat.contract.GiftSendView;
-import androidx.lifecycle.LifecycleOwner;
-
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.model.ApiResponse;
