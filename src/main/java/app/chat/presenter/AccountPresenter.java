@@ -2,6 +2,8 @@ package app.chat.presenter;
 
 import android.util.Log;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.ralvadex.seeuchat.entity.im.AccountBalanceBean;
 
 import app.account.UserInfoManager;
@@ -37,7 +39,7 @@ public class AccountPresenter extends BasePresenter<LoadView> implements Request
         map.put("CurTime", System.currentTimeMillis() + "");
         map.put("sign", SignUtil.sign(sortedMap, "YOUR_SIGN_KEY"));
         map.put("Token", UserInfoManager.getInstance().getUserToken());
-        HttpRequests.postFormRequest(url, map, sortedMap, getView(), AccountBalanceBean.class, new HttpCallback() {
+        HttpRequests.postFormRequest(url, map, sortedMap, (LifecycleOwner) getView(), AccountBalanceBean.class, new HttpCallback() {
             @Override
             public void onError() {
                 getView().onReconnect();

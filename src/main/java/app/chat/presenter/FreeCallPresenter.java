@@ -2,6 +2,8 @@ package app.chat.presenter;
 
 import android.util.Log;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.ralvadex.seeuchat.entity.im.FreeVideoPathBean;
 
 import app.account.UserInfoManager;
@@ -41,7 +43,7 @@ public class FreeCallPresenter extends BasePresenter<FreeVideoView> implements H
         // The sign is computed again only for the log. It matches the header while sortedMap is
         // unchanged.
         Log.d("HTTP  成功 ","sign"+SignUtil.sign(sortedMap, "YOUR_SIGN_KEY"));
-        HttpRequests.postFormRequest(url, map, sortedMap, getView(), FreeVideoPathBean.class, new HttpCallback() {
+        HttpRequests.postFormRequest(url, map, sortedMap, (LifecycleOwner) getView(), FreeVideoPathBean.class, new HttpCallback() {
             @Override
             public void onError() {
                 getView().showFreeVideoStart();

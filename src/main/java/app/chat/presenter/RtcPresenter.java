@@ -2,6 +2,8 @@ package app.chat.presenter;
 
 import android.util.Log;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.ralvadex.seeuchat.entity.im.RTCBean;
 
 import app.account.UserInfoManager;
@@ -41,7 +43,7 @@ public class RtcPresenter extends BasePresenter<CallView> implements StatusView{
         createHeader.put("sign", SignUtil.sign(createMap, "YOUR_SIGN_KEY"));
         createHeader.put("Token", UserInfoManager.getInstance().getUserToken());
 
-        HttpRequests.postFormRequest(createRoomUrl, createHeader, createMap, getView(), RTCBean.class, new HttpCallback() {
+        HttpRequests.postFormRequest(createRoomUrl, createHeader, createMap, (LifecycleOwner) getView(), RTCBean.class, new HttpCallback() {
 
             @Override
             public void onError() {
@@ -81,7 +83,7 @@ public class RtcPresenter extends BasePresenter<CallView> implements StatusView{
         createHeader.put("CurTime", System.currentTimeMillis() + "");
         createHeader.put("sign", SignUtil.sign(createMap, "YOUR_SIGN_KEY"));
         createHeader.put("Token", UserInfoManager.getInstance().getUserToken());
-        HttpRequests.postFormRequest(createRoomUrl, createHeader, createMap, getView(), RTCBean.class, new HttpCallback() {
+        HttpRequests.postFormRequest(createRoomUrl, createHeader, createMap, (LifecycleOwner) getView(), RTCBean.class, new HttpCallback() {
 
             @Override
             public void onError() {
