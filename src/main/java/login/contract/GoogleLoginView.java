@@ -1,6 +1,6 @@
 package login.contract;
 
-import f.m.a.e.b.a.h.b;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import common.mvp.BaseView;
 
@@ -17,5 +17,5 @@ public interface GoogleLoginView extends BaseView {
     /**
      * The view has to launch the sign-in intent itself using this client.
      */
-    void startGoogleSignIn(b client);
+    void startGoogleSignIn(GoogleSignInClient client);
 }

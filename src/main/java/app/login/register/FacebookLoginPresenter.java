@@ -9,11 +9,11 @@ import com.facebook.Profile;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.login.NewLoginActivity;
 
-import f.k.f0.i_2;
-import f.k.f_2;
-import f.k.h_2;
-import f.k.j_2;
-import f.k.m_2;
+import com.facebook.login.LoginResult;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 
 import app.util.AnalyticsEvents;
 
@@ -29,7 +29,7 @@ import java.util.Arrays;
  * Wires Facebook login into the view; the view must be a NewLoginActivity.
  */
 public class FacebookLoginPresenter extends BasePresenter<FacebookLoginView> implements Presenter {
-    public f_2 callbackManager;
+    public CallbackManager callbackManager;
 
     public FacebookLoginPresenter(FacebookLoginView facebookView) {
         super(facebookView);
@@ -39,23 +39,23 @@ public class FacebookLoginPresenter extends BasePresenter<FacebookLoginView> imp
     }
 
     public final void initFacebook() {
-        m_2.E(AppContext.get());
-        callbackManager = f_2.a.a();
-        f.k.f0.h_2.e().v(
-                callbackManager, new h_2<i_2>() {
+        FacebookSdk.sdkInitialize(AppContext.get());
+        callbackManager = CallbackManager.Factory.create();
+        com.facebook.login.LoginManager.getInstance().registerCallback(
+                callbackManager, new FacebookCallback<LoginResult>() {
                     @Override
-                    public void onSuccess(i_2 login_result) {
-                        AccessToken accessToken = login_result.a();
+                    public void onSuccess(LoginResult login_result) {
+                        AccessToken accessToken = login_result.getAccessToken();
                         String id = null;
                         String photo = null;
                         // The Profile may not be loaded yet, in which case only the token is
                         // reported.
-                        Profile profile = Profile.c();
-                        String token = accessToken.n();//token
+                        Profile profile = Profile.getCurrentProfile();
+                        String token = accessToken.getToken();//token
                         if (profile != null) {
-                            id = profile.d();//id
+                            id = profile.getName();//id
                             // Requests a 200x200 profile picture URI.
-                            photo = profile.e(200, 200).toString();//头像
+                            photo = profile.getProfilePictureUri(200, 200).toString();//头像
                         }
                         Log.i("TTT", " profile  ===  " + profile);
 
@@ -69,7 +69,7 @@ public class FacebookLoginPresenter extends BasePresenter<FacebookLoginView> imp
                     }
 
                     @Override
-                    public void a(j_2 exception) {
+                    public void onError(FacebookException exception) {
                         AnalyticsEvents.reportEventResult("login_facebook_error", "FacebookLoginFail");
                         ToastUtils.t(R.string.error_facebook_login_fail);
                     }
@@ -78,7 +78,7 @@ public class FacebookLoginPresenter extends BasePresenter<FacebookLoginView> imp
 
     public void startFacebookLogin() {
         // Only the public_profile permission is requested.
-        f.k.f0.h_2.e().q((NewLoginActivity) getView(), Arrays.asList("public_profile"));
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions((NewLoginActivity) getView(), Arrays.asList("public_profile"));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class FacebookLoginPresenter extends BasePresenter<FacebookLoginView> imp
         // callback manager.
         if (requestCode == 64206) {
             if (callbackManager != null) {
-                callbackManager.b(requestCode, resultCode, data);
+                callbackManager.onActivityResult(requestCode, resultCode, data);
             }
         }
     }

@@ -8,8 +8,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.login.NewLoginActivity;
 
-import f.m.a.e.b.a.h.b;
-import f.m.a.e.j.h_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.tasks.Task;
 
 import app.util.AnalyticsEvents;
 
@@ -23,7 +23,7 @@ import login.contract.GoogleLoginView;
  * Wires Google sign-in into the view; the view must be a NewLoginActivity.
  */
 public class GoogleLoginPresenter extends BasePresenter<GoogleLoginView> implements Presenter {
-    public b client;
+    public GoogleSignInClient client;
     /**
      * The view has to start sign-in with this same code, or onActivityResult drops the result.
      */
@@ -33,25 +33,25 @@ public class GoogleLoginPresenter extends BasePresenter<GoogleLoginView> impleme
         super(googleView);
         // Requests an ID token for the server client id from resources, so a token can be passed
         // on to the backend.
-        GoogleSignInOptions gso = new GoogleSignInOptions.a(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .d(AppContext.get().getString(R.string.server_client_id))
-                .b()
-                .a();
-        client = f.m.a.e.b.a.h.a.a((NewLoginActivity) getView(), gso);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(AppContext.get().getString(R.string.server_client_id))
+                .requestEmail()
+                .build();
+        client = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient((NewLoginActivity) getView(), gso);
     }
 
-    public final void handleGoogleSignInResult(h_2<GoogleSignInAccount> completedTask) {
+    public final void handleGoogleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
             // Throws the typed exception on failure; the catch only logs and reports, so the view
             // gets no callback.
-            GoogleSignInAccount account = completedTask.k(f.m.a.e.c.j.b.class);
+            GoogleSignInAccount account = completedTask.getResult(com.google.android.gms.common.api.ApiException.class);
             // Throws a NullPointerException if the account has no photo URI, and that is not
             // caught here.
-            Log.i("TTT", account.y0().toString()+"----vv-----------jiushi" + account.y0()+ "=="+ account.y0().getPath());
-            getView().onGoogleSuccess(account.x0(), account.S(), account.y0().toString());
-        } catch (f.m.a.e.c.j.b e) {
+            Log.i("TTT", account.getPhotoUrl().toString()+"----vv-----------jiushi" + account.getPhotoUrl()+ "=="+ account.getPhotoUrl().getPath());
+            getView().onGoogleSuccess(account.getIdToken(), account.getDisplayName(), account.getPhotoUrl().toString());
+        } catch (com.google.android.gms.common.api.ApiException e) {
             AnalyticsEvents.reportEventResult("login_google_error", "GoogleLoginFail");
-            Log.e("TTT", "signInResult:failed code=" + e.a());
+            Log.e("TTT", "signInResult:failed code=" + e.getStatusCode());
         }
     }
 
@@ -64,7 +64,7 @@ public class GoogleLoginPresenter extends BasePresenter<GoogleLoginView> impleme
         super.onActivityResult(requestCode, resultCode, data);
         // Compares against the field, not the parameter, which shadows it.
         if (requestCode == this.requestCode) {
-            h_2<GoogleSignInAccount> task = f.m.a.e.b.a.h.a.d(data);
+            Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data);
             handleGoogleSignInResult(task);
         }
     }

@@ -9,11 +9,11 @@ import com.facebook.Profile;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.login.LoginActivity;
 
-import f.k.f0.i_2;
-import f.k.h_2;
-import f.k.j_2;
-import f.k.m_2;
-import f.k.f_2;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.CallbackManager;
 
 import app.base.BasePresenter;
 import core.app.AppContext;
@@ -29,7 +29,7 @@ public class FacebookLoginPresenter extends BasePresenter<FacebookLoginView> imp
     /**
      * Set in the constructor; onActivityResult forwards results to it only when it is non-null.
      */
-    public f_2 callbackManager;
+    public CallbackManager callbackManager;
     public FacebookLoginPresenter(FacebookLoginView view) {
         super(view);
         initFacebookCallback();
@@ -38,37 +38,37 @@ public class FacebookLoginPresenter extends BasePresenter<FacebookLoginView> imp
 
     public final void initFacebookCallback() {
         // The SDK is initialised before the callback manager is created and registered.
-        m_2.E(AppContext.getContext());
-        callbackManager = f_2.a.a();
-        f.k.f0.h_2.e().v(callbackManager, new h_2<i_2>() {
+        FacebookSdk.sdkInitialize(AppContext.getContext());
+        callbackManager = CallbackManager.Factory.create();
+        com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onCancel() {
                 ToastUtils.t(R.string.fb_login);
             }
 
             @Override
-            public void a(j_2 error) {
+            public void onError(FacebookException error) {
                 ToastUtils.t(R.string.fb_login_error);
             }
 
             @Override
-            public void onSuccess(i_2 loginResult) {
-                AccessToken accessToken = loginResult.a();
-                Profile profile = Profile.c();
-                String uid = accessToken.n();
+            public void onSuccess(LoginResult loginResult) {
+                AccessToken accessToken = loginResult.getAccessToken();
+                Profile profile = Profile.getCurrentProfile();
+                String uid = accessToken.getToken();
                 String name = null;
                 String url = null;
                 if (profile != null) {
-                    name = profile.d();
+                    name = profile.getName();
                     // The profile picture URL is requested at 200x200 and stays null when there is
                     // no profile or no picture.
-                    if(profile.e(200,200) !=null){
-                        url = profile.e(200,200).toString();
+                    if(profile.getProfilePictureUri(200,200) !=null){
+                        url = profile.getProfilePictureUri(200,200).toString();
                     }
                 }
                 Log.i("TTT",uid + "==" + name + "--" + url);
 
-                // name and url may be null when Profile.c() returned no profile.
+                // name and url may be null when Profile.getCurrentProfile() returned no profile.
                 getView().onFacebookSuccess(uid,name,url);
 
             }
@@ -79,7 +79,7 @@ public class FacebookLoginPresenter extends BasePresenter<FacebookLoginView> imp
      */
     public void startFacebookLogin() {
         // The view must be a LoginActivity, or this cast fails.
-        f.k.f0.h_2.e().q( (LoginActivity)getView(), Arrays.asList("public_profile"));
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions( (LoginActivity)getView(), Arrays.asList("public_profile"));
     }
 
 
@@ -89,7 +89,7 @@ public class FacebookLoginPresenter extends BasePresenter<FacebookLoginView> imp
         // request code handled by the Facebook callback manager
         if (i == 64206) {
             if (callbackManager != null) {
-                callbackManager.b(i, i1, intent);
+                callbackManager.onActivityResult(i, i1, intent);
             }
         }
     }

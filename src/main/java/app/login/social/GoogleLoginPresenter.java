@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.login.LoginActivity;
 
-import f.m.a.e.j.h_2;
+import com.google.android.gms.tasks.Task;
 
 import app.base.BasePresenter;
 import core.app.AppContext;
@@ -19,7 +19,7 @@ public class GoogleLoginPresenter extends BasePresenter<GoogleLoginView> impleme
     /**
      * Created in the constructor from a LoginActivity view, so the view must be a LoginActivity.
      */
-    public f.m.a.e.b.a.h.b signInClient;
+    public com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient;
     /**
      * The request code the view uses to start sign-in; onActivityResult matches results against
      * it.
@@ -27,22 +27,22 @@ public class GoogleLoginPresenter extends BasePresenter<GoogleLoginView> impleme
     public int requestCode = 127;
     public GoogleLoginPresenter(GoogleLoginView view) {
         super(view);
-        GoogleSignInOptions gso = new GoogleSignInOptions.a(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .d(AppContext.getContext().getString(R.string.google_server_client_id))
-                .b()
-                .a();
-        signInClient = f.m.a.e.b.a.h.a.a((LoginActivity)getView(), gso);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(AppContext.getContext().getString(R.string.google_server_client_id))
+                .requestEmail()
+                .build();
+        signInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient((LoginActivity)getView(), gso);
     }
-    public final void handleSignInResult(h_2<GoogleSignInAccount> completedTask) {
+    public final void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
         // k() throws the status exception type on failure, which is only logged, so the view gets
         // no error callback.
         try {
-            GoogleSignInAccount account = completedTask.k(f.m.a.e.c.j.b.class);
+            GoogleSignInAccount account = completedTask.getResult(com.google.android.gms.common.api.ApiException.class);
             // y0() is dereferenced directly; an account without a photo URL would throw a
             // NullPointerException here.
-            getView().onGoogleSuccess(account.x0(),account.S(), account.y0().getPath());
-        } catch (f.m.a.e.c.j.b e) {
-            Log.e("TTT", "signInResult:failed code=" + e.a());
+            getView().onGoogleSuccess(account.getIdToken(),account.getDisplayName(), account.getPhotoUrl().getPath());
+        } catch (com.google.android.gms.common.api.ApiException e) {
+            Log.e("TTT", "signInResult:failed code=" + e.getStatusCode());
         }
     }
     public void startGoogleSignIn() {
@@ -53,7 +53,7 @@ public class GoogleLoginPresenter extends BasePresenter<GoogleLoginView> impleme
     public void onActivityResult(int i, int i1, Intent intent) {
         super.onActivityResult(i, i1, intent);
         if (i == requestCode) {
-            h_2<GoogleSignInAccount> task = f.m.a.e.b.a.h.a.d(intent);
+            Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(intent);
             handleSignInResult(task);
         }
     }

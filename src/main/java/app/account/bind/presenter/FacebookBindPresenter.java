@@ -8,11 +8,11 @@ import com.facebook.AccessToken;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.set.BindAccountActivity;
 
-import f.k.f0.i_2;
-import f.k.f_2;
-import f.k.h_2;
-import f.k.j_2;
-import f.k.m_2;
+import com.facebook.login.LoginResult;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import app.base.BasePresenter;
 import app.core.ContextProvider;
 import app.mvp.Presenter;
@@ -25,21 +25,21 @@ import java.util.Arrays;
  * Facebook 登录回调处理核心逻辑提取类
  */
 public class FacebookBindPresenter extends BasePresenter<FacebookLoginView> implements Presenter {
-    public f_2 facebookCallbackManager;
+    public CallbackManager facebookCallbackManager;
     public FacebookBindPresenter(FacebookLoginView view) {
         super(view);
         initFacebookCallbacks();
     }
 
     public final void initFacebookCallbacks() {
-        m_2.E(ContextProvider.getContext());
-        facebookCallbackManager = f_2.a.a();
+        FacebookSdk.sdkInitialize(ContextProvider.getContext());
+        facebookCallbackManager = CallbackManager.Factory.create();
 
-        f.k.f0.h_2.e().v(facebookCallbackManager, new h_2<i_2>() {
+        com.facebook.login.LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(i_2 loginResult) {
-                AccessToken token = loginResult.a();
-                getView().onFacebookSuccess(token.p(),null,null);
+            public void onSuccess(LoginResult loginResult) {
+                AccessToken token = loginResult.getAccessToken();
+                getView().onFacebookSuccess(token.getUserId(),null,null);
             }
 
             @Override
@@ -48,7 +48,7 @@ public class FacebookBindPresenter extends BasePresenter<FacebookLoginView> impl
             }
 
             @Override
-            public void a(j_2 error) {
+            public void onError(FacebookException error) {
                 Log.i("TTT",error.getCause()+"---"+error.getMessage()+"==="+error.getLocalizedMessage());
                 ToastUtils.t(R.string.bindfailed);
             }
@@ -57,11 +57,11 @@ public class FacebookBindPresenter extends BasePresenter<FacebookLoginView> impl
 
     public void loginWithFacebook(){
 
-        f.k.f0.h_2.e().q((BindAccountActivity) getView(), Arrays.asList("public_profile"));
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions((BindAccountActivity) getView(), Arrays.asList("public_profile"));
     }
 
     public void logOutFacebook(){
-        f.k.f0.h_2.e().r();
+        com.facebook.login.LoginManager.getInstance().logOut();
     }
 
 
@@ -73,7 +73,7 @@ public class FacebookBindPresenter extends BasePresenter<FacebookLoginView> impl
         super.onActivityResult(requestCode, resultCode, data);
         // Facebook 登录回调
         if (requestCode == 64206 && facebookCallbackManager != null) {
-            facebookCallbackManager.b(requestCode, resultCode, data);
+            facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.set.BindAccountActivity;
 
-import f.m.a.e.j.h_2;
+import com.google.android.gms.tasks.Task;
 import app.base.BasePresenter;
 import app.core.ContextProvider;
 import app.mvp.Presenter;
@@ -16,25 +16,25 @@ import app.mvp.Presenter;
 import login.contract.GoogleLoginView;
 
 public class GoogleBindPresenter extends BasePresenter<GoogleLoginView> implements Presenter {
-    public f.m.a.e.b.a.h.b googleSignInClient;
+    public com.google.android.gms.auth.api.signin.GoogleSignInClient googleSignInClient;
     public int requestCode = 127;
     public GoogleBindPresenter(GoogleLoginView view) {
         super(view);
         // Google 登录配置
-        GoogleSignInOptions.a gsoBuilder = new GoogleSignInOptions.a(GoogleSignInOptions.DEFAULT_SIGN_IN);
-        gsoBuilder.d(ContextProvider.getContext().getString(R.string.google_clientID));
-        gsoBuilder.b();
-        GoogleSignInOptions gso = gsoBuilder.a();
-        googleSignInClient = f.m.a.e.b.a.h.a.a((BindAccountActivity)getView(), gso);
+        GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        gsoBuilder.requestIdToken(ContextProvider.getContext().getString(R.string.google_clientID));
+        gsoBuilder.requestEmail();
+        GoogleSignInOptions gso = gsoBuilder.build();
+        googleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient((BindAccountActivity)getView(), gso);
     }
 
-    public final void handleSignInResult(h_2<GoogleSignInAccount> completedTask) {
+    public final void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
-            GoogleSignInAccount account = completedTask.k(f.m.a.e.c.j.b.class);
-            getView().onGoogleSuccess(account.p0(),null,null);
-        } catch (f.m.a.e.c.j.b e) {
+            GoogleSignInAccount account = completedTask.getResult(com.google.android.gms.common.api.ApiException.class);
+            getView().onGoogleSuccess(account.getId(),null,null);
+        } catch (com.google.android.gms.common.api.ApiException e) {
             // 登录失败，记录错误码
-            Log.e("TTT", "signInResult:failed code=" + e.a());
+            Log.e("TTT", "signInResult:failed code=" + e.getStatusCode());
         }
     }
 
@@ -48,7 +48,7 @@ public class GoogleBindPresenter extends BasePresenter<GoogleLoginView> implemen
         super.onActivityResult(requestCode1, resultCode, data);
         // Google 登录回调
         if (requestCode == requestCode1) {
-            h_2<GoogleSignInAccount> task = f.m.a.e.b.a.h.a.d(data);
+            Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data);
             handleSignInResult(task);
         }
     }

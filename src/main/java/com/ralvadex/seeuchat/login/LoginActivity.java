@@ -230,8 +230,8 @@ public class LoginActivity extends BaseActivity   implements
             googlePresenter.startGoogleSignIn();
         }else {
             //回调业务登陆流程 Callback to Business login
-            onGoogleSuccess(account.x0(),
-                    account.S(),account.y0() != null ? account.y0().getPath() : "");
+            onGoogleSuccess(account.getIdToken(),
+                    account.getDisplayName(),account.getPhotoUrl() != null ? account.getPhotoUrl().getPath() : "");
         }
     }
     public final void handleLoginClick(int type){

@@ -160,13 +160,13 @@ public class NewLoginActivity extends BaseCallActivity implements  FacebookLogin
         } else {
             //回调业务登陆流程 Callback to Business login
             LoadingUtil.show(this);
-            if(account.y0()!=null){
+            if(account.getPhotoUrl()!=null){
                 // Here the whole URI string is passed, where LoginActivity passes only its path.
-                onGoogleSuccess(account.x0(),
-                        account.S(),account.y0().toString());
+                onGoogleSuccess(account.getIdToken(),
+                        account.getDisplayName(),account.getPhotoUrl().toString());
             }else {
-                onGoogleSuccess(account.x0(),
-                        account.S(),"");
+                onGoogleSuccess(account.getIdToken(),
+                        account.getDisplayName(),"");
             }
         }
 

@@ -99,7 +99,7 @@ public class BindAccountActivity extends BaseCallActivity implements CountListen
         if (account == null) {
             googlePresenter.startGoogleSignIn();
         } else {
-            onGoogleSuccess(account.p0(), null, null);
+            onGoogleSuccess(account.getId(), null, null);
         }
     }
 
@@ -232,11 +232,11 @@ public class BindAccountActivity extends BaseCallActivity implements CountListen
         Log.i("=============", ""+account);
         if (account != null) {
             GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
-            builder.d(AppContext.get().getString(R.string.default_web_client_id));
-            builder.b();
+            builder.requestIdToken(AppContext.get().getString(R.string.default_web_client_id));
+            builder.requestEmail();
 
             GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(this, builder.build());
-            mGoogleSignInClient.n().addOnCompleteListener(this, new OnCompleteListener<Void>() {
+            mGoogleSignInClient.signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
                     Log.i("=============", " GoogleOutOk");

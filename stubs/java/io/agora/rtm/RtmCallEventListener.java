@@ -1,0 +1,27 @@
+package io.agora.rtm;
+
+/**
+ * Stand-in for Agora RTM 1.x RtmCallEventListener: call invitation events on the caller's side
+ * (LocalInvitation) and on the callee's side (RemoteInvitation).
+ */
+public interface RtmCallEventListener {
+    void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation);
+
+    void onLocalInvitationAccepted(LocalInvitation localInvitation, String response);
+
+    void onLocalInvitationRefused(LocalInvitation localInvitation, String response);
+
+    void onLocalInvitationCanceled(LocalInvitation localInvitation);
+
+    void onLocalInvitationFailure(LocalInvitation localInvitation, int errorCode);
+
+    void onRemoteInvitationReceived(RemoteInvitation remoteInvitation);
+
+    void onRemoteInvitationAccepted(RemoteInvitation remoteInvitation);
+
+    void onRemoteInvitationRefused(RemoteInvitation remoteInvitation);
+
+    void onRemoteInvitationCanceled(RemoteInvitation remoteInvitation);
+
+    void onRemoteInvitationFailure(RemoteInvitation remoteInvitation, int errorCode);
+}

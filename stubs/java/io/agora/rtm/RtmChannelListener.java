@@ -1,0 +1,23 @@
+package io.agora.rtm;
+
+import java.util.List;
+
+/**
+ * Stand-in for Agora RTM 1.x RtmChannelListener (implemented by the code, never registered: the
+ * code joins no RTM channel).
+ */
+public interface RtmChannelListener {
+    void onMemberCountUpdated(int memberCount);
+
+    void onAttributesUpdated(List<RtmChannelAttribute> attributes);
+
+    void onMessageReceived(RtmMessage message, RtmChannelMember fromMember);
+
+    void onImageMessageReceived(RtmImageMessage message, RtmChannelMember fromMember);
+
+    void onFileMessageReceived(RtmFileMessage message, RtmChannelMember fromMember);
+
+    void onMemberJoined(RtmChannelMember member);
+
+    void onMemberLeft(RtmChannelMember member);
+}

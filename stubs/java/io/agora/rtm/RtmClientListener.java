@@ -1,0 +1,24 @@
+package io.agora.rtm;
+
+import java.util.Map;
+
+/**
+ * Stand-in for Agora RTM 1.x RtmClientListener: what a client hears from its peers (see RtmClient).
+ */
+public interface RtmClientListener {
+    void onConnectionStateChanged(int state, int reason);
+
+    void onMessageReceived(RtmMessage message, String peerId);
+
+    void onImageMessageReceivedFromPeer(RtmImageMessage message, String peerId);
+
+    void onFileMessageReceivedFromPeer(RtmFileMessage message, String peerId);
+
+    void onMediaUploadingProgress(RtmMediaOperationProgress progress, long requestId);
+
+    void onMediaDownloadingProgress(RtmMediaOperationProgress progress, long requestId);
+
+    void onTokenExpired();
+
+    void onPeersOnlineStatusChanged(Map<String, Integer> peersStatus);
+}
