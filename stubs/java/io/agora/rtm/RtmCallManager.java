@@ -11,6 +11,8 @@ public class RtmCallManager {
             STATE_ACCEPTED_BY_REMOTE = 3, STATE_REFUSED_BY_REMOTE = 4, STATE_CANCELED = 5, STATE_FAILURE = 6;
     /** onLocalInvitationFailure code when the callee is not logged in. */
     public static final int ERR_PEER_OFFLINE = 4;
+    /** ResultCallback failure code for answering or cancelling an invitation that has ended. */
+    public static final int ERR_INVITATION_STATE = 5;
 
     private final RtmClient.LocalRtmClient client;
     private RtmCallEventListener listener;
@@ -37,6 +39,7 @@ public class RtmCallManager {
         RtmClient.post(new Runnable() {
             @Override
             public void run() {
+                if (local.state != STATE_SENT_TO_REMOTE) return; // cancelled before it arrived
                 if (callee == null || callerId == null) {
                     local.state = STATE_FAILURE;
                     if (listener != null) listener.onLocalInvitationFailure(local, ERR_PEER_OFFLINE);
@@ -52,6 +55,10 @@ public class RtmCallManager {
 
     public void cancelLocalInvitation(LocalInvitation invitation, ResultCallback<Void> callback) {
         final Local local = (Local) invitation;
+        if (local.state != STATE_SENT_TO_REMOTE && local.state != STATE_RECEIVED_BY_REMOTE) {
+            fail(callback);
+            return;
+        }
         local.state = STATE_CANCELED;
         succeed(callback);
         RtmClient.post(new Runnable() {
@@ -74,10 +81,12 @@ public class RtmCallManager {
 
     private void answer(final Remote remote, final boolean accept, ResultCallback<Void> callback) {
         final Local local = remote.local;
-        if (local.state == STATE_RECEIVED_BY_REMOTE) {
-            local.state = accept ? STATE_ACCEPTED_BY_REMOTE : STATE_REFUSED_BY_REMOTE;
-            local.response = remote.response;
+        if (local.state != STATE_RECEIVED_BY_REMOTE) {
+            fail(callback);
+            return;
         }
+        local.state = accept ? STATE_ACCEPTED_BY_REMOTE : STATE_REFUSED_BY_REMOTE;
+        local.response = remote.response;
         succeed(callback);
         RtmClient.post(new Runnable() {
             @Override
@@ -90,6 +99,17 @@ public class RtmCallManager {
                     if (caller != null) caller.onLocalInvitationRefused(local, remote.response);
                     if (listener != null) listener.onRemoteInvitationRefused(remote);
                 }
+            }
+        });
+    }
+
+    /** An invitation already answered, cancelled or failed can't be answered or cancelled again. */
+    private static void fail(final ResultCallback<Void> callback) {
+        if (callback == null) return;
+        RtmClient.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onFailure(new ErrorInfo(ERR_INVITATION_STATE, "invitation already ended"));
             }
         });
     }
