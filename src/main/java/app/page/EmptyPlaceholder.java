@@ -4,16 +4,17 @@ import android.content.Context;
 import android.view.View;
 
 import com.talvivel.lib_common.R;
+import com.kingja.loadsir.callback.Callback;
 
-public class EmptyPlaceholder extends f.s.a.b.a {
+public class EmptyPlaceholder extends Callback {
 
     @Override
-    public int k() {
+    public int onCreateView() {
         return R.layout.layout_empty;
     }
 
     @Override
-    public boolean m(Context context, View view) {
+    public boolean onReloadEvent(Context context, View view) {
         return true;
     }
 }

@@ -4,15 +4,16 @@ import android.content.Context;
 import android.view.View;
 
 import com.talvivel.lib_common.R;
+import com.kingja.loadsir.callback.Callback;
 
-public class LoadingPlaceholder extends f.s.a.b.a {
+public class LoadingPlaceholder extends Callback {
     @Override
-    public int k() {
+    public int onCreateView() {
         return R.layout.layout_loading;
     }
 
     @Override
-    public boolean m(Context context, View view) {
+    public boolean onReloadEvent(Context context, View view) {
         return true;
     }
 }

@@ -4,16 +4,17 @@ import android.content.Context;
 import android.view.View;
 
 import com.talvivel.lib_common.R;
+import com.kingja.loadsir.callback.Callback;
 
-public class WhiteLoadingPlaceholder extends f.s.a.b.a {
+public class WhiteLoadingPlaceholder extends Callback {
 
     @Override
-    public int k() {
+    public int onCreateView() {
         return R.layout.layout_white_loading;
     }
 
     @Override
-    public boolean m(Context context, View view) {
+    public boolean onReloadEvent(Context context, View view) {
         return true;
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.im.SeeUMessageBean;
+import com.xujiaji.happybubble.BubbleDialog;
 import com.xujiaji.happybubble.BubbleLayout;
 
 import app.match.adapter.QuestionListAdapter;
@@ -20,7 +21,7 @@ import java.util.List;
  * A bubble popup showing a list of questions. Choosing one passes it to the listener and closes
  * the popup.
  */
-public class QuestionPopup extends f.f0.a.b {
+public class QuestionPopup extends BubbleDialog {
     private static class QuestionListHolder {
         private final RecyclerView recyclerView;
 
@@ -41,16 +42,16 @@ public class QuestionPopup extends f.f0.a.b {
     public QuestionPopup(Context context, List<SeeUMessageBean.MsgBean.DataBean.QuestionBean> questions){
         super(context);
         List<String> list=new ArrayList<>();
-        o(e_2.TOP);
-        p();
+        setPosition(Position.TOP);
+        setTransParentBackground();
         BubbleLayout bl = new BubbleLayout(context);
         // getColor(int) is deprecated on newer API levels but still returns the resource color.
         bl.setBubbleColor(context.getResources().getColor(R.color.colorCB7192));
-        n(20);
-        k(bl);
+        setOffsetY(20);
+        setBubbleLayout(bl);
         View v=LayoutInflater.from(context).inflate(R.layout.layout_popup_question_list,null);
         holder=new QuestionListHolder(v);
-        f(v);
+        addContentView(v);
         adapter=new QuestionListAdapter(context,questions);
         holder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         holder.recyclerView.setAdapter(adapter);

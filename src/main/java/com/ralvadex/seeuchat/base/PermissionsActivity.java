@@ -18,7 +18,7 @@ import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 
 import app.anim.ImageEngines;
 
-import f.c0.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public abstract class PermissionsActivity extends BaseCallActivity {
 
     // Continues the flow selected by requestStep once the permissions are granted or denied.
     public final void requestPermissions(int width, int height, String... permissions) {
-        (new b(this)).n(permissions).subscribe((granted) -> {
+        (new RxPermissions(this)).request(permissions).subscribe((granted) -> {
             // A denial for step 6 or 18 falls through with no message and no finish, so the caller
             // is left where it was.
             if (granted) {

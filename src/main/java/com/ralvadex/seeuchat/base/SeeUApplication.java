@@ -46,7 +46,7 @@ import com.netease.nimlib.sdk.util.NIMUtil;
 import com.umeng.commonsdk.UMConfigure;
 import com.talnero.easysdk.entry.SPEasySDK;
 
-import f.s.a.c.c;
+import com.kingja.loadsir.core.LoadSir;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -204,16 +204,16 @@ public class SeeUApplication extends Application {
     }
 
     public final void registerServiceRegistry() {
-        c.a registry = c.b();
-        registry.a(new EmptyPlaceholder());
-        registry.a(new LoadingPlaceholder());
-        registry.a(new TimeoutPlaceholder());
-        registry.a(new NewEmptyPlaceholder());
-        registry.a(new WhiteLoadingPlaceholder());
+        LoadSir.Builder registry = LoadSir.beginBuilder();
+        registry.addCallback(new EmptyPlaceholder());
+        registry.addCallback(new LoadingPlaceholder());
+        registry.addCallback(new TimeoutPlaceholder());
+        registry.addCallback(new NewEmptyPlaceholder());
+        registry.addCallback(new WhiteLoadingPlaceholder());
         // LoadingPlaceholder is registered as the default; it must be added above before it can be
         // chosen.
-        registry.f(LoadingPlaceholder.class);
-        registry.b();
+        registry.setDefaultCallback(LoadingPlaceholder.class);
+        registry.commit();
     }
 
     public final void initNim() {

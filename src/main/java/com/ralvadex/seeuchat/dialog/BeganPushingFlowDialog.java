@@ -12,6 +12,7 @@ import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import app.lib.base.callback.ActionListener;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Centered popup that counts down five seconds, then reports to the listener and dismisses itself;
@@ -46,7 +47,7 @@ public class BeganPushingFlowDialog extends CenterPopupView {
     public CountDownTimer countdownTimer = new CountDownTimer(5 * 1000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            // countdownText is only set in D(), so the timer must not start before D() has run.
+            // countdownText is only set in onCreate(), so the timer must not start before onCreate() has run.
             countdownText.setText(Html.fromHtml(hostContext.getResources().getString(R.string.became_public_countdown, millisUntilFinished / 1000 + "")));
         }
 
@@ -57,13 +58,13 @@ public class BeganPushingFlowDialog extends CenterPopupView {
             if (listener != null) {
                 listener.onSelect("");
             }
-            q();
+            dismiss();
         }
     };
 
     @SuppressLint("StringFormatMatches")
     @Override
-    public void D() {
+    public void onCreate() {
         TextView nameText = (TextView) findViewById(R.id.name_text);
         countdownText = (TextView) findViewById(R.id.countdown_text);
         TextView confirmButton = (TextView) findViewById(R.id.tv_ok);
@@ -81,7 +82,7 @@ public class BeganPushingFlowDialog extends CenterPopupView {
                 // Cancel before dismissing so onFinish cannot report a second time after a manual
                 // confirm.
                 countdownTimer.cancel();
-                q();
+                dismiss();
             }
         });
 
@@ -96,7 +97,7 @@ public class BeganPushingFlowDialog extends CenterPopupView {
     @Override
     public int getMaxWidth() {
         // Width is capped at 90 percent of the value returned for the screen, e.g. 1080 gives 972.
-        int screenWidth = f.u.b.g.c.q(getContext());
+        int screenWidth = XPopupUtils.getWindowWidth(getContext());
         return (int) (screenWidth * 0.9f);
     }
 

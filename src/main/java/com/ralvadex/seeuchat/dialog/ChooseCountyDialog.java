@@ -62,8 +62,8 @@ public class ChooseCountyDialog extends PartShadowPopupView {
 
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
 
         RecyclerView interestRv = findViewById(R.id.mRecyclerView);
         // The divider drawable is swapped for shape3 before the decoration is attached.
@@ -82,21 +82,21 @@ public class ChooseCountyDialog extends PartShadowPopupView {
                 // EventListener. position indexes counties, which matches the adapter because both
                 // share the same list.
                 listener.onEvent(counties.get(position).drawable, counties.get(position).name, position);
-                q();
+                dismiss();
             }
         });
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onDismiss() {
+        super.onDismiss();
 
         Log.e("tag", "CustomPartShadowPopupView onDismiss");
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onShow() {
+        super.onShow();
 
         Log.e("tag", "CustomPartShadowPopupView onShow");
     }

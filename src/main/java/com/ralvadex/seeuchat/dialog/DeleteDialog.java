@@ -7,7 +7,7 @@ import com.ralvadex.seeuchat.R;
 import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import f.u.b.g.c;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Confirm dialog whose two buttons both only dismiss it; neither reports a choice, so whoever
@@ -24,18 +24,18 @@ public class DeleteDialog extends CenterPopupView {
         return R.layout.dialog_delete;
     }
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         findViewById(R.id.confirm_delete).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-               q();
+               dismiss();
             }
         });
         findViewById(R.id.cancel_delete).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
             }
         });
     }
@@ -48,7 +48,7 @@ public class DeleteDialog extends CenterPopupView {
     @Override
     public int getMaxWidth() {
         // Width is capped at 85 percent of the value returned for the screen, e.g. 1000 gives 850.
-        int screenWidth = c.q(getContext());
+        int screenWidth = XPopupUtils.getWindowWidth(getContext());
         return (int) (screenWidth*0.85F);
     }
 

@@ -13,6 +13,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import app.lib.base.callback.ActionListener;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Centered prompt whose text depends on mode: 1 shows the diamond balance with a buy button, 2 and
@@ -51,8 +52,8 @@ public class DiamondDetainmentDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
 
         messageText = findViewById(R.id.message_text);
         subtitleText = findViewById(R.id.subtitle_text);
@@ -97,7 +98,7 @@ public class DiamondDetainmentDialog extends CenterPopupView {
 
                 // Dismiss happens before onSelect, so the listener runs while the popup is
                 // closing.
-                q();
+                dismiss();
 
                 if (listener != null)
                     listener.onSelect("");
@@ -108,7 +109,7 @@ public class DiamondDetainmentDialog extends CenterPopupView {
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
 
                 if (listener != null)
                     listener.onCancel();
@@ -117,7 +118,7 @@ public class DiamondDetainmentDialog extends CenterPopupView {
     }
 
     /**
-     * Uses views looked up in D(), so it must be called after D().
+     * Uses views looked up in onCreate(), so it must be called after onCreate().
      */
     public void showRechargeMode() {
         iconView.setBackground(hostContext.getResources().getDrawable(R.drawable.diamond));
@@ -141,7 +142,7 @@ public class DiamondDetainmentDialog extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        int screenWidth = f.u.b.g.c.q(getContext());
+        int screenWidth = XPopupUtils.getWindowWidth(getContext());
         return (int) (screenWidth*0.85F);
     }
 

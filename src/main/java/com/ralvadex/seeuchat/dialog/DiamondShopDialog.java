@@ -38,7 +38,7 @@ public class DiamondShopDialog extends BottomPopupView {
     public String source;// 用来打点的
 
     /**
-     * Set before q() runs in the item click, so the q() override skips onCancel after a selection.
+     * Set before dismiss() runs in the item click, so the dismiss() override skips onCancel after a selection.
      */
     public boolean selected = false;
 
@@ -58,8 +58,8 @@ public class DiamondShopDialog extends BottomPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
 
         RecyclerView vip_price_listView = findViewById(R.id.mRecyclerView);
         vip_price_listView.setLayoutManager(new LinearLayoutManager(hostContext));
@@ -76,7 +76,7 @@ public class DiamondShopDialog extends BottomPopupView {
 
                 AnalyticsEvents.reportEventMethodResult("Diamonds_intercept_click", priceList.get(position).actualAmount, source);
 
-                q();
+                dismiss();
             }
         });
 
@@ -116,8 +116,8 @@ public class DiamondShopDialog extends BottomPopupView {
      * Every dismissal goes through here. onCancel fires only when no tier was picked.
      */
     @Override
-    public void q() {
-        super.q();
+    public void dismiss() {
+        super.dismiss();
 
         if (listener != null && !selected)
             listener.onCancel();

@@ -27,7 +27,7 @@ public class GiftDialog extends BottomPopupView {
     public Context hostContext;
 
     /**
-     * Held only until D() pushes it to the layout; after that, setDiamondNum updates the layout
+     * Held only until onCreate() pushes it to the layout; after that, setDiamondNum updates the layout
      * directly.
      */
     public int diamondBalance = 0;
@@ -50,8 +50,8 @@ public class GiftDialog extends BottomPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         Log.d("GiftDialog", " 222 " + diamondBalance);
         giftLayout = findViewById(R.id.gift_layout);
 
@@ -72,7 +72,7 @@ public class GiftDialog extends BottomPopupView {
                     listener.onRechargeSelected(priceInfoBean);
 
                     AnalyticsEvents.reportEvent("LiveRecharge" + priceInfoBean.label + "Click");
-                    q();
+                    dismiss();
                 }
             }
 
@@ -111,7 +111,7 @@ public class GiftDialog extends BottomPopupView {
     }
 
     /**
-     * Both methods are null-guarded, so they are no-ops if called before D().
+     * Both methods are null-guarded, so they are no-ops if called before onCreate().
      */
     public void pauseLayout() {
         if (giftLayout != null) {
@@ -142,7 +142,7 @@ public class GiftDialog extends BottomPopupView {
     }
 
     /**
-     * Dereferences giftLayout without a check; call only after D() has run.
+     * Dereferences giftLayout without a check; call only after onCreate() has run.
      */
     public void setDiamondList(ArrayList<VipBean.DataBean.PriceInfoBean> list) {
         giftLayout.setDiamondList(list);

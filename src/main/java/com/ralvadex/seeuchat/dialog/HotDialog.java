@@ -11,6 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import app.common.core.util.DensityUtils;
 import image.loader.ImageLoader;
 import app.lib.base.callback.ActionListener;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Centered card showing three fixed profiles. A thumbnail tap reports the shown name and closes; a
@@ -37,8 +38,8 @@ public class HotDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
 
         ImageView thumb1 = (ImageView) findViewById(R.id.iv_thumb_1);
         TextView name1= (TextView) findViewById(R.id.tv_name_1);
@@ -81,7 +82,7 @@ public class HotDialog extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 callback.onSelect("Kubra Khan");
-                q();
+                dismiss();
             }
         });
         favorite1.setOnClickListener(new OnClickListener() {
@@ -109,7 +110,7 @@ public class HotDialog extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 callback.onSelect("Kristina Asmus");
-                q();
+                dismiss();
             }
         });
         favorite2.setOnClickListener(new OnClickListener() {
@@ -136,7 +137,7 @@ public class HotDialog extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 callback.onSelect("Kubra Khan");
-                q();
+                dismiss();
             }
         });
         favorite3.setOnClickListener(new OnClickListener() {
@@ -153,7 +154,7 @@ public class HotDialog extends CenterPopupView {
         findViewById(R.id.close_button).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
             }
         });
     }
@@ -166,7 +167,7 @@ public class HotDialog extends CenterPopupView {
     @Override
     public int getMaxWidth() {
         // Width is capped at 90 percent of the value returned for the screen.
-        int screenWidth = f.u.b.g.c.q(getContext());
+        int screenWidth = XPopupUtils.getWindowWidth(getContext());
         return (int) (screenWidth*0.9f);
     }
 

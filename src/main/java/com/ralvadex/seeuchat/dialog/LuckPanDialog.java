@@ -13,6 +13,8 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import app.callback.ActionListener;
 import app.util3.Throttle;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Center popup with a spinning wheel; the spin button works once, and when the wheel stops the
@@ -36,8 +38,8 @@ public class LuckPanDialog extends CenterPopupView implements View.OnClickListen
      */
     @SuppressLint("StringFormatMatches")
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         spinButton = findViewById(R.id.iv_start_spin);
         ImageView closeView = findViewById(R.id.iv_close);
         TextView tipsTitle = findViewById(R.id.tv_title);
@@ -55,7 +57,7 @@ public class LuckPanDialog extends CenterPopupView implements View.OnClickListen
         luckPanLayout.setAnimationEndListener(new LuckPanLayout.AnimationEndListener() {
             @Override
             public void onAnimationEnd(int position) {
-                q();
+                dismiss();
                 if (callback != null) {
                     callback.onSelect("");
                 }
@@ -74,12 +76,12 @@ public class LuckPanDialog extends CenterPopupView implements View.OnClickListen
 
     @Override
     public int getMaxWidth() {
-        // Width is 90% of the value from f.u.b.g.c.q, for example 1080 gives 972.
-        return (int) (f.u.b.g.c.q(getContext()) * 0.9f);
+        // Width is 90% of the value from XPopupUtils.getWindowWidth, for example 1080 gives 972.
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.9f);
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 
@@ -90,7 +92,7 @@ public class LuckPanDialog extends CenterPopupView implements View.OnClickListen
                 if (callback != null) {
                     callback.onCancel();
                 }
-                q();
+                dismiss();
                 break;
             case R.id.iv_start_spin:
                 // The rotation starts only when Throttle.checkTime1 returns false within a 1000 ms

@@ -14,6 +14,7 @@ import f.g.a.a.a.b;
 import f.g.a.a.a.f.d_2;
 
 import java.util.ArrayList;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Bottom menu with copy, report and cancel entries; a tap dismisses the menu and passes the tapped
@@ -43,8 +44,8 @@ public class MessageBottomDialog extends BottomPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         RecyclerView contactRecyclerView = findViewById(R.id.rv_bottom_menu);
         findViewById(R.id.tv_bottom_menu_title).setVisibility(GONE);
         findViewById(R.id.v_blank).setVisibility(INVISIBLE);
@@ -60,7 +61,7 @@ public class MessageBottomDialog extends BottomPopupView {
             public void a(b<?, ?> adapter, View view, int position) {
                 // The label is read from items by adapter position, so items must not change while
                 // the menu is showing. listener is used without a null check.
-                q();
+                dismiss();
                 listener.onMessageSelected(items.get(position));
             }
         });
@@ -77,7 +78,7 @@ public class MessageBottomDialog extends BottomPopupView {
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 

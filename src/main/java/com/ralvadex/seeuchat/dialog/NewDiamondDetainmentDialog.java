@@ -11,6 +11,8 @@ import com.ralvadex.seeuchat.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import app.callback.ActionListener;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Retention offer for a single diamond package: confirm reports onSelect(""), close reports
@@ -29,8 +31,8 @@ public class NewDiamondDetainmentDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         ImageView closeView = findViewById(R.id.iv_close);
         TextView confirmBtn = findViewById(R.id.tv_confirm);
         TextView diamonds = findViewById(R.id.tv_diamonds);
@@ -52,7 +54,7 @@ public class NewDiamondDetainmentDialog extends CenterPopupView {
                 if (callback!=null){
                     callback.onCancel();
                 }
-                q();
+                dismiss();
 
             }
         });
@@ -62,7 +64,7 @@ public class NewDiamondDetainmentDialog extends CenterPopupView {
                 if (callback!=null){
                     callback.onSelect("");
                 }
-                q();
+                dismiss();
             }
         });
     }
@@ -74,12 +76,12 @@ public class NewDiamondDetainmentDialog extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        // Width is 85% of the value from f.u.b.g.c.q.
-        return (int) (f.u.b.g.c.q(getContext()) * 0.85f);
+        // Width is 85% of the value from XPopupUtils.getWindowWidth.
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.85f);
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 

@@ -29,6 +29,8 @@ import app.util3.Throttle;
 import image.loader.ImageLoader;
 
 import java.util.List;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * First-purchase VIP popup offering three plans: index 0 is 30 days, 1 is 90 days and 2 is 180
@@ -81,7 +83,7 @@ public class NewUserVipDialog extends CenterPopupView implements View.OnClickLis
     public int selectedPlan;        // Stores the currently selected plan
     /**
      * This list is never created in this class. setData calls addAll on it, so it must be non-null
-     * before D() runs.
+     * before onCreate() runs.
      */
     public List<VipBean.DataBean.PriceInfoBean> priceInfos; // List of price information for different plans
 
@@ -92,15 +94,15 @@ public class NewUserVipDialog extends CenterPopupView implements View.OnClickLis
 
     /**
      * The popup is built with a null context, and the context field is never set here, so both
-     * must be provided some other way before D() runs.
+     * must be provided some other way before onCreate() runs.
      */
     protected NewUserVipDialog() {
         super(null);
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         RelativeLayout root = findViewById(R.id.rl_new_user_vip_bg);
 
         // Initialize UI components
@@ -291,14 +293,14 @@ public class NewUserVipDialog extends CenterPopupView implements View.OnClickLis
      */
     @Override
     public int getMaxWidth() {
-        return (int) (f.u.b.g.c.q(getContext()) * 0.9f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.9f);
     }
 
     /**
      * Returns the popup animator for the popup window.
      */
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 
@@ -325,10 +327,10 @@ public class NewUserVipDialog extends CenterPopupView implements View.OnClickLis
                         AnalyticsEvents.reportEvent("90DaysRequest");
                         AnalyticsEvents.reportEventMethodResult("vip_intercept_click","2",vipSource);
                     }
-                    // q() is overridden to call onCancel as well, so a purchase delivers onSelect
+                    // dismiss() is overridden to call onCancel as well, so a purchase delivers onSelect
                     // followed by onCancel, and close delivers onCancel twice.
                     callback.onSelect(String.valueOf(selectedPlan));
-                    q();
+                    dismiss();
                     break;
                 }
                 ToastUtils.s(context.getResources().getString(R.string.network_error));
@@ -336,7 +338,7 @@ public class NewUserVipDialog extends CenterPopupView implements View.OnClickLis
 
             case R.id.iv_vip_close:
                 callback.onCancel();
-                q();
+                dismiss();
                 break;
 
             case R.id.clc_30_diamond:
@@ -385,14 +387,14 @@ public class NewUserVipDialog extends CenterPopupView implements View.OnClickLis
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void dismiss() {
+        super.dismiss();
         callback.onCancel();
     }
 
     @SuppressLint("StringFormatMatches")
     public void setData(List<VipBean.DataBean.PriceInfoBean> priceInfoBeans) {
-        // priceInfos is filled from the argument. When D() passes priceInfos itself, addAll
+        // priceInfos is filled from the argument. When onCreate() passes priceInfos itself, addAll
         // duplicates the entries, although indexes 0 to 2 keep the same values. The argument must
         // hold at least three plans.
         priceInfos.addAll(priceInfoBeans);

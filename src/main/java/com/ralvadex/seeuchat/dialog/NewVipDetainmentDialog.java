@@ -19,6 +19,8 @@ import f.e.a.a.d0;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Countdown retention offer for VIP. It closes itself when the new-user bag deadline timer
@@ -41,8 +43,8 @@ public class NewVipDetainmentDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         ImageView closeView = findViewById(R.id.iv_close);
         TextView price = findViewById(R.id.tv_vip_price);
         TextView oldPrice = findViewById(R.id.tv_vip_old_price);
@@ -76,7 +78,7 @@ public class NewVipDetainmentDialog extends CenterPopupView {
             newUserVipCountDownTimerView.startTimer(new ActionListener() {
                 @Override
                 public void onCancel() {
-                    q();
+                    dismiss();
                 }
 
                 @Override
@@ -95,7 +97,7 @@ public class NewVipDetainmentDialog extends CenterPopupView {
                 if (callback != null) {
                     callback.onCancel();
                 }
-                q();
+                dismiss();
 
             }
         });
@@ -105,7 +107,7 @@ public class NewVipDetainmentDialog extends CenterPopupView {
                 if (callback != null) {
                     callback.onSelect("");
                 }
-                q();
+                dismiss();
             }
         });
     }
@@ -117,11 +119,11 @@ public class NewVipDetainmentDialog extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return (int) (f.u.b.g.c.q(getContext()) * 0.85f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.85f);
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 

@@ -29,6 +29,8 @@ import app.util3.Throttle;
 import app.util3.NetworkUtil;
 
 import java.util.List;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Popup offering three VIP plans at indexes 0, 1 and 2 of the price list. The plan picked by a
@@ -83,7 +85,7 @@ public class NewVipDialog extends CenterPopupView implements View.OnClickListene
     public List<VipBean.DataBean.PriceInfoBean> priceList;
     public ActionListener listener;
     /**
-     * The plan and buy clicks set this to true and the close button sets it to false. q() reads it
+     * The plan and buy clicks set this to true and the close button sets it to false. dismiss() reads it
      * to decide whether the listener gets onCancel.
      */
     public boolean purchaseStarted = false;
@@ -99,7 +101,7 @@ public class NewVipDialog extends CenterPopupView implements View.OnClickListene
      */
     private void setData(List<VipBean.DataBean.PriceInfoBean> priceList) {
         setupBanner();
-        // Each card reads its own index, so the list must hold at least three entries. D() checks
+        // Each card reads its own index, so the list must hold at least three entries. onCreate() checks
         // this before it calls setData.
         if (priceList != null && priceList.get(0) != null) {
             VipBean.DataBean.PriceInfoBean priceInfo = priceList.get(0);
@@ -214,8 +216,8 @@ public class NewVipDialog extends CenterPopupView implements View.OnClickListene
      */
     @SuppressLint("StringFormatMatches")
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         bannerView = findViewById(R.id.banner);
         closeButton = findViewById(R.id.close_btn);
         plan0Layout = findViewById(R.id.rl_0_days);
@@ -382,12 +384,12 @@ public class NewVipDialog extends CenterPopupView implements View.OnClickListene
 
     @Override
     public int getMaxWidth() {
-        // The popup is 90% as wide as the value f.u.b.g.c.q returns for this context.
-        return (int) (f.u.b.g.c.q(getContext()) * 0.9f);
+        // The popup is 90% as wide as the value XPopupUtils.getWindowWidth returns for this context.
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.9f);
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 
@@ -463,17 +465,17 @@ public class NewVipDialog extends CenterPopupView implements View.OnClickListene
                 }
                 break;
             case R.id.close_btn:
-                // Clearing the flag makes q() send onCancel even after the user clicked plans
+                // Clearing the flag makes dismiss() send onCancel even after the user clicked plans
                 // earlier.
                 purchaseStarted = false;
-                q();
+                dismiss();
                 break;
         }
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void dismiss() {
+        super.dismiss();
         if (!purchaseStarted && listener != null) {
             listener.onCancel();
         }

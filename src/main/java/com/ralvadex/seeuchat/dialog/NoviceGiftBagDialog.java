@@ -18,10 +18,12 @@ import app.callback.ActionListener;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Popup offering the new-user bundle, with a countdown that closes the popup when it runs out.
- * listener and vipInfo must be assigned before D() runs, since D() reads vipInfo right away.
+ * listener and vipInfo must be assigned before onCreate() runs, since onCreate() reads vipInfo right away.
  */
 public class NoviceGiftBagDialog extends CenterPopupView implements View.OnClickListener {
 
@@ -38,8 +40,8 @@ public class NoviceGiftBagDialog extends CenterPopupView implements View.OnClick
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         TextView tvCoinCount = findViewById(R.id.tv_coin_count);
         TextView tvVipCount = findViewById(R.id.tv_vip_count);
         TextView tvOriPrice = findViewById(R.id.tv_price_origin);
@@ -62,7 +64,7 @@ public class NoviceGiftBagDialog extends CenterPopupView implements View.OnClick
                 if(!Throttle.checkTime1(1000)) {
                     if(listener != null) {
                         listener.onGoodsSelected(vipInfo.goodsInfo);
-                        q();
+                        dismiss();
                     }
                 }
             }
@@ -96,7 +98,7 @@ public class NoviceGiftBagDialog extends CenterPopupView implements View.OnClick
 
             @Override
             public void onCancel() {
-                q();
+                dismiss();
             }
         });
     }
@@ -108,11 +110,11 @@ public class NoviceGiftBagDialog extends CenterPopupView implements View.OnClick
 
     @Override
     public int getMaxWidth() {
-        return (int) (f.u.b.g.c.q(getContext()) * 0.85f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.85f);
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 

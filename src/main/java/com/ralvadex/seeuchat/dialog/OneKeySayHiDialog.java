@@ -17,6 +17,8 @@ import app.callback.ResultListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Popup that shows recommended users and greets all of them with one button.
@@ -42,8 +44,8 @@ public class OneKeySayHiDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
 
         RecyclerView rv = findViewById(R.id.rv_data);
         TextView tvSayHiBtn = findViewById(R.id.tv_sayHi_btn);
@@ -63,7 +65,7 @@ public class OneKeySayHiDialog extends CenterPopupView {
                 if(listener != null) {
                     listener.onResult(accIds);
                     AnalyticsEvents.reportEvent("hi_popup_button");
-                    q();
+                    dismiss();
                 }
             }
         });
@@ -76,11 +78,11 @@ public class OneKeySayHiDialog extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return (int) (f.u.b.g.c.q(getContext()) * 0.8f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.8f);
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 

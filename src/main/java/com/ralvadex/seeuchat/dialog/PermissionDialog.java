@@ -12,6 +12,8 @@ import com.lxj.xpopup.core.CenterPopupView;
 import f.e.a.a.y;
 import app.callback.ActionListener;
 import app.util3.Throttle;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Permission prompt. When withIcons is true the four icons show check marks and the confirm button
@@ -35,8 +37,8 @@ public class PermissionDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         confirmButton = findViewById(R.id.tv_confirm);
         iconView1 = findViewById(R.id.iv_icon1);
         iconView2 = findViewById(R.id.iv_icon2);
@@ -71,7 +73,7 @@ public class PermissionDialog extends CenterPopupView {
                     } else {
                         listener.onSelect("");
                     }
-                    q();
+                    dismiss();
                 }
             }
         });
@@ -84,7 +86,7 @@ public class PermissionDialog extends CenterPopupView {
                 if (!Throttle.checkTime1(1000)) {
                     listener.onCancel();
                 }
-                q();
+                dismiss();
             }
         });
     }
@@ -96,12 +98,12 @@ public class PermissionDialog extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        // The popup is 85% as wide as the value f.u.b.g.c.q returns for this context.
-        return (int) (f.u.b.g.c.q(getContext()) * 0.85f);
+        // The popup is 85% as wide as the value XPopupUtils.getWindowWidth returns for this context.
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.85f);
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 

@@ -8,7 +8,8 @@ import com.ralvadex.seeuchat.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import app.util.AnalyticsEvents;
-import f.u.b.g.c;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Centered popup that shows a profile bio with a close button.
@@ -27,20 +28,20 @@ public class ProfileBioDialog extends CenterPopupView {
     }
 
     /**
-     * Views are looked up only after super.D() has run, so the layout from getImplLayoutId() is in
+     * Views are looked up only after super.onCreate() has run, so the layout from getImplLayoutId() is in
      * place.
      */
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
 
         ImageView imageClose = findViewById(R.id.image_close);
         TextView textBio = findViewById(R.id.txt_bio);
 
         textBio.setText(bio);
 
-        // Closing goes through this class's q(), so a close tap also sends the cancel event.
-        imageClose.setOnClickListener(v -> q());
+        // Closing goes through this class's dismiss(), so a close tap also sends the cancel event.
+        imageClose.setOnClickListener(v -> dismiss());
     }
 
     @Override
@@ -53,7 +54,7 @@ public class ProfileBioDialog extends CenterPopupView {
      */
     @Override
     public int getMaxWidth() {
-        return (int) (c.q(getContext()) * 0.85f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.85f);
     }
 
     /**
@@ -71,16 +72,16 @@ public class ProfileBioDialog extends CenterPopupView {
 
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 
     /**
-     * Every close that goes through q() reports the event after the parent's q() has run.
+     * Every close that goes through dismiss() reports the event after the parent's dismiss() has run.
      */
     @Override
-    public void q() {
-        super.q();
+    public void dismiss() {
+        super.dismiss();
         AnalyticsEvents.reportEvent("PersonalPageMoreCancelClick");
     }
 }

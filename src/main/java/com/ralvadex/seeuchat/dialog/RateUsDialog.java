@@ -14,6 +14,8 @@ import app.callback.ActionListener;
 import app.config.AppConfig;
 import app.util.AnalyticsEvents;
 import f.e.a.a.v;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Five-star rating popup. The chosen rating is passed to the callback as a string when Submit is
@@ -41,12 +43,12 @@ public class RateUsDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
 
         ImageView star1, star2, star3, star4, star5;
         TextView submitView;
-        // The show event is reported each time D() runs.
+        // The show event is reported each time onCreate() runs.
         AnalyticsEvents.reportEvent("app_rating_show");
         AppConfig.verbose=true;
         v.e().q("yongdiaoshijian", 1000L * 60 * 10);
@@ -139,18 +141,18 @@ public class RateUsDialog extends CenterPopupView {
         findViewById(R.id.txt_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
             }
         });
 
         // The callback receives the rating, for example "4", before the feedback event is sent and
-        // before q() runs.
+        // before dismiss() runs.
         submitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.onSelect(String.valueOf(rating));
                 AnalyticsEvents.reportEvent("app_rating_feedback");
-                q();
+                dismiss();
             }
         });
     }
@@ -181,11 +183,11 @@ public class RateUsDialog extends CenterPopupView {
     }
 
     /**
-     * Width cap is 85% of f.u.b.g.c.q for this context.
+     * Width cap is 85% of XPopupUtils.getWindowWidth for this context.
      */
     @Override
     public int getMaxWidth() {
-        return (int) (f.u.b.g.c.q(getContext()) * .85f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * .85f);
     }
 
     @Override
@@ -200,7 +202,7 @@ public class RateUsDialog extends CenterPopupView {
 
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 }

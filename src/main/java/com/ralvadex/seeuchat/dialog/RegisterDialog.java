@@ -15,6 +15,8 @@ import com.lxj.xpopup.core.CenterPopupView;
 import app.callback.ActionListener;
 import app.util.AnalyticsEvents;
 import f.b.a.a.d.a;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Popup that reminds the user to sign in, with a tappable agreement link at the end of its text.
@@ -32,8 +34,8 @@ public class RegisterDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         AnalyticsEvents.reportEvent("login_reminder");
         agreementText = findViewById(R.id.txt_deal);
 
@@ -46,7 +48,7 @@ public class RegisterDialog extends CenterPopupView {
             public void onClick(View v) {
                 AnalyticsEvents.reportEvent("login_reminder_refuse");
                 callback.onCancel();
-                q();
+                dismiss();
             }
         });
 
@@ -55,7 +57,7 @@ public class RegisterDialog extends CenterPopupView {
             public void onClick(View v) {
                 callback.onSelect("");
                 AnalyticsEvents.reportEvent("login_reminder_agree");
-                q();
+                dismiss();
             }
         });
 
@@ -66,7 +68,7 @@ public class RegisterDialog extends CenterPopupView {
             public void onClick(View v) {
                 callback.onSelect("");
                 AnalyticsEvents.reportEvent("login_reminder_closure");
-                q();
+                dismiss();
             }
         });
     }
@@ -94,7 +96,7 @@ public class RegisterDialog extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return (int) (f.u.b.g.c.q(getContext()) * 0.85f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.85f);
     }
 
     @Override
@@ -109,7 +111,7 @@ public class RegisterDialog extends CenterPopupView {
 
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 

@@ -8,6 +8,8 @@ import com.ralvadex.seeuchat.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import app.callback.ActionListener;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Popup that shows the report message and confirms it with a single submit button.
@@ -31,15 +33,15 @@ public class ReportDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
 
         TextView txtBody = findViewById(R.id.txt_body);
         View txtRight = findViewById(R.id.txt_submit);
 
         txtBody.setText(context.getResources().getString(R.string.report_msg));
 
-        // The callback is optional: onSelect("") is called only when it is set, and q() runs
+        // The callback is optional: onSelect("") is called only when it is set, and dismiss() runs
         // either way.
         txtRight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,7 +49,7 @@ public class ReportDialog extends CenterPopupView {
                 if (callback != null) {
                     callback.onSelect("");
                 }
-                q();
+                dismiss();
             }
         });
     }
@@ -59,8 +61,8 @@ public class ReportDialog extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        // Width cap is 80% of f.u.b.g.c.q for this context.
-        return (int) (f.u.b.g.c.q(getContext()) * 0.8f);
+        // Width cap is 80% of XPopupUtils.getWindowWidth for this context.
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.8f);
     }
 
     @Override
@@ -75,7 +77,7 @@ public class ReportDialog extends CenterPopupView {
 
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 }

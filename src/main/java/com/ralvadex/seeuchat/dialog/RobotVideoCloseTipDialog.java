@@ -8,9 +8,11 @@ import com.ralvadex.seeuchat.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import app.callback.ActionListener;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
- * Tip popup shown when a robot video is closed. The callback runs from E(), not from the confirm
+ * Tip popup shown when a robot video is closed. The callback runs from onDismiss(), not from the confirm
  * button.
  */
 public class RobotVideoCloseTipDialog extends CenterPopupView {
@@ -27,28 +29,28 @@ public class RobotVideoCloseTipDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
 
         TextView btnConfirm = findViewById(R.id.btn_confirm);
 
-        // Confirm only calls q(). The callback is reached only through E().
+        // Confirm only calls dismiss(). The callback is reached only through onDismiss().
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
             }
         });
 
     }
 
     /**
-     * onSelect("") is sent after super.E(), and only when a callback is set. It is sent even if
+     * onSelect("") is sent after super.onDismiss(), and only when a callback is set. It is sent even if
      * the popup was closed some other way than through confirm.
      */
     @Override
-    public void E() {
-        super.E();
+    public void onDismiss() {
+        super.onDismiss();
 
         if (callback != null) {
             callback.onSelect("");
@@ -62,7 +64,7 @@ public class RobotVideoCloseTipDialog extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return (int) (f.u.b.g.c.q(getContext()) * 0.8f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.8f);
     }
 
     @Override
@@ -77,7 +79,7 @@ public class RobotVideoCloseTipDialog extends CenterPopupView {
 
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 }

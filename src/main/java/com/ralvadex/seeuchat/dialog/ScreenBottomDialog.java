@@ -17,6 +17,7 @@ import app.vip.adapter.ScreenAdapter;
 import app.callback.ActionListener;
 
 import java.util.ArrayList;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Bottom sheet with five fixed filter entries. Tapping one sends its display name to the callback.
@@ -50,8 +51,8 @@ public class ScreenBottomDialog extends BottomPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
 
         RecyclerView list = findViewById(R.id.recyclerView);
 
@@ -70,9 +71,9 @@ public class ScreenBottomDialog extends BottomPopupView {
         adapter.X(new d_2() {
             @Override
             public void a(f.g.a.a.a.b<?, ?> adapter, View view, int position) {
-                // q() runs before the callback. The callback gets a localized name, not an id, so
+                // dismiss() runs before the callback. The callback gets a localized name, not an id, so
                 // it depends on the device language.
-                q();
+                dismiss();
                 callback.onSelect(screenList.get(position).name);
             }
         });
@@ -101,7 +102,7 @@ public class ScreenBottomDialog extends BottomPopupView {
 
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 }

@@ -24,6 +24,8 @@ import image.loader.ImageLoader;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Paid offer popup with a countdown, a price and a rotating banner. The countdown reaching zero
@@ -69,8 +71,8 @@ public class SmallVipDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         AnalyticsEvents.reportEvent("7DaysPay");
         banner = findViewById(R.id.banner);
         titleView = findViewById(R.id.txt_title);
@@ -126,7 +128,7 @@ public class SmallVipDialog extends CenterPopupView {
         countDownTimerView.startTimer(new ActionListener() {
             @Override
             public void onCancel() {
-                SmallVipDialog.this.q();
+                SmallVipDialog.this.dismiss();
                 callback.onCancel();
             }
 
@@ -144,7 +146,7 @@ public class SmallVipDialog extends CenterPopupView {
                 // Without a network the tap does nothing and the popup stays open.
                 if (NetworkUtil.isNetworkAvailable()) {
                     callback.onSelect(amountText);
-                    q();
+                    dismiss();
                 }
             }
         });
@@ -152,7 +154,7 @@ public class SmallVipDialog extends CenterPopupView {
         findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
             }
         });
     }
@@ -182,7 +184,7 @@ public class SmallVipDialog extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return (int) (f.u.b.g.c.q(getContext()) * 0.9f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.9f);
     }
 
     @Override
@@ -197,17 +199,17 @@ public class SmallVipDialog extends CenterPopupView {
 
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 
     /**
      * Destroys the banner on close so its loop timer stops. The null check covers a close before
-     * D() has run.
+     * onCreate() has run.
      */
     @Override
-    public void q() {
-        super.q();
+    public void dismiss() {
+        super.dismiss();
         if (banner != null) {
             banner.destroy();
         }

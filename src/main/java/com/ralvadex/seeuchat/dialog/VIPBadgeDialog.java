@@ -6,7 +6,8 @@ import android.view.View;
 import com.ralvadex.seeuchat.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import f.u.b.g.c;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Information popup with one button that closes it.
@@ -22,14 +23,14 @@ public class VIPBadgeDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
 
         // The submit button only closes the popup and reports nothing.
         findViewById(R.id.txt_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
             }
         });
     }
@@ -42,7 +43,7 @@ public class VIPBadgeDialog extends CenterPopupView {
     @Override
     public int getMaxWidth() {
         // Width cap is 80% of c.q for this context.
-        return (int) (c.q(getContext()) * 0.8f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.8f);
     }
 
     @Override
@@ -57,7 +58,7 @@ public class VIPBadgeDialog extends CenterPopupView {
 
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 }

@@ -26,6 +26,8 @@ import app.util3.DrawableUtil;
 import f.e.a.a.y;
 
 import java.util.Calendar;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Popup card showing a user's profile with a photo banner; the call button reports userId through
@@ -57,8 +59,8 @@ public class VideoChatDialog extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        // Width is capped at 80% of whatever f.u.b.g.c.q returns for this context.
-        return (int) (f.u.b.g.c.q(getContext()) * 0.8f);
+        // Width is capped at 80% of whatever XPopupUtils.getWindowWidth returns for this context.
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.8f);
     }
 
     @Override
@@ -72,7 +74,7 @@ public class VideoChatDialog extends CenterPopupView {
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 
@@ -86,8 +88,8 @@ public class VideoChatDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
 
         banner = findViewById(R.id.banner);
         avatarView  = findViewById(R.id.img_avatar);
@@ -151,7 +153,7 @@ public class VideoChatDialog extends CenterPopupView {
                 }
                 // Dismisses after notifying, so the listener runs while the dialog is still
                 // showing.
-                q();
+                dismiss();
             }
         });
 
@@ -161,7 +163,7 @@ public class VideoChatDialog extends CenterPopupView {
                 if (listener != null) {
                     listener.onSelect(userId);
                 }
-                q();
+                dismiss();
 
             }
         });
@@ -181,11 +183,11 @@ public class VideoChatDialog extends CenterPopupView {
 
     /**
      * Dismissal also destroys the banner so its loop stops; the null check covers a dismiss before
-     * D() has bound the views.
+     * onCreate() has bound the views.
      */
     @Override
-    public void q() {
-        super.q();
+    public void dismiss() {
+        super.dismiss();
         if (banner != null) {
             banner.destroy();
         }

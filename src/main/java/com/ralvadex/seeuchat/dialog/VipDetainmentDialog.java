@@ -13,6 +13,8 @@ import com.lxj.xpopup.core.CenterPopupView;
 import app.callback.ActionListener;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Popup offering VIP time; type 1 switches it into a detained style that hides the close button
@@ -67,7 +69,7 @@ public class VipDetainmentDialog extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return (int) (f.u.b.g.c.q(getContext()) * 0.85f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.85f);
     }
 
     @Override
@@ -81,13 +83,13 @@ public class VipDetainmentDialog extends CenterPopupView {
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
 
         titleView = findViewById(R.id.txt_start);
         backgroundView = findViewById(R.id.img_diamond_bg);
@@ -114,10 +116,10 @@ public class VipDetainmentDialog extends CenterPopupView {
                     return;
                 }
 
-                // Set before q() so the dismissal is not reported as a cancel.
+                // Set before dismiss() so the dismissal is not reported as a cancel.
                 confirmed = true;
 
-                q();
+                dismiss();
 
                 // In detained mode a confirm only closes the dialog and calls neither onSelect nor
                 // onCancel.
@@ -131,7 +133,7 @@ public class VipDetainmentDialog extends CenterPopupView {
             @Override
             public void onClick(View view) {
                 confirmed = false;
-                q();
+                dismiss();
             }
         });
     }
@@ -140,7 +142,7 @@ public class VipDetainmentDialog extends CenterPopupView {
         detainedMode = true;
 
         backgroundView.setBackground(appContext.getResources().getDrawable(R.drawable.img_star));
-        // Replaces the title set in D() with an HTML string that has durationSeconds inserted.
+        // Replaces the title set in onCreate() with an HTML string that has durationSeconds inserted.
         titleView.setText(Html.fromHtml(appContext.getResources().getString(R.string.vip_gift_minute, ""+durationSeconds)));
         confirmView.setText(R.string.send_tips);
         closeView.setVisibility(View.GONE);
@@ -151,7 +153,7 @@ public class VipDetainmentDialog extends CenterPopupView {
      * close button, calls onCancel exactly once before the popup is dismissed.
      */
     @Override
-    public void q() {
+    public void dismiss() {
         Log.d("TTT", " dismiss "+confirmed);
         // Closing without confirming is reported as a cancel
         if (!confirmed) {
@@ -159,6 +161,6 @@ public class VipDetainmentDialog extends CenterPopupView {
                 callback.onCancel();
             }
         }
-        super.q();
+        super.dismiss();
     }
 }

@@ -36,6 +36,8 @@ import image.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Paid-membership popup offering three plans (index 0, 1, 2) taken from the first three entries of
@@ -119,7 +121,7 @@ public class VipDialog extends CenterPopupView implements View.OnClickListener {
     public TextView plan180Label;
     /**
      * Visual variant, 0 to 5. Picks the background drawables, the benefit text format and the
-     * call-to-action text in D().
+     * call-to-action text in onCreate().
      */
     public int popupType = 0;
     public String showViewTypeKey = "VIPPayView_ShowVipViewType";
@@ -151,15 +153,15 @@ public class VipDialog extends CenterPopupView implements View.OnClickListener {
 
     @Override
     public int getMaxWidth() {
-        // The popup is 90% of the value returned by f.u.b.g.c.q, truncated to an int. For example,
+        // The popup is 90% of the value returned by XPopupUtils.getWindowWidth, truncated to an int. For example,
         // 1080 gives 972.
-        return (int) (f.u.b.g.c.q(getContext()) * 0.9f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.9f);
     }
 
     @SuppressLint("StringFormatMatches")
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
 
         topCardLayout = findViewById(R.id.top_card_layout);
         bottomCardLayout = findViewById(R.id.bot_card_layout);
@@ -408,7 +410,7 @@ public class VipDialog extends CenterPopupView implements View.OnClickListener {
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 
@@ -416,9 +418,9 @@ public class VipDialog extends CenterPopupView implements View.OnClickListener {
      * Cancel.
      */
     @Override
-    public void q() {
+    public void dismiss() {
         // Destroys the banner when the popup is dismissed, which ends its 3-second auto-loop.
-        super.q();
+        super.dismiss();
         if (banner != null)
             banner.destroy();
     }
@@ -586,7 +588,7 @@ public class VipDialog extends CenterPopupView implements View.OnClickListener {
         // The header texts start on the 90-day plan to match the selectPlan(1) call below.
         durationText.setText(context.getResources().getString(R.string.more) + " " + priceList.get(1).giftingVipDays + " " + context.getResources().getString(R.string.days));
         diamondText.setText(context.getResources().getString(R.string.plus) + priceList.get(1).giftingDiamond + context.getResources().getString(R.string.diamond));
-        // After this call, selectedPlan is 1. The later selectPlan(1) in D() therefore shrinks and
+        // After this call, selectedPlan is 1. The later selectPlan(1) in onCreate() therefore shrinks and
         // regrows the same card.
         selectPlan(1);
         Tracker.sendEvent(new Tracker.Event("Client_VIP")

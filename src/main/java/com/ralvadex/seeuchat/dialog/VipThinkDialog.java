@@ -10,6 +10,8 @@ import app.util.AnalyticsEvents;
 import app.callback.ActionListener;
 import app.util3.Throttle;
 import app.util3.NetworkUtil;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Exit confirmation popup. "Think again" keeps the user and reports onSelect. Any other dismissal
@@ -18,7 +20,7 @@ import app.util3.NetworkUtil;
 public class VipThinkDialog extends CenterPopupView {
     public ActionListener listener;
     /**
-     * Set when "think again" is chosen. When set, q() skips the close event and onCancel.
+     * Set when "think again" is chosen. When set, dismiss() skips the close event and onCancel.
      */
     public boolean thinkAgainClicked;
 
@@ -33,11 +35,11 @@ public class VipThinkDialog extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return (int) (f.u.b.g.c.q(getContext()) * 0.85f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.85f);
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 
@@ -57,8 +59,8 @@ public class VipThinkDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         TextView title = findViewById(R.id.privacy_content);
         title.setText(R.string.please_consider);
 
@@ -85,18 +87,18 @@ public class VipThinkDialog extends CenterPopupView {
         findViewById(R.id.btn_close).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cleared before dismissing so q() reports the close even if "think again" was
+                // Cleared before dismissing so dismiss() reports the close even if "think again" was
                 // tapped earlier.
                 thinkAgainClicked = false;
-                q();
+                dismiss();
             }
         });
     }
 
     @Override
-    public void q() {
-        super.q();
-        // Every dismissal path runs through q(), including ones not started by btn_close. Only the
+    public void dismiss() {
+        super.dismiss();
+        // Every dismissal path runs through dismiss(), including ones not started by btn_close. Only the
         // think-again case stays silent.
         if (!thinkAgainClicked) {
             AnalyticsEvents.reportEvent("vip_exit_confirm_close");

@@ -80,8 +80,8 @@ public class PayChannelDialog extends BottomPopupView {
      * selection and the next button.
      */
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         //选择充钻弹窗出现
         AnalyticsEvents.logEvent("payment_channel_arrive", channel);
 
@@ -129,9 +129,9 @@ public class PayChannelDialog extends BottomPopupView {
                             // "2".
                             listener.onSelect(selectedPosition + "");
                         }
-                        // This must be set before q() so that E() sees 1 and skips onCancel.
+                        // This must be set before dismiss() so that onDismiss() sees 1 and skips onCancel.
                         confirmed=1;
-                        q();
+                        dismiss();
                     }
                 }
             }
@@ -140,8 +140,8 @@ public class PayChannelDialog extends BottomPopupView {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onDismiss() {
+        super.onDismiss();
         // onCancel fires whenever confirm was not reached. The listener is not null-checked here,
         // unlike in the next-button handler.
         if (confirmed==0){

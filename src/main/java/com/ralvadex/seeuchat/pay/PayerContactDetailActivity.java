@@ -20,7 +20,7 @@ import pay.callback.PayStateListener;
 import pay.callback.PayToggleListener;
 import pay.callback.PayVisibilityListener;
 import pay.callback.PayLoadingListener;
-import f.p.a.k_2;
+import com.hjq.toast.ToastUtils;
 import app.account.UserInfoManager;
 import app.util.StringValidator;
 import app.util3.Throttle;
@@ -194,7 +194,7 @@ public class PayerContactDetailActivity extends BaseActivity {
                     return;
                 }
                 if (!StringValidator.isEmail(emailLayout.getEmailText())) {
-                    k_2.n(R.string.email_err);
+                    ToastUtils.show(R.string.email_err);
                     return;
                 }
 

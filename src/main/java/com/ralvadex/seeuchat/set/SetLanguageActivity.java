@@ -48,73 +48,73 @@ public class SetLanguageActivity extends BaseCallActivity {
 
     @Override
     public void initViews() {
-        // Only the turn-on callback a reacts; b, the turn-off callback, is left empty on every
+        // Only toggleToOn reacts; toggleToOff is left empty on every
         // switch.
         mLanguageSystemSv.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void a(SwitchView view) {
+            public void toggleToOn(SwitchView view) {
                 // An empty code means following the system language, and it matches the "" default
                 // read below.
                 onLanguageSelected(SetLanguageActivity.this, SetLanguageActivity.this.mLanguageSystemSv, "");
             }
 
             @Override
-            public void b(SwitchView view) {
+            public void toggleToOff(SwitchView view) {
             }
         });
 
         mLanguageEnglishSv.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void a(SwitchView view) {
+            public void toggleToOn(SwitchView view) {
                 onLanguageSelected(SetLanguageActivity.this, SetLanguageActivity.this.mLanguageEnglishSv, "en");
             }
 
             @Override
-            public void b(SwitchView view) {
+            public void toggleToOff(SwitchView view) {
             }
         });
 
         mLanguageHindiSv.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void a(SwitchView view) {
+            public void toggleToOn(SwitchView view) {
                 onLanguageSelected(SetLanguageActivity.this, SetLanguageActivity.this.mLanguageHindiSv, "in");
             }
 
             @Override
-            public void b(SwitchView view) {
+            public void toggleToOff(SwitchView view) {
             }
         });
 
         mLanguageHindiEnglishSv.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void a(SwitchView view) {
+            public void toggleToOn(SwitchView view) {
                 onLanguageSelected(SetLanguageActivity.this, SetLanguageActivity.this.mLanguageHindiEnglishSv, "en_in");
             }
 
             @Override
-            public void b(SwitchView view) {
+            public void toggleToOff(SwitchView view) {
             }
         });
 
         mLanguageIndonesianSv.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void a(SwitchView view) {
+            public void toggleToOn(SwitchView view) {
                 onLanguageSelected(SetLanguageActivity.this, SetLanguageActivity.this.mLanguageIndonesianSv, "id");
             }
 
             @Override
-            public void b(SwitchView view) {
+            public void toggleToOff(SwitchView view) {
             }
         });
 
         mLanguageTamilSv.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void a(SwitchView view) {
+            public void toggleToOn(SwitchView view) {
                 onLanguageSelected(SetLanguageActivity.this, SetLanguageActivity.this.mLanguageTamilSv, "ta");
             }
 
             @Override
-            public void b(SwitchView view) {
+            public void toggleToOff(SwitchView view) {
             }
         });
 
@@ -158,33 +158,33 @@ public class SetLanguageActivity extends BaseCallActivity {
      * already on.
      */
     public final void applyLanguage(SwitchView localSwitchView, String localLanguage) {
-        if (mLanguageSystemSv.c()) {
+        if (mLanguageSystemSv.isOpened()) {
             mLanguageSystemSv.setOpened(false);
         }
 
-        if (mLanguageEnglishSv.c()) {
+        if (mLanguageEnglishSv.isOpened()) {
             mLanguageEnglishSv.setOpened(false);
         }
 
-        if (mLanguageHindiSv.c()) {
+        if (mLanguageHindiSv.isOpened()) {
             mLanguageHindiSv.setOpened(false);
         }
 
-        if (mLanguageHindiEnglishSv.c()) {
+        if (mLanguageHindiEnglishSv.isOpened()) {
             mLanguageHindiEnglishSv.setOpened(false);
         }
 
-        if (mLanguageIndonesianSv.c()) {
+        if (mLanguageIndonesianSv.isOpened()) {
             mLanguageIndonesianSv.setOpened(false);
         }
 
-        if (mLanguageTamilSv.c()) {
+        if (mLanguageTamilSv.isOpened()) {
             mLanguageTamilSv.setOpened(false);
         }
 
         // After the loop above the chosen switch is normally off, so this runs for every new
         // selection.
-        if (!localSwitchView.c()) {
+        if (!localSwitchView.isOpened()) {
             // An event carrying FlagHolder(true) is posted before the save and finish.
             n.a.a.c.c().k(new FlagHolder(true));
             localSwitchView.setOpened(true);

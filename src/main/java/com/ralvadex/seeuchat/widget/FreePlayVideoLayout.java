@@ -24,7 +24,7 @@ import com.talvivel.lib_common.weight.dialog.SuccessDialog;
 
 import app.util.CountryFlagMapper;
 import app.main.core.view.render.RenderFactoryProvider;
-import f.u.b.a;
+import com.lxj.xpopup.XPopup;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
 import app.callback.ActionListener;
@@ -115,8 +115,8 @@ public class FreePlayVideoLayout extends RelativeLayout implements View.OnClickL
         //负责处理点赞动画和逻辑
         if (likeState == 0) {
             a.a_2 builder = new a.a_2(context);
-            builder.d(Boolean.FALSE);
-            builder.h(true);
+            builder.dismissOnTouchOutside(Boolean.FALSE);
+            builder.isDestroyOnDismiss(true);
             BasePopupView dialog = new ProfileDislikeDialog(context, userInfo.nickname, new ActionListener() {
                 @Override
                 public void onSelect(String action) {
@@ -133,8 +133,8 @@ public class FreePlayVideoLayout extends RelativeLayout implements View.OnClickL
 
                 }
             });
-            builder.a(dialog);
-            dialog.J();
+            builder.asCustom(dialog);
+            dialog.show();
             likeState = 1;
         } else {
             likeAnimation.t();
@@ -176,10 +176,10 @@ public class FreePlayVideoLayout extends RelativeLayout implements View.OnClickL
 
     public final void showSuccessDialog() {
         a.a_2 builder = new a.a_2(context);
-        builder.h(true);
+        builder.isDestroyOnDismiss(true);
         BasePopupView dialog = new SuccessDialog(context, nicknameText.getText().toString().trim());
-        builder.a(dialog);
-        dialog.J();
+        builder.asCustom(dialog);
+        dialog.show();
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.talvivel.lib_common.weight.dialog.ProfileDislikeDialog;
 import com.talvivel.lib_likeview.KsgLikeView;
 import com.umeng.analytics.MobclickAgent;
 
-import f.u.b.e.i_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import app.callback.ActionListener;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
@@ -50,6 +50,7 @@ import app.util.CountryFlagMapper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Overlay for a multi-person video page. It drives three separate countdowns (wait, paid call,
@@ -336,12 +337,12 @@ public class ManyPeopleVideoPageLayout extends RelativeLayout implements View.On
 
     private void showReportDialog() {
         MobclickAgent.onEvent(context, "LivePageReportPopView");
-        f.u.b.a.a_2 builder = new f.u.b.a.a_2(context);
-        builder.h(true);
-        builder.j(new i_2() {
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.isDestroyOnDismiss(true);
+        builder.setPopupCallback(new SimpleCallback() {
             @Override
-            public void f(BasePopupView popupView) {
-                super.f(popupView);
+            public void onDismiss(BasePopupView popupView) {
+                super.onDismiss(popupView);
             }
         });
         ReportDialog dialog = new ReportDialog(context, new ActionListener() {
@@ -358,8 +359,8 @@ public class ManyPeopleVideoPageLayout extends RelativeLayout implements View.On
 
             }
         });
-        builder.a(dialog);
-        dialog.J();
+        builder.asCustom(dialog);
+        dialog.show();
     }
 
     /**
@@ -386,18 +387,18 @@ public class ManyPeopleVideoPageLayout extends RelativeLayout implements View.On
             }
         });
         if (giftDialog != null && !giftDialog.isShowing()) {
-            f.u.b.a.a_2 builder = new f.u.b.a.a_2(SeeUApplication.getInstance());
-            builder.c(true);
-            builder.h(true);
-            builder.j(new i_2() {
+            XPopup.Builder builder = new XPopup.Builder(SeeUApplication.getInstance());
+            builder.dismissOnBackPressed(true);
+            builder.isDestroyOnDismiss(true);
+            builder.setPopupCallback(new SimpleCallback() {
                 @Override
-                public void f(BasePopupView popup) {
-                    super.f(popup);
+                public void onDismiss(BasePopupView popup) {
+                    super.onDismiss(popup);
                 }
             });
-            builder.f(false);
-            builder.a(giftDialog);
-            giftDialog.J();
+            builder.hasShadowBg(false);
+            builder.asCustom(giftDialog);
+            giftDialog.show();
 
         }
         if (tip == 0) {
@@ -575,9 +576,9 @@ public class ManyPeopleVideoPageLayout extends RelativeLayout implements View.On
         // likeState 0 means the like is currently shown. Undoing it goes through a confirmation
         // dialog, and only an "Ok" result resets the animation and reports onLike(0).
         if (likeState == 0) {
-            f.u.b.a.a_2 builder1 = new f.u.b.a.a_2(context);
-            builder1.d(false);
-            builder1.h(true);
+            XPopup.Builder builder1 = new XPopup.Builder(context);
+            builder1.dismissOnTouchOutside(false);
+            builder1.isDestroyOnDismiss(true);
             BasePopupView popupView1 = new ProfileDislikeDialog(context, nickname, new ActionListener() {
                 @Override
                 public void onSelect(String result) {
@@ -594,8 +595,8 @@ public class ManyPeopleVideoPageLayout extends RelativeLayout implements View.On
 
                 }
             });
-            builder1.a(popupView1);
-            popupView1.J();
+            builder1.asCustom(popupView1);
+            popupView1.show();
             // The state flips to 1 immediately, whatever the dialog result, so a cancelled dialog
             // still leaves the next tap treated as a new like.
             likeState = 1;
@@ -642,7 +643,7 @@ public class ManyPeopleVideoPageLayout extends RelativeLayout implements View.On
 
     public void dismissGiftDialog() {
         if (giftDialog != null) {
-            giftDialog.q();
+            giftDialog.dismiss();
         }
     }
 

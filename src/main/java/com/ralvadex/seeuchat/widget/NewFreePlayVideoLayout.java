@@ -30,7 +30,7 @@ import app.util3.NetworkUtil;
 import app.util3.Throttle;
 import image.loader.ImageLoader;
 
-import f.u.b.a;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Player page for one profile's video, with like, next and close controls. It reports user actions
@@ -133,8 +133,8 @@ public class NewFreePlayVideoLayout extends RelativeLayout implements View.OnCli
     public final void onLikeClicked() {
         if (dislikeType == 0) {
             a.a_2 builder = new a.a_2(context);
-            builder.d(false)
-                    .h(true);
+            builder.dismissOnTouchOutside(false)
+                    .isDestroyOnDismiss(true);
             // The leading space is part of the nickname text shown in the dialog.
             BasePopupView popupView = new ProfileDislikeDialog(context, " " + nicknameView.getText().toString().trim(), new ActionListener() {
                 @Override
@@ -152,8 +152,8 @@ public class NewFreePlayVideoLayout extends RelativeLayout implements View.OnCli
 
                 }
             });
-            builder.a(popupView);
-            popupView.J();
+            builder.asCustom(popupView);
+            popupView.show();
         } else {
             likeAnimation.t();
 
@@ -378,7 +378,7 @@ public class NewFreePlayVideoLayout extends RelativeLayout implements View.OnCli
 
     public final void showCloseTipDialog() {
         a.a_2 builder = new a.a_2(context);
-        builder.h(true).f(true).d(false)
+        builder.isDestroyOnDismiss(true).f(true).d(false)
                 .k(getResources().getColor(2131099788));
         BasePopupView popupView = new RobotVideoCloseTipDialog(context, new ActionListener() {
             @Override
@@ -393,8 +393,8 @@ public class NewFreePlayVideoLayout extends RelativeLayout implements View.OnCli
 
             }
         });
-        builder.a(popupView);
-        popupView.J();
+        builder.asCustom(popupView);
+        popupView.show();
     }
 
     /**

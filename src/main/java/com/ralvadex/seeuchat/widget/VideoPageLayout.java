@@ -46,8 +46,8 @@ import app.main.module.im.nim.chat.util.SystemUtils;
 import app.util.CountryFlagMapper;
 import app.media.rtc.config.AgoraConfig;
 import f.a.a.d_2;
-import f.u.b.a.a_2;
-import f.u.b.e.i_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -456,7 +456,7 @@ public class VideoPageLayout extends RelativeLayout implements View.OnClickListe
         // State 0 means liked. The unlike dialog reports 0 to the listener only when it returns
         // "Ok", while likeState is set to 1 as soon as the dialog is shown.
         if (likeState == 0) {
-            new a_2(context).d(false).h(true).a(new ProfileDislikeDialog(context, nickname, new ActionListener() {
+            new XPopup.Builder(context).dismissOnTouchOutside(false).isDestroyOnDismiss(true).asCustom(new ProfileDislikeDialog(context, nickname, new ActionListener() {
                 @Override
                 public void onResult(String msg) {
                     if ("Ok".equals(msg)) {
@@ -471,7 +471,7 @@ public class VideoPageLayout extends RelativeLayout implements View.OnClickListe
                 public void onCancel() {
 
                 }
-            })).J();
+            })).show();
             likeState = 1;
         } else {
             // Liking plays the animation and reports 1 immediately, with no confirmation step.
@@ -593,14 +593,14 @@ public class VideoPageLayout extends RelativeLayout implements View.OnClickListe
                 }
             }
         });
-        if (giftDialog != null && !giftDialog.C()) {
-            a_2 popup = new a_2(SeeUApplication.getInstance());
-            popup.c(true).h(true).j(new i_2() {
+        if (giftDialog != null && !giftDialog.isShow()) {
+            XPopup.Builder popup = new XPopup.Builder(SeeUApplication.getInstance());
+            popup.dismissOnBackPressed(true).isDestroyOnDismiss(true).setPopupCallback(new SimpleCallback() {
                 @Override
-                public void f(BasePopupView popupView) {
-                    super.f(popupView);
+                public void onDismiss(BasePopupView popupView) {
+                    super.onDismiss(popupView);
                 }
-            }).f(false).a(giftDialog).J();
+            }).hasShadowBg(false).asCustom(giftDialog).show();
         }
         // Index 0 is the gift list, so its layout is resumed. Any other index is the purchase
         // list, and the gift layout is paused.
@@ -634,12 +634,12 @@ public class VideoPageLayout extends RelativeLayout implements View.OnClickListe
 
     public final void showReportDialog() {
         MobclickAgent.onEvent(context, "LivePageReportPopView");
-        new a_2(context).h(true).j(new i_2() {
+        new XPopup.Builder(context).isDestroyOnDismiss(true).setPopupCallback(new SimpleCallback() {
             @Override
-            public void f(BasePopupView popupView) {
-                super.f(popupView);
+            public void onDismiss(BasePopupView popupView) {
+                super.onDismiss(popupView);
             }
-        }).a(new ReportDialog(context, new ActionListener() {
+        }).asCustom(new ReportDialog(context, new ActionListener() {
             @Override
             public void onResult(String msg) {
                 // The analytics event is sent only when a listener is set.
@@ -653,7 +653,7 @@ public class VideoPageLayout extends RelativeLayout implements View.OnClickListe
             public void onCancel() {
 
             }
-        })).J();
+        })).show();
     }
 
     //转入正式通话

@@ -18,6 +18,8 @@ import com.ralvadex.seeuchat.base.BaseCallActivity;
 import f.e.a.a.v;
 
 import java.util.Locale;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.PreAgentWeb;
 
 /**
  * Shows a hosted page chosen by "type", titled by "title".
@@ -90,14 +92,14 @@ public class WebViewActivity extends BaseCallActivity {
         }
 
         // Embed the web page into mWebViewLl and load it
-        f.r.a.c.f_2 agent = f.r.a.c.r(this)
-                .H(mWebViewLl, new LinearLayout.LayoutParams(-1, -1))
-                .a()
-                .a();
-        // Runs before the page load; the load goes through agent.a with urlPath, which may be
+        PreAgentWeb agent = AgentWeb.with(this)
+                .setAgentWebParent(mWebViewLl, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .createAgentWeb();
+        // Runs before the page load; the load goes through agent.go with urlPath, which may be
         // null.
-        agent.b();
-        agent.a(urlPath);
+        agent.ready();
+        agent.go(urlPath);
         mCommonBackIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

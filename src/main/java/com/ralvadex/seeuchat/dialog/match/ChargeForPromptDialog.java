@@ -10,7 +10,7 @@ import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import app.callback.ActionListener;
-import f.u.b.g.c;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Centered popup that sends the user toward getting coins; the listener may be null, and then only
@@ -33,8 +33,8 @@ public class ChargeForPromptDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         ImageView iv_close = findViewById(R.id.iv_close);
         TextView tv_ok = findViewById(R.id.tv_ok);
         TextView content = findViewById(R.id.coin_tip_content);
@@ -45,7 +45,7 @@ public class ChargeForPromptDialog extends CenterPopupView {
                 // Closing always dismisses, whether or not a listener was given.
                 if (listener != null)
                     listener.onCancel();
-                q();
+                dismiss();
             }
         });
         tv_ok.setOnClickListener(new OnClickListener() {
@@ -57,7 +57,7 @@ public class ChargeForPromptDialog extends CenterPopupView {
                     // The selection carries an empty string; only the callback itself is
                     // meaningful.
                     listener.onSelect("");
-                    q();
+                    dismiss();
                 }
             }
         });
@@ -71,7 +71,7 @@ public class ChargeForPromptDialog extends CenterPopupView {
     @Override
     public int getMaxWidth() {
         // Width is 85 percent of the value from c.q; for 1080 that gives 918.
-        return (int) (c.q(getContext()) * .85f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * .85f);
     }
 
     @Override

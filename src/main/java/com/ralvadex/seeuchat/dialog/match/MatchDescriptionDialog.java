@@ -9,7 +9,7 @@ import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import app.call.manager.CallStatus;
-import f.u.b.g.c;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Centered popup describing match fees, filled from the current CallStatus mode each time it is
@@ -30,8 +30,8 @@ public class MatchDescriptionDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         TextView tv_confirm = findViewById(R.id.tv_confirm);
         TextView tv_video_fees = findViewById(R.id.tv_video_fees);
         // Concatenating with an empty string turns the mode into text for the format argument,
@@ -42,7 +42,7 @@ public class MatchDescriptionDialog extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 // Confirm only dismisses; this dialog reports nothing back.
-                q();
+                dismiss();
             }
         });
     }
@@ -55,7 +55,7 @@ public class MatchDescriptionDialog extends CenterPopupView {
     @Override
     public int getMaxWidth() {
         // Width is 85 percent of the value from c.q; 1080 gives 918.
-        return (int) (c.q(getContext()) * .85f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * .85f);
     }
 
     @Override
@@ -64,8 +64,8 @@ public class MatchDescriptionDialog extends CenterPopupView {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void dismiss() {
+        super.dismiss();
     }
 
     @Override

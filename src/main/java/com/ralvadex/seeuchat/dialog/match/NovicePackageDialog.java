@@ -9,7 +9,7 @@ import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import app.callback.ToggleListener;
-import f.u.b.g.c;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Centered popup showing a coin count for a novice package; the count is fixed when the dialog is
@@ -32,8 +32,8 @@ public class NovicePackageDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         TextView tv_confirm = findViewById(R.id.tv_get);
         TextView tv_video_fees = findViewById(R.id.tv_coin_count);
         // The count is shown with an x prefix, so 50 displays as x50; zero or negative values are
@@ -47,7 +47,7 @@ public class NovicePackageDialog extends CenterPopupView {
                     // The empty string and true are the only values ever sent from here.
                     listener.onToggle("", true);
                 }
-                q();
+                dismiss();
             }
         });
     }
@@ -60,7 +60,7 @@ public class NovicePackageDialog extends CenterPopupView {
     @Override
     public int getMaxWidth() {
         // Width is 85 percent of the value from c.q; 1080 gives 918.
-        return (int) (c.q(getContext()) * .85f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * .85f);
     }
 
     @Override
@@ -69,8 +69,8 @@ public class NovicePackageDialog extends CenterPopupView {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void dismiss() {
+        super.dismiss();
     }
 
     @Override

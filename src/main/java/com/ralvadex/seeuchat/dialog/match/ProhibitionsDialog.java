@@ -9,7 +9,7 @@ import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import app.callback.ToggleListener;
-import f.u.b.g.c;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Centered popup listing prohibitions; confirming reports to the listener when one is set, then
@@ -30,8 +30,8 @@ public class ProhibitionsDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         TextView tv_confirm = findViewById(R.id.tv_confirm);
         tv_confirm.setOnClickListener(new OnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class ProhibitionsDialog extends CenterPopupView {
                     // from others by the arguments.
                     listener.onToggle("", true);
                 }
-                q();
+                dismiss();
             }
         });
     }
@@ -54,7 +54,7 @@ public class ProhibitionsDialog extends CenterPopupView {
     @Override
     public int getMaxWidth() {
         // Narrower than the sibling dialogs: 80 percent, so 1080 gives 864.
-        return (int) (c.q(getContext()) * .8f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * .8f);
     }
 
     @Override

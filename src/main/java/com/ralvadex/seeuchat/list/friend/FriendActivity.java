@@ -152,12 +152,12 @@ public class FriendActivity extends BaseCallActivity
         mFriendViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                mFriendMagicIndicator.b(i, v, i1);
+                mFriendMagicIndicator.onPageScrolled(i, v, i1);
             }
 
             @Override
             public void onPageSelected(int i) {
-                mFriendMagicIndicator.c(i);
+                mFriendMagicIndicator.onPageSelected(i);
                 if (UserInfoManager.getInstance().isLoggedIn()) {
                     switch (i) {
                         case 0:
@@ -181,7 +181,7 @@ public class FriendActivity extends BaseCallActivity
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                mFriendMagicIndicator.a(i);
+                mFriendMagicIndicator.onPageScrollStateChanged(i);
             }
         });
     }

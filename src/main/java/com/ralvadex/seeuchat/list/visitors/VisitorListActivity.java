@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.kingja.loadsir.callback.SuccessCallback;
 
 /**
  * Visitor list grouped by key, shown through a placeholder picker; opening a profile requires VIP.
@@ -128,7 +129,7 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
     @Override
     public void onLoginError(int code) {
         super.onLoginError(code);
-        optionsPicker.d(TimeoutPlaceholder.class);
+        optionsPicker.showCallback(TimeoutPlaceholder.class);
     }
 
     @Override
@@ -139,7 +140,7 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
 
     @Override
     public void showVisitorCount(int count) {
-        optionsPicker.d(TimeoutPlaceholder.class);
+        optionsPicker.showCallback(TimeoutPlaceholder.class);
     }
 
     public VisitorDateAdapter adapter;
@@ -149,7 +150,7 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
         // Null and empty maps both show the empty placeholder and leave any previous adapter
         // untouched.
         if (visitorRecords == null || visitorRecords.size() == 0) {
-            optionsPicker.d(EmptyPlaceholder.class);
+            optionsPicker.showCallback(EmptyPlaceholder.class);
 
         } else {
             // Keys are copied in the map's own iteration order, which sets the row order.
@@ -187,7 +188,7 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
                 }
             });
 
-            optionsPicker.d(f.s.a.b.b.class);
+            optionsPicker.showCallback(SuccessCallback.class);
         }
     }
 

@@ -76,8 +76,7 @@ import com.talvivel.lib_common.weight.dialog.SuccessDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import f.e.a.a.v;
-import f.p.a.k_2;
-import f.u.b.e.i_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import app.base.FragmentLayout;
 import app.ui.profile.contract.BlacklistPresenterContract;
 import app.ui.profile.contract.BlacklistView;
@@ -147,6 +146,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.lxj.xpopup.XPopup;
 
 /**
  * One-to-one chat screen on the NIM SDK. It keeps the message list in sync with the SDK's
@@ -398,13 +398,13 @@ public class P2PChatActivity
      * sent from here.
      */
     public final void showReportDialog() {
-        f.u.b.a.a_2 builder = new f.u.b.a.a_2(SeeUApplication.getInstance());
-        builder.c(Boolean.TRUE);
-        builder.h(true);
-        builder.j(new i_2() {
+        XPopup.Builder builder = new XPopup.Builder(SeeUApplication.getInstance());
+        builder.dismissOnBackPressed(Boolean.TRUE);
+        builder.isDestroyOnDismiss(true);
+        builder.setPopupCallback(new SimpleCallback() {
             @Override
-            public void f(BasePopupView popupView) {
-                super.f(popupView);
+            public void onDismiss(BasePopupView popupView) {
+                super.onDismiss(popupView);
             }
         });
         BasePopupView view = new ScreenBottomDialog(this, new ActionListener() {
@@ -418,8 +418,8 @@ public class P2PChatActivity
             public void onCancel() {
             }
         });
-        builder.a(view);
-        view.J();
+        builder.asCustom(view);
+        view.show();
     }
 
     /**
@@ -428,13 +428,13 @@ public class P2PChatActivity
      * connection and otherwise shows a toast.
      */
     public final void showMoreDialog() {
-        f.u.b.a.a_2 builder = new f.u.b.a.a_2(SeeUApplication.getInstance());
-        builder.c(Boolean.TRUE);
-        builder.h(true);
-        builder.j(new i_2() {
+        XPopup.Builder builder = new XPopup.Builder(SeeUApplication.getInstance());
+        builder.dismissOnBackPressed(Boolean.TRUE);
+        builder.isDestroyOnDismiss(true);
+        builder.setPopupCallback(new SimpleCallback() {
             @Override
-            public void f(BasePopupView popupView) {
-                super.f(popupView);
+            public void onDismiss(BasePopupView popupView) {
+                super.onDismiss(popupView);
             }
         });
         BasePopupView view = new MessageBottomDialog(this, new MessageBottomDialog.OnMessageSelectListener() {
@@ -475,8 +475,8 @@ public class P2PChatActivity
                 }
             }
         });
-        builder.a(view);
-        view.J();
+        builder.asCustom(view);
+        view.show();
     }
 
     @Override
@@ -524,11 +524,11 @@ public class P2PChatActivity
      * filled.
      */
     public final void showSuccessDialog() {
-        f.u.b.a.a_2 builder = new f.u.b.a.a_2(this);
-        builder.h(true);
+        XPopup.Builder builder = new XPopup.Builder(this);
+        builder.isDestroyOnDismiss(true);
         BasePopupView view = new SuccessDialog(this, tvTitle.getText().toString().trim());
-        builder.a(view);
-        view.J();
+        builder.asCustom(view);
+        view.show();
     }
 
     /**
@@ -637,9 +637,9 @@ public class P2PChatActivity
         FriendManager.addToBlackList2(account, new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
-                k_2.l(R.layout.view_toast);
-                k_2.h(Gravity.CENTER, 0, 0);
-                k_2.o(P2PChatActivity.this.getString(R.string.blacklist_success));
+                com.hjq.toast.ToastUtils.setView(R.layout.view_toast);
+                com.hjq.toast.ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                com.hjq.toast.ToastUtils.show(P2PChatActivity.this.getString(R.string.blacklist_success));
                 notifyHeadChangeAndFinish();
                 Log.d(TAG3,
                         " 拉黑成功 ");
@@ -2044,8 +2044,8 @@ public class P2PChatActivity
 
     public final void requestPermissions(final String... permissions) {
         permissionState = 6;
-        new f.c0.a.b(this)
-                .n(permissions)
+        new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .request(permissions)
                 .subscribe(granted -> {
                     if (granted) {
                         if (permissionState == 6) {

@@ -20,7 +20,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.talvivel.lib_common.weight.SquareImageView;
 
 import f.e.a.a.y;
-import f.p.a.k_2;
+import com.hjq.toast.ToastUtils;
 import app.util.AnalyticsEvents;
 import lib.app.main.annotation.FragmentLayout;
 import app.login.social.AvatarPresenter;
@@ -218,7 +218,7 @@ public class FeedbackActivity   extends HideSoftInputActivity implements AvatarV
 
                 if (!NetworkUtil.isNetworkAvailable())
                 {
-                    k_2.n(2131821150);
+                    ToastUtils.show(2131821150);
                     return;
                 }
 
@@ -230,9 +230,9 @@ public class FeedbackActivity   extends HideSoftInputActivity implements AvatarV
                     return;
                 }
 
-                k_2.l(2131493294);
-                k_2.h(Gravity.CENTER, 0, 0);
-                k_2.o(getString(2131820878));
+                ToastUtils.setView(2131493294);
+                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.show(getString(2131820878));
 
                 // 统计事件
                 AnalyticsEvents.reportEvent("FeedbackSubmitClick");
@@ -342,11 +342,11 @@ public class FeedbackActivity   extends HideSoftInputActivity implements AvatarV
     }
 
     /**
-     * Leaving the screen calls k_2.a() as a cleanup for the k_2 calls made on submit.
+     * Leaving the screen calls ToastUtils.cancel() as a cleanup for the toast calls made on submit.
      */
     @Override
     public void onPause() {
         super.onPause();
-        k_2.a();
+        ToastUtils.cancel();
     }
 }

@@ -536,10 +536,10 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
             }
         } else {
             TSnackbar snackbar = TSnackbar
-                    .p(findViewById(R.id.edit_headview_siv), "",
+                    .make(findViewById(R.id.edit_headview_siv), "",
                             0);
-            snackbar.r(Color.WHITE);
-            View snackbarView = snackbar.l();
+            snackbar.setActionTextColor(Color.WHITE);
+            View snackbarView = snackbar.getView();
             snackbarView.setBackgroundColor(Color.parseColor("#AC00B8"));
             snackbarView.setPadding(0, 50, 0, 0);
             TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
@@ -547,8 +547,8 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
             textView.setGravity(Gravity.CENTER);
             textView.setText(uploadFailedMessage);
             textView.setTextSize(15.0F);
-            snackbar.s(Color.WHITE);
-            snackbar.u();
+            snackbar.setDuration(TSnackbar.LENGTH_SHORT);
+            snackbar.show();
         }
     }
 
@@ -740,8 +740,8 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
             case R.id.edit_nickname_tv:
                 KeyboardUtils.hideKeyboard();
                 XPopup.Builder nicknameBuilder = new XPopup.Builder(this);
-                nicknameBuilder.c(Boolean.TRUE);
-                nicknameBuilder.h(true);
+                nicknameBuilder.dismissOnBackPressed(Boolean.TRUE);
+                nicknameBuilder.isDestroyOnDismiss(true);
                 BasePopupView pickerView = new NicknameBottomDialog(this,
                         mEditNicknameTv.getText().toString().trim()
                         , new ActionListener() {
@@ -756,7 +756,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
                     }
                 });
                 nicknameBuilder.asCustom(pickerView);
-                pickerView.J();
+                pickerView.show();
                 break;
             case R.id.edit_birthday_tv:
                 editPresenter.dismissDatePicker();
@@ -764,8 +764,8 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
             case R.id.edit_bio_et:
                 KeyboardUtils.hideKeyboard();
                 XPopup.Builder bioBuilder = new XPopup.Builder(this);
-                bioBuilder.c(Boolean.TRUE);
-                bioBuilder.h(true);
+                bioBuilder.dismissOnBackPressed(Boolean.TRUE);
+                bioBuilder.isDestroyOnDismiss(true);
                 BasePopupView bioDialog = new BioBottomDialog(this,
                         mEditBioEt.getText().toString().trim()
                         , new ActionListener() {
@@ -780,7 +780,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
                     }
                 });
                 bioBuilder.asCustom(bioDialog);
-                bioDialog.J();
+                bioDialog.show();
                 break;
             case R.id.profile_edit_height_tv:
                 editPresenter.showHeightPicker();

@@ -265,7 +265,7 @@ public class MatchArrowLayout extends RelativeLayout implements View.OnClickList
                 }
             });
             popupBuilder.attach(cancelPopView);
-            cancelPopView.J();
+            cancelPopView.show();
         }
     }
 

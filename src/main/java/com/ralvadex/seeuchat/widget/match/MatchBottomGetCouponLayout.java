@@ -256,12 +256,12 @@ public class MatchBottomGetCouponLayout extends RelativeLayout implements View.O
          XPopup.Builder builder =
                  new XPopup.Builder(context);
          builder
-                 .h(true)
-                 .d(false)
-                 .c(false);
+                 .isDestroyOnDismiss(true)
+                 .dismissOnTouchOutside(false)
+                 .dismissOnBackPressed(false);
          BasePopupView popupView =new MatchDescriptionDialog(context);
          builder.asCustom(popupView);
-         popupView.J();
+         popupView.show();
      }
 
     //开始倒计时

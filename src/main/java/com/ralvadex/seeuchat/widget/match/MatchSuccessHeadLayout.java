@@ -107,8 +107,8 @@ public class MatchSuccessHeadLayout extends RelativeLayout implements View.OnCli
          XPopup.Builder builder =
                  new XPopup.Builder(context);
          builder
-                 .e(true)
-                 .h(true);
+                 .enableDrag(true)
+                 .isDestroyOnDismiss(true);
          BasePopupView popupView =new ProfileBottomDialog(context, new ActionListener() {
              @Override
              public void onSelect(String content) {
@@ -127,7 +127,7 @@ public class MatchSuccessHeadLayout extends RelativeLayout implements View.OnCli
              }
          });
          builder.asCustom(popupView);
-         popupView.J();
+         popupView.show();
      }
 
     public void setOnGoToImListener(OnGoToImListener listener) {
@@ -143,11 +143,11 @@ public class MatchSuccessHeadLayout extends RelativeLayout implements View.OnCli
         XPopup.Builder builder =
                 new XPopup.Builder(SeeUApplication.getInstance());
         builder
-                .c(true)
-                .h(true).setPopupCallback(new SimpleCallback(){
+                .dismissOnBackPressed(true)
+                .isDestroyOnDismiss(true).setPopupCallback(new SimpleCallback(){
                     @Override
-                    public void f(BasePopupView popupView) {
-                        super.f(popupView);
+                    public void onDismiss(BasePopupView popupView) {
+                        super.onDismiss(popupView);
                     }
                 });
         BasePopupView popupView =new ScreenBottomDialog(context, new ActionListener() {
@@ -163,14 +163,14 @@ public class MatchSuccessHeadLayout extends RelativeLayout implements View.OnCli
             }
         });
         builder.asCustom(popupView);
-        popupView.J();
+        popupView.show();
     }
 
     private void showSuccessDialog() {
         XPopup.Builder builder =
                 new XPopup.Builder(context);
         builder
-                .h(true);
+                .isDestroyOnDismiss(true);
         // The name is passed with a leading space; an empty name gives a single space.
         BasePopupView popupView =new SuccessDialog(context, nameText.getText()!=null? " "+nameText.getText().toString().trim():" ",new ActionListener() {
             @Override
@@ -183,7 +183,7 @@ public class MatchSuccessHeadLayout extends RelativeLayout implements View.OnCli
             }
         });
         builder.asCustom(popupView);
-        popupView.J();
+        popupView.show();
     }
 
 

@@ -22,7 +22,7 @@ import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.im.SeeUMessageBean;
 
 import f.e.a.a.v;
-import f.f0.a.b;
+import com.xujiaji.happybubble.BubbleDialog;
 import app.emoji.EmojiInputDialog;
 import app.emoji.popup.QuestionPopup;
 import app.util3.Throttle;
@@ -203,7 +203,7 @@ public class MatchSuccessTailLayout extends RelativeLayout implements View.OnCli
                 // opening the popup.
                 if (questions != null && questions.size() > 0) {
                     QuestionPopup popup = new QuestionPopup(context, questions);
-                    popup.l(questionsButton);
+                    popup.setClickedView(questionsButton);
                     popup.setListener(new QuestionPopup.OnQuestionSelectListener() {
                         @Override
                         public void onSelect(SeeUMessageBean.MsgBean.DataBean.QuestionBean question) {
@@ -376,11 +376,11 @@ public class MatchSuccessTailLayout extends RelativeLayout implements View.OnCli
         @SuppressLint("InflateParams") View view = LayoutInflater.from(activity).inflate(R.layout.view_match_tip_popup, null);
         TextView textView = view.findViewById(R.id.tip_content);
         textView.setText(tip);
-        b dialog = new b(activity);
-        dialog.f(view);
-        dialog.l(anchor);
-        dialog.n(20);
-        dialog.o(b.e_2.TOP);
+        BubbleDialog dialog = new BubbleDialog(activity);
+        dialog.addContentView(view);
+        dialog.setClickedView(anchor);
+        dialog.setOffsetY(20);
+        dialog.setPosition(BubbleDialog.Position.TOP);
         dialog.show();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override

@@ -15,6 +15,7 @@ import com.talvivel.lib_common.R;
 
 import app.callback.ActionListener;
 import f.e.a.a.n_2;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Bottom sheet for editing a bio with a live counter out of 100. The edited text is passed to
@@ -32,8 +33,8 @@ public class BioBottomDialog extends BottomPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         EditText bioEt = findViewById(R.id.mBioEt);
         saveTv = findViewById(R.id.mBioSaveTv);
         final TextView view = findViewById(R.id.mBioCountTv);
@@ -54,8 +55,8 @@ public class BioBottomDialog extends BottomPopupView {
                 // shorter than the counter showed. Unlike the Done key path, an empty result is
                 // still delivered from this button.
                 String content = bioEt.getText().toString().trim();
-                // Both submit paths call q() before the callback runs.
-                q();
+                // Both submit paths call dismiss() before the callback runs.
+                dismiss();
                 callback.onSelect(content);
 
             }
@@ -70,8 +71,8 @@ public class BioBottomDialog extends BottomPopupView {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     String content = bioEt.getText().toString().trim();
-                    q();
-                    // On the keyboard Done action, empty trimmed text is not delivered. q() has
+                    dismiss();
+                    // On the keyboard Done action, empty trimmed text is not delivered. dismiss() has
                     // already been called by this point.
                     if (!TextUtils.isEmpty(content)) {
                         callback.onSelect(content);
@@ -107,8 +108,8 @@ public class BioBottomDialog extends BottomPopupView {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onDismiss() {
+        super.onDismiss();
         n_2.f(saveTv);
     }
 
@@ -139,7 +140,7 @@ public class BioBottomDialog extends BottomPopupView {
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 

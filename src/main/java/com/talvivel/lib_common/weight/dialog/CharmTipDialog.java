@@ -5,9 +5,11 @@ import android.view.View;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.talvivel.lib_common.R;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
- * Centered tip popup whose only control is mRuleClose, which calls q().
+ * Centered tip popup whose only control is mRuleClose, which calls dismiss().
  */
 public class CharmTipDialog extends CenterPopupView {
     public CharmTipDialog(Context context) {
@@ -15,13 +17,13 @@ public class CharmTipDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
 
         findViewById(R.id.mRuleClose).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
             }
         });
     }
@@ -38,9 +40,9 @@ public class CharmTipDialog extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        // Caps the width at 85% of f.u.b.g.c.q(getContext()), truncated toward zero; for example,
+        // Caps the width at 85% of XPopupUtils.getWindowWidth(getContext()), truncated toward zero; for example,
         // 1080 gives 918.
-        return (int) (f.u.b.g.c.q(getContext()) * 0.85f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.85f);
     }
 
     @Override
@@ -54,7 +56,7 @@ public class CharmTipDialog extends CenterPopupView {
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 }

@@ -11,6 +11,8 @@ import com.talvivel.lib_common.R;
 
 import app.callback.ActionListener;
 import f.e.a.a.n_2;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Centered popup built from six Space/TextView pairs, a reply button and a close icon.
@@ -36,17 +38,17 @@ public class MyLetterDialog extends CenterPopupView {
 
     /**
      * Passes a null context to the superclass. activity and callback are not set here, so they
-     * must be assigned before o() runs or reply is tapped.
+     * must be assigned before destroy() runs or reply is tapped.
      */
     protected MyLetterDialog() {
         super(null);
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
 
-        // These fields stay null until D() has run.
+        // These fields stay null until onCreate() has run.
         oneSpace = findViewById(R.id.mOneSpace);
         oneTv = findViewById(R.id.mOneTv);
         twoSpace = findViewById(R.id.mTwoSpace);
@@ -71,16 +73,16 @@ public class MyLetterDialog extends CenterPopupView {
         writeLetterClose.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
             }
         });
 
         dialogReply.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // callback.onCancel runs before q(), while the close icon only calls q().
+                // callback.onCancel runs before dismiss(), while the close icon only calls dismiss().
                 callback.onCancel();
-                q();
+                dismiss();
             }
         });
 
@@ -89,8 +91,8 @@ public class MyLetterDialog extends CenterPopupView {
 
 
     @Override
-    public void o() {
-        super.o();
+    public void destroy() {
+        super.destroy();
         // Reads activity's window, so activity must already be assigned.
         n_2.l(activity.getWindow());
     }
@@ -110,7 +112,7 @@ public class MyLetterDialog extends CenterPopupView {
     @Override
     public int getMaxWidth() {
         // Same 85% width cap as the other centered dialogs.
-        return (int) (f.u.b.g.c.q(getContext()) * 0.85f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.85f);
     }
 
     @Override
@@ -124,7 +126,7 @@ public class MyLetterDialog extends CenterPopupView {
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 

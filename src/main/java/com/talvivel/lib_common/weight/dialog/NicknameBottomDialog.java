@@ -15,6 +15,7 @@ import com.talvivel.lib_common.R;
 
 import app.callback.ActionListener;
 import f.e.a.a.n_2;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /*
  * 昵称编辑对话框
@@ -48,8 +49,8 @@ public class NicknameBottomDialog extends BottomPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         EditText nicknameEt = findViewById(R.id.mNicknameEt);
         saveTv = findViewById(R.id.mNickSaveTv);
         final TextView countTv = findViewById(R.id.mNickCountTv);
@@ -73,7 +74,7 @@ public class NicknameBottomDialog extends BottomPopupView {
                 // Whitespace-only names are not submitted, even though saveEnabled is true for
                 // them because the watcher checks the untrimmed text.
                 if (!TextUtils.isEmpty(name)) {
-                    q();
+                    dismiss();
                     callback.onSelect(name);
                 }
             }
@@ -114,7 +115,7 @@ public class NicknameBottomDialog extends BottomPopupView {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     String name = nicknameEt.getText().toString().trim();
                     if (!TextUtils.isEmpty(name)) {
-                        q();
+                        dismiss();
                         callback.onSelect(name);
                     }
                 }
@@ -125,10 +126,10 @@ public class NicknameBottomDialog extends BottomPopupView {
     }
 
     @Override
-    public void E() {
-        // Here n_2.f(saveTv) runs before super.E().
+    public void onDismiss() {
+        // Here n_2.f(saveTv) runs before super.onDismiss().
         n_2.f(saveTv);
-        super.E();
+        super.onDismiss();
     }
     @Override
     public int getPopupWidth() {
@@ -157,7 +158,7 @@ public class NicknameBottomDialog extends BottomPopupView {
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 

@@ -8,6 +8,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.talvivel.lib_common.R;
 
 import app.callback.ActionListener;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Bottom sheet offering cancel, block (pull_black) and report (profile_report).
@@ -22,8 +23,8 @@ public class ProfileBottomDialog extends BottomPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         TextView blockTv = findViewById(R.id.mBlockTv);
         TextView shieldTv = findViewById(R.id.mShieldTv);
         // The two leading spaces are display-only. onSelect receives the unpadded resource string,
@@ -34,8 +35,8 @@ public class ProfileBottomDialog extends BottomPopupView {
         findViewById(R.id.mCancelTv).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every option calls q() before notifying the callback.
-                q();
+                // Every option calls dismiss() before notifying the callback.
+                dismiss();
                 callback.onCancel();
             }
         });
@@ -44,7 +45,7 @@ public class ProfileBottomDialog extends BottomPopupView {
         blockTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
                 callback.onSelect(getResources().getString(R.string.pull_black));
             }
         });
@@ -53,7 +54,7 @@ public class ProfileBottomDialog extends BottomPopupView {
         shieldTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
                 callback.onSelect(getResources().getString(R.string.profile_report));
             }
         });
@@ -85,7 +86,7 @@ public class ProfileBottomDialog extends BottomPopupView {
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 }

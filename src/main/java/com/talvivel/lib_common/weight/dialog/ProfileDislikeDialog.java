@@ -8,6 +8,8 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.talvivel.lib_common.R;
 
 import app.callback.ActionListener;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Confirmation popup that asks about disliking dislikedName and reports "Cancel" or "Ok".
@@ -26,15 +28,15 @@ public class ProfileDislikeDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         TextView popUpText = findViewById(R.id.mProfileDislikeTv);
         // A null dislikedName is rendered as the text "null" by string concatenation.
         popUpText.setText(context.getResources().getString(R.string.unlike_popup) + dislikedName + "?");
         findViewById(R.id.mProfileDislikeCancelTv).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
                 // Callers receive the literal strings "Cancel" and "Ok".
                 callback.onSelect("Cancel");
             }
@@ -43,7 +45,7 @@ public class ProfileDislikeDialog extends CenterPopupView {
         findViewById(R.id.mProfileDislikeOkTv).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
                 callback.onSelect("Ok");
             }
         });
@@ -56,7 +58,7 @@ public class ProfileDislikeDialog extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return (int) (f.u.b.g.c.q(getContext()) * 0.85f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.85f);
     }
 
     @Override
@@ -76,17 +78,17 @@ public class ProfileDislikeDialog extends CenterPopupView {
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 
     /**
-     * Every q() also fires onCancel. Because the buttons call q() first, onCancel arrives before
+     * Every dismiss() also fires onCancel. Because the buttons call dismiss() first, onCancel arrives before
      * onSelect.
      */
     @Override
-    public void q() {
-        super.q();
+    public void dismiss() {
+        super.dismiss();
         callback.onCancel();
     }
 }

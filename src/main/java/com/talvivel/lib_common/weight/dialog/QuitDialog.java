@@ -8,6 +8,8 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.talvivel.lib_common.R;
 
 import app.callback.ActionListener;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Centered popup asking for confirmation before quitting.
@@ -21,14 +23,14 @@ public class QuitDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         TextView titleTv = findViewById(R.id.mDialogContent);
 
         findViewById(R.id.mFeedbackSaveTv).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The confirm button only calls onSelect("") and does not call q(), so any closing
+                // The confirm button only calls onSelect("") and does not call dismiss(), so any closing
                 // is left to the callback.
                 callback.onSelect("");
             }
@@ -37,8 +39,8 @@ public class QuitDialog extends CenterPopupView {
         findViewById(R.id.mCancleTv).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel calls only q() and does not notify the callback.
-                q();
+                // Cancel calls only dismiss() and does not notify the callback.
+                dismiss();
             }
         });
     }
@@ -52,7 +54,7 @@ public class QuitDialog extends CenterPopupView {
     @Override
     public int getMaxWidth() {
         // Caps the width at 80%, narrower than the 85% used by the other dialogs.
-        return (int) (f.u.b.g.c.q(getContext()) * 0.8f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.8f);
     }
 
     @Override
@@ -73,7 +75,7 @@ public class QuitDialog extends CenterPopupView {
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 }

@@ -7,6 +7,8 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.talvivel.lib_common.R;
 
 import app.callback.ActionListener;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Centered popup with a cancel and a continue button.
@@ -20,8 +22,8 @@ public class SayHiDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         //取消
         findViewById(R.id.mQuxiaoTv).setOnClickListener(new OnClickListener() {
             @Override
@@ -29,7 +31,7 @@ public class SayHiDialog extends CenterPopupView {
                 // Cancel (mQuxiaoTv) reports onSelect(""), while continue (mOkTv) reports
                 // onCancel. Callers must map the two buttons the same way.
                 callback.onSelect("");
-                q();
+                dismiss();
             }
         });
 
@@ -37,9 +39,9 @@ public class SayHiDialog extends CenterPopupView {
         findViewById(R.id.mOkTv).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both buttons call the callback before q(). callback must not be null.
+                // Both buttons call the callback before dismiss(). callback must not be null.
                 callback.onCancel();
-                q();
+                dismiss();
             }
         });
     }
@@ -51,7 +53,7 @@ public class SayHiDialog extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return (int) (f.u.b.g.c.q(getContext()) * 0.85f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.85f);
     }
 
     @Override
@@ -70,7 +72,7 @@ public class SayHiDialog extends CenterPopupView {
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 }

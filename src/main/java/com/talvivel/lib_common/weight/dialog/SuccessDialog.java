@@ -8,6 +8,8 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.talvivel.lib_common.R;
 
 import app.callback.ActionListener;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * 屏蔽或拉黑成功后的提示弹窗
@@ -19,7 +21,7 @@ public class SuccessDialog extends CenterPopupView {
     public ActionListener callback;
 
     /**
-     * Without a callback, the button only calls q(). The null check in D() covers this case.
+     * Without a callback, the button only calls dismiss(). The null check in onCreate() covers this case.
      */
     public SuccessDialog(Context context, String blockedName) {
         super(context);
@@ -35,8 +37,8 @@ public class SuccessDialog extends CenterPopupView {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onCreate() {
+        super.onCreate();
         TextView content = findViewById(R.id.mContent);
         // Shows the name, a space and has_been_blocked. A null name would show "null".
         content.setText(blockedName + " " + context.getResources().getString(R.string.has_been_blocked));
@@ -47,7 +49,7 @@ public class SuccessDialog extends CenterPopupView {
                 if (callback != null) {
                     callback.onSelect("");
                 }
-                q();
+                dismiss();
             }
         });
     }
@@ -60,7 +62,7 @@ public class SuccessDialog extends CenterPopupView {
     @Override
     public int getMaxWidth() {
         // Same 80% width cap as QuitDialog.
-        return (int) (f.u.b.g.c.q(getContext()) * .80f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * .80f);
     }
 
 
@@ -80,7 +82,7 @@ public class SuccessDialog extends CenterPopupView {
     }
 
     @Override
-    public f.u.b.b.c getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 }

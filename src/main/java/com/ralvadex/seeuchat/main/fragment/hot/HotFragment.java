@@ -63,6 +63,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.lxj.xpopup.XPopup;
+import lib.floatwindow.core.view.FloatHolder;
 
 /**
  * Fragment with four region tabs (hot, India, Indonesia, Pakistan) over a ViewPager. Tab index
@@ -270,7 +272,7 @@ public class HotFragment extends BaseFragment implements
     public void onMainEvent(MarkerEleven event) {
         // Only requests payment when no VIP popup exists or the existing one reports false from
         // C(). This avoids stacking VIP dialogs.
-        if (vipPopup == null || !vipPopup.C()) {
+        if (vipPopup == null || !vipPopup.isShow()) {
             requestPayment("12", 1);
         }
     }
@@ -331,10 +333,10 @@ public class HotFragment extends BaseFragment implements
         // The dialog is built once and reused. Its builder, anchor and listener are fixed on the
         // first call.
         if (countyDialog == null) {
-            f.u.b.a.a_2 builder = new f.u.b.a.a_2(getContext());
-            builder.b(translationView);
-            builder.g(true);
-            builder.d(true);
+            XPopup.Builder builder = new XPopup.Builder(getContext());
+            builder.atView(translationView);
+            builder.isClickThrough(true);
+            builder.dismissOnTouchOutside(true);
             ChooseCountyDialog dialog = new ChooseCountyDialog(getContext(), new EventListener() {
                 @Override
                 public void onEvent(int iconId, String name, int position) {
@@ -350,20 +352,20 @@ public class HotFragment extends BaseFragment implements
                     }
                 }
             });
-            builder.a(dialog);
+            builder.asCustom(dialog);
             countyDialog = dialog;
         }
 
         // The dismiss callback is set again on each show. It clears showExpand and hides the
         // label, however the dialog closes.
-        countyDialog.s(new Runnable() {
+        countyDialog.dismissWith(new Runnable() {
             @Override
             public void run() {
                 showExpand = false;
                 mSelectRegion.setVisibility(View.GONE);
             }
         });
-        countyDialog.L();
+        countyDialog.toggle();
     }
 
     private BasePopupView vipPopup;
@@ -376,10 +378,10 @@ public class HotFragment extends BaseFragment implements
                     "source", "8");
         } else {
             // Same guard as onMainEvent(MarkerEleven), so only one VIP popup is shown at a time.
-            if (vipPopup == null || !vipPopup.C()) {
-                f.u.b.a.a_2 builder = new f.u.b.a.a_2(context);
-                builder.d(false);
-                builder.c(false);
+            if (vipPopup == null || !vipPopup.isShow()) {
+                XPopup.Builder builder = new XPopup.Builder(context);
+                builder.dismissOnTouchOutside(false);
+                builder.dismissOnBackPressed(false);
                 BasePopupView dialog =
                         new VipDialog(context, priceInfo, source, pageId, new ActionListener() {
                             @Override
@@ -396,19 +398,19 @@ public class HotFragment extends BaseFragment implements
                                 }
                             }
                         });
-                builder.a(dialog);
-                dialog.J();
+                builder.asCustom(dialog);
+                dialog.show();
                 vipPopup = dialog;
             }
         }
     }
 
-    private f.b0.a.a.a floatHolder = null;
+    private FloatHolder floatHolder = null;
 
     private void showSmallVipDialog(long diff, int coins, int days, String cover,
             String amount, String symbol) {
-        f.u.b.a.a_2 builder = new f.u.b.a.a_2(context);
-        builder.h(true);
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.isDestroyOnDismiss(true);
         SmallVipDialog dialog = new SmallVipDialog(context,  diff,
                 days, coins, amount, cover, symbol,
                 new ActionListener() {
@@ -421,14 +423,14 @@ public class HotFragment extends BaseFragment implements
                     public void onCancel() {
                         // floatHolder is only ever null in this class, so this branch never runs
                         // here.
-                        if (floatHolder != null && floatHolder.a().getVisibility() == View.VISIBLE) {
-                            floatHolder.a().setVisibility(View.GONE);
+                        if (floatHolder != null && floatHolder.getView().getVisibility() == View.VISIBLE) {
+                            floatHolder.getView().setVisibility(View.GONE);
                         }
                     }
                 });
 
-        builder.a(dialog);
-        dialog.J();
+        builder.asCustom(dialog);
+        dialog.show();
     }
 
     /**

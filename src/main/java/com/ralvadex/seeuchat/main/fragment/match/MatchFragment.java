@@ -419,7 +419,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
             }
         });
         popupBuilder.asCustom(dialog);
-        dialog.J();
+        dialog.show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

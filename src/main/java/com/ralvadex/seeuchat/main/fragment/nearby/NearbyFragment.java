@@ -270,8 +270,8 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
             ((MainActivity)getActivity()).navigateWithString("/list/diamond_activity","source","0");
         }else{
             XPopup.Builder popupBuilder = new XPopup.Builder(context);
-            popupBuilder.d(false);
-            popupBuilder.c(false);
+            popupBuilder.dismissOnTouchOutside(false);
+            popupBuilder.dismissOnBackPressed(false);
             BasePopupView vipDialog = new VipDialog(context,prices,vipType,1,new ActionListener() {
                 @Override
                 public void onSelect(String value) {
@@ -286,7 +286,7 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
             // A reference to the popup is kept so it can be reached from elsewhere. It is replaced
             // each time the dialog is shown.
             popupView = vipDialog;
-            vipDialog.J();
+            vipDialog.show();
         }
 
     }
@@ -333,7 +333,7 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
                 // When the last record is removed, the empty placeholder is shown in place of an
                 // empty list.
                 if (dataList.size() == 0) {
-                    statusManager.d(EmptyPlaceholder.class);
+                    statusManager.showCallback(EmptyPlaceholder.class);
                 }
             }
         }

@@ -50,7 +50,7 @@ import lib.floatwindow.core.view.FloatHolder;
 
 import f.e.a.a.d0;
 import f.e.a.a.v;
-import f.u.b.a.a_2;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,7 +185,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
         mHotListViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                mHotCountryListMagicIndicator.a(state);
+                mHotCountryListMagicIndicator.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -195,7 +195,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
 
             @Override
             public void onPageSelected(int position) {
-                mHotCountryListMagicIndicator.c(position);
+                mHotCountryListMagicIndicator.onPageSelected(position);
                 // currentPage must follow swipes, or the adjacency test in the tab click handler
                 // would compare against a stale page.
                 currentPage = position;
@@ -208,10 +208,10 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
         // on every open.
         if (chooseCountyDialog == null) {
             //开启
-            a_2 builder = new a_2(this.getContext());
-            builder.b(selectV);
-            builder.g(true);
-            builder.d(true);
+            XPopup.Builder builder = new XPopup.Builder(this.getContext());
+            builder.atView(selectV);
+            builder.isClickThrough(true);
+            builder.dismissOnTouchOutside(true);
             BasePopupView popup = new ChooseCountyDialog(getContext(), new EventListener() {
                 @Override
                 public void onEvent(int actionId, String zoneNum, int pos) {
@@ -221,10 +221,10 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
                     }
                 }
             });
-            builder.a(popup);
+            builder.asCustom(popup);
             chooseCountyDialog = (ChooseCountyDialog) popup;
         }
-        chooseCountyDialog.s(new Runnable() {
+        chooseCountyDialog.dismissWith(new Runnable() {
             @Override
             public void run() {
                 //关闭后隐藏地区文本
@@ -232,7 +232,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
                 mSelectRegion.setVisibility(View.GONE);
             }
         });
-        chooseCountyDialog.L();
+        chooseCountyDialog.toggle();
     }
 
     /**
@@ -299,8 +299,8 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
 
     public final void showSmallVipDialog(long fatePlan, int diamond, int days, String cover, String amount, String symbol) {
         //开启
-        a_2 builder = new a_2(context);
-        builder.h(true);
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.isDestroyOnDismiss(true);
         BasePopupView basePopupView = new SmallVipDialog(context, fatePlan, days, diamond, amount, cover, symbol, new ActionListener() {
             @Override
             public void onSelect(String param) {
@@ -319,8 +319,8 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
                 }
             }
         });
-        builder.a(basePopupView);
-        basePopupView.J();
+        builder.asCustom(basePopupView);
+        basePopupView.show();
 
     }
 
@@ -335,14 +335,14 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
         } else {
             // A VIP popup that is still open is not stacked again.
             if (vipPopup != null) {
-                if (vipPopup.C()) {
+                if (vipPopup.isShow()) {
                     return;
                 }
             }
             //开启
-            a_2 builder = new a_2(context);
-            builder.d(false);
-            builder.c(false);
+            XPopup.Builder builder = new XPopup.Builder(context);
+            builder.dismissOnTouchOutside(false);
+            builder.dismissOnBackPressed(false);
             BasePopupView popup = new VipDialog(context, priceList, diamond, highlightPrice, new ActionListener() {
                 @Override
                 public void onSelect(String param) {
@@ -357,8 +357,8 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
                     }
                 }
             });
-            builder.a(popup);
-            popup.J();
+            builder.asCustom(popup);
+            popup.show();
             vipPopup = popup;
         }
     }
@@ -460,7 +460,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
     public void onMainEvent(VipDialogEvent event) {
         // Nothing happens while a VIP popup is still open.
         if (vipPopup != null) {
-            if (vipPopup.C()) {
+            if (vipPopup.isShow()) {
                 return;
             }
         }

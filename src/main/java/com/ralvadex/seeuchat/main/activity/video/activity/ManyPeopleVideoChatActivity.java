@@ -953,9 +953,9 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         // The pushing-flow dialog is built on the application context, while the quit dialog uses
         // this activity.
         XPopup.Builder popupBuilder = new XPopup.Builder(SeeUApplication.getInstance());
-        popupBuilder.c(true);
-        popupBuilder.d(false);
-        popupBuilder.h(true);
+        popupBuilder.dismissOnBackPressed(true);
+        popupBuilder.dismissOnTouchOutside(false);
+        popupBuilder.isDestroyOnDismiss(true);
         BasePopupView popupView = new BeganPushingFlowDialog(this,friendName,new ActionListener() {
             @Override
             public void onSelect(String content) {
@@ -967,12 +967,12 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             }
         });
         popupBuilder.asCustom(popupView);
-        popupView.J();
+        popupView.show();
     }
 
     private void showQuitDialog() {
         XPopup.Builder popupBuilder = new XPopup.Builder(this);
-        popupBuilder.h(true);
+        popupBuilder.isDestroyOnDismiss(true);
         BasePopupView popupView = new QuitDialog(this, new ActionListener() {
             @Override
             public void onSelect(String content) {
@@ -985,7 +985,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             }
         });
         popupBuilder.asCustom(popupView);
-        popupView.J();
+        popupView.show();
     }
 
     private void initView() {

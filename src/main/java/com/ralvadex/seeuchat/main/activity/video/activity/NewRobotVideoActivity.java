@@ -105,7 +105,7 @@ public class NewRobotVideoActivity extends BaseCallActivity implements
         public void onFinish() {
             payInProgress = true;
             if (vipDetainPopup != null) {
-                vipDetainPopup.q();
+                vipDetainPopup.dismiss();
             }
         }
     };
@@ -323,12 +323,12 @@ public class NewRobotVideoActivity extends BaseCallActivity implements
         // Only the VIP popup and the diamond shop popup are told apart; any type other than
         // "OpenVip" is treated as diamonds.
         if (type.equals("OpenVip")) {
-            if (newVipPopup != null && !newVipPopup.C()) {
+            if (newVipPopup != null && !newVipPopup.isShow()) {
                 // 弹出开通会员的弹窗
                 showNewVipDialog(vipPriceList, 2, "fake_call");
             }
         } else {
-            if (diamondShopPopup != null && !diamondShopPopup.C()) {
+            if (diamondShopPopup != null && !diamondShopPopup.isShow()) {
                 // 弹出钻石商店的弹窗
                 showDiamondInterceptDialog(3, 0, "fake_call");
             }

@@ -901,6 +901,6 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
         });
         popupBuilder.attach(popupView);
         // Shows the quit dialog; choosing an option ends the call through handleCallEnd.
-        popupView.J();
+        popupView.show();
     }
 }

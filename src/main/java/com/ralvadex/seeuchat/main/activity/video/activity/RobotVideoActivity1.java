@@ -188,7 +188,7 @@ public class RobotVideoActivity1 extends BaseCallActivity implements GiftVipView
             }
         });
         popupBuilder.asCustom(popupView);
-        popupView.J();
+        popupView.show();
     }
 
     /**

@@ -340,7 +340,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
             if (NetworkUtil.isNetworkAvailable()) {
                 loadPage(3);
             } else {
-                statusManager.d(TimeoutPlaceholder.class);
+                statusManager.showCallback(TimeoutPlaceholder.class);
             }
         }
     }
@@ -461,7 +461,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
 
             // Switches to the empty page once the last row is gone.
             if (dataList.size() == 0) {
-                statusManager.d(EmptyPlaceholder.class);
+                statusManager.showCallback(EmptyPlaceholder.class);
             }
         }
 
@@ -488,7 +488,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
                 if (isInitialized2) {
                     loadPage(1);
                 } else if (rootView != null) {
-                    statusManager.d(LoadingPlaceholder.class);
+                    statusManager.showCallback(LoadingPlaceholder.class);
                     loadPage(3);
                 }
             } else {
@@ -496,7 +496,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
                     // The timeout page replaces only a list that has never loaded. Rows that are
                     // already shown stay put while offline.
                     if (!isInitialized2 ) {
-                        this.statusManager.d(TimeoutPlaceholder.class);
+                        this.statusManager.showCallback(TimeoutPlaceholder.class);
                     }
                 }
             }

@@ -185,7 +185,7 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
             if (NetworkUtil.isNetworkAvailable()) {
                 loadPage(3);
             } else {
-                statusManager.d(TimeoutPlaceholder.class);
+                statusManager.showCallback(TimeoutPlaceholder.class);
             }
         }
     }
@@ -274,7 +274,7 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
             dataList.remove(event.end);
 
             if (dataList.size() == 0) {
-                statusManager.d(EmptyPlaceholder.class);
+                statusManager.showCallback(EmptyPlaceholder.class);
             }
         }
 
@@ -299,14 +299,14 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
                 if (isInitialized2) {
                     loadPage(1);
                 } else if (rootView != null) {
-                    statusManager.d(LoadingPlaceholder.class);
+                    statusManager.showCallback(LoadingPlaceholder.class);
                     loadPage(3);
                 }
             } else {
                 if (statusManager != null) {
                     // The timeout page is shown only if nothing has loaded yet.
                     if (!isInitialized2 ) {
-                        this.statusManager.d(TimeoutPlaceholder.class);
+                        this.statusManager.showCallback(TimeoutPlaceholder.class);
                     }
                 }
             }

@@ -106,7 +106,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
             if (NetworkUtil.isNetworkAvailable()) {
                 loadPage(3);
             } else {
-                statusManager.d(TimeoutPlaceholder.class);
+                statusManager.showCallback(TimeoutPlaceholder.class);
             }
         }
     }
@@ -173,7 +173,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
             adapter.notifyItemRemoved(event.end);
             dataList.remove(event.end);
             if (dataList.size() == 0) {
-                statusManager.d(EmptyPlaceholder.class);
+                statusManager.showCallback(EmptyPlaceholder.class);
             }
         }
     }
@@ -211,7 +211,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
                 if (isInitialized2) {
                     loadPage(1);
                 } else if (rootView != null) {
-                    statusManager.d(LoadingPlaceholder.class);
+                    statusManager.showCallback(LoadingPlaceholder.class);
                     loadPage(3);
                 }
 
@@ -219,7 +219,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
                 // A cached list stays on screen offline; the timeout placeholder appears only
                 // before the first result.
                 if (statusManager != null && !isInitialized2)
-                    statusManager.d(TimeoutPlaceholder.class);
+                    statusManager.showCallback(TimeoutPlaceholder.class);
             }
         }
     }

@@ -106,7 +106,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
             if (NetworkUtil.isNetworkAvailable()) {
                 loadPage(3);
             } else {
-                statusManager.d(TimeoutPlaceholder.class);
+                statusManager.showCallback(TimeoutPlaceholder.class);
             }
         }
     }
@@ -165,7 +165,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
             adapter.notifyItemRemoved(event.end);
             dataList.remove(event.end);
             if (dataList.size() == 0) {
-                statusManager.d(EmptyPlaceholder.class);
+                statusManager.showCallback(EmptyPlaceholder.class);
             }
         }
     }
@@ -203,13 +203,13 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
                 if (isInitialized2) {
                     loadPage(1);
                 } else if (rootView != null) {
-                    statusManager.d(LoadingPlaceholder.class);
+                    statusManager.showCallback(LoadingPlaceholder.class);
                     loadPage(3);
                 }
 
             } else {
                 if (statusManager != null && !isInitialized2)
-                    statusManager.d(TimeoutPlaceholder.class);
+                    statusManager.showCallback(TimeoutPlaceholder.class);
             }
         }
     }

@@ -38,6 +38,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.kingja.loadsir.callback.SuccessCallback;
 
 /**
  * Shows who visited the profile, grouped by the map keys. Opening a visitor needs a login and a
@@ -62,10 +63,10 @@ public class VisitorsListFragment extends BaseFragment implements VisitorView, V
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && rootView != null){
             if (NetworkUtil.isNetworkAvailable()){
-                statusManager.d(LoadingPlaceholder.class);
+                statusManager.showCallback(LoadingPlaceholder.class);
                 loadVisitors(3);
             }else {
-                statusManager.d(TimeoutPlaceholder.class);
+                statusManager.showCallback(TimeoutPlaceholder.class);
             }
         }
     }
@@ -93,7 +94,7 @@ public class VisitorsListFragment extends BaseFragment implements VisitorView, V
         if (NetworkUtil.isNetworkAvailable()){
             loadVisitors(3);
         }else {
-            statusManager.d(TimeoutPlaceholder.class);
+            statusManager.showCallback(TimeoutPlaceholder.class);
         }
     }
 
@@ -105,7 +106,7 @@ public class VisitorsListFragment extends BaseFragment implements VisitorView, V
     @Override
     public void showVisitorCount(int number) {
         // Any visitor count result switches to the timeout placeholder.
-        statusManager.d(TimeoutPlaceholder.class);
+        statusManager.showCallback(TimeoutPlaceholder.class);
     }
 
     @Override
@@ -155,10 +156,10 @@ public class VisitorsListFragment extends BaseFragment implements VisitorView, V
 
                 }
             });
-            statusManager.d(f.s.a.b.b.class);
+            statusManager.showCallback(SuccessCallback.class);
         }else {
 
-            statusManager.d(EmptyPlaceholder.class);
+            statusManager.showCallback(EmptyPlaceholder.class);
         }
     }
 
@@ -182,7 +183,7 @@ public class VisitorsListFragment extends BaseFragment implements VisitorView, V
             if (event.enabled){
                 loadVisitors(event.end);
             }else {
-                statusManager.d(TimeoutPlaceholder.class);
+                statusManager.showCallback(TimeoutPlaceholder.class);
             }
         }
     }

@@ -85,6 +85,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.lxj.xpopup.XPopup;
 
 /**
  * @desc : 匹配聊天界面
@@ -171,9 +172,9 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         BlacklistHelper.addToBlacklist(account, new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
-                f.p.a.k_2.l(2131493294);
-                f.p.a.k_2.h(17, 0, 0);
-                f.p.a.k_2.o(MatchSuccessActivity.this.getString(2131821283));
+                com.hjq.toast.ToastUtils.setView(2131493294);
+                com.hjq.toast.ToastUtils.setGravity(17, 0, 0);
+                com.hjq.toast.ToastUtils.show(MatchSuccessActivity.this.getString(2131821283));
                 n.a.a.c.c().k(new DeleteSessionMessageEvent(account));
                 Log.d("TTT", " \u62c9\u9ed1\u6210\u529f ");
             }
@@ -594,9 +595,9 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     }
 
     public final void showChargeDialog() {
-        f.u.b.a.a_2 builder = new f.u.b.a.a_2(this);
-        builder.h(true);
-        builder.d(Boolean.TRUE);
+        XPopup.Builder builder = new XPopup.Builder(this);
+        builder.isDestroyOnDismiss(true);
+        builder.dismissOnTouchOutside(Boolean.TRUE);
         BasePopupView view = new ChargeForPromptDialog(this, new DialogCallback() {
             @Override
             public void onConfirm(String s) {
@@ -610,8 +611,8 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             @Override
             public void onCancel() {}
         });
-        builder.a(view);
-        view.J();
+        builder.asCustom(view);
+        view.show();
     }
 
     /**

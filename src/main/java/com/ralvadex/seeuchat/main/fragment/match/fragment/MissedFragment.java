@@ -36,6 +36,7 @@ import f.z.a.b.c.c.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.kingja.loadsir.callback.SuccessCallback;
 
 /**
  * Tab that lists the missed match history; records are requested with type 0 and shown as a
@@ -82,7 +83,7 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
 
     @Override
     public void showEmptyView() {
-        statusManager.d(f.s.a.b.b.class);
+        statusManager.showCallback(SuccessCallback.class);
         emptyView.setVisibility(View.VISIBLE);
     }
 
@@ -101,10 +102,10 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
         // is skipped. The load then waits for the next hint.
         if (isVisibleToUser && !dataLoaded && rootView != null) {
             if (NetworkUtil.isNetworkAvailable()) {
-                statusManager.d(WhiteLoadingPlaceholder.class);
+                statusManager.showCallback(WhiteLoadingPlaceholder.class);
                 requestData(3);
             } else {
-                statusManager.d(TimeoutPlaceholder.class);
+                statusManager.showCallback(TimeoutPlaceholder.class);
             }
         }
 
@@ -256,12 +257,12 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
             // records.size() was already called for the log above, so a null list fails before
             // this check is reached.
             if (records == null || records.size() == 0) {
-                statusManager.d(f.s.a.b.b.class);
+                statusManager.showCallback(SuccessCallback.class);
                 //代表没有新的
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 emptyView.setVisibility(View.GONE);
-                statusManager.d(f.s.a.b.b.class);
+                statusManager.showCallback(SuccessCallback.class);
             }
 
         } else if (refresh_state == 2) {

@@ -36,6 +36,7 @@ import f.z.a.b.c.c.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.kingja.loadsir.callback.SuccessCallback;
 
 /**
  * Tab that lists the succeeded match history, type 1. It matches the missed tab apart from the
@@ -75,12 +76,12 @@ public class SucceededFragment extends BaseFragment implements MatchHistoryListV
         // one.
         if (isVisibleToUser && !dataLoaded && rootView != null) {
             if (NetworkUtil.isNetworkAvailable()) {
-                statusManager.d(WhiteLoadingPlaceholder.class);
+                statusManager.showCallback(WhiteLoadingPlaceholder.class);
                 requestData(3);
             } else {
                 // Offline on first show, this tab shows the empty placeholder instead of a timeout
                 // page.
-                statusManager.d(NewEmptyPlaceholder.class);
+                statusManager.showCallback(NewEmptyPlaceholder.class);
             }
         }
 
@@ -124,7 +125,7 @@ public class SucceededFragment extends BaseFragment implements MatchHistoryListV
 
     @Override
     public void showEmptyView() {
-        statusManager.d(f.s.a.b.b.class);
+        statusManager.showCallback(SuccessCallback.class);
         emptyView.setVisibility(View.VISIBLE);
     }
 
@@ -256,11 +257,11 @@ public class SucceededFragment extends BaseFragment implements MatchHistoryListV
             this.adapter.notifyDataSetChanged();
             if (records == null || records.size() == 0) {
                 //代表没有新的
-                statusManager.d(f.s.a.b.b.class);
+                statusManager.showCallback(SuccessCallback.class);
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 emptyView.setVisibility(View.GONE);
-                statusManager.d(f.s.a.b.b.class);
+                statusManager.showCallback(SuccessCallback.class);
             }
 
         } else if (refresh_state == 2) {

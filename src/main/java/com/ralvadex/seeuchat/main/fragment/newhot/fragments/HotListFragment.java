@@ -75,6 +75,8 @@ import java.util.TreeMap;
 import java.util.WeakHashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.lxj.xpopup.XPopup;
+import com.kingja.loadsir.callback.SuccessCallback;
 
 /**
  * Home feed of recommended profiles in a two-column grid. Load mode 1 replaces the data after a
@@ -254,9 +256,9 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
     }
 
     public final void showSayHiDialog() {
-        f.u.b.a.a_2 builder = new f.u.b.a.a_2(context);
-        builder.h(true);
-        builder.d(false);
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.isDestroyOnDismiss(true);
+        builder.dismissOnTouchOutside(false);
         BasePopupView basePopupView = new SayHiDialog(context, new ActionListener() {
             @Override
             public void onSelect(String str) {
@@ -277,8 +279,8 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
                 }
             }
         });
-        builder.a(basePopupView);
-        basePopupView.J();
+        builder.asCustom(basePopupView);
+        basePopupView.show();
         MobclickAgent.onEvent(context, "SayhiLimitedPop");
     }
 
@@ -294,7 +296,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
             dataList.remove(event.position);
             // When the last row is removed, the empty placeholder is shown.
             if (dataList.size() == 0) {
-                statusManager.d(EmptyPlaceholder.class);
+                statusManager.showCallback(EmptyPlaceholder.class);
             }
         }
     }
@@ -548,9 +550,9 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
             // Mode 3 picks the empty or content state from the size of the new list. A null list
             // also counts as empty.
             if (records == null || records.size() == 0) {
-                statusManager.d(EmptyPlaceholder.class);
+                statusManager.showCallback(EmptyPlaceholder.class);
             } else {
-                statusManager.d(f.s.a.b.b.class);
+                statusManager.showCallback(SuccessCallback.class);
             }
         } else if (type == 2) {
             // Mode 2 appends rows and ends load-more. dataList is not reassigned here.

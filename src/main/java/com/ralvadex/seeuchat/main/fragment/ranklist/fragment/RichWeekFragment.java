@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.TimeZone;
+import com.kingja.loadsir.callback.SuccessCallback;
 
 /**
  * Ranking screen showing the top three entries in a header view above a list of the remaining
@@ -189,7 +190,7 @@ public class RichWeekFragment extends BaseFragment implements RankView, View.OnC
 
                 // The server value is in seconds; the countdown expects milliseconds.
                 startCountdown(rank_countdownSeconds * 1000L);
-                statusManager.d(f.s.a.b.b.class);
+                statusManager.showCallback(SuccessCallback.class);
                 break;
             // With fewer than three entries, the unused header slots are not cleared, so text from
             // an earlier, longer ranking can remain on screen.
@@ -213,7 +214,7 @@ public class RichWeekFragment extends BaseFragment implements RankView, View.OnC
 
                 rankAdapter.Q(rankList);
                 startCountdown(rank_countdownSeconds * 1000L);
-                statusManager.d(f.s.a.b.b.class);
+                statusManager.showCallback(SuccessCallback.class);
                 break;
             case 1:
                 ImageLoader.getInstance().loadCircleOverride(rankOneAvatar, rankList.get(0).headUrl);
@@ -227,14 +228,14 @@ public class RichWeekFragment extends BaseFragment implements RankView, View.OnC
 
                 rankAdapter.Q(rankList);
                 startCountdown(rank_countdownSeconds * 1000L);
-                statusManager.d(f.s.a.b.b.class);
+                statusManager.showCallback(SuccessCallback.class);
                 break;
             // With no entries, the timer is stopped so it cannot fire a reload, and the empty
             // placeholder is shown. The header views keep whatever they showed last.
             case 0:
                 // 显示空的时候 放出去
                 countDownTimer.stopTimer();
-                statusManager.d(EmptyPlaceholder.class);
+                statusManager.showCallback(EmptyPlaceholder.class);
                 break;
             default:
                 ImageLoader.getInstance().loadCircleOverride(rankOneAvatar, rankList.get(0).headUrl);
@@ -264,7 +265,7 @@ public class RichWeekFragment extends BaseFragment implements RankView, View.OnC
 
                 rankAdapter.Q(rankList);
                 startCountdown(rank_countdownSeconds * 1000L);
-                statusManager.d(f.s.a.b.b.class);
+                statusManager.showCallback(SuccessCallback.class);
                 break;
         }
 

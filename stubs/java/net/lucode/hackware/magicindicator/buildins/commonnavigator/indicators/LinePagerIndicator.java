@@ -1,0 +1,123 @@
+// Stand-in for MagicIndicator's LinePagerIndicator (net.lucode.hackware.magicindicator, not
+// served): a rounded line under the current title that slides (with start/end interpolators) and
+// blends its colour towards the next title as the pager scrolls.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
+
+import android.animation.ArgbEvaluator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.View;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class LinePagerIndicator extends View implements IPagerIndicator {
+    public static final int MODE_MATCH_EDGE = 0;
+    public static final int MODE_WRAP_CONTENT = 1;
+    public static final int MODE_EXACTLY = 2;
+
+    private int mode = MODE_MATCH_EDGE;
+    private Interpolator startInterpolator = new LinearInterpolator();
+    private Interpolator endInterpolator = new LinearInterpolator();
+    private float yOffset;
+    private float lineHeight;
+    private float lineWidth;
+    private float roundRadius;
+    private List<Integer> colors;
+    private List<PositionData> positions;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF lineRect = new RectF();
+    private final ArgbEvaluator argb = new ArgbEvaluator();
+
+    public LinePagerIndicator(Context context) {
+        super(context);
+        lineHeight = UIUtil.dip2px(context, 3);
+        lineWidth = UIUtil.dip2px(context, 10);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        canvas.drawRoundRect(lineRect, roundRadius, roundRadius, paint);
+    }
+
+    private float left(PositionData d) {
+        if (mode == MODE_EXACTLY) return d.mLeft + (d.width() - lineWidth) / 2;
+        return mode == MODE_WRAP_CONTENT ? d.mContentLeft : d.mLeft;
+    }
+
+    private float right(PositionData d) {
+        if (mode == MODE_EXACTLY) return d.mLeft + (d.width() + lineWidth) / 2;
+        return mode == MODE_WRAP_CONTENT ? d.mContentRight : d.mRight;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (positions == null || positions.isEmpty()) return;
+        if (colors != null && !colors.isEmpty()) {
+            int from = colors.get(Math.abs(position) % colors.size());
+            int to = colors.get(Math.abs(position + 1) % colors.size());
+            paint.setColor((Integer) argb.evaluate(positionOffset, from, to));
+        }
+        PositionData current = positions.get(Math.min(positions.size() - 1, position));
+        PositionData next = positions.get(Math.min(positions.size() - 1, position + 1));
+        lineRect.left = left(current) + (left(next) - left(current)) * startInterpolator.getInterpolation(positionOffset);
+        lineRect.right = right(current) + (right(next) - right(current)) * endInterpolator.getInterpolation(positionOffset);
+        lineRect.top = getHeight() - lineHeight - yOffset;
+        lineRect.bottom = getHeight() - yOffset;
+        invalidate();
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPositionDataProvide(List<PositionData> dataList) {
+        positions = dataList;
+    }
+
+    public void setMode(int mode) {
+        if (mode < MODE_MATCH_EDGE || mode > MODE_EXACTLY) throw new IllegalArgumentException("mode " + mode + " not supported.");
+        this.mode = mode;
+    }
+
+    public void setStartInterpolator(Interpolator startInterpolator) {
+        this.startInterpolator = startInterpolator == null ? new LinearInterpolator() : startInterpolator;
+    }
+
+    public void setEndInterpolator(Interpolator endInterpolator) {
+        this.endInterpolator = endInterpolator == null ? new LinearInterpolator() : endInterpolator;
+    }
+
+    public void setLineHeight(float lineHeight) {
+        this.lineHeight = lineHeight;
+    }
+
+    public void setLineWidth(float lineWidth) {
+        this.lineWidth = lineWidth;
+    }
+
+    public void setRoundRadius(float roundRadius) {
+        this.roundRadius = roundRadius;
+    }
+
+    public void setYOffset(float yOffset) {
+        this.yOffset = yOffset;
+    }
+
+    public void setColors(Integer... colors) {
+        this.colors = Arrays.asList(colors);
+    }
+}
