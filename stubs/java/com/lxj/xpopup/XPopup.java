@@ -44,6 +44,16 @@ public class XPopup {
             return this;
         }
 
+        public Builder hasStatusBar(boolean value) {
+            popupInfo.hasStatusBar = value;
+            return this;
+        }
+
+        public Builder shadowBgColor(int color) {
+            popupInfo.shadowBgColor = color;
+            return this;
+        }
+
         public Builder isClickThrough(boolean value) {
             popupInfo.isClickThrough = value;
             return this;

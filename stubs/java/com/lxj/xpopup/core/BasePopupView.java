@@ -2,7 +2,7 @@
 // registry serves. show() inflates getImplLayoutId() once (then onCreate()), lays this full-window
 // shade with the content over the activity's decor view and runs the PopupAnimator; dismiss()
 // animates out, detaches and calls onDismiss() and the XPopupCallback. Outside touches and the
-// back key dismiss as the Builder's options say.
+// back key dismiss as the Builder's options say; hasStatusBar(false) hides the status bar meanwhile.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.lxj.xpopup.animator.PopupAnimator;
@@ -135,6 +136,7 @@ public abstract class BasePopupView extends FrameLayout {
             addView(implView, lp);
         }
         ((ViewGroup) activity.getWindow().getDecorView()).addView(this, getShadeLayoutParams());
+        if (!popupInfo.hasStatusBar) activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (first) {
             onCreate();
             if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onCreated(this);
@@ -186,6 +188,10 @@ public abstract class BasePopupView extends FrameLayout {
 
     private void detach() {
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
+        Activity activity = findActivity(getContext());
+        if (popupInfo != null && !popupInfo.hasStatusBar && activity != null) {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
     }
 
     @Override

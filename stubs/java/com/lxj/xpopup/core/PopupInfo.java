@@ -13,6 +13,7 @@ public class PopupInfo {
     public boolean enableDrag = true;
     public Boolean hasShadowBg = true;
     public int shadowBgColor = Color.parseColor("#7F000000");
+    public boolean hasStatusBar = true;
     public boolean isClickThrough;
     public boolean isDestroyOnDismiss;
     public XPopupCallback xPopupCallback;
