@@ -11,6 +11,10 @@ public class BasePresenter<T extends BaseView> extends BaseActivityCallbacks<T> 
     }
 
 
+    public T getView() {
+        return getActivity();
+    }
+
     /**
      * Always returns null. The view instance comes in through the constructor instead.
      */
