@@ -1,6 +1,6 @@
 package app.countdown;
 
-import app.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 // ---------- Presenter 接口 ----------
 public interface CountdownPresenter extends Presenter {

@@ -1,7 +1,7 @@
 package app.countdown;
 
 import app.account.UserInfoManager;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.timer.CountdownTimer;
 
 // ---------- Presenter 实现 ----------

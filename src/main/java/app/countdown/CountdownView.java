@@ -1,6 +1,6 @@
 package app.countdown;
 
-import app.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 // ---------- View 接口 ----------
 public interface CountdownView extends BaseView {

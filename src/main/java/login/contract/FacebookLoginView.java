@@ -1,6 +1,6 @@
 package login.contract;
 
-import common.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * fb登录View

@@ -2,7 +2,7 @@ package login.contract;
 
 import f.m.a.e.b.a.h.b;
 
-import common.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * 谷歌登录View

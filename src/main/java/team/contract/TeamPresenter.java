@@ -1,6 +1,6 @@
 package team.contract;
 
-import common.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * Presenter for the paged team list.

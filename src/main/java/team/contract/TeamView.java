@@ -2,7 +2,7 @@ package team.contract;
 
 import com.ralvadex.seeuchat.entity.team.TeamMultipleEntity;
 
-import common.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 import java.util.ArrayList;
 

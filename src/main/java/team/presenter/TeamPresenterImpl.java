@@ -4,7 +4,7 @@ import com.ralvadex.seeuchat.entity.team.TeamBean;
 
 import d.q.h_2;
 
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 

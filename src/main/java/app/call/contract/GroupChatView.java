@@ -4,7 +4,7 @@ import com.ralvadex.seeuchat.entity.im.AgoraMessageBean;
 
 import java.util.List;
 
-import common.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * Contract for the group chat screen backed by a joined channel.

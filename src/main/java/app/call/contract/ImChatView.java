@@ -8,8 +8,8 @@ import com.ralvadex.seeuchat.entity.im.ProfileInfoBean;
 
 import io.agora.rtm.RtmClient;
 
-import app.base.BaseUi;
-import common.mvp.Presenter;
+import app.session.BaseView;
+import app.lifecycle.Presenter;
 
 /**
  * Contract for the one-to-one chat screen, including RTM messaging and call media state.
@@ -26,7 +26,7 @@ public interface ImChatView extends Presenter{
      */
     void bindRtmClient(RtmClient rtmClient);
 
-    void attachPresenter(BaseUi view);
+    void attachPresenter(BaseView view);
 
     boolean isFollowing();
 

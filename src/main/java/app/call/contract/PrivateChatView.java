@@ -9,8 +9,8 @@ import com.ralvadex.seeuchat.entity.im.ProfileInfoBean;
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmMessage;
 
-import app.base.BaseUi;
-import common.mvp.Presenter;
+import app.session.BaseView;
+import app.lifecycle.Presenter;
 
 /**
  * Contract for the private chat screen; unlike ImChatView it receives gifts with the RTM message
@@ -28,7 +28,7 @@ public interface PrivateChatView extends Presenter {
 
     void bindRtmClient(RtmClient rtmClient);
 
-    void attachPresenter(BaseUi view);
+    void attachPresenter(BaseView view);
 
     boolean isFollowing();
 

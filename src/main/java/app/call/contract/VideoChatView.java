@@ -2,7 +2,7 @@ package app.call.contract;
 
 import com.ralvadex.seeuchat.entity.im.ManyPeopleVideoMessageBean;
 
-import common.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * Contract for the multi-person video room screen.

@@ -21,8 +21,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
 import common.util.TimeFormatter;
-import app.base.BaseContract;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.call.contract.ImChatView;
 import app.call.contract.VideoChatView;
 import app.chat.message.ChatMessageSender;
@@ -30,7 +29,7 @@ import app.chat.message.SessionInfo;
 import app.account.UserInfoManager;
 import app.im.CustomNotifier;
 import app.util.JsonMapParser;
-import common.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 import io.agora.rtm.RtmClient;
 
@@ -125,7 +124,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
     };
 
     @Override
-    public void attachPresenter(BaseContract view) {
+    public void attachPresenter(app.session.BaseView view) {
 
     }
 

@@ -21,8 +21,8 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
 import common.json.JsonUtil;
 import common.time.TimeFormatter;
-import app.base.BasePresenter;
-import app.base.BaseView;
+import app.session.BasePresenter;
+import app.session.BaseView;
 import app.call.contract.GroupChatView;
 import app.call.contract.PrivateChatView;
 import app.chat.message.ChatMessageSender;

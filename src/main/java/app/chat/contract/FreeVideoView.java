@@ -2,7 +2,7 @@ package app.chat.contract;
 
 import com.ralvadex.seeuchat.entity.im.FreeVideoPathBean;
 
-import app.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * Free video playback, with separate callbacks for session loss and an exhausted quota.

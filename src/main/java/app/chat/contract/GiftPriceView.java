@@ -1,6 +1,6 @@
 package app.chat.contract;
 
-import app.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * Requests gift and price lists; results come back through a GiftVipView.

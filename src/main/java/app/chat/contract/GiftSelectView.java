@@ -2,7 +2,7 @@ package app.chat.contract;
 
 import com.velvaza.emojilibrary.bean.GiftBean;
 
-import app.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * Gift selection and purchase results for the gift panel.

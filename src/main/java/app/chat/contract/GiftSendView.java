@@ -2,7 +2,7 @@ package app.chat.contract;
 
 import com.velvaza.emojilibrary.bean.GiftBean;
 
-import app.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * Gift sending flow, including the prompts raised when a send turns into a call request.

@@ -3,7 +3,7 @@ package app.chat.contract;
 import com.velvaza.emojilibrary.bean.GiftBean;
 import com.velvaza.emojilibrary.bean.VipBean;
 
-import app.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.chat.contract;
 
-import app.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * Minimal view for screens that only track session and balance.

@@ -2,7 +2,7 @@ package app.chat.contract;
 
 import com.ralvadex.seeuchat.entity.im.SeeUMessageBean;
 
-import app.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * Delivers received message data with its serial and a flag.

@@ -3,7 +3,7 @@ package app.chat.contract;
 import com.ralvadex.seeuchat.entity.im.ProfileInfoBean;
 import com.ralvadex.seeuchat.entity.im.SeeUMessageBean;
 
-import app.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * Shows a profile together with the related message, or an empty state.

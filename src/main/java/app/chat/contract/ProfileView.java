@@ -5,7 +5,7 @@ import com.velvaza.emojilibrary.bean.VipBean;
 import com.ralvadex.seeuchat.entity.im.ProfileInfoBean;
 import com.ralvadex.seeuchat.entity.im.SendGiftBean;
 
-import app.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.chat.contract;
 
-import app.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * View with no callbacks beyond BaseView.

@@ -1,6 +1,6 @@
 package app.chat.contract;
 
-import app.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * Shows a status message or an error code with its text.

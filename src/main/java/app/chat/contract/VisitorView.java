@@ -2,7 +2,7 @@ package app.chat.contract;
 
 import com.ralvadex.seeuchat.entity.im.VisitorsBean;
 
-import app.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.ralvadex.seeuchat.entity.im.AccountBalanceBean;
 
 import app.account.UserInfoManager;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.chat.contract.LoadView;
 import app.chat.contract.RequestView;
 import app.http.HttpCallback;

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.ralvadex.seeuchat.entity.im.FreeVideoPathBean;
 
 import app.account.UserInfoManager;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.chat.contract.FreeVideoView;
 import app.chat.contract.HintView;
 import app.http.HttpCallback;

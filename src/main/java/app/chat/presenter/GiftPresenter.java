@@ -3,7 +3,7 @@ package app.chat.presenter;
 import android.util.Log;
 
 import app.account.UserInfoManager;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.chat.contract.GiftPriceView;
 import app.chat.contract.GiftVipView;
 import app.http.HttpCallback;

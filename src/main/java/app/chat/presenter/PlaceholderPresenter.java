@@ -1,8 +1,8 @@
 package app.chat.presenter;
 
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.chat.contract.SimpleView;
-import app.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * Binds a SimpleView and has no requests of its own.

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.ralvadex.seeuchat.entity.im.ProfileInfoBean;
 import com.ralvadex.seeuchat.entity.im.SeeUMessageBean;
 
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.chat.contract.MessageView;
 import app.chat.contract.ProfileMessageView;
 import app.http.HttpCallback;

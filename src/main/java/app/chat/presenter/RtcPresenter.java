@@ -5,7 +5,7 @@ import android.util.Log;
 import com.ralvadex.seeuchat.entity.im.RTCBean;
 
 import app.account.UserInfoManager;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.chat.contract.CallView;
 import app.chat.contract.StatusView;
 import app.http.HttpCallback;

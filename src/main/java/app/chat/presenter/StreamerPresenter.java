@@ -11,7 +11,7 @@ import com.ralvadex.seeuchat.entity.im.ProfileInfoBean;
 import com.ralvadex.seeuchat.entity.im.SendGiftBean;
 
 import app.account.UserInfoManager;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.chat.contract.GiftSelectView;
 import app.chat.contract.ProfileView;
 import app.http.HttpCallback;

@@ -9,7 +9,7 @@ import com.ralvadex.seeuchat.entity.im.ProfileInfoBean;
 import com.ralvadex.seeuchat.entity.im.SendGiftBean;
 
 import app.account.UserInfoManager;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.chat.contract.ChatRoomView;
 import app.chat.contract.GiftSendView;
 import app.http.HttpCallback;

@@ -2,7 +2,7 @@ package app.chat.presenter;
 
 import com.ralvadex.seeuchat.entity.im.VisitorsBean;
 
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.chat.contract.PageView;
 import app.chat.contract.VisitorView;
 import app.http.HttpCallback;

@@ -1,6 +1,6 @@
 package app.feedback.contract;
 
-import app.common.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * Outcomes of a feedback submission, one callback per server result.

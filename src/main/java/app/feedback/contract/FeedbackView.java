@@ -1,6 +1,6 @@
 package app.feedback.contract;
 
-import app.common.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * Presenter side of the feedback screen; sends a score and free-text advice.

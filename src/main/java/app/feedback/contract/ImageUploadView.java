@@ -1,6 +1,6 @@
 package app.feedback.contract;
 
-import app.common.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 import java.io.File;
 import java.util.ArrayList;

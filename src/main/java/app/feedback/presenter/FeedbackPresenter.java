@@ -4,7 +4,7 @@ import android.util.Log;
 
 import compat.lifecycle.RequestContext;
 
-import app.chat.main.base.BasePresenter;
+import app.session.BasePresenter;
 import app.http.HttpRequests;
 import app.http.HttpCallback;
 import app.account.UserInfoManager;

@@ -10,7 +10,7 @@ import com.netease.nimlib.sdk.nos.NosService;
 
 import compat.lifecycle.RequestContext;
 
-import app.chat.main.base.BasePresenter;
+import app.session.BasePresenter;
 import app.http.HttpRequests;
 import app.http.HttpCallback;
 import app.account.UserInfoManager;

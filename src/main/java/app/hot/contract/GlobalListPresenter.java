@@ -1,6 +1,6 @@
 package app.hot.contract;
 
-import app.framework.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 public interface GlobalListPresenter extends Presenter {
     /**

@@ -2,7 +2,7 @@ package app.hot.contract;
 
 import com.ralvadex.seeuchat.entity.hot.HotRecords;
 
-import app.framework.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package app.hot.contract;
 
-import app.framework.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 public interface SayHiView extends BaseView {
     void showSayHiSuccess(int position);

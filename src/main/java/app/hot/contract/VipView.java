@@ -2,7 +2,7 @@ package app.hot.contract;
 
 import com.ralvadex.seeuchat.entity.pay.SmallVipBean;
 
-import app.framework.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 public interface VipView extends BaseView {
     /**

@@ -4,7 +4,7 @@ import com.ralvadex.seeuchat.entity.hot.CommonBean;
 
 import d.q.h_2;
 
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.http.HttpRequests;
 import app.http.HttpCallback;
 import app.hot.view.HotListLoadView;

@@ -8,7 +8,7 @@ import d.q.h_2;
 
 import app.account.NewUserBagManager;
 import app.account.UserInfoManager;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.hot.contract.VipPresenter;
 import app.hot.contract.VipView;
 import app.http.HttpCallback;

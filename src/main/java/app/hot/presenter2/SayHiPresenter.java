@@ -7,7 +7,7 @@ import com.ralvadex.seeuchat.entity.hot.OneKeySayHiBean;
 import d.q.h_2;
 
 import app.account.UserInfoManager;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.hot.contract.OneKeySayHiPresenter;
 import app.hot.contract.OneKeySayHiView;
 import app.http.HttpCallback;

@@ -5,7 +5,7 @@ import com.ralvadex.seeuchat.entity.hot.HotBean;
 import d.q.h_2;
 
 import app.account.UserInfoManager;
-import app.client.core.base.BasePresenter;
+import app.session.BasePresenter;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.hot.contract.SayHiPresenter;

@@ -1,6 +1,6 @@
 package app.hot.view;
 
-import core.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 public interface HotListLoadView extends Presenter {
 

@@ -2,7 +2,7 @@ package app.hot.view;
 
 import com.ralvadex.seeuchat.entity.hot.CommonDatas;
 
-import core.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 import java.util.ArrayList;
 

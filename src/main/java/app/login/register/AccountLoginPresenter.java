@@ -13,9 +13,9 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import d.q.h_2;
 
 import f.e.a.a.v;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.base.DataManager;
-import common.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 import app.account.GateLoginInfo;
 import app.account.UserInfoManager;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.login.NewRegisterActivity;
 
-import app.base.BasePresenter;
-import common.mvp.Presenter;
+import app.session.BasePresenter;
+import app.lifecycle.Presenter;
 
 import login.contract.BirthdayView;
 

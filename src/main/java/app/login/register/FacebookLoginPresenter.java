@@ -17,9 +17,9 @@ import f.k.m_2;
 
 import app.util.AnalyticsEvents;
 
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import common.app.AppContext;
-import common.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 import login.contract.FacebookLoginView;
 

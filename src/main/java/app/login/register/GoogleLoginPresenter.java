@@ -13,9 +13,9 @@ import f.m.a.e.j.h_2;
 
 import app.util.AnalyticsEvents;
 
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import common.app.AppContext;
-import common.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 import login.contract.GoogleLoginView;
 

@@ -15,7 +15,7 @@ import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import d.q.h_2;
 
 import f.e.a.a.v;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.util.AnalyticsEvents;
@@ -26,7 +26,7 @@ import app.account.GateLoginInfo;
 import app.account.UserInfoManager;
 import app.im.FriendManager;
 import login.contract.VerifyView;
-import core.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -14,7 +14,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import d.q.h_2;
 
 import f.e.a.a.v;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.base.DataManager;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
@@ -26,7 +26,7 @@ import app.account.GateLoginInfo;
 import app.account.UserInfoManager;
 import app.im.FriendManager;
 import login.contract.AccountLoginView;
-import core.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 import java.util.SortedMap;
 import java.util.TreeMap;

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.util3.NetworkUtil;
-import common.mvp.Presenter;
+import app.lifecycle.Presenter;
 import common.utils.FileHelper;
 import login.contract.AvatarView;
 

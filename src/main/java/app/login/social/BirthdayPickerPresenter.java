@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.login.RegisterActivity;
 
-import app.base.BasePresenter;
-import common.mvp.Presenter;
+import app.session.BasePresenter;
+import app.lifecycle.Presenter;
 import common.picker.builder.DatePickerBuilder;
 import common.picker.listener.OnDateSelectListener;
 import common.picker.listener.OnLayoutListener;

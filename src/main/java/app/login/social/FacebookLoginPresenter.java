@@ -15,9 +15,9 @@ import f.k.j_2;
 import f.k.m_2;
 import f.k.f_2;
 
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import core.app.AppContext;
-import core.mvp.Presenter;
+import app.lifecycle.Presenter;
 import login.contract.FacebookLoginView;
 
 import java.util.Arrays;

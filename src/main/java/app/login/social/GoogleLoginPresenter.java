@@ -10,9 +10,9 @@ import com.ralvadex.seeuchat.login.LoginActivity;
 
 import f.m.a.e.j.h_2;
 
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import core.app.AppContext;
-import core.mvp.Presenter;
+import app.lifecycle.Presenter;
 import login.contract.GoogleLoginView;
 
 public class GoogleLoginPresenter extends BasePresenter<GoogleLoginView> implements Presenter{

@@ -8,7 +8,7 @@ import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import support.lifecycle.RequestContext;
 
 import app.account.UserInfoManager;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.im.FriendManager;
@@ -16,7 +16,7 @@ import app.model.ApiResponse;
 import app.util3.ErrorMessages;
 import app.util3.SignUtil;
 import common.json.JsonUtil;
-import common.mvp.Presenter;
+import app.lifecycle.Presenter;
 import common.utils.SpUtils;
 import login.contract.QuickLoginView;
 

@@ -2,7 +2,7 @@ package app.main.tabs;
 
 import androidx.fragment.app.Fragment;
 
-import common.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * View side of tab switching, performing the fragment transactions.

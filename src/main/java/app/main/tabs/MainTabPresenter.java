@@ -8,7 +8,7 @@ import com.ralvadex.seeuchat.main.fragment.match.MatchFragment;
 import com.ralvadex.seeuchat.main.fragment.me.MeFragment;
 import com.ralvadex.seeuchat.main.fragment.newhot.fragments.HotListFragment;
 
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 
 /**
  * Holds up to four tab fragments, created lazily on first selection and then hidden or shown

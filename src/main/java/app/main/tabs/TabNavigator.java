@@ -1,6 +1,6 @@
 package app.main.tabs;
 
-import common.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * Tab switching contract; tabs are indexes into the presenter's fragment slots.

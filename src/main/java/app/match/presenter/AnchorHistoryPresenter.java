@@ -3,7 +3,7 @@ package app.match.presenter;
 import android.util.Log;
 
 import app.account.UserInfoManager;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.match.view.MatchCountView;

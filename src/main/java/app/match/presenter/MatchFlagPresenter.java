@@ -1,6 +1,6 @@
 package app.match.presenter;
 
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.match.view.MatchEmptyContract;
 import app.match.view.MatchToggleView;
 

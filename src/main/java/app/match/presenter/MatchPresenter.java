@@ -1,7 +1,7 @@
 package app.match.presenter;
 
 import app.account.UserInfoManager;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.match.view.MatchHistoryView;

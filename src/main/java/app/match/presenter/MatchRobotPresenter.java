@@ -9,7 +9,7 @@ import com.ralvadex.seeuchat.entity.match.MatchRulesBean;
 
 import app.match.view.MatchChatView;
 import app.match.view.MatchQuestionView;
-import base.mvp.BasePresenter;
+import app.session.BasePresenter;
 
 /**
  * 匹配过程中机器人点击爱心、提问和回复策略的计时与状态

@@ -9,7 +9,7 @@ import app.im.FriendManager;
 import app.match.view.MatchRulesContract;
 import app.match.view.MatchRulesView;
 import app.util.RandomUtils;
-import app.client.core.base.BasePresenter;
+import app.session.BasePresenter;
 
 import java.util.Random;
 

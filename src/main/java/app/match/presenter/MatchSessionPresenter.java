@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.account.UserInfoManager;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.chat.message.ChatMessageSender;
 import app.chat.message.SessionInfo;
 import app.im.FriendManager;

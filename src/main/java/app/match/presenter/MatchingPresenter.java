@@ -26,7 +26,7 @@ import app.model.ApiResponse;
 import app.util.JsonMapParser;
 import app.util3.SignUtil;
 import d.q.h_2;
-import app.client.core.base.BasePresenter;
+import app.session.BasePresenter;
 
 import java.util.Map;
 import java.util.TreeMap;

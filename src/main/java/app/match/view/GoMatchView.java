@@ -2,7 +2,7 @@ package app.match.view;
 
 import com.ralvadex.seeuchat.entity.match.GoMatchInfoBean;
 
-import app.framework.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * 匹配

@@ -3,7 +3,7 @@ package app.match.view;
 import com.ralvadex.seeuchat.entity.im.SeeUMessageBean;
 import com.ralvadex.seeuchat.entity.match.MatchRulesBean;
 
-import app.framework.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * 匹配聊天

@@ -4,7 +4,7 @@ import com.ralvadex.seeuchat.entity.match.MatchHistoryBean;
 
 import java.util.List;
 
-import app.framework.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * 匹配记录的列表

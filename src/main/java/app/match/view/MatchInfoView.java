@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ralvadex.seeuchat.entity.match.GoMatchInfoBean;
 import com.ralvadex.seeuchat.entity.match.MatchRulesBean;
 
-import app.framework.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * 匹配信息

@@ -4,7 +4,7 @@ import com.ralvadex.seeuchat.entity.im.SeeUMessageBean;
 
 import java.util.List;
 
-import app.framework.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * 问题的列表view

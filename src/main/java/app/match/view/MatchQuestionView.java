@@ -2,7 +2,7 @@ package app.match.view;
 
 import com.ralvadex.seeuchat.entity.im.SeeUMessageBean;
 
-import app.framework.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * 匹配问题

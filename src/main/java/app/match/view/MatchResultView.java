@@ -8,7 +8,7 @@ import com.ralvadex.seeuchat.entity.match.MatchInfoBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.framework.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * 匹配结果

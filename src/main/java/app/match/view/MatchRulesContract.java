@@ -1,6 +1,6 @@
 package app.match.view;
 
-import app.framework.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /***
  * 匹配规则的内容

@@ -3,7 +3,7 @@ package app.match.view;
 import com.ralvadex.seeuchat.entity.match.GoMatchInfoBean;
 import com.ralvadex.seeuchat.entity.match.MatchRulesBean;
 
-import app.framework.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /***
  * 匹配规则的view

@@ -1,6 +1,6 @@
 package app.match.view;
 
-import app.framework.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * stop匹配

@@ -2,7 +2,7 @@ package app.match.view;
 
 import android.content.Context;
 
-import app.framework.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * 匹配中

@@ -1,6 +1,6 @@
 package app.pay.contract;
 
-import core.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 public interface VipLoadView extends Presenter {
 

@@ -2,7 +2,7 @@ package app.pay.contract;
 
 import com.velvaza.emojilibrary.bean.VipBean;
 
-import core.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.velvaza.emojilibrary.bean.VipBean;
 
 import d.q.h_2;
 
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.http.HttpRequests;
 import app.http.HttpCallback;
 import app.pay.contract.VipLoadView;

@@ -47,7 +47,7 @@ import app.util.RandomUtils;
 import app.util3.SignUtil;
 
 import app.prefs.SpUtils;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.ralvadex.seeuchat.entity.pay.PayerMaxUrlBean;
 import d.q.h_2;
 
 import app.account.UserInfoManager;
-import app.chat.client.base.BasePresenter;
+import app.session.BasePresenter;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.recharge.contract.PayOrderView;

@@ -5,7 +5,7 @@ import com.ralvadex.seeuchat.entity.pay.PayerInfoBean;
 import d.q.h_2;
 
 import app.account.UserInfoManager;
-import app.chat.client.base.BasePresenter;
+import app.session.BasePresenter;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.recharge.contract.PayerInfoView;

@@ -14,7 +14,7 @@ import app.util3.SignUtil;
 
 import d.q.h_2;
 
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 
 import java.util.SortedMap;
 import java.util.TreeMap;

@@ -4,7 +4,7 @@ import com.ralvadex.seeuchat.entity.tupu.TuPuBean;
 
 import compat.lifecycle.RequestContext;
 
-import app.chat.main.base.BasePresenter;
+import app.session.BasePresenter;
 import app.http.HttpRequests;
 import app.http.HttpCallback;
 import app.profile.view.ImageRecognitionResultView;

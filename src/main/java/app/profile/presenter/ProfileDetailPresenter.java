@@ -5,7 +5,7 @@ import com.ralvadex.seeuchat.entity.detail.profile.ProfileSelfDetailBean;
 
 import compat.lifecycle.RequestContext;
 
-import app.chat.main.base.BasePresenter;
+import app.session.BasePresenter;
 import app.http.HttpRequests;
 import app.http.HttpCallback;
 import app.account.UserInfoManager;

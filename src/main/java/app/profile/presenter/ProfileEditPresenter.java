@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.release.profile.ProfileEditActivity;
 
-import app.chat.main.base.BasePresenter;
+import app.session.BasePresenter;
 import app.profile.view.ProfileEditView;
 
-import app.common.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 import app.common.widget.picker.builder.OptionsPickerBuilder;
 import app.common.widget.picker.builder.TimePickerBuilder;

@@ -2,7 +2,7 @@ package app.profile.presenter;
 
 import compat.lifecycle.RequestContext;
 
-import app.chat.main.base.BasePresenter;
+import app.session.BasePresenter;
 import app.http.HttpRequests;
 import app.http.HttpCallback;
 import app.account.UserInfoManager;
@@ -10,7 +10,7 @@ import app.model.ApiResponse;
 import app.util3.SignUtil;
 import app.profile.view.ProfileSaveView;
 
-import app.common.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 import java.util.SortedMap;
 import java.util.TreeMap;

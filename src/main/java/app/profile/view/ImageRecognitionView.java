@@ -1,6 +1,6 @@
 package app.profile.view;
 
-import app.common.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 import java.io.File;
 

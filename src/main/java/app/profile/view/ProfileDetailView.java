@@ -2,7 +2,7 @@ package app.profile.view;
 
 import com.ralvadex.seeuchat.entity.detail.profile.ProfileSelfDetailBean;
 
-import app.common.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * Display and failure callbacks for the profile detail screen.

@@ -1,6 +1,6 @@
 package app.profile.view;
 
-import app.common.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * Display callbacks for values picked on the profile edit screen.

@@ -1,6 +1,6 @@
 package app.profile.view;
 
-import app.common.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * Presenter side that loads a profile by user id.

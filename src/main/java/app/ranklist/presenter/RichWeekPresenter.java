@@ -13,7 +13,7 @@ import app.ranklist.view.RankPresenter;
 import app.ranklist.view.RankView;
 import app.util3.SignUtil;
 
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 
 import java.util.SortedMap;
 import java.util.TreeMap;

@@ -1,6 +1,6 @@
 package app.ranklist.view;
 
-import mvp.Presenter;
+import app.lifecycle.Presenter;
 
 public interface RankPresenter extends Presenter {
 

@@ -2,7 +2,7 @@ package app.ranklist.view;
 
 import com.ralvadex.seeuchat.entity.rich.RichListData;
 
-import mvp.BaseView;
+import app.lifecycle.BaseView;
 
 import java.util.ArrayList;
 

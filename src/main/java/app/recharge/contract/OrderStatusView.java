@@ -2,7 +2,7 @@ package app.recharge.contract;
 
 import com.ralvadex.seeuchat.entity.pay.OrderStatusBean;
 
-import app.framework.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 public interface OrderStatusView extends BaseView {
 

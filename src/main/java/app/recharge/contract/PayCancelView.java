@@ -1,6 +1,6 @@
 package app.recharge.contract;
 
-import app.framework.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 public interface PayCancelView extends BaseView {
 

@@ -1,6 +1,6 @@
 package app.recharge.contract;
 
-import app.framework.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 public interface PayChannelDetailView extends Presenter {
 

@@ -2,7 +2,7 @@ package app.recharge.contract;
 
 import com.ralvadex.seeuchat.entity.paychannel.PayChannelInfoBean;
 
-import app.framework.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package app.recharge.contract;
 
 import com.ralvadex.seeuchat.entity.pay.PayerInfoBean;
 
-import app.framework.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 public interface PayOrderView extends Presenter {
 

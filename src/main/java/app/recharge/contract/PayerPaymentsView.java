@@ -2,7 +2,7 @@ package app.recharge.contract;
 
 import com.ralvadex.seeuchat.entity.pay.PayerInfoBean;
 
-import app.framework.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 public interface PayerPaymentsView extends BaseView {
 

@@ -1,6 +1,6 @@
 package app.vip.contract;
 
-import app.framework.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 public interface VipPresenter extends Presenter {
     /**

@@ -2,7 +2,7 @@ package app.vip.contract;
 
 import com.velvaza.emojilibrary.bean.VipBean;
 
-import app.framework.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 import java.util.List;
 

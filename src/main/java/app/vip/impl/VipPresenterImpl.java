@@ -6,7 +6,7 @@ import com.velvaza.emojilibrary.bean.VipBean;
 
 import d.q.h_2;
 
-import app.client.core.base.BasePresenter;
+import app.session.BasePresenter;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 

@@ -1,6 +1,6 @@
 package app.account.bind.contract;
 
-import app.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 public interface AccountBindPresenter extends Presenter {
     public void fetchAccountInfo();

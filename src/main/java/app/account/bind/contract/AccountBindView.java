@@ -1,6 +1,6 @@
 package app.account.bind.contract;
 
-import app.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 public interface AccountBindView extends BaseView {
     public void showBindStatus(int fb, int google);

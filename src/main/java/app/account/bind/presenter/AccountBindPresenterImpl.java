@@ -9,7 +9,7 @@ import d.q.h_2;
 import app.account.UserInfoManager;
 import app.account.bind.contract.AccountBindPresenter;
 import app.account.bind.contract.AccountBindView;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.model.ApiResponse;

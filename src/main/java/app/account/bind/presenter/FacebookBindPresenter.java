@@ -13,9 +13,9 @@ import f.k.f_2;
 import f.k.h_2;
 import f.k.j_2;
 import f.k.m_2;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.core.ContextProvider;
-import app.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 import login.contract.FacebookLoginView;
 

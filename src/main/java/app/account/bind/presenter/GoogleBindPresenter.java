@@ -9,9 +9,9 @@ import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.set.BindAccountActivity;
 
 import f.m.a.e.j.h_2;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.core.ContextProvider;
-import app.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 import login.contract.GoogleLoginView;
 

@@ -1,6 +1,6 @@
 package app.anchor.blacklist.contract;
 
-import app.common.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 public interface BlackListPresenter extends Presenter{
     /**

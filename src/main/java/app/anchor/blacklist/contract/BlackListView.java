@@ -2,7 +2,7 @@ package app.anchor.blacklist.contract;
 
 import com.ralvadex.seeuchat.entity.black.BlackListRecords;
 
-import app.common.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import com.ralvadex.seeuchat.entity.black.BlackListBean;
 
 import support.request.RequestContext;
 
-import app.chat.core.base.BasePresenter;
+import app.session.BasePresenter;
 import app.anchor.blacklist.contract.BlackListPresenter;
 import app.anchor.blacklist.contract.BlackListView;
 import app.account.UserInfoManager;

@@ -1,6 +1,6 @@
 package app.friend.list.contract;
 
-import app.common.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 public interface ChumPresenter extends Presenter{
     /**

@@ -2,7 +2,7 @@ package app.friend.list.contract;
 
 import com.ralvadex.seeuchat.entity.friend.ChumBean;
 
-import app.common.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 import java.util.ArrayList;
 

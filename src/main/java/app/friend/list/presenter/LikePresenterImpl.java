@@ -5,7 +5,7 @@ import com.ralvadex.seeuchat.entity.friend.ChumBean;
 
 import support.request.RequestContext;
 
-import app.chat.core.base.BasePresenter;
+import app.session.BasePresenter;
 import app.account.UserInfoManager;
 import app.friend.list.contract.LikePresenter;
 import app.friend.list.contract.LikeView;

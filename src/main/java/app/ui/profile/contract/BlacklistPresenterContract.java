@@ -1,6 +1,6 @@
 package app.ui.profile.contract;
 
-import core.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * state -1 adds to the blacklist; any other value removes.

@@ -1,6 +1,6 @@
 package app.ui.profile.contract;
 
-import core.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 public interface BlacklistView extends BaseView {
     /**

@@ -1,6 +1,6 @@
 package app.ui.profile.contract;
 
-import core.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 public interface ProfilePresenterContract extends Presenter {
     /**

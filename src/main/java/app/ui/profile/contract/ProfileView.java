@@ -2,7 +2,7 @@ package app.ui.profile.contract;
 
 import com.ralvadex.seeuchat.entity.detail.profile.ProfileDetailBean;
 
-import core.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 public interface ProfileView extends BaseView {
     /**

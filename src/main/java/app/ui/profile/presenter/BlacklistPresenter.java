@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.blankj.utilcode.util.ToastUtils;
 
 import app.account.UserInfoManager;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.ui.profile.contract.BlacklistPresenterContract;

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.ralvadex.seeuchat.entity.detail.profile.LikeBean;
 
 import app.account.UserInfoManager;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.ui.profile.contract.LikePresenterContract;

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.velvaza.emojilibrary.bean.VipBean;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralvadex.seeuchat.R;
-import com.ralvadex.seeuchat.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import com.ralvadex.seeuchat.dialog.DiamondDetainmentDialog;
 import com.ralvadex.seeuchat.dialog.DiamondShopDialog;
 import com.ralvadex.seeuchat.dialog.LuckPanDialog;

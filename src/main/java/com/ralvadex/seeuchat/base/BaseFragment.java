@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.client.app.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.event.FlagSpan;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;

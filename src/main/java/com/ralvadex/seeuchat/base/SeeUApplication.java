@@ -8,7 +8,7 @@ import app.attachment.CustomAttachmentParser;
 import app.call.manager.TelecomCallManager;
 import app.chat.message.MessageNotifier;
 import app.chat.message.NimSdkConfig;
-import app.core.BaseView;
+import app.session.BaseView;
 import app.core.UmengInitializer;
 import app.foreground.ForegroundCallbacks;
 import app.im.FriendManager;

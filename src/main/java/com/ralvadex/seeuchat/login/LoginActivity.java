@@ -17,7 +17,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseActivity;
 
-import app.client.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.login.social.AccountLoginPresenter;
 import app.client.core.login.social.FacebookLoginPresenter;
 import app.client.core.login.social.GoogleLoginPresenter;

@@ -19,7 +19,7 @@ import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseCallActivity;
 import com.kochava.base.Tracker;
 
-import app.client.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.client.core.login.register.FacebookLoginPresenter;
 import app.client.core.login.register.GoogleLoginPresenter;
 import app.login.social.AccountLoginPresenter;

@@ -32,7 +32,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.analytics.MobclickAgent;
 
 import app.account.UserInfoManager;
-import com.client.app.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.feedback.contract.HeadUploadView;
 import app.feedback.contract.ImageUploadView;
 import app.feedback.presenter.ImageUploadPresenter;

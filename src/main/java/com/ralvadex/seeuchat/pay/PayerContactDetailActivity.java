@@ -15,7 +15,7 @@ import com.ralvadex.seeuchat.widget.detal.EditEmailLayout;
 import com.ralvadex.seeuchat.widget.detal.EditNameLayout;
 import com.ralvadex.seeuchat.widget.detal.EditPanNumberLayout;
 
-import com.app.core.base.FragmentLayout;
+import app.session.FragmentLayout;
 import pay.callback.PayStateListener;
 import pay.callback.PayToggleListener;
 import pay.callback.PayVisibilityListener;

@@ -24,7 +24,7 @@ import com.talnero.easysdk.entry.SPEasySDK;
 import com.talnero.easysdk.web.util.SPWebHelper;
 import com.talnero.easysdk.web.view.SPWebView;
 
-import com.app.core.base.FragmentLayout;
+import app.session.FragmentLayout;
 import app.event.MarkerEight;
 import com.app.core.pay.contract.OrderStatusPresenter;
 import app.recharge.contract.OrderStatusView;

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseCallActivity;
 
-import app.base.FragmentLayout;
+import app.session.FragmentLayout;
 
 /**
  * Screen reached through the "/set/about_us_activity" route, which SetActivity's about-us row

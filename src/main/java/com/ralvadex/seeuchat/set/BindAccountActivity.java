@@ -24,7 +24,7 @@ import app.account.bind.contract.AccountBindView;
 import app.account.bind.presenter.AccountBindPresenterImpl;
 import app.account.bind.presenter.FacebookBindPresenter;
 import app.account.bind.presenter.GoogleBindPresenter;
-import app.base.FragmentLayout;
+import app.session.FragmentLayout;
 import app.callback.CountListener;
 import app.core.AppContext;
 import app.util.AnalyticsEvents;

@@ -25,7 +25,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.talvivel.lib_common.weight.RowView;
 import com.umeng.analytics.MobclickAgent;
 
-import app.base.FragmentLayout;
+import app.session.FragmentLayout;
 import app.callback.CountListener;
 import app.config.AppConfig;
 import app.core.AppContext;

@@ -12,7 +12,7 @@ import com.github.iielse.switchbutton.SwitchView;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseCallActivity;
 
-import app.base.FragmentLayout;
+import app.session.FragmentLayout;
 import app.event.FlagHolder;
 
 /**

@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
 import shared.storage.prefs.util.SpUtils;
 import shared.app.core.base.AppInitializer;
-import shared.app.core.base.FragmentLayout;
+import app.session.FragmentLayout;
 import app.countdown.CountdownPresenter;
 import app.countdown.CountdownPresenterImpl;
 import app.countdown.CountdownView;

@@ -35,7 +35,7 @@ import com.youth.banner.util.BannerUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.util.AnalyticsEvents;
 import app.util.VipDataProvider;
 import app.vip.contract.VipPresenter;

@@ -27,7 +27,7 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.ui.banner.PreviewBannerAdapter;
-import lib.app.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.util.CountryFlagMapper;
 import app.util.RandomUtils;
 import lib.base.util.screen.DensityUtils;

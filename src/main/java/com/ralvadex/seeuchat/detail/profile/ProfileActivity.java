@@ -59,7 +59,7 @@ import com.talvivel.lib_common.weight.dialog.SuccessDialog;
 import com.youth.banner.Banner;
 
 import com.app.core.banner.BannerHelper;
-import com.app.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.ui.profile.contract.BlacklistView;
 import app.ui.profile.contract.LikeView;
 import app.ui.profile.contract.ProfilePresenterContract;

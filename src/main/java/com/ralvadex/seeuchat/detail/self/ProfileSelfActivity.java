@@ -23,7 +23,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.account.UserInfoManager;
 import app.client.core.banner.BannerHelper;
-import app.client.core.base.FragmentLayout;
+import app.session.FragmentLayout;
 import app.profile.presenter.ProfileDetailPresenter;
 import app.profile.view.ProfileDetailView;
 import app.profile.view.ProfileLoadView;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.common.base.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseCallActivity;
 import image.loader.ImageLoader;

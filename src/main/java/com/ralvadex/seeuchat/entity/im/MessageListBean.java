@@ -1,6 +1,6 @@
 package com.ralvadex.seeuchat.entity.im;
 
-import app.rtm.chat.base.BaseView;
+import app.session.BaseView;
 
 import io.agora.rtm.RtmMessage;
 

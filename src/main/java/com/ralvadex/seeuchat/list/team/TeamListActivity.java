@@ -15,7 +15,7 @@ import com.ralvadex.seeuchat.entity.team.TeamMultipleEntity;
 
 import d.u.a.e_2;
 
-import app.client.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.team.diff.TeamDiffCallback;
 import team.adapter.TeamMultipleAdapter;
 import team.contract.TeamPresenter;

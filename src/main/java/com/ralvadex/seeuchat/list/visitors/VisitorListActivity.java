@@ -16,7 +16,7 @@ import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseCallActivity;
 import com.ralvadex.seeuchat.entity.im.VisitorsBean;
 
-import app.client.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.chat.adapter.VisitorDateAdapter;
 import app.chat.contract.PageView;
 import app.chat.contract.VisitorView;

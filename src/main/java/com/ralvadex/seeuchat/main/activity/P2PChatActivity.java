@@ -78,7 +78,7 @@ import com.umeng.analytics.MobclickAgent;
 import f.e.a.a.v;
 import f.p.a.k_2;
 import f.u.b.e.i_2;
-import app.base.FragmentLayout;
+import app.session.FragmentLayout;
 import app.ui.profile.contract.BlacklistPresenterContract;
 import app.ui.profile.contract.BlacklistView;
 import app.ui.profile.presenter.BlacklistPresenter;

@@ -22,7 +22,7 @@ import com.talvivel.lib_common.weight.SquareImageView;
 import f.e.a.a.y;
 import f.p.a.k_2;
 import app.util.AnalyticsEvents;
-import lib.app.main.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.login.social.AvatarPresenter;
 import login.contract.AvatarView;
 import app.countdown.CountdownPresenterImpl;

@@ -21,7 +21,7 @@ import com.ralvadex.seeuchat.base.BaseCallActivity;
 
 import f.e.a.a.n_2;
 import f.e.a.a.v;
-import lib.app.main.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.feedback.contract.FeedbackResultView;
 import app.feedback.contract.FeedbackView;
 import app.feedback.presenter.FeedbackPresenter;

@@ -41,7 +41,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import org.greenrobot.eventbus.EventBus;
 
 import app.account.UserInfoManager;
-import app.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.event.TextTriple;
 import app.feedback.contract.HeadUploadView;
 import app.feedback.contract.ImageUploadView;

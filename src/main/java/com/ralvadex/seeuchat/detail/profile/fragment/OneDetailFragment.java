@@ -17,7 +17,7 @@ import com.ralvadex.seeuchat.base.BaseFragment;
 import com.ralvadex.seeuchat.detail.profile.ProfileActivity;
 import com.ralvadex.seeuchat.entity.detail.profile.ProfileDetailBean;
 
-import frame.ui.base.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import image.loader.ImageLoader;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import frame.ui.base.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 
 /**
  * Shows the comma-separated "hobbies" argument as colored tags, or hides the tag layout when it is

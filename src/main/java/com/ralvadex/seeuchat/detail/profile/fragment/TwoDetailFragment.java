@@ -15,7 +15,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import app.client.core.base.FragmentLayout;
+import app.session.FragmentLayout;
 
 /**
  * Shows a profile's height, weight, education and profession as tags, and its hobbies as colored

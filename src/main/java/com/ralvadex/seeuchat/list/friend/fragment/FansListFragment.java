@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.UserInfoManager;
-import app.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.diff.friend.ChumInfoDiff;
 import app.event.FlagRange;
 import app.event.LabelRange;

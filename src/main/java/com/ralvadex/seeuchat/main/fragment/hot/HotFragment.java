@@ -28,7 +28,7 @@ import com.ralvadex.seeuchat.widget.ScaleTransitionPagerTitleView;
 import com.lxj.xpopup.core.BasePopupView;
 
 import app.account.UserInfoManager;
-import app.base.FragmentLayout;
+import app.session.FragmentLayout;
 import app.event.MarkerEleven;
 import app.event.MarkerNine;
 import app.main.fragment.hot.adapter.HotPagerAdapter;

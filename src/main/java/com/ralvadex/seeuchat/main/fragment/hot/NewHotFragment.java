@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import app.base.FragmentLayout;
+import app.session.FragmentLayout;
 import app.main.fragment.newhot.adapter.NewHotPagerAdapter;
 
 import com.ralvadex.seeuchat.R;

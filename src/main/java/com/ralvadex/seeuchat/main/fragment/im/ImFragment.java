@@ -24,7 +24,7 @@ import com.ralvadex.seeuchat.main.MainActivity;
 import com.ralvadex.seeuchat.widget.NoScrollViewPager;
 import com.ralvadex.seeuchat.widget.ScaleTransitionPagerTitleView;
 
-import app.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.chat.adapter.ImHomePagerAdapter;
 import app.util.AnalyticsEvents;
 

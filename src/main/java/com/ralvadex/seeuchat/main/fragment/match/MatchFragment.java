@@ -26,7 +26,7 @@ import com.ralvadex.seeuchat.widget.match.MatchBottomGetCouponLayout;
 import com.ralvadex.seeuchat.widget.match.tagcloudlib.TagCloudView;
 import com.lxj.xpopup.core.BasePopupView;
 
-import lib.app.module.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.event.IntHolder;
 import app.event.MarkerFour;
 import lib.app.module.home.match.common.data.MatchDataManager;

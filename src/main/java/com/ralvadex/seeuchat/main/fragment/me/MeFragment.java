@@ -17,7 +17,7 @@ import com.ralvadex.seeuchat.main.MainActivity;
 import com.talvivel.lib_common.weight.RowView;
 
 import app.account.UserInfoManager;
-import app.client.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.event.FlagSpan;
 import app.event.IntHolder;
 import app.event.MarkerEight;

@@ -27,7 +27,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
 import app.account.UserInfoManager;
-import com.client.app.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.nearby.diff.NearbyDiffCallback;
 import app.event.FlagSpan;
 import app.event.LabelRange;

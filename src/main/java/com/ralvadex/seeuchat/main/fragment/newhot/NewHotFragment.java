@@ -28,7 +28,7 @@ import com.ralvadex.seeuchat.widget.DragFloatActionButton;
 import com.ralvadex.seeuchat.widget.ScaleTransitionPagerTitleView;
 import com.lxj.xpopup.core.BasePopupView;
 
-import lib.app.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import lib.app.core.event.FloatButtonEvent;
 import app.event.TextHolder;
 import lib.app.core.event.VipDialogEvent;

@@ -23,7 +23,7 @@ import com.ralvadex.seeuchat.widget.ScaleTransitionPagerTitleView;
 
 import libs.utilkit.core.util.DensityUtils;
 import libs.utilkit.core.util.SpUtils;
-import libs.app.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import f.o.a.k.g.d.contract.MeInfoPresenter;
 import f.o.a.k.g.d.contract.MeView;
 import f.o.a.k.g.d.presenter.MePresenter;

@@ -11,7 +11,7 @@ import com.ralvadex.seeuchat.main.activity.p2p.fragment.P2PFragment;
 
 import d.o.a.q;
 
-import app.seeu.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.recharge.contract.PayCancelView;
 import app.recharge.contract.PayChannelListView;
 import app.recharge.contract.PayDetailView;

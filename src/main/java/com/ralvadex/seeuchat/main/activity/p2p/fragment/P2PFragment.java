@@ -3,7 +3,7 @@ package com.ralvadex.seeuchat.main.activity.p2p.fragment;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseFragment;
 
-import app.seeu.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 
 /**
  * The layout comes from the annotation rather than an inflate call in this class.

@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 import d.k.j.v;
 
 import app.media.control.PlaybackManager;
-import app.seeu.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.chat.contract.FreeVideoView;
 import app.chat.contract.HintView;
 import app.chat.contract.MessageView;

@@ -32,7 +32,7 @@ import com.talvivel.lib_common.weight.dialog.QuitDialog;
 
 import app.common.lib.callback.ActionListener;
 import app.util3.Throttle;
-import app.module.core.base.FragmentLayout;
+import app.session.FragmentLayout;
 import app.config.AppConfig;
 import app.event.IntHolder;
 import app.event.MarkerSix;

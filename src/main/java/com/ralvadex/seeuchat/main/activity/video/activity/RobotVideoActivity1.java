@@ -24,7 +24,7 @@ import app.util3.Throttle;
 import app.common.util.storage.SpUtils;
 import app.account.UserInfoManager;
 import app.util.AnalyticsEvents;
-import app.main.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.chat.contract.GiftPriceView;
 import app.chat.contract.GiftVipView;
 import app.chat.contract.LoadView;

@@ -10,7 +10,7 @@ import com.ralvadex.seeuchat.base.BaseCallActivity;
 import com.talvivel.lib_common.weight.FullScreenVideoView;
 
 import app.util3.Throttle;
-import app.main.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 
 @FragmentLayout(layoutId = R.layout.main_video_activity)
 public class ShowVideoActivity1 extends BaseCallActivity {

@@ -16,7 +16,7 @@ import com.ralvadex.seeuchat.main.MainActivity;
 import com.ralvadex.seeuchat.main.activity.P2PChatActivity;
 
 import app.account.UserInfoManager;
-import app.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.diff.friend.BaseRecordsDiff;
 import app.event.FlagSpan;
 import app.event.LabelRange;

@@ -16,7 +16,7 @@ import com.ralvadex.seeuchat.main.MainActivity;
 import com.ralvadex.seeuchat.main.activity.P2PChatActivity;
 
 import f.g.a.a.a.b;
-import app.social.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.hot.adapter.HotRecordAdapter;
 import app.hot.contract.PakistanListPresenter;
 import app.hot.contract.PakistanListView;

@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import f.g.a.a.a.b;
 import f.g.a.a.a.f.d_2;
-import lib.app.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.chat.adapter.RecentContactAdapter;
 import app.im.FriendManager;
 import app.account.UserInfoManager;

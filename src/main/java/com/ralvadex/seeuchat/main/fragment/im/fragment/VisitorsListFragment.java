@@ -15,7 +15,7 @@ import com.ralvadex.seeuchat.base.BaseFragment;
 import com.ralvadex.seeuchat.entity.im.VisitorsBean;
 import com.ralvadex.seeuchat.main.MainActivity;
 
-import lib.app.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.event.FlagSpan;
 import app.chat.adapter.VisitorDateAdapter;
 import app.chat.contract.PageView;

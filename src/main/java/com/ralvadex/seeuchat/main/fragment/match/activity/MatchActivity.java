@@ -27,7 +27,7 @@ import com.ralvadex.seeuchat.entity.match.GoMatchInfoBean;
 import com.ralvadex.seeuchat.widget.match.JumpingSpan;
 
 import lib.ext.android.util.SpUtils;
-import lib.app.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import lib.app.core.event.StopMatchEvent;
 import lib.app.core.event.MatchPageClosedEvent;
 import app.event.IntHolder;

@@ -29,7 +29,7 @@ import com.youth.banner.util.BannerUtils;
 
 import lib.ext.android.util.SpUtils;
 import lib.ext.android.util.DensityUtils;
-import lib.app.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.http.HttpRequests;
 import app.http.HttpCallback;
 import app.chat.contract.LoadView;

@@ -20,7 +20,7 @@ import com.ralvadex.seeuchat.main.fragment.match.fragment.SucceededFragment;
 import d.o.a.q;
 
 import f.e.a.a.v;
-import f.o.a.b.FragmentLayout;
+import app.session.FragmentLayout;
 import app.event.MarkerFour;
 import app.http.HttpCallback;
 import app.http.HttpRequests;

@@ -39,7 +39,7 @@ import core.common.base.callback.DialogCallback;
 import core.common.base.utils.ClickUtils;
 import core.common.base.utils.NetworkUtils;
 import core.common.loading.LoadingHelper;
-import core.seeu.app.annotation.ActivityLayout;
+import app.session.FragmentLayout;
 import core.seeu.app.diamond.mvp.contract.DiamondPricePresenter;
 import core.seeu.app.diamond.mvp.contract.DiamondPriceView;
 import core.seeu.app.diamond.mvp.presenter.DiamondPricePresenterImpl;
@@ -89,7 +89,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @desc : 匹配聊天界面
  */
-@ActivityLayout(layoutId = 2131492932)
+@FragmentLayout(layoutId = 2131492932)
 @Route(path = "/match/match_success_activity")
 public class MatchSuccessActivity extends BaseCallActivity implements MatchBehaviorView, MatchQuestionView, ChatEntryView,
         BalanceView, VipPriceView, MatchInfoView, LikeStateView, DiamondPriceView {

@@ -12,7 +12,7 @@ import com.ralvadex.seeuchat.base.BaseActivity;
 import com.ralvadex.seeuchat.widget.match.MatchGiftItemView;
 import com.ralvadex.seeuchat.widget.match.MatchLikeItemView;
 
-import f.o.a.b.FragmentLayout;
+import app.session.FragmentLayout;
 import app.util.AnimationHelper;
 import f.o.a.s.f.VideoRenderFactory;
 import f.x.e.LoadingHelper;

@@ -24,7 +24,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.MessageReceipt;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
-import f.o.a.b.FragmentLayout;
+import app.session.FragmentLayout;
 import app.chat.message.ChatMessageSender;
 import app.chat.message.SessionInfo;
 import app.im.FriendManager;

@@ -29,7 +29,7 @@ import app.page.NewEmptyPlaceholder;
 import app.page.WhiteLoadingPlaceholder;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
-import app.client.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import f.z.a.b.c.a.f_2;
 import f.z.a.b.c.c.e_2;
 import f.z.a.b.c.c.g_2;

@@ -30,7 +30,7 @@ import com.talvivel.lib_common.weight.NewSnapUpCountDownTimerView;
 import com.talvivel.lib_common.weight.dialog.SayHiDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import core.app.main.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.countdown.CountdownPresenter;
 import app.countdown.CountdownPresenterImpl;
 import app.countdown.CountdownView;

@@ -20,7 +20,7 @@ import com.ralvadex.seeuchat.entity.rich.RichListData;
 import com.ralvadex.seeuchat.main.MainActivity;
 import com.talvivel.lib_common.weight.SnapUpCountDownTimerViewTwo;
 
-import libs.app.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.rich.diff.RichListDiffCallback;
 import app.ranklist.adapter.RichListAdapter;
 import app.ranklist.view.RankPresenter;

@@ -20,7 +20,7 @@ import com.ralvadex.seeuchat.entity.rich.RichListData;
 import com.ralvadex.seeuchat.main.MainActivity;
 import com.talvivel.lib_common.weight.SnapUpCountDownTimerViewTwo;
 
-import app.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.ranklist.adapter.RichListAdapter;
 import app.ranklist.presenter.RichWeekPresenter;
 import app.ranklist.view.RankPresenter;

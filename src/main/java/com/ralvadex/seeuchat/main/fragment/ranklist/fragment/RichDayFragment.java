@@ -18,7 +18,7 @@ import com.ralvadex.seeuchat.main.MainActivity;
 import com.talvivel.lib_common.weight.SnapUpCountDownTimerViewTwo;
 
 import app.account.UserInfoManager;
-import app.chat.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.rich.diff.RichListDiffCallback;
 import app.ranklist.adapter.RichListAdapter;
 import app.ranklist.view.RankPresenter;

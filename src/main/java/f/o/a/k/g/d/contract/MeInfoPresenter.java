@@ -1,6 +1,6 @@
 package f.o.a.k.g.d.contract;
 
-import app.common.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * Loads the data for the "me" page.

@@ -2,7 +2,7 @@ package f.o.a.k.g.d.contract;
 
 import com.ralvadex.seeuchat.entity.me.MeBean;
 
-import app.common.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * Receives the result of loading the "me" page.

@@ -1,6 +1,6 @@
 package f.o.a.k.g.e.contract;
 
-import app.common.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * Reports a user activity of the given type.

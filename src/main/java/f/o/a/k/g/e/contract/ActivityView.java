@@ -1,6 +1,6 @@
 package f.o.a.k.g.e.contract;
 
-import app.common.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * Receives the outcome of an activity report.

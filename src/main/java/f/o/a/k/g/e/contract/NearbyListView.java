@@ -2,7 +2,7 @@ package f.o.a.k.g.e.contract;
 
 import com.ralvadex.seeuchat.entity.nearby.NearbyRecords;
 
-import app.common.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package f.o.a.k.g.e.contract;
 
-import app.common.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * Loads one page of the nearby list.

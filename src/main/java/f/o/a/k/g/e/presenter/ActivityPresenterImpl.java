@@ -2,7 +2,7 @@ package f.o.a.k.g.e.presenter;
 
 import d.q.h_2;
 
-import app.client.main.base.BasePresenter;
+import app.session.BasePresenter;
 import app.account.UserInfoManager;
 import app.http.HttpCallback;
 import app.http.HttpRequests;

@@ -2,7 +2,7 @@ package f.o.a.k.g.f.contract;
 
 import com.ralvadex.seeuchat.entity.hot.HotRecords;
 
-import app.common.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package f.o.a.k.g.f.contract;
 
-import app.common.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * Loads recommended users for a given state.

@@ -1,6 +1,6 @@
 package f.o.a.k.g.f.contract;
 
-import app.common.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * Presenter contract for the hot tab; it adds no methods.

@@ -4,7 +4,7 @@ import com.ralvadex.seeuchat.entity.hot.HotBean;
 
 import d.q.h_2;
 
-import app.client.main.base.BasePresenter;
+import app.session.BasePresenter;
 import app.account.UserInfoManager;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
