@@ -101,4 +101,45 @@ public class LoadingDialogs {
         } catch (IllegalArgumentException ignored) {
         }
     }
+
+    // The other names callers use for the same two calls.
+    public static void show(Context context) {
+        show2(context);
+    }
+
+    public static void showLoading(Context context) {
+        show2(context);
+    }
+
+    public static void showTip(Context context) {
+        show2(context);
+    }
+
+    public static void showQueryLoading(Context context) {
+        show2(context);
+    }
+
+    public static void dismiss() {
+        dismissAll();
+    }
+
+    public static void hide() {
+        dismissAll();
+    }
+
+    public static void hideLoading() {
+        dismissAll();
+    }
+
+    public static void closeLoading() {
+        dismissAll();
+    }
+
+    public static void dismissLoading() {
+        dismissAll();
+    }
+
+    public static void hideQueryLoading() {
+        dismissAll();
+    }
 }

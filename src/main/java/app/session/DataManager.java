@@ -100,4 +100,12 @@ public class DataManager {
         handler.post(heartbeatTask);
     }
 
+    /**
+     * Starts the heartbeat after a login with a full countdown.
+     */
+    public void init() {
+        countdown = 300;
+        scheduleHeartbeat();
+    }
+
 }

@@ -53,4 +53,12 @@ public class DisplayUtil {
     public static int dpToPx(float dp) {
         return (int) (dp * density + 0.5);
     }
+
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static int dp(float dp) {
+        return dpToPx(dp);
+    }
 }

@@ -48,4 +48,21 @@ public class Throttle {
         lastTime2 = System.currentTimeMillis();
         return false;
     }
+
+    // The names callers use; each keeps the slot of the check it stands for.
+    public static boolean isFastClick(long limit) {
+        return checkTime0(limit);
+    }
+
+    public static boolean isRepeatedClick(long limit) {
+        return checkTime0(limit);
+    }
+
+    public static boolean isFastDoubleClick(long limit) {
+        return checkTime1(limit);
+    }
+
+    public static boolean isFastDoubleClick1(long limit) {
+        return checkTime2(limit);
+    }
 }

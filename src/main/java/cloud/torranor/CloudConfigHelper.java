@@ -7,9 +7,9 @@ import app.device.log.AppLogger;
 import app.device.util.TaskScheduler;
 import app.env.RequestEnv;
 import common.util.MemoryUtils;
-import common.util.NetworkUtils;
+import app.util3.NetworkUtil;
 import common.util.UrlUtils;
-import config.model.UploadConfig;
+import f.d0.a.c.config.UploadConfig;
 import config.request.RequestBuilder;
 import net.ixtemex.RestFacade;
 import net.ixtemex.model.HttpResult;
@@ -169,7 +169,7 @@ public class CloudConfigHelper {
 
             @Override
             public void execute() throws Exception {
-                if (!NetworkUtils.isNetworkAvailable()) {
+                if (!NetworkUtil.isNetworkAvailable()) {
                     AppLogger.log("SPConfig.Helper",
                             "network is no available");
                     return;

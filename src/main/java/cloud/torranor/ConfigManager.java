@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.device.log.AppLogger;
 import common.util.StringUtils;
-import config.model.UploadConfig;
+import f.d0.a.c.config.UploadConfig;
 import sdk.prefs.SdkInfo;
 
 import java.util.ArrayList;

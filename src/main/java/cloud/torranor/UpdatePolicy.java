@@ -3,7 +3,7 @@ package cloud.torranor;
 import app.device.context.AppContextHolder;
 import app.device.log.AppLogger;
 import app.network.NetworkStatus;
-import config.model.UploadConfig;
+import f.d0.a.c.config.UploadConfig;
 import sdk.prefs.PrefHelper;
 
 public class UpdatePolicy {

@@ -24,7 +24,7 @@ import common.zip.ZipUtils;
 import net.ixtemex.RestFacade;
 import net.ixtemex.model.HttpResult;
 import sdk.model.PreloadManifest;
-import sdk.model.UploadConfig;
+import f.d0.a.c.config.UploadConfig;
 import sdk.request.PreloadManifestRequest;
 
 import java.io.File;

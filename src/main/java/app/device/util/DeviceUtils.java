@@ -124,6 +124,48 @@ public final class DeviceUtils {
         return str.toString();
     }
 
+    /**
+     * One line per fact: maker, model, Android version and API level, app version code and screen
+     * size, for exception reports.
+     */
+    public static String getDeviceInfo(Context context) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("brand=").append(android.os.Build.BRAND).append('\n');
+        sb.append("model=").append(android.os.Build.MODEL).append('\n');
+        sb.append("os=").append(android.os.Build.VERSION.RELEASE)
+                .append(" (").append(android.os.Build.VERSION.SDK_INT).append(")\n");
+        if (context != null) {
+            sb.append("app_version=").append(getVersionCode(context)).append('\n');
+            sb.append("screen=").append(getScreenWidth(context)).append('x')
+                    .append(getScreenHeight(context)).append('\n');
+        }
+        return sb.toString();
+    }
+
+    public static String getLanguage(Context context) {
+        java.util.Locale locale = context != null
+                ? context.getResources().getConfiguration().locale : java.util.Locale.getDefault();
+        return locale.getLanguage();
+    }
+
+    /**
+     * The SIM country when there is one, else the locale's, upper case ("" when neither is known).
+     */
+    public static String getCountry(Context context) {
+        String country = null;
+        if (context != null) {
+            android.telephony.TelephonyManager tm =
+                    (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            if (tm != null) {
+                country = tm.getSimCountryIso();
+            }
+        }
+        if (isEmpty(country)) {
+            country = java.util.Locale.getDefault().getCountry();
+        }
+        return country == null ? "" : country.toUpperCase(java.util.Locale.US);
+    }
+
     public static void closeCursor(Cursor cursor) {
         if (cursor != null) {
             try {

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
 import app.sdk.core.common.base.context.AppContextHolder;
-import app.sdk.core.common.base.util.CloseUtils;
+import app.device.util.DeviceUtils;
 
 /**
  * Local SQLite store for captured exception records, kept in one database file at schema version
@@ -74,7 +74,7 @@ public class ExceptionDbHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             return null;
         } finally {
-            CloseUtils.closeCursor(cursor);
+            DeviceUtils.closeCursor(cursor);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.exception.db.ExceptionTable;
-import app.sdk.core.utils.DeviceUtils;
+import app.device.util.DeviceUtils;
 
 public class ExceptionFormatter {
     public static String getDeviceInfo(Context context) {

@@ -10,10 +10,10 @@ import app.exception.db.ExceptionDbHelper;
 import app.exception.db.ExceptionRecord;
 import net.ixtemex.RestFacade;
 import net.ixtemex.model.BizResponse;
-import app.sdk.core.net.config.UploadConfig;
-import app.sdk.core.net.request.ExceptionUploadRequest;
+import f.d0.a.c.config.UploadConfig;
+import f.d0.a.c.gateway.ExceptionUploadRequest;
 import app.sdk.core.utils.MemoryUtils;
-import app.sdk.core.utils.NetworkUtils;
+import app.util3.NetworkUtil;
 
 public class ExceptionUploader {
 
@@ -49,7 +49,7 @@ public class ExceptionUploader {
 
             }
 
-            if (!NetworkUtils.isNetworkAvailable()) {
+            if (!NetworkUtil.isNetworkAvailable()) {
                 AppLogger.log("SPException.Helper", "network is no available");
                 return;
             }

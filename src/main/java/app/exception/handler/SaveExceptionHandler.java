@@ -10,7 +10,7 @@ import cloud.torranor.ConfigManager;
 import app.exception.db.ExceptionDbHelper;
 import app.exception.db.ExceptionRecord;
 import app.sdk.core.exception.info.SdkInfo;
-import app.sdk.core.utils.DeviceUtils;
+import app.device.util.DeviceUtils;
 import app.sdk.core.utils.MemoryUtils;
 
 /**

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.hot.CommonDatas;
 
-import common.util.DensityUtils;
+import app.util3.DisplayUtil;
 import app.util3.DrawableUtil;
 import image.loader.ImageLoader;
 
@@ -29,8 +29,8 @@ public class StarListAdapter extends BaseQuickAdapter<CommonDatas, BaseViewHolde
         this.context = context;
         // Compound drawables are drawn only with bounds set, so the 9 by 11 dp icon size is
         // converted to pixels once here and reused per row.
-        drawableWidth = DensityUtils.dp2px(9);
-        drawableHeight = DensityUtils.dp2px(11);
+        drawableWidth = DisplayUtil.dp2px(9);
+        drawableHeight = DisplayUtil.dp2px(11);
     }
 
     @Override

@@ -14,7 +14,7 @@ import d.q.h_2;
 
 import f.e.a.a.v;
 import app.session.BasePresenter;
-import app.base.DataManager;
+import app.session.DataManager;
 import app.lifecycle.Presenter;
 
 import app.account.GateLoginInfo;

@@ -15,7 +15,7 @@ import d.q.h_2;
 
 import f.e.a.a.v;
 import app.session.BasePresenter;
-import app.base.DataManager;
+import app.session.DataManager;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.util.AnalyticsEvents;
@@ -179,7 +179,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
 
                     // Cached data is reset before NIM login so the new account does not see the
                     // previous one's data.
-                    DataManager.getInstance().reset();
+                    DataManager.getInstance().init();
                     loginWithNim(param.data.info.accid, param.data.info.yunxinToken, type, param.data.info.userToken,
                             param.data.info.gateInfo.ip + ":" + param.data.info.gateInfo.port, param.data.info.infoStatus, param.data.info.vip);
                 } else {

@@ -11,7 +11,7 @@ import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.friend.ChumBean;
 import com.talvivel.lib_common.weight.CircleImageView;
 
-import app.device.display.util.DensityUtils;
+import app.util3.DisplayUtil;
 import app.account.UserInfoManager;
 import app.util.CountryFlagMapper;
 import app.util3.DrawableUtil;
@@ -45,8 +45,8 @@ public class FriendListAdapter extends BaseQuickAdapter<ChumBean.ChumInfoRecords
             isMaleViewer = false;
         }
         // The icon bounds are worked out once in pixels here and then reused for every row.
-        iconWidth = DensityUtils.dpToPx(9);
-        iconHeight = DensityUtils.dpToPx(11);
+        iconWidth = DisplayUtil.dpToPx(9);
+        iconHeight = DisplayUtil.dpToPx(11);
     }
 
     @Override

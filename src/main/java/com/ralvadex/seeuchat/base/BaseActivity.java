@@ -79,7 +79,7 @@ import app.callback.ActionListener;
 import app.page.LoadingPlaceholder;
 import lib.common.base.util.ActivityTracker;
 import app.util3.NetworkUtil;
-import lib.common.loading.LoadingUtils;
+import app.loading.LoadingDialogs;
 import lib.data.storage.sp.SpUtils;
 import lib.widget.popup.builder.PopupBuilder;
 
@@ -318,14 +318,14 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
 
     @Override
     public void showChannelList(ArrayList<PayChannelInfoBean.PayChannelInfoData> channelList, String amount, String payChannel, String currency, String productId, int payAmountIndex, String mSource) {
-        LoadingUtils.hideLoading();
+        LoadingDialogs.hideLoading();
         payInProgress = false;
         showPayChannelDialog(channelList, amount, payChannel, currency, productId, payAmountIndex, mSource);
     }
 
     @Override
     public void hideChannelList() {
-        LoadingUtils.hideLoading();
+        LoadingDialogs.hideLoading();
     }
 
 
@@ -356,7 +356,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                         // interceptState 0 starts a VIP purchase on continue. Any other state
                         // hands control to the subclass with onVipDialogResult(true).
                         if (interceptState == 0) {
-                            LoadingUtils.showLoading(BaseActivity.this);
+                            LoadingDialogs.showLoading(BaseActivity.this);
                             if (vipPriceList != null && vipPriceList.size() > 0) {
                                 payPresenter.showChannelDetail(vipPriceList.get(selectedVipIndex).actualAmount, "OpenVip", vipPriceList.get(selectedVipIndex).symbol, "OpenVip", vipPriceList.get(selectedVipIndex).giftingDiamond, mSource);
                             }
@@ -452,7 +452,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
             @Override
             public void onSelect(String result) {
 
-                LoadingUtils.showLoading(BaseActivity.this);
+                LoadingDialogs.showLoading(BaseActivity.this);
                 // The shop returns the chosen row as a decimal string. The product's label must
                 // also be numeric, because it is passed on as an int.
                 selectedDiamondIndex = Integer.valueOf(result);
@@ -497,7 +497,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                             if (interState == 1) {
                                 navigateWithString("/list/diamond_activity", "source", mSource);
                             } else {
-                                LoadingUtils.showLoading(BaseActivity.this);
+                                LoadingDialogs.showLoading(BaseActivity.this);
                                 if (diamondPriceList != null && diamondPriceList.size() > 0) {
                                     payPresenter.showChannelDetail(diamondPriceList.get(selectedDiamondIndex).actualAmount, "RechargeDiamond", diamondPriceList.get(selectedDiamondIndex).symbol, "Recharge_Diamond", Integer.valueOf(diamondPriceList.get(selectedDiamondIndex).label), mSource);
                                 }
@@ -728,7 +728,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                             vipDetainPopup.dismiss();
                         }
                         if (interceptState == 0) {
-                            LoadingUtils.showLoading(BaseActivity.this);
+                            LoadingDialogs.showLoading(BaseActivity.this);
                             // The purchase is chosen again by expiry at click time, so a bag that
                             // expired while the dialog was open switches to the regular VIP price.
                             if (NewUserBagManager.getInstance().isNewUserBagExpired()) {
@@ -1044,7 +1044,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
         EventBus.getDefault().post(new PaySuccessEvent());
         EventBus.getDefault().post(new UserInfoChangedEvent());
 
-        LoadingUtils.hideLoading();
+        LoadingDialogs.hideLoading();
         onPayStateChanged(channelType, true);
         // After a successful VIP purchase, interceptState 1 makes the retain dialog's continue
         // button call onVipDialogResult(true) instead of starting another payment.
@@ -1064,7 +1064,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
 
     @Override
     public void showPaymentDetail(double price, String currency, String channelType, String result) {
-        LoadingUtils.hideLoading();
+        LoadingDialogs.hideLoading();
         // This reports a Google Pay failure, but the "new_vip_yes" and "new_diamonds_yes" events
         // below are tagged with the "PayerMax_" prefix.
         AnalyticsEvents.reportEventMethodResult("pay_vip_oders", "GooglePayFai", orderSource);
@@ -1177,7 +1177,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
     public void onPaymentCancelled() {
         // Cancellation shows the loading indicator. Hiding it is left to a later pay callback such
         // as showChannelList or showPaymentDetail.
-        LoadingUtils.showLoading(this);
+        LoadingDialogs.showLoading(this);
     }
 
 }

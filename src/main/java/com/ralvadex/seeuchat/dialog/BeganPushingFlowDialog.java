@@ -11,7 +11,7 @@ import com.ralvadex.seeuchat.R;
 import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import app.lib.base.callback.ActionListener;
+import app.callback.ActionListener;
 
 /**
  * Centered popup that counts down five seconds, then reports to the listener and dismisses itself;

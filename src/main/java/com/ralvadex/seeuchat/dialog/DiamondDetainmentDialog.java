@@ -10,7 +10,7 @@ import com.ralvadex.seeuchat.R;
 import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import app.lib.base.callback.ActionListener;
+import app.callback.ActionListener;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
 

@@ -16,7 +16,7 @@ import f.g.a.a.a.b;
 import f.g.a.a.a.f.d_2;
 import app.vip.adapter.VipPriceAdapter;
 import app.util.AnalyticsEvents;
-import app.lib.base.callback.ActionListener;
+import app.callback.ActionListener;
 import app.account.UserInfoManager;
 
 import java.util.List;

@@ -8,9 +8,9 @@ import com.ralvadex.seeuchat.R;
 import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import app.common.core.util.DensityUtils;
+import app.util3.DisplayUtil;
 import image.loader.ImageLoader;
-import app.lib.base.callback.ActionListener;
+import app.callback.ActionListener;
 
 /**
  * Centered card showing three fixed profiles. A thumbnail tap reports the shown name and closes; a
@@ -71,12 +71,12 @@ public class HotDialog extends CenterPopupView {
         desc1.setText("online");
         flag1.setImageResource(R.drawable.ic_ind);
         favorite1.setImageResource(R.drawable.ic_unchosen);
-        // Thumbnails load from remote addresses with corners rounded by DensityUtils.dp(10), i.e.
+        // Thumbnails load from remote addresses with corners rounded by DisplayUtil.dp(10), i.e.
         // 10 dp in pixels.
         ImageLoader.getInstance().loadRoundedCorners(
                 thumb1,
                 "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fcdn.syb.ren%2Fstatic%2Fupload%2Fupfile%2F2016%2F12%2F22%2F3da871e08aa8369f187ef14a762f10fb.jpg&refer=http%3A%2F%2Fcdn.syb.ren&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1618037160&t=2ef08315fbbba3fdf8af30e34d99be26",
-                DensityUtils.dp(10.0F));
+                DisplayUtil.dp(10.0F));
         thumb1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,7 +104,7 @@ public class HotDialog extends CenterPopupView {
         ImageLoader.getInstance().loadRoundedCorners(
                 thumb2,
                 "https://pics6.baidu.com/feed/cdbf6c81800a19d8ca7b1555679cbc8da71e46d6.jpeg?token=dcefbda158a1d09c69e787a9f8b3bd9e&s=ED8BA3575F0242C41AB4A8EB0300E061",
-                DensityUtils.dp(10.0F));
+                DisplayUtil.dp(10.0F));
         thumb2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,7 +131,7 @@ public class HotDialog extends CenterPopupView {
         ImageLoader.getInstance().loadRoundedCorners(
                 thumb3,
                 "https://ss1.bdstatic.com/70cFvXSh_Q1YnxGkpoWK1HF6hhy/it/u=1338941347,2795034546&fm=26&gp=0.jpg",
-                DensityUtils.dp(10.0F));
+                DisplayUtil.dp(10.0F));
         thumb3.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

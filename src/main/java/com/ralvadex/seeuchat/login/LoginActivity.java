@@ -19,8 +19,8 @@ import com.ralvadex.seeuchat.base.BaseActivity;
 
 import app.session.FragmentLayout;
 import app.login.social.AccountLoginPresenter;
-import app.client.core.login.social.FacebookLoginPresenter;
-import app.client.core.login.social.GoogleLoginPresenter;
+import app.login.social.FacebookLoginPresenter;
+import app.login.social.GoogleLoginPresenter;
 import app.account.UserInfoManager;
 import app.util.SystemBarUtils;
 import app.base.common.util.AppManager;
@@ -28,7 +28,7 @@ import app.util3.DrawableUtil;
 import app.util3.Throttle;
 import f.e.a.a.v;
 import f.e.a.a.y;
-import app.base.dialog.LoadingUtil;
+import app.loading.LoadingDialogs;
 import login.contract.AccountLoginView;
 import login.contract.FacebookLoginView;
 import login.contract.GoogleLoginView;
@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity   implements
 
     @Override
     public void onLoginSuccess(String type, String id, String ipPort, int mCode) {
-        LoadingUtil.dismiss();
+        LoadingDialogs.dismiss();
         if(mCode ==0){
             // Only Facebook and Google logins keep the nickname and avatar from the provider;
             // other types store empty strings.
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity   implements
 
     @Override
     public void onLoginError(int code) {
-        LoadingUtil.dismiss();
+        LoadingDialogs.dismiss();
     }
 
     @Override
@@ -126,13 +126,13 @@ public class LoginActivity extends BaseActivity   implements
                 if(Throttle.checkTime1(timeSlot)) break;
                 // The loading dialog is shown before the provider flow starts and is dismissed in
                 // onLoginSuccess or onLoginError.
-                LoadingUtil.show(this);
+                LoadingDialogs.show(this);
                 handleLoginClick(3);
                 break;
 
             case R.id.tv_login_google:
                 if(Throttle.checkTime1(timeSlot)) break;
-                LoadingUtil.show(this);
+                LoadingDialogs.show(this);
                 handleLoginClick(4);
                 break;
             case R.id.tv_login_password:
@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity   implements
         if (TextUtils.isEmpty(value)) {
             value = "Quick";
         }
-        LoadingUtil.show(this);
+        LoadingDialogs.show(this);
         if(!SystemBarUtils.isChineseLocale(LoginActivity.this)) {
             loginPresenter.loginWithAccount("2",value,
                     "","","1");

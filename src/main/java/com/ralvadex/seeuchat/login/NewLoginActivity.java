@@ -20,8 +20,8 @@ import com.ralvadex.seeuchat.base.BaseCallActivity;
 import com.kochava.base.Tracker;
 
 import app.session.FragmentLayout;
-import app.client.core.login.register.FacebookLoginPresenter;
-import app.client.core.login.register.GoogleLoginPresenter;
+import app.login.register.FacebookLoginPresenter;
+import app.login.register.GoogleLoginPresenter;
 import app.login.social.AccountLoginPresenter;
 import app.util.AnalyticsEvents;
 import app.util.SystemBarUtils;
@@ -31,7 +31,7 @@ import app.account.UserInfoManager;
 import app.base.common.util.AppManager;
 import f.e.a.a.v;
 import f.e.a.a.y;
-import app.base.dialog.LoadingUtil;
+import app.loading.LoadingDialogs;
 import login.contract.AccountLoginView;
 import login.contract.FacebookLoginView;
 import login.contract.GoogleLoginView;
@@ -105,7 +105,7 @@ public class NewLoginActivity extends BaseCallActivity implements  FacebookLogin
 
     @Override
     public void onLoginSuccess(String type, String id, String ipPort, int mCode) {
-        LoadingUtil.dismiss();
+        LoadingDialogs.dismiss();
         // mCode 0 goes to registration, carrying the type, ipPort, token and profile; any other
         // code opens the main screen.
         if (mCode == 0) {
@@ -132,7 +132,7 @@ public class NewLoginActivity extends BaseCallActivity implements  FacebookLogin
 
     @Override
     public void onLoginError(int code) {
-        LoadingUtil.dismiss();
+        LoadingDialogs.dismiss();
         // Error 1113 from a Facebook or Google login also goes to registration, passing idToken in
         // place of userToken.
         if(code==1113){
@@ -159,7 +159,7 @@ public class NewLoginActivity extends BaseCallActivity implements  FacebookLogin
 
         } else {
             //回调业务登陆流程 Callback to Business login
-            LoadingUtil.show(this);
+            LoadingDialogs.show(this);
             if(account.y0()!=null){
                 // Here the whole URI string is passed, where LoginActivity passes only its path.
                 onGoogleSuccess(account.x0(),
@@ -300,7 +300,7 @@ public class NewLoginActivity extends BaseCallActivity implements  FacebookLogin
         if (TextUtils.isEmpty(value)) {
             value = "Quick";
         }
-        LoadingUtil.show(this);
+        LoadingDialogs.show(this);
         if (!SystemBarUtils.isChineseLocale(NewLoginActivity.this)) {
             loginPresenter.loginWithAccount("2", value,
                     "", "", "1");

@@ -47,7 +47,7 @@ import app.util3.AvatarResources;
 import app.util3.DrawableUtil;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
-import com.lib.dialog.LoadingDialog;
+import app.loading.LoadingDialogs;
 import image.loader.ImageLoader;
 
 import java.io.File;
@@ -275,7 +275,7 @@ public class NewRegisterActivity extends HideSoftInputActivity implements Avatar
 
     @Override
     public void onVerifyError(int i) {
-        LoadingDialog.closeLoading();
+        LoadingDialogs.closeLoading();
     }
 
     /**
@@ -296,7 +296,7 @@ public class NewRegisterActivity extends HideSoftInputActivity implements Avatar
                 .put("infoStatus", 1);
         UserInfoManager.getInstance().getLoginResult().infoStatus = 1;
 
-        LoadingDialog.closeLoading();
+        LoadingDialogs.closeLoading();
         ARouter.getInstance()
                 .build("/ui/main_activity")
                 .navigation();
@@ -328,7 +328,7 @@ public class NewRegisterActivity extends HideSoftInputActivity implements Avatar
     @Override
     public void onError(int error) {
         super.onError(error);
-        LoadingDialog.closeLoading();
+        LoadingDialogs.closeLoading();
     }
 
     @Override
@@ -459,7 +459,7 @@ public class NewRegisterActivity extends HideSoftInputActivity implements Avatar
                     // once all checks pass, so each return path leaves no dialog open.
                     if (!TextUtils.isEmpty(inputNickname)) {
                         KeyboardUtils.hideSoftInput(mRegOkTv);
-                        LoadingDialog.showLoading(this);
+                        LoadingDialogs.showLoading(this);
                         Log.i("TTT", "----" + type);
 
                         // When no image was uploaded or supplied, the URL of the built-in avatar

@@ -18,7 +18,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import app.vip.adapter2.PayChannelAdapter;
 import app.util.AnalyticsEvents;
-import com.lib.base.callback.ActionListener;
+import app.callback.ActionListener;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
 
@@ -83,7 +83,7 @@ public class PayChannelDialog extends BottomPopupView {
     public void D() {
         super.D();
         //选择充钻弹窗出现
-        AnalyticsEvents.logEvent("payment_channel_arrive", channel);
+        AnalyticsEvents.reportEventResult("payment_channel_arrive", channel);
 
         RecyclerView recyclerView = findViewById(R.id.pay_channel_list);
         TextView next = findViewById(R.id.dia_pay_next);

@@ -26,12 +26,12 @@ import com.talnero.easysdk.web.view.SPWebView;
 
 import app.session.FragmentLayout;
 import app.event.MarkerEight;
-import com.app.core.pay.contract.OrderStatusPresenter;
+import app.recharge.contract.PayMessageView;
 import app.recharge.contract.OrderStatusView;
 import app.pay.trade.OrderQueryPresenter;
 import app.util.AnalyticsEvents;
 import app.account.UserInfoManager;
-import com.lib.widget.LoadingDialog;
+import app.loading.LoadingDialogs;
 
 /**
  * Loads the payment page, watches requests for "seeuOrder", and shows the order result reported
@@ -53,7 +53,7 @@ public class PayermayResultWebviewActivity extends BaseActivity implements Order
     public String orderChannel;//订单的支付渠道
     public String payChannelName;//选择的支付渠道的名称
     public int diamondNumber;//钻石数量
-    public OrderStatusPresenter presenter;
+    public PayMessageView presenter;
     public static String URL_EXTRA = "url";
     public static String METHOD_EXTRA = "method";
     public static String PRICE_EXTRA = "price";
@@ -99,7 +99,7 @@ public class PayermayResultWebviewActivity extends BaseActivity implements Order
                                 if (mRankListToolbarLl != null) {
                                     mRankListToolbarLl.setVisibility(View.VISIBLE);
                                 }
-                                LoadingDialog.show(PayermayResultWebviewActivity.this);
+                                LoadingDialogs.show(PayermayResultWebviewActivity.this);
                                 // orderId is the text before the first '=' and status is
                                 // everything after it. For example, "x?seeuOrder=1" gives orderId
                                 // "x?seeuOrder" and status "1". A URL without '=' makes substring
@@ -201,10 +201,10 @@ public class PayermayResultWebviewActivity extends BaseActivity implements Order
 
         if (channel.equals("OpenVip")) {
             showVipInterceptDialog(1, method);
-            AnalyticsEvents.logEventDetail("new_vip_yes", orderChannel + "_" + method + "_Success", payChannelName);
+            AnalyticsEvents.reportEventMethodResult("new_vip_yes", orderChannel + "_" + method + "_Success", payChannelName);
             UserInfoManager.getInstance().setVip(1);
         } else {
-            AnalyticsEvents.logEventDetail("new_diamonds_yes", orderChannel + "_" + method + "_Success", payChannelName);
+            AnalyticsEvents.reportEventMethodResult("new_diamonds_yes", orderChannel + "_" + method + "_Success", payChannelName);
             showDiamondInterceptDialog(1, diamondNumber, method);
             balancePresenter.refreshBalance();
         }
@@ -245,7 +245,7 @@ public class PayermayResultWebviewActivity extends BaseActivity implements Order
 
     @Override
     public void onOrderTimeout() {
-        LoadingDialog.dismiss();
+        LoadingDialogs.dismiss();
     }
 
     /**
@@ -254,7 +254,7 @@ public class PayermayResultWebviewActivity extends BaseActivity implements Order
      */
     @Override
     public void showOrderStatus(OrderStatusBean.OrderData data) {
-        LoadingDialog.dismiss();
+        LoadingDialogs.dismiss();
         orderChannel = data.channel;
         if (mPayResultTv != null) {
             mPayResultTv.setVisibility(View.VISIBLE);
@@ -268,9 +268,9 @@ public class PayermayResultWebviewActivity extends BaseActivity implements Order
             UserInfoManager.getInstance().clearPayerInfo();
             // On failure, stored payer details are cleared before the event is logged.
             if (channel.equals("OpenVip")) {
-                AnalyticsEvents.logEventDetail("new_vip_yes", orderChannel + "_" + method + "_Fail", payChannelName);
+                AnalyticsEvents.reportEventMethodResult("new_vip_yes", orderChannel + "_" + method + "_Fail", payChannelName);
             } else {
-                AnalyticsEvents.logEventDetail("new_diamonds_yes", orderChannel + "_" + method + "_Fail", payChannelName);
+                AnalyticsEvents.reportEventMethodResult("new_diamonds_yes", orderChannel + "_" + method + "_Fail", payChannelName);
             }
         }
     }

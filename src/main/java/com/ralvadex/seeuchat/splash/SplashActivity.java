@@ -35,7 +35,7 @@ import app.countdown.CountdownView;
 import app.util.AnalyticsEvents;
 import app.util.CollectionUtils;
 import app.util.SystemBarUtils;
-import shared.toolkit.base.util.LoadingHelper;
+import app.loading.LoadingDialogs;
 import app.util3.NetworkUtil;
 import app.login.social.AccountLoginPresenter;
 import login.contract.AccountLoginView;
@@ -241,7 +241,7 @@ public class SplashActivity extends BaseCallActivity implements CountdownView, A
     // 账号密码登录失败的回调
     @Override
     public void onLoginError(int errorCode) {
-        LoadingHelper.getInstance().dismiss();
+        LoadingDialogs.dismiss();
         ARouter.getInstance().build("/login/new_login_activity").navigation();
     }
 

@@ -46,7 +46,7 @@ import app.vip.span.LinkSpan;
 import app.account.UserInfoManager;
 import app.page.TimeoutPlaceholder;
 import app.util3.Throttle;
-import app.widget.ProgressHelper;
+import app.loading.LoadingDialogs;
 
 import java.util.List;
 
@@ -508,7 +508,7 @@ public class VipActivity extends BaseCallActivity implements VipView {
                 // debounces repeated taps. The analytics event below is reported either way.
                 if (!Throttle.checkTime1(1_000)) {
 
-                    ProgressHelper.show(this);
+                    LoadingDialogs.show(this);
                     // vipPriceList must be loaded and selectedPlan must be 0 to 2, or this call
                     // throws.
                     payPresenter.startPayment(vipPriceList.get(selectedPlan).actualAmount,

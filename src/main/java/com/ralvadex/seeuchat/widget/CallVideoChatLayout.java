@@ -19,10 +19,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.call.contract.ActionCallback;
 import app.util.CountryFlagMapper;
-import app.chat.core.util.ImageLoader;
+import app.util.ImageLoader;
 import app.anim.FadeScaleAnimator;
 import app.util3.DrawableUtil;
-import app.lib.media.image.ImageLoadManager;
 
 import java.util.Calendar;
 
@@ -202,11 +201,11 @@ public class CallVideoChatLayout extends RelativeLayout implements View.OnClickL
         // headUrl must be non-null. An empty URL uses the placeholder loader, and both branches
         // load the blurred background from the same URL.
         if (dataBean.userInfo.headUrl.isEmpty()) {
-            ImageLoadManager.getInstance().loadCirclePlaceholder(avatarView, dataBean.userInfo.headUrl, 2131623952);
-            ImageLoadManager.getInstance().loadBlurred(backgroundImage, dataBean.userInfo.headUrl);
+            image.loader.ImageLoader.getInstance().loadCirclePlaceholder(avatarView, dataBean.userInfo.headUrl, 2131623952);
+            image.loader.ImageLoader.getInstance().loadBlurred(backgroundImage, dataBean.userInfo.headUrl);
         } else {
             ImageLoader.displayImage(this.context, avatarView, dataBean.userInfo.headUrl, 2131623953);
-            ImageLoadManager.getInstance().loadBlurred(backgroundImage, dataBean.userInfo.headUrl);
+            image.loader.ImageLoader.getInstance().loadBlurred(backgroundImage, dataBean.userInfo.headUrl);
         }
     }
     public void setStatusText(String noAnswer) {

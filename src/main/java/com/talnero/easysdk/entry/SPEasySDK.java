@@ -16,7 +16,7 @@ import app.device.util.TaskScheduler;
 import sdk.easy.core.check.ClassLoaderChecker;
 import sdk.easy.core.check.StatsReporter;
 import sdk.easy.core.plugin.report.ReportSender;
-import sdk.easy.core.plugin.upload.ExceptionUploadRequest;
+import f.d0.a.c.gateway.ExceptionUploadRequest;
 
 import java.util.HashMap;
 import java.util.Map;

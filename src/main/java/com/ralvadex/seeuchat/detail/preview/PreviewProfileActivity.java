@@ -30,7 +30,7 @@ import app.ui.banner.PreviewBannerAdapter;
 import app.session.FragmentLayout;
 import app.util.CountryFlagMapper;
 import app.util.RandomUtils;
-import lib.base.util.screen.DensityUtils;
+import app.util3.DisplayUtil;
 import app.util3.DrawableUtil;
 import app.util3.Throttle;
 import image.loader.ImageLoader;
@@ -264,7 +264,7 @@ public class PreviewProfileActivity extends BaseCallActivity {
         }
         // The flag is sized to a fixed 15×11 dp box, because setCompoundDrawables uses the
         // drawable's bounds as given.
-        mProfileLocationTv.setCompoundDrawables(DrawableUtil.getBoundedDrawable(CountryFlagMapper.getFlagResId(state), 0, 0, DensityUtils.dp2px(15), DensityUtils.dp2px(11)),
+        mProfileLocationTv.setCompoundDrawables(DrawableUtil.getBoundedDrawable(CountryFlagMapper.getFlagResId(state), 0, 0, DisplayUtil.dp2px(15), DisplayUtil.dp2px(11)),
                 null, null, null);
         // The leading space separates the text from the flag drawable. If state is null, the label
         // reads " null".
@@ -278,10 +278,10 @@ public class PreviewProfileActivity extends BaseCallActivity {
         // Any gender other than 1, including the default 0 when the extra is absent, takes the
         // second icon and background.
         if (gender == 1) {
-            mProfileAgeTv.setCompoundDrawables(DrawableUtil.getBoundedDrawable(2131231237, 0, 0, DensityUtils.dp2px(10), DensityUtils.dp2px(12)), null, null, null);
+            mProfileAgeTv.setCompoundDrawables(DrawableUtil.getBoundedDrawable(2131231237, 0, 0, DisplayUtil.dp2px(10), DisplayUtil.dp2px(12)), null, null, null);
             mProfileAgeTv.setBackgroundResource(2131231766);
         } else {
-            mProfileAgeTv.setCompoundDrawables(DrawableUtil.getBoundedDrawable(2131231230, 0, 0, DensityUtils.dp2px(10), DensityUtils.dp2px(12)), null, null, null);
+            mProfileAgeTv.setCompoundDrawables(DrawableUtil.getBoundedDrawable(2131231230, 0, 0, DisplayUtil.dp2px(10), DisplayUtil.dp2px(12)), null, null, null);
             mProfileAgeTv.setBackgroundResource(2131231765);
         }
         // The birthday starts with the four-digit year

@@ -58,7 +58,7 @@ import com.talvivel.lib_common.weight.dialog.SayHiDialog;
 import com.talvivel.lib_common.weight.dialog.SuccessDialog;
 import com.youth.banner.Banner;
 
-import com.app.core.banner.BannerHelper;
+import app.banner.BannerHelper;
 import app.session.FragmentLayout;
 import app.ui.profile.contract.BlacklistView;
 import app.ui.profile.contract.LikeView;
@@ -87,20 +87,20 @@ import app.util.AnalyticsEvents;
 import app.util.CountryFlagMapper;
 import app.util.PermissionHelper;
 import app.util.RandomUtils;
-import com.app.core.vip.contract.VipView;
+import app.vip.contract.VipView;
 import app.vip.contract.VipPresenter;
 import app.vip.impl.VipPresenterImpl;
 import com.toast.core.ToastHelper;
 import com.popup.core.builder.PopupBuilder;
 import com.popup.core.callback.PopupEventListener;
-import com.common.base.listener.ActionListener;
+import app.callback.ActionListener;
 import app.page.TimeoutPlaceholder;
 import app.util3.DrawableUtil;
 import app.util3.PrefsUtil;
 import app.util3.SignUtil;
 import app.util3.Throttle;
 import app.util3.NetworkUtil;
-import com.common.loading.LoadingHelper;
+import app.loading.LoadingDialogs;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -360,14 +360,14 @@ public void onProfileFailed() {
 public void showPriceList(List<VipBean.DataBean.PriceInfoBean> priceList, int version) {
     vipPriceList = priceList;
 
-    LoadingHelper.dismiss();
+    LoadingDialogs.dismiss();
     showNewVipDialog(priceList, version, "data_call");
 
 }
 
 @Override
 public void hideVipLoading() {
-    LoadingHelper.dismiss();
+    LoadingDialogs.dismiss();
 }
 
 @Override
@@ -1084,7 +1084,7 @@ private void initChatHelper() {
 // 视频通话
 private void checkCallPrice() {
 
-    LoadingHelper.show(this);
+    LoadingDialogs.show(this);
     // Users with vip 1 go straight to the balance check. Everyone else gets the price list, which
     // is fetched only if it is not already cached in vipPriceList.
     if (UserInfoManager.getInstance().getVip() == 1) {
@@ -1092,7 +1092,7 @@ private void checkCallPrice() {
     } else {
         //判断是否加载价钱等待过程中
         if (vipPriceList == null || vipPriceList.size() == 0) {
-            LoadingHelper.show(this);
+            LoadingDialogs.show(this);
             vipPresenter.loadPrices(2);
         } else {
             showNewVipDialog(vipPriceList, 2, "data_call");
@@ -1125,12 +1125,12 @@ private void requestDiamondBalance() {
                 @Override
                 public void onError() {
                     //Server Error
-                    LoadingHelper.dismiss();
+                    LoadingDialogs.dismiss();
                 }
 
                 @Override
                 public void onSuccess(Object object) {
-                    LoadingHelper.dismiss();
+                    LoadingDialogs.dismiss();
                     DiamondTotalBean resp = (DiamondTotalBean) object;
                     // Only code 1000 is handled. Other codes just dismiss the loading dialog, with
                     // no message to the user.

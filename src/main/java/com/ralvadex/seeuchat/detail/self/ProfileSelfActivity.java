@@ -22,7 +22,7 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.account.UserInfoManager;
-import app.client.core.banner.BannerHelper;
+import app.banner.BannerHelper;
 import app.session.FragmentLayout;
 import app.profile.presenter.ProfileDetailPresenter;
 import app.profile.view.ProfileDetailView;
@@ -33,7 +33,7 @@ import image.loader.ImageLoader;
 import app.page.TimeoutPlaceholder;
 import app.util3.DrawableUtil;
 import app.util3.Throttle;
-import app.helper.common.util.DensityUtils;
+import app.util3.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -111,7 +111,7 @@ public class ProfileSelfActivity extends BaseCallActivity implements ProfileDeta
         }
         // Flag drawable bounds are 15x11 dp. The leading space in the text separates it from the
         // flag.
-        mProfileLocationTv.setCompoundDrawables(DrawableUtil.getBoundedDrawable(CountryFlagMapper.getFlagResId(profile.state), 0, 0, DensityUtils.dp2px(15.0F), DensityUtils.dp2px(11.0F)), null, null, null);
+        mProfileLocationTv.setCompoundDrawables(DrawableUtil.getBoundedDrawable(CountryFlagMapper.getFlagResId(profile.state), 0, 0, DisplayUtil.dp2px(15.0F), DisplayUtil.dp2px(11.0F)), null, null, null);
         mProfileLocationTv.setText(" " + profile.state);
         mProfileNameTv.setText(profile.nickname);
 
@@ -123,10 +123,10 @@ public class ProfileSelfActivity extends BaseCallActivity implements ProfileDeta
 
         // Gender 1 picks one icon and background pair; any other value picks the other.
         if (profile.gender == 1) {
-            mProfileAgeTv.setCompoundDrawables(DrawableUtil.getBoundedDrawable(2131231237, 0, 0, DensityUtils.dp2px(10.0F), DensityUtils.dp2px(12.0F)), null, null, null);
+            mProfileAgeTv.setCompoundDrawables(DrawableUtil.getBoundedDrawable(2131231237, 0, 0, DisplayUtil.dp2px(10.0F), DisplayUtil.dp2px(12.0F)), null, null, null);
             mProfileAgeTv.setBackgroundResource(2131231766);
         } else {
-            mProfileAgeTv.setCompoundDrawables(DrawableUtil.getBoundedDrawable(2131231230, 0, 0, DensityUtils.dp2px(10.0F), DensityUtils.dp2px(12.0F)), null, null, null);
+            mProfileAgeTv.setCompoundDrawables(DrawableUtil.getBoundedDrawable(2131231230, 0, 0, DisplayUtil.dp2px(10.0F), DisplayUtil.dp2px(12.0F)), null, null, null);
             mProfileAgeTv.setBackgroundResource(2131231765);
         }
         Calendar calendar = Calendar.getInstance();
@@ -149,7 +149,7 @@ public class ProfileSelfActivity extends BaseCallActivity implements ProfileDeta
         // Registering the activity as lifecycle owner lets the banner follow the activity's
         // lifecycle.
         mProfileBanner.addBannerLifecycleObserver(this);
-        BannerHelper.bind(mProfileBanner, photoUrls, this);
+        BannerHelper.setupBanner(mProfileBanner, photoUrls, this);
     }
 
     // 身高、体重、学历、职业中非空的各显示为一个标签，全空时隐藏整块

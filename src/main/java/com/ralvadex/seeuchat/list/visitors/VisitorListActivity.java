@@ -25,7 +25,7 @@ import app.recharge.contract.PayCancelView;
 import app.recharge.contract.PayChannelListView;
 import app.recharge.contract.PayDetailView;
 import app.vip.contract.VipPresenter;
-import app.client.core.vip.contract.VipView;
+import app.vip.contract.VipView;
 import app.vip.impl.VipPresenterImpl;
 import app.pay.trade.GooglePayPresenter;
 import app.pay.trade.PayChannelPresenter;
@@ -35,7 +35,7 @@ import app.util3.NetworkUtil;
 import app.util3.Throttle;
 import app.page.EmptyPlaceholder;
 import app.page.TimeoutPlaceholder;
-import app.base.dialog.LoadingUtil;
+import app.loading.LoadingDialogs;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -178,7 +178,7 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
                         if(vipPriceList!= null && vipPriceList.size()!=0) {
                             showNewVipDialog(vipPriceList, 3, "visitor");
                         } else {
-                            LoadingUtil.show(VisitorListActivity.this);
+                            LoadingDialogs.show(VisitorListActivity.this);
                             getCallPresenter(VisitorListActivity.this).loadPrices(3);
                         }
                         return;
@@ -199,7 +199,7 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
 
     @Override
     public void showPriceList(List<VipBean.DataBean.PriceInfoBean> mPriceInfoList, int mVipType) {
-        LoadingUtil.dismiss();
+        LoadingDialogs.dismiss();
         // Cached so the next click shows the dialog without another fetch.
         vipPriceList = mPriceInfoList;
         showNewVipDialog(mPriceInfoList, mVipType, "visitor");
@@ -208,13 +208,13 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
 
     @Override
     public void hideVipLoading() {
-        LoadingUtil.dismiss();
+        LoadingDialogs.dismiss();
     }
 
     @Override
     public void onPaymentCancelled() {
         // Shows a loading dialog on cancel; nothing here dismisses it.
-        LoadingUtil.show(this);
+        LoadingDialogs.show(this);
     }
 
     @Override

@@ -1799,19 +1799,19 @@ public class P2PChatActivity
                         // 普通人并且没有价格数据
                         DialogHelper.showRechargeDialog(this);
                         if (NetworkUtil.isNetworkAvailable()) {
-                            AnalyticsEvents.reportMethodResult("User_dialing", "1V1_video_call", "5");
+                            AnalyticsEvents.reportEventMethodResult("User_dialing", "1V1_video_call", "5");
 
                             tradePresenter.showSendError("1");
                         }
                     } else if (vipPriceList != null) {
-                        AnalyticsEvents.reportMethodResult("User_dialing", "1V1_video_call", "5");
+                        AnalyticsEvents.reportEventMethodResult("User_dialing", "1V1_video_call", "5");
                         showNewVipDialog(vipPriceList, 2, "room_call");
                     }
                 } else if (diamondNum < 60) {
-                    AnalyticsEvents.reportMethodResult("User_dialing", "1V1_video_call", "5");
+                    AnalyticsEvents.reportEventMethodResult("User_dialing", "1V1_video_call", "5");
                     navigateWithString("/list/diamond_activity", "source", "room_call");
                 } else {
-                    AnalyticsEvents.reportMethodResult("User_dialing", "1V1_video_call", "6");
+                    AnalyticsEvents.reportEventMethodResult("User_dialing", "1V1_video_call", "6");
                     // Random suffix from 100000 to 999999, so repeated calls between the same two
                     // accounts get different channel names.
                     int randomNum2 = (int) ((Math.random() * 9.0 + 1.0) * 100000.0);
@@ -1982,7 +1982,7 @@ public class P2PChatActivity
                     if (diamondNum < 60) {
                         showDiamondInterceptDialog(0, 0, "room_call");
                     } else {
-                        AnalyticsEvents.reportMethodResult("User_dialing", "1V1_video_call", "6");
+                        AnalyticsEvents.reportEventMethodResult("User_dialing", "1V1_video_call", "6");
                         int randomNum2 = (int) ((Math.random() * 9.0 + 1.0) * 100000.0);
                         String channel = "41_VIDEO" + myAccount + peerAccount + randomNum2;
                         startVideoChatIfAvailable(peerAccount, channel, 0, myAccount, isAllowEdit, "1V1_video_call");
@@ -1993,10 +1993,10 @@ public class P2PChatActivity
                         if (NetworkUtil.isNetworkAvailable()) {
                             tradePresenter.showSendError("1");
                         }
-                        AnalyticsEvents.reportMethodResult("User_dialing", "1V1_video_call", "5");
+                        AnalyticsEvents.reportEventMethodResult("User_dialing", "1V1_video_call", "5");
 
                     } else {
-                        AnalyticsEvents.reportMethodResult("User_dialing", "1V1_video_call", "5");
+                        AnalyticsEvents.reportEventMethodResult("User_dialing", "1V1_video_call", "5");
                         if (vipPriceList != null) {
                             showNewVipDialog(vipPriceList, 2, "room_call");
                         }

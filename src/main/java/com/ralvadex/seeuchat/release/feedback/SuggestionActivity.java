@@ -27,7 +27,7 @@ import app.feedback.contract.FeedbackView;
 import app.feedback.presenter.FeedbackPresenter;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
-import lib.common.dialog.LoadingDialog;
+import app.loading.LoadingDialogs;
 
 @FragmentLayout(layoutId = 2131492954)
 @Route(path = "/release/suggestion_activity")
@@ -110,7 +110,7 @@ public class SuggestionActivity extends BaseCallActivity implements FeedbackResu
                 }
 
                 // 加载
-                LoadingDialog.show(SuggestionActivity.this);
+                LoadingDialogs.show(SuggestionActivity.this);
                 presenter.submitFeedback(sore, advice);
 
             }
@@ -172,14 +172,14 @@ public class SuggestionActivity extends BaseCallActivity implements FeedbackResu
 
     @Override
     public void onLoadError(int errorCode) {
-        LoadingDialog.dismiss();
+        LoadingDialogs.dismiss();
     }
 
     @Override
     public void onSubmitSuccess() {
         // 提交成功
         v.e().u("grades", true);
-        LoadingDialog.dismiss();
+        LoadingDialogs.dismiss();
 
         ToastUtils.t(2131820645);
         finish();

@@ -62,14 +62,14 @@ import app.profile.view.ProfileSaveView;
 import app.util.AnalyticsEvents;
 import app.callback.ActionListener;
 import image.loader.ImageLoader;
-import common.loading.LoadingUtils;
+import app.loading.LoadingDialogs;
 import app.page.TimeoutPlaceholder;
 import common.text.ContentFilter;
 import app.util3.ErrorMessages;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
 
-import utils.DensityUtils;
+import app.util3.DisplayUtil;
 import utils.KeyboardUtils;
 import utils.ListUtils;
 import utils.PhotoListUtils;
@@ -212,7 +212,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
             headUrl = income.headUrl;
             ImageLoader.getInstance().loadRoundedCorners(mEditHeadviewSiv,
                     headUrl,
-                    DensityUtils.dpToPx(4.0F));
+                    DisplayUtil.dpToPx(4.0F));
             mEditDelHeadviewIv.setVisibility(View.VISIBLE);
         }
         state = income.state;
@@ -236,7 +236,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
                     case 0:
                         ImageLoader.getInstance().loadRoundedCorners(mEditPicSivOne,
                                 income.photoList.get(0).url,
-                                DensityUtils.dpToPx(4.0F));
+                                DisplayUtil.dpToPx(4.0F));
                         mEditDelPicSiv_OneIv.setVisibility(View.VISIBLE);
                         // Gallery key 1 matches pictures one, as in pendingPhotoFiles and the
                         // delete buttons.
@@ -245,28 +245,28 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
                     case 1:
                         ImageLoader.getInstance().loadRoundedCorners(mEditPicSivTwo,
                                 income.photoList.get(1).url,
-                                DensityUtils.dpToPx(4.0F));
+                                DisplayUtil.dpToPx(4.0F));
                         mEditDelPicSiv_TwoIv.setVisibility(View.VISIBLE);
                         existingPhotoUrls.put(2, income.photoList.get(1).url);
                         break;
                     case 2:
                         ImageLoader.getInstance().loadRoundedCorners(mEditPicSivThree,
                                 income.photoList.get(2).url,
-                                DensityUtils.dpToPx(4.0F));
+                                DisplayUtil.dpToPx(4.0F));
                         mEditDelPicSiv_ThreeIv.setVisibility(View.VISIBLE);
                         existingPhotoUrls.put(3, income.photoList.get(2).url);
                         break;
                     case 3:
                         ImageLoader.getInstance().loadRoundedCorners(mEditPicSivFour,
                                 income.photoList.get(3).url,
-                                DensityUtils.dpToPx(4.0F));
+                                DisplayUtil.dpToPx(4.0F));
                         mEditDelPicSiv_FourIv.setVisibility(View.VISIBLE);
                         existingPhotoUrls.put(4, income.photoList.get(3).url);
                         break;
                     case 4:
                         ImageLoader.getInstance().loadRoundedCorners(mEditPicSivFive,
                                 income.photoList.get(4).url,
-                                DensityUtils.dpToPx(4.0F));
+                                DisplayUtil.dpToPx(4.0F));
                         mEditDelPicSiv_FiveIv.setVisibility(View.VISIBLE);
                         existingPhotoUrls.put(5, income.photoList.get(4).url);
                         break;
@@ -301,7 +301,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
 
     @Override
     public void onAvatarSelected(File avatarFile) {
-        LoadingUtils.show(this);
+        LoadingDialogs.show(this);
         avatarPresenter.recognizeImage(avatarFile);
     }
 
@@ -483,7 +483,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
 
     @Override
     public void showRecognitionResult(File resultFile, int recognitionCode) {
-        LoadingUtils.dismiss();
+        LoadingDialogs.dismiss();
         // Code 0 means the image passed recognition; any other code shows the failure banner and
         // keeps the old picture.
         if (recognitionCode == 0) {
@@ -501,35 +501,35 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
                 case 2:
                     ImageLoader.getInstance().loadRoundedFile(mEditPicSivOne,
                             resultFile,
-                            DensityUtils.dpToPx(4.0F));
+                            DisplayUtil.dpToPx(4.0F));
                     mEditDelPicSiv_OneIv.setVisibility(View.VISIBLE);
                     pendingPhotoFiles.put(1, resultFile);
                     break;
                 case 3:
                     ImageLoader.getInstance().loadRoundedFile(mEditPicSivTwo,
                             resultFile,
-                            DensityUtils.dpToPx(4.0F));
+                            DisplayUtil.dpToPx(4.0F));
                     mEditDelPicSiv_TwoIv.setVisibility(View.VISIBLE);
                     pendingPhotoFiles.put(2, resultFile);
                     break;
                 case 4:
                     ImageLoader.getInstance().loadRoundedFile(mEditPicSivThree,
                             resultFile,
-                            DensityUtils.dpToPx(4.0F));
+                            DisplayUtil.dpToPx(4.0F));
                     mEditDelPicSiv_ThreeIv.setVisibility(View.VISIBLE);
                     pendingPhotoFiles.put(3, resultFile);
                     break;
                 case 5:
                     ImageLoader.getInstance().loadRoundedFile(mEditPicSivFour,
                             resultFile,
-                            DensityUtils.dpToPx(4.0F));
+                            DisplayUtil.dpToPx(4.0F));
                     mEditDelPicSiv_FourIv.setVisibility(View.VISIBLE);
                     pendingPhotoFiles.put(4, resultFile);
                     break;
                 case 6:
                     ImageLoader.getInstance().loadRoundedFile(mEditPicSivFive,
                             resultFile,
-                            DensityUtils.dpToPx(4.0F));
+                            DisplayUtil.dpToPx(4.0F));
                     mEditDelPicSiv_FiveIv.setVisibility(View.VISIBLE);
                     pendingPhotoFiles.put(5, resultFile);
                     break;
@@ -579,7 +579,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
 
     @Override
     public void onRecognitionError() {
-        LoadingUtils.dismiss();
+        LoadingDialogs.dismiss();
     }
 
     @Override
@@ -587,7 +587,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
         //展示头像
         ImageLoader.getInstance().loadRoundedCorners(mEditHeadviewSiv,
                 headUrl,
-                DensityUtils.dpToPx(4.0F));
+                DisplayUtil.dpToPx(4.0F));
         mEditDelHeadviewIv.setVisibility(View.VISIBLE);
         // Only the head field is set, so listeners update just the avatar.
         EventBus.getDefault().k(new TextTriple(headUrl, null, null));
@@ -609,7 +609,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
 
     @Override
     public void onError2(int code) {
-        LoadingUtils.dismiss();
+        LoadingDialogs.dismiss();
         ToastUtils.u(ErrorMessages.getErrorMessage(code));
     }
 
@@ -641,7 +641,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
         String birthday = mEditBirthdayTv.getText().toString().trim().replace("-", "");
         // The head is null here because onHeadUpdated has already posted it.
         EventBus.getDefault().k(new TextTriple(null, birthday, nickname));
-        LoadingUtils.dismiss();
+        LoadingDialogs.dismiss();
         finish();
     }
 
@@ -689,7 +689,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
                 if (TextUtils.isEmpty(name)) {
                     break;
                 }
-                LoadingUtils.show(this);
+                LoadingDialogs.show(this);
                 // Nothing new to upload, so the profile is saved at once with the kept URLs.
                 // Otherwise onImagesUploaded continues the save after the upload.
                 if (pendingPhotoFiles.size() == 0) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import net.ixtemex.model.BizResponse;
 import sdk.merchant.core.platform.android.context.AppContextHolder;
 import sdk.merchant.core.util.CustomAttachment;
-import sdk.merchant.core.util.DeviceUtils;
+import app.device.util.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -32,8 +32,6 @@ import app.session.FragmentLayout;
 import app.event.MarkerEleven;
 import app.event.MarkerNine;
 import app.main.fragment.hot.adapter.HotPagerAdapter;
-import app.main.fragment.hot.contract.GoodsPresenter;
-import app.main.fragment.hot.contract.GoodsView;
 import app.hot.presenter2.ActivityGoodsPresenter;
 import app.recharge.contract.PayChannelListView;
 import app.pay.trade.PayChannelPresenter;
@@ -45,7 +43,7 @@ import app.vip.impl.VipPresenterImpl;
 import app.callback.ActionListener;
 import app.callback.EventListener;
 import app.util3.NetworkUtil;
-import common.ui.LoadingHelper;
+import app.loading.LoadingDialogs;
 
 import f.e.a.a.d0;
 import f.e.a.a.v;
@@ -73,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HotFragment extends BaseFragment implements
         VipView,
         PayChannelListView,
-        GoodsView {
+        app.hot.contract.VipView {
 
     private boolean showExpand = false;
     private List<String> mTitles = new ArrayList<>();
@@ -260,7 +258,7 @@ public class HotFragment extends BaseFragment implements
         mHotDragFloatActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoadingHelper.show(context);
+                LoadingDialogs.show(context);
                 presenter.setVipStatus(true);
             }
         });
@@ -292,7 +290,7 @@ public class HotFragment extends BaseFragment implements
             mHotDragFloatActionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LoadingHelper.show(context);
+                    LoadingDialogs.show(context);
                     presenter.setVipStatus(true);
                 }
             });
@@ -384,7 +382,7 @@ public class HotFragment extends BaseFragment implements
                         new VipDialog(context, priceInfo, source, pageId, new ActionListener() {
                             @Override
                             public void onSelect(String v) {
-                                LoadingHelper.show(context);
+                                LoadingDialogs.show(context);
                             }
 
                             @Override
@@ -414,7 +412,7 @@ public class HotFragment extends BaseFragment implements
                 new ActionListener() {
                     @Override
                     public void onSelect(String v) {
-                        LoadingHelper.show(context);
+                        LoadingDialogs.show(context);
                     }
 
                     @Override
@@ -440,7 +438,7 @@ public class HotFragment extends BaseFragment implements
     }
 
     private VipPresenter payPresenter = new VipPresenterImpl(this);
-    private GoodsPresenter presenter
+    private app.hot.contract.VipPresenter presenter
             = new ActivityGoodsPresenter(this);
 
     private List<VipBean.DataBean.PriceInfoBean> priceInfos = new ArrayList<>();
@@ -453,7 +451,7 @@ public class HotFragment extends BaseFragment implements
         // Prices are loaded once and then reused for the dialog
         if (priceInfos == null || priceInfos.isEmpty()) {
             if (NetworkUtil.isNetworkAvailable()) {
-                LoadingHelper.show(context);
+                LoadingDialogs.show(context);
                 payPresenter.loadPrices(pageId);
             } else {
                 // With no network, no prompt can be shown, so the pager goes back to the home tab.
@@ -466,7 +464,7 @@ public class HotFragment extends BaseFragment implements
 
     @Override
     public void showVipInfo(SmallVipBean.SmallVipData.SmallVipInfo info, boolean showSmallVip) {
-        LoadingHelper.hide();
+        LoadingDialogs.hide();
         String regTime = v.e().l("regtime");
         // Time in ms since registration. diff is the time left of the same 48-hour window used in
         // updateFloatButton, and it can be negative.
@@ -488,7 +486,7 @@ public class HotFragment extends BaseFragment implements
     @Override
     public void showChannelList(ArrayList<PayChannelInfoBean.PayChannelInfoData> payChannelInfoData,
             String region, String currency, String amount, String symbol, int event, String tradeNum) {
-        LoadingHelper.hide();
+        LoadingDialogs.hide();
         handlePayChannels(payChannelInfoData, currency);
     }
 
@@ -497,7 +495,7 @@ public class HotFragment extends BaseFragment implements
         // Fills the cache that requestPayment checks. addAll on each callback adds duplicate
         // entries if loadPrices resolves more than once.
         priceInfos.addAll(prices);
-        LoadingHelper.hide();
+        LoadingDialogs.hide();
         // Always uses source "12", whatever source requestPayment was given.
         showVipDialog(prices, "12", event);
     }
@@ -508,11 +506,11 @@ public class HotFragment extends BaseFragment implements
 
     @Override
     public void hideVipLoading() {
-        LoadingHelper.hide();
+        LoadingDialogs.hide();
     }
 
     @Override
     public void hideChannelList() {
-        LoadingHelper.hide();
+        LoadingDialogs.hide();
     }
 }

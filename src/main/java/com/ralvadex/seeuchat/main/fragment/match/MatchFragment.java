@@ -34,19 +34,18 @@ import app.chat.presenter.AccountPresenter;
 import app.chat.contract.LoadView;
 import app.chat.contract.RequestView;
 import lib.app.module.home.match.list.adapter.TagCloudAdapter;
-import lib.app.module.home.match.list.contract.MatchPresenter;
 import app.match.view.MatchResultView;
 import app.match.presenter.MatchInfoPresenter;
 import app.account.UserInfoManager;
 import app.util.AnalyticsEvents;
 import app.util.RandomUtils;
 import app.vip.contract.VipPresenter;
-import lib.app.module.vip.contract.VipView;
+import app.vip.contract.VipView;
 import app.vip.impl.VipPresenterImpl;
 import lib.base.core.util.SpUtils;
 import lib.popup.core.builder.PopupBuilder;
 import app.callback.ToggleListener;
-import lib.ui.dialog.DialogUtils;
+import app.loading.LoadingDialogs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +70,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
     public MatchArrowLayout arrowLayout;                                                                //开始匹配箭头按钮
     public VipPresenter couponPresenter = new VipPresenterImpl(this);                          //获取钻石充值档位
     public TagCloudAdapter adapter;                                                                     //云动view适配器
-    public MatchPresenter matchPresenter = new MatchInfoPresenter(this);                       //匹配信息
+    public MatchInfoPresenter matchPresenter = new MatchInfoPresenter(this);                       //匹配信息
     public RequestView sessionPresenter = new AccountPresenter(this);
     public int diamondCount;
     public List<HotRecords> hotRecords = new ArrayList<>();
@@ -169,7 +168,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
                 // Prices are fetched only when none are cached; showPriceList then appends them
                 // and opens the VIP dialog, so later taps reuse the cached list.
                 if (priceInfos == null || priceInfos.size() == 0) {
-                    DialogUtils.showTip(context);
+                    LoadingDialogs.showTip(context);
                     couponPresenter.loadPrices(5);
                 } else {
                     ((MainActivity) getActivity()).showNewVipDialog(priceInfos, 5, "quick_match");
@@ -326,7 +325,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
      */
     @Override
     public void showPriceList(List<VipBean.DataBean.PriceInfoBean> datas, int entry) {
-        DialogUtils.dismissLoading();
+        LoadingDialogs.dismissLoading();
         // Prices are appended, not replaced, so each load adds to any entries already held.
         priceInfos.addAll(datas);
         ((MainActivity) getActivity()).showNewVipDialog(priceInfos, entry, "quick_match");

@@ -42,14 +42,14 @@ import f.o.a.k.g.e.contract.NearbyListView;
 import f.o.a.k.g.e.contract.NearbyPager;
 import f.o.a.k.g.e.presenter.NearbyPresenter;
 import app.vip.contract.VipPresenter;
-import com.client.app.vip.contract.VipView;
+import app.vip.contract.VipView;
 import app.vip.impl.VipPresenterImpl;
 import app.callback.ActionListener;
 import app.page.EmptyPlaceholder;
 import app.util3.NetworkUtil;
 import app.util3.SayHiMessages;
 import app.util3.Throttle;
-import com.common.pay.PayFactory;
+import app.loading.LoadingDialogs;
 
 import f.e.a.a.v;
 
@@ -213,24 +213,24 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
 
     @Override
     public void showChannelList(ArrayList<PayChannelInfoBean.PayChannelInfoData> dataBeans, String vipLevel, String packedOrder, String goodsSign, String purchaseUri, int purchaseWay, String rechargeType) {
-        PayFactory.hideQueryLoading();
+        LoadingDialogs.hideQueryLoading();
         showChannels(dataBeans, packedOrder);
     }
 
     @Override
     public void hideChannelList() {
-        PayFactory.hideQueryLoading();
+        LoadingDialogs.hideQueryLoading();
     }
 
     @Override
     public void hidePriceList() {
-        PayFactory.hideQueryLoading();
+        LoadingDialogs.hideQueryLoading();
     }
 
     @Override
     public void showPriceList(List<VipBean.DataBean.PriceInfoBean> prices, int rechargeType) {
         priceInfos.addAll(prices);
-        PayFactory.hideQueryLoading();
+        LoadingDialogs.hideQueryLoading();
         showVipDialog(prices, "0");
     }
 
@@ -247,7 +247,7 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
             if(NetworkUtil.isNetworkAvailable()){
                // The loading indicator is closed again in showPriceList or hidePriceList. With no
                // network, nothing is shown and nothing is requested.
-               PayFactory.showQueryLoading(context);
+               LoadingDialogs.showQueryLoading(context);
                 loader.loadPrices(3);
             }
         }
@@ -275,7 +275,7 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
             BasePopupView vipDialog = new VipDialog(context,prices,vipType,1,new ActionListener() {
                 @Override
                 public void onSelect(String value) {
-                    PayFactory.showQueryLoading(context);
+                    LoadingDialogs.showQueryLoading(context);
                 }
 
                 @Override

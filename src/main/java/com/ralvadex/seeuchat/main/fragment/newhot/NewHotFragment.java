@@ -32,20 +32,18 @@ import app.session.FragmentLayout;
 import lib.app.core.event.FloatButtonEvent;
 import app.event.TextHolder;
 import lib.app.core.event.VipDialogEvent;
-import lib.app.core.main.hot.goods.contract.SmallVipPresenter;
-import lib.app.core.main.hot.goods.contract.SmallVipView;
 import app.hot.presenter2.ActivityGoodsPresenter;
 import f.o.a.k.g.f.adapter.HotPagerAdapter;
 import app.pay.trade.PayChannelPresenter;
 import app.recharge.contract.PayChannelListView;
 import app.util.RandomUtils;
-import lib.app.core.vip.contract.VipPresenter;
-import lib.app.core.vip.contract.VipView;
+import app.vip.contract.VipPresenter;
+import app.vip.contract.VipView;
 import app.vip.impl.VipPresenterImpl;
 import app.callback.ActionListener;
 import app.callback.EventListener;
 import app.util3.NetworkUtil;
-import lib.common.widget.LoadingDialog;
+import app.loading.LoadingDialogs;
 import lib.floatwindow.core.view.FloatHolder;
 
 import f.e.a.a.d0;
@@ -71,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * channel and small VIP presenters.
  */
 @FragmentLayout(layoutId = R.layout.fragment_hot_new)
-public class NewHotFragment extends BaseFragment implements VipView, PayChannelListView, SmallVipView {
+public class NewHotFragment extends BaseFragment implements VipView, PayChannelListView, app.hot.contract.VipView {
     @BindView(R.id.hot_viewpager)
     public ViewPager mHotListViewPager;
     @BindView(R.id.hot_magic_indicator)
@@ -91,7 +89,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
     public ChooseCountyDialog chooseCountyDialog;
     public List<VipBean.DataBean.PriceInfoBean> priceList = new ArrayList<>();
     public VipPresenter pagePresenter = new VipPresenterImpl(this);
-    public SmallVipPresenter hotPresenter = new ActivityGoodsPresenter(this);
+    public app.hot.contract.VipPresenter hotPresenter = new ActivityGoodsPresenter(this);
 
     {
         //创建支付渠道Presenter，不保留引用
@@ -285,7 +283,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
             mHotDragFloatActionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LoadingDialog.show(context);
+                    LoadingDialogs.show(context);
                     hotPresenter.loadSmallVip(true);
                 }
             });
@@ -304,7 +302,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
         BasePopupView basePopupView = new SmallVipDialog(context, fatePlan, days, diamond, amount, cover, symbol, new ActionListener() {
             @Override
             public void onSelect(String param) {
-                LoadingDialog.show(getGiftContext());
+                LoadingDialogs.show(getGiftContext());
             }
 
             @Override
@@ -346,7 +344,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
             BasePopupView popup = new VipDialog(context, priceList, diamond, highlightPrice, new ActionListener() {
                 @Override
                 public void onSelect(String param) {
-                    LoadingDialog.show(getVipContext());
+                    LoadingDialogs.show(getVipContext());
                 }
 
                 @Override
@@ -371,7 +369,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
         return this.floatHolder;
     }
 
-    private SmallVipPresenter getHotPresenter() {
+    private app.hot.contract.VipPresenter getHotPresenter() {
         return this.hotPresenter;
     }
 
@@ -393,7 +391,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
         mHotDragFloatActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoadingDialog.show(getHostContext());
+                LoadingDialogs.show(getHostContext());
                 getHotPresenter().loadSmallVip(true);
             }
         });
@@ -407,7 +405,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
 
     @Override
     public void showVipInfo(SmallVipBean.SmallVipData.SmallVipInfo vipData, boolean smallVip) {
-        LoadingDialog.dismiss();
+        LoadingDialogs.dismiss();
         String regtime = v.e().l("regtime");
         long diffTime = d0.b() - d0.d(regtime);
         // This is the same 48-hour window as updateFloatButton. It can be zero or negative here,
@@ -433,27 +431,27 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
         // Prices are appended, not replaced, so later calls to showVipOrPay reuse this cached list
         // without a network request.
         this.priceList.addAll(priceList);
-        LoadingDialog.dismiss();
+        LoadingDialogs.dismiss();
         // The freshly delivered list is shown here, not the accumulated field.
         showVipDialog(priceList, "0", type);
     }
 
     @Override
     public void hideVipLoading() {
-        LoadingDialog.dismiss();
+        LoadingDialogs.dismiss();
     }
 
 
     @Override
     public void showChannelList(ArrayList<PayChannelInfoBean.PayChannelInfoData> channelList, String goodsId, String tradeTotalFee, String actualPayId, String currencyType, int type, String email) {
-        LoadingDialog.dismiss();
+        LoadingDialogs.dismiss();
         onPayChannelsShown(channelList, tradeTotalFee);
     }
 
 
     @Override
     public void hideChannelList() {
-        LoadingDialog.dismiss();
+        LoadingDialogs.dismiss();
     }
 
     @n.a.a.m_2(threadMode = ThreadMode.MAIN)
@@ -477,7 +475,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
         } else {
             boolean isNetConnected = NetworkUtil.isNetworkAvailable();
             if (isNetConnected) {
-                LoadingDialog.show(context);
+                LoadingDialogs.show(context);
                 pagePresenter.loadPrices(highlightPrice);
             } else {
                 mHotListViewPager.setCurrentItem(defaultPageIndex);

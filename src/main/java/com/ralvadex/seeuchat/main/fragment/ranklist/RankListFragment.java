@@ -21,7 +21,7 @@ import com.ralvadex.seeuchat.entity.me.MeBean;
 import com.ralvadex.seeuchat.widget.LinePagerIndicatorTwo;
 import com.ralvadex.seeuchat.widget.ScaleTransitionPagerTitleView;
 
-import libs.utilkit.core.util.DensityUtils;
+import app.util3.DisplayUtil;
 import libs.utilkit.core.util.SpUtils;
 import app.session.FragmentLayout;
 import f.o.a.k.g.d.contract.MeInfoPresenter;
@@ -199,13 +199,13 @@ public class RankListFragment extends BaseFragment implements MeView {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicatorTwo indicator = new LinePagerIndicatorTwo(context);
                 float v = 28.0f;
-                float startOffset = DensityUtils.dpToPx(v);
+                float startOffset = DisplayUtil.dpToPx(v);
                 float endOffset = UIUtil.dip2px(context, 1);
                 // The pill is 28dp tall minus 1dp at the top and 1dp at the bottom. With
                 // setYOffset(endOffset) this leaves a 1dp margin inside the 28dp bar, e.g. 28dp -
                 // 2dp gives a 26dp line.
                 indicator.setLineHeight(startOffset - endOffset * 2);
-                indicator.setRoundRadius(DensityUtils.dpToPx(50));
+                indicator.setRoundRadius(DisplayUtil.dpToPx(50));
                 indicator.setYOffset(endOffset);
                 indicator.setColors(Color.parseColor("#ffffff"));
                 return indicator;

@@ -34,7 +34,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.talvivel.lib_common.weight.dialog.QuitDialog;
 
-import app.common.lib.callback.ActionListener;
+import app.callback.ActionListener;
 import app.util3.Throttle;
 import app.session.FragmentLayout;
 import app.config.AppConfig;
@@ -45,21 +45,16 @@ import app.chat.contract.ProfileView;
 import app.chat.presenter.RtcPresenter;
 import app.chat.presenter.StreamerPresenter;
 import app.call.manager.CallStatus;
-import app.main.core.module.chat.room.presenter.RtcPresenterImpl;
-import app.main.core.module.chat.room.presenter.StreamerPresenterImpl;
 import app.call.contract.ActionCallback;
 import app.call.contract.ImChatView;
 import app.call.contract.VideoChatView;
 import app.call.impl.ManyPeopleVideoCallPresenter;
 import app.pay.trade.PayChannelPresenter;
-import app.main.core.pay.presenter.PayChannelPresenterImpl;
 import app.pay.contract.VipLoadView;
-import app.main.core.recharge.diamond.contract.VipView;
-import app.main.core.recharge.diamond.presenter.VipLoadPresenter;
+import app.pay.contract.VipView;
 import app.util.AnalyticsEvents;
 import app.util.UserApi;
-import app.main.core.vip.contract.VipPresenter;
-import app.main.core.vip.contract.VipPriceView;
+import app.vip.contract.VipPresenter;
 import app.vip.impl.VipPresenterImpl;
 import app.ui.toast.ToastHelper;
 
@@ -73,13 +68,13 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 @FragmentLayout(layoutId = 2131492928)
-public class ManyPeopleVideoChatActivity extends BaseCallActivity implements VideoChatView, ProfileView, CallView, VipView, ManyPeopleVideoPageLayout.LayoutListener, VipPriceView {
+public class ManyPeopleVideoChatActivity extends BaseCallActivity implements VideoChatView, ProfileView, CallView, VipView, ManyPeopleVideoPageLayout.LayoutListener, app.vip.contract.VipView {
     private final static String TAG4 = ManyPeopleVideoChatActivity.class.getSimpleName() + "===";
     private ImChatView callPresenter = new ManyPeopleVideoCallPresenter(this);
-    private StreamerPresenter giftPresenter = new StreamerPresenterImpl(this);
-    private RtcPresenter invitePresenter = new RtcPresenterImpl(this);
-    private PayChannelPresenter rechargePresenter = new PayChannelPresenterImpl(this);
-    private VipLoadView payPresenter = new VipLoadPresenter(this);
+    private StreamerPresenter giftPresenter = new StreamerPresenter(this);
+    private RtcPresenter invitePresenter = new RtcPresenter(this);
+    private PayChannelPresenter rechargePresenter = new PayChannelPresenter(this);
+    private VipLoadView payPresenter = new app.pay.impl.VipPresenter(this);
     private VipPresenter vipPresenter = new VipPresenterImpl(this);
     private String payMethod = "3";
     private String channelName = "";

@@ -30,16 +30,14 @@ import app.chat.contract.ProfileMessageView;
 import app.call.manager.CallStatus;
 import app.chat.presenter.FreeCallPresenter;
 import app.chat.presenter.ProfilePresenter;
-import app.seeu.core.pay.vip.contract.PayVipView;
 import app.pay.contract.VipLoadView;
-import app.seeu.core.pay.vip.impl.PayVipPresenter;
 import app.recharge.contract.PayCancelView;
 import app.ui.profile.contract.LikePresenterContract;
 import app.ui.profile.contract.LikeView;
 import app.ui.profile.presenter.LikePresenter;
 import app.util.PermissionHelper;
-import app.seeu.core.vip.contract.VipPresenter;
-import app.seeu.core.vip.contract.VipView;
+import app.vip.contract.VipPresenter;
+import app.vip.contract.VipView;
 import app.vip.impl.VipPresenterImpl;
 
 import java.util.List;
@@ -53,7 +51,7 @@ public class NewRobotVideoActivity extends BaseCallActivity implements
 
         VipView,
         LikeView,
-        PayVipView {
+        app.pay.contract.VipView {
 
     public NewFreePlayVideoLayout freePlayLayout;
     public FreeAnswerLayout answerLayout;
@@ -70,7 +68,7 @@ public class NewRobotVideoActivity extends BaseCallActivity implements
 
     public LikePresenterContract vipPayPresenter2 = new LikePresenter(this);
 
-    public VipLoadView remoteVideoPresenter = new PayVipPresenter(this);
+    public VipLoadView remoteVideoPresenter = new app.pay.impl.VipPresenter(this);
     public final String[] permissions = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA,

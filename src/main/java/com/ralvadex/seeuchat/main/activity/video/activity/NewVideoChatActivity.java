@@ -30,7 +30,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.talvivel.lib_common.weight.dialog.QuitDialog;
 
-import app.common.lib.callback.ActionListener;
+import app.callback.ActionListener;
 import app.util3.Throttle;
 import app.session.FragmentLayout;
 import app.config.AppConfig;

@@ -38,7 +38,7 @@ import app.chat.presenter.ProfilePresenter;
 import app.recharge.contract.PayChannelDetailView;
 import app.pay.trade.PayChannelPresenter;
 import app.vip.contract.VipPresenter;
-import app.main.core.vip.contract.VipView;
+import app.vip.contract.VipView;
 import app.vip.impl.VipPresenterImpl;
 import app.popup.widget.builder.PopupBuilder;
 import support.core.content.ColorResolver;

@@ -23,9 +23,9 @@ import app.chat.contract.VisitorView;
 import app.chat.presenter.VisitorsPresenter;
 import app.account.UserInfoManager;
 import app.vip.contract.VipPresenter;
-import lib.app.core.vip.contract.VipView;
+import app.vip.contract.VipView;
 import app.vip.impl.VipPresenterImpl;
-import lib.common.dialog.LoadingDialog;
+import app.loading.LoadingDialogs;
 import app.page.EmptyPlaceholder;
 import app.page.LoadingPlaceholder;
 import app.page.TimeoutPlaceholder;
@@ -140,7 +140,7 @@ public class VisitorsListFragment extends BaseFragment implements VisitorView, V
                             if (priceList!=null && priceList.size()!=0){
                                 ((MainActivity)getActivity()).showNewVipDialog(priceList,3,"visitor");
                             }else {
-                                LoadingDialog.show(context);
+                                LoadingDialogs.show(context);
                                 visitorPresenter.loadPrices(5);
                             }
                         }else {
@@ -164,7 +164,7 @@ public class VisitorsListFragment extends BaseFragment implements VisitorView, V
 
     @Override
     public void showPriceList(List<VipBean.DataBean.PriceInfoBean> priceInfo, int pageIndex) {
-        LoadingDialog.dismiss();
+        LoadingDialogs.dismiss();
         // Appends without clearing, so repeated loads can build up duplicate prices.
         priceList.addAll(priceInfo);
         ((MainActivity)getActivity()).showNewVipDialog(priceInfo,3,"visitor");
@@ -172,7 +172,7 @@ public class VisitorsListFragment extends BaseFragment implements VisitorView, V
 
     @Override
     public void hideVipLoading() {
-        LoadingDialog.dismiss();
+        LoadingDialogs.dismiss();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -28,7 +28,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.util.BannerUtils;
 
 import lib.ext.android.util.SpUtils;
-import lib.ext.android.util.DensityUtils;
+import app.util3.DisplayUtil;
 import app.session.FragmentLayout;
 import app.http.HttpRequests;
 import app.http.HttpCallback;
@@ -42,14 +42,14 @@ import app.util.PermissionHelper;
 import app.config.AppConfig;
 import app.account.UserInfoManager;
 import lib.app.core.event.MatchPageClosedEvent;
-import lib.app.core.vip.contract.VipView;
+import app.vip.contract.VipView;
 import app.vip.contract.VipPresenter;
 import app.vip.impl.VipPresenterImpl;
 import app.util3.SignUtil;
 import app.util3.DrawableUtil;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
-import lib.common.ui.loading.LoadingDialog;
+import app.loading.LoadingDialogs;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -308,10 +308,10 @@ public class MatchEndsActivity extends BaseCallActivity implements View.OnClickL
         nameText.setText(userInfo.name);
         // Only gender 1 gets the male icon; any other value shows the female style.
         if (userInfo.gender == 1) {// 男
-            genderAgeText.setCompoundDrawables(DrawableUtil.getBoundedDrawable(R.mipmap.ic_male_match,0,0,DensityUtils.dp2px(9),DensityUtils.dp2px(11)), null, null, null);
+            genderAgeText.setCompoundDrawables(DrawableUtil.getBoundedDrawable(R.mipmap.ic_male_match,0,0,DisplayUtil.dp2px(9),DisplayUtil.dp2px(11)), null, null, null);
             genderAgeText.setBackgroundResource(R.drawable.shape_gradient_corners_boy);
         } else {
-            genderAgeText.setCompoundDrawables(DrawableUtil.getBoundedDrawable(R.mipmap.ic_female_match,0,0,DensityUtils.dp2px(9),DensityUtils.dp2px(11)), null, null, null);
+            genderAgeText.setCompoundDrawables(DrawableUtil.getBoundedDrawable(R.mipmap.ic_female_match,0,0,DisplayUtil.dp2px(9),DisplayUtil.dp2px(11)), null, null, null);
             genderAgeText.setBackgroundResource(R.drawable.shape_gradient_corners_girl);
         }
 
@@ -411,7 +411,7 @@ public class MatchEndsActivity extends BaseCallActivity implements View.OnClickL
     public void showPriceList(List<VipBean.DataBean.PriceInfoBean> info, int type) {
         // priceList accumulates across loads, but the dialog shows only the list just received.
         priceList.addAll(info);
-        LoadingDialog.dismiss();
+        LoadingDialogs.dismiss();
         // Type 5 comes from the rematch path and is tracked as a switch; any other type counts as
         // a call.
         showNewVipDialog(info, type, type == 5 ? "match_end_switch" : "match_end_call");
@@ -419,12 +419,12 @@ public class MatchEndsActivity extends BaseCallActivity implements View.OnClickL
 
     @Override
     public void onPriceLoadFailed() {
-        LoadingDialog.dismiss();
+        LoadingDialogs.dismiss();
     }
 
     @Override
     public void hideVipLoading() {
-        LoadingDialog.dismiss();
+        LoadingDialogs.dismiss();
     }
 
 

@@ -36,7 +36,7 @@ import app.vip.contract.VipView;
 import app.vip.impl.VipPresenterImpl;
 import app.util3.SignUtil;
 import app.util3.Throttle;
-import f.x.e.LoadingHelper;
+import app.loading.LoadingDialogs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -300,13 +300,13 @@ public class MatchHistoryActivity extends BaseCallActivity implements VipView, L
     public void showPriceList(List<VipBean.DataBean.PriceInfoBean> list, int selectPosition) {
         // The list is appended, never cleared, so repeated loads pile up entries in vipPriceList3.
         vipPriceList3.addAll(list);
-        LoadingHelper.hide();
+        LoadingDialogs.hide();
         showNewVipDialog(list, selectPosition, "match_history_call");
     }
 
     @Override
     public void hideVipLoading() {
-        LoadingHelper.hide();
+        LoadingDialogs.hide();
     }
 
     /**

@@ -35,14 +35,14 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
-import core.common.base.callback.DialogCallback;
-import core.common.base.utils.ClickUtils;
-import core.common.base.utils.NetworkUtils;
-import core.common.loading.LoadingHelper;
+import app.callback.ActionListener;
+import app.util3.Throttle;
+import app.util3.NetworkUtil;
+import app.loading.LoadingDialogs;
 import app.session.FragmentLayout;
-import core.seeu.app.diamond.mvp.contract.DiamondPricePresenter;
-import core.seeu.app.diamond.mvp.contract.DiamondPriceView;
-import core.seeu.app.diamond.mvp.presenter.DiamondPricePresenterImpl;
+import app.pay.contract.VipLoadView;
+import app.pay.contract.VipView;
+import app.pay.impl.VipPresenter;
 import core.seeu.app.event.MainSwitchEvent;
 import core.seeu.app.event.MatchFinishEvent;
 import core.seeu.app.event.RechargeSuccessEvent;
@@ -67,11 +67,9 @@ import core.seeu.app.main.match.success.presenter.MatchBehaviorPresenterImpl;
 import core.seeu.app.main.match.success.presenter.MatchInfoPresenterImpl;
 import core.seeu.app.main.match.success.presenter.MatchQuestionPresenterImpl;
 import core.seeu.app.stat.CallStatReporter;
-import core.seeu.app.stat.EventTracker;
+import app.util.AnalyticsEvents;
 import core.seeu.app.user.UserManager;
-import core.seeu.app.vip.contract.VipPricePresenter;
-import core.seeu.app.vip.contract.VipPriceView;
-import core.seeu.app.vip.presenter.VipPricePresenterImpl;
+import app.vip.impl.VipPresenterImpl;
 import core.seeu.app.widget.video.VideoRenderFactory;
 
 import d.o.a.q;
@@ -92,7 +90,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @FragmentLayout(layoutId = 2131492932)
 @Route(path = "/match/match_success_activity")
 public class MatchSuccessActivity extends BaseCallActivity implements MatchBehaviorView, MatchQuestionView, ChatEntryView,
-        BalanceView, VipPriceView, MatchInfoView, LikeStateView, DiamondPriceView {
+        BalanceView, app.vip.contract.VipView, MatchInfoView, LikeStateView, VipView {
     public MatchSuccessHeadLayout headLayout;
     public MatchSuccessTailLayout tailLayout;
     public MatchSuccessMsgListLayout msgListLayout;
@@ -112,9 +110,9 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     public MatchBehaviorPresenter behaviorPresenter = new MatchBehaviorPresenterImpl(this);
     public MatchQuestionPresenter questionPresenter = new MatchQuestionPresenterImpl(this);
     public BalancePresenter balancePresenter = new BalancePresenterImpl(this);
-    public VipPricePresenter vipPricePresenter = new VipPricePresenterImpl(this);
+    public app.vip.contract.VipPresenter vipPricePresenter = new VipPresenterImpl(this);
     public ChatEntryPresenter chatEntryPresenter = new ChatEntryPresenterImpl(this);
-    public DiamondPricePresenter diamondPricePresenter = new DiamondPricePresenterImpl(this);
+    public VipLoadView diamondPricePresenter = new VipPresenter(this);
     public List<VipBean.DataBean.PriceInfoBean> vipPriceList = new ArrayList<>();
     public FragmentManager fragmentManager = null;
     public q fragmentTransaction = null;
@@ -332,7 +330,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
                 bundle.putString("room_id", "" + matchInfoPresenter.getAccount());
                 bundle.putString("rule_id", "\u7528\u6237\u63d0\u95ee");
                 bundle.putString("question_id", "" + bean.qaId);
-                EventTracker.track("xd_user_questions", bundle);
+                AnalyticsEvents.reportEventBundle("xd_user_questions", bundle);
             }
 
             @Override
@@ -404,7 +402,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             // is shown VIP prices.
             @Override
             public void next() {
-                if (!ClickUtils.isFastDoubleClick(1000L)) {
+                if (!Throttle.isFastDoubleClick(1000L)) {
                     if (MatchConfig.getInstance().getRemainingMatchCount() > 0) {
                         restartMatch("1");
                     } else if (UserManager.getInstance().getVipStatus() == 1) {
@@ -464,7 +462,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
                 // The threshold is inclusive (<= 60), while the extension check above is exclusive
                 // (< 60). A balance of exactly 60 both extends the call and allows the recharge
                 // prompt.
-                if (!ClickUtils.isFastDoubleClick(1000L) && v.e().h("diamond") <= 60) {
+                if (!Throttle.isFastDoubleClick(1000L) && v.e().h("diamond") <= 60) {
                     showChargeDialog();
                 }
             }
@@ -476,7 +474,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         countdownLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!ClickUtils.isFastClick(1000L)) {
+                if (!Throttle.isFastClick(1000L)) {
                     diamondPricePresenter.loadDiamondPrices();
                 }
             }
@@ -531,7 +529,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         }
         Log.i("TTT", " \u89c6\u9891\u5730\u5740 " + matchInfoPresenter.getVideoUrl());
         // Shown until playback reaches state 3, or until finish() dismisses it.
-        LoadingHelper.show(this);
+        LoadingDialogs.show(this);
         // Only state 3 hides the cover and the loading view. States 5 and 6 show loading again.
         // Other states only log.
         videoView.setOnStateChangeListener(new VideoView.a() {
@@ -541,11 +539,11 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
                 if (state == 3) {
                     behaviorPresenter.onVideoPlaying();
                     coverLayout.setVisibility(8);
-                    LoadingHelper.dismiss();
+                    LoadingDialogs.dismiss();
                 } else if (state == 5) {
-                    LoadingHelper.show(MatchSuccessActivity.this);
+                    LoadingDialogs.show(MatchSuccessActivity.this);
                 } else if (state == 6) {
-                    LoadingHelper.show(MatchSuccessActivity.this);
+                    LoadingDialogs.show(MatchSuccessActivity.this);
                 }
             }
 
@@ -597,12 +595,12 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         f.u.b.a.a_2 builder = new f.u.b.a.a_2(this);
         builder.h(true);
         builder.d(Boolean.TRUE);
-        BasePopupView view = new ChargeForPromptDialog(this, new DialogCallback() {
+        BasePopupView view = new ChargeForPromptDialog(this, new ActionListener() {
             @Override
-            public void onConfirm(String s) {
+            public void onSelect(String s) {
                 // Prices load only when the network is connected and the tap is not a repeat
                 // within 1000 ms.
-                if (!ClickUtils.isFastClick(1000L) && NetworkUtils.isConnected()) {
+                if (!Throttle.isFastClick(1000L) && NetworkUtil.isNetworkAvailable()) {
                     diamondPricePresenter.loadDiamondPrices();
                 }
             }
@@ -626,7 +624,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             videoView.s();
         }
         reportMatchInfo();
-        LoadingHelper.dismiss();
+        LoadingDialogs.dismiss();
         MatchConfig.getInstance().setInMatchSuccess(false);
         MatchConfig.getInstance().setInVideoCall(false);
         CallStatReporter.report(108, matchInfoPresenter.getRoomId());
@@ -708,7 +706,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         bundle.putString("play_crash_time", "" + behaviorPresenter.getPlayCrashTime());
         bundle.putString("con_version", "" + f.e.a.a.d_2.c());
         bundle.putString("is_real_person", matchInfoPresenter.getUserInfo().type == 3 ? "false" : "true");
-        EventTracker.track("random_match_info", bundle);
+        AnalyticsEvents.reportEventBundle("random_match_info", bundle);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.ralvadex.seeuchat.widget.match.MatchLikeItemView;
 import app.session.FragmentLayout;
 import app.util.AnimationHelper;
 import f.o.a.s.f.VideoRenderFactory;
-import f.x.e.LoadingHelper;
+import app.loading.LoadingDialogs;
 
 /**
  * Test screen that drives the match like and gift widgets and plays one remote video with a
@@ -83,7 +83,7 @@ public class MatchTestActivity extends BaseActivity  {
      * 3, so if the video never gets there, the overlay stays up.
      */
     public final void startPlayback(View resultText) {
-        LoadingHelper.show(this);
+        LoadingDialogs.show(this);
 
         // The listener is set again on every tap, so only the latest one receives state changes.
         videoView.setOnStateChangeListener(new VideoView.a() {
@@ -91,11 +91,11 @@ public class MatchTestActivity extends BaseActivity  {
             public void a(int playState) {
                 Log.i("TTT", " 播放状态 onPlayStateChanged  " + playState);
                 if (playState == 3) {
-                    LoadingHelper.hide();
+                    LoadingDialogs.hide();
                 } else if (playState == 5) {
-                    LoadingHelper.show(MatchTestActivity.this);
+                    LoadingDialogs.show(MatchTestActivity.this);
                 } else if (playState == 6) {
-                    LoadingHelper.show(MatchTestActivity.this);
+                    LoadingDialogs.show(MatchTestActivity.this);
                 }
             }
             @Override

@@ -43,9 +43,9 @@ import app.event.SayHiItemEvent;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.diff.hot.HotRecordsDiff;
-import core.app.main.match.contract.MatchPresenter;
-import core.app.main.match.contract.MatchView;
-import core.app.main.match.presenter.MatchPresenterImpl;
+import app.vip.contract.VipPresenter;
+import app.vip.contract.VipView;
+import app.vip.impl.VipPresenterImpl;
 import app.hot.adapter.HotRecordCardAdapter;
 import app.hot.contract.SayHiView;
 import app.hot.presenter2.SayHiPresenterImpl;
@@ -54,15 +54,15 @@ import f.o.a.k.g.f.contract.HotPager;
 import f.o.a.k.g.f.contract.HotTabView;
 import f.o.a.k.g.f.presenter.HotPresenter;
 import app.account.UserInfoManager;
-import core.app.main.util.EventReporter;
-import core.app.main.util.PermissionUtils;
+import app.util.AnalyticsEvents;
+import app.util.PermissionHelper;
 import app.util.UserApi;
 import app.page.EmptyPlaceholder;
 import app.callback.ActionListener;
 import app.util3.NetworkUtil;
 import app.util3.SignUtil;
 import app.util3.Throttle;
-import core.common.loading.LoadingDialogUtil;
+import app.loading.LoadingDialogs;
 import core.common.view.UpdateElTimeView;
 import f.e.a.a.d0;
 import f.e.a.a.v;
@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * content state.
  */
 @FragmentLayout(layoutId = R.layout.fragment_hotlist2)
-public class HotListFragment extends BaseListFragment implements HotListView, SayHiView, MatchView, CountdownView, UpdateElTimeView {
+public class HotListFragment extends BaseListFragment implements HotListView, SayHiView, VipView, CountdownView, UpdateElTimeView {
 
     /**
      * These three are requested together with request code 22, both as a batch before a video call
@@ -113,7 +113,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
     public TextView mDiscoverTv;
     public HotTabView countDownHelper;
     public List<VipBean.DataBean.PriceInfoBean> priceInfoList = new ArrayList<>();
-    public MatchPresenter matchPresenter = new MatchPresenterImpl(this);
+    public VipPresenter matchPresenter = new VipPresenterImpl(this);
     public CountdownPresenter countdownPresenter;
     public String countryCode = "";
     public String elapsedSeconds = "";
@@ -214,13 +214,13 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
         // Prices are appended, never cleared, so a second price response adds its entries after
         // the first.
         priceInfoList.addAll(list);
-        LoadingDialogUtil.dismiss();
+        LoadingDialogs.dismiss();
         ((MainActivity) getActivity()).showNewVipDialog(list, type, "list_call");
     }
 
     @Override
     public void hideVipLoading() {
-        LoadingDialogUtil.dismiss();
+        LoadingDialogs.dismiss();
     }
 
     @Override
@@ -357,7 +357,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
     @Override
     public void initView() {
         super.initView();
-        EventReporter.reportEventResult("found_arrive", v.e().l("loginChannel"));
+        AnalyticsEvents.reportEventResult("found_arrive", v.e().l("loginChannel"));
         mDiscoverTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -423,7 +423,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
                 super.onScrollStateChanged(recyclerView, newState);
                 Log.i("==================", " onScrollStateChanged" + " " + newState);
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    EventReporter.reportEvent("List_slide");
+                    AnalyticsEvents.reportEvent("List_slide");
                 }
             }
 
@@ -489,7 +489,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
                     v.e().o("diamond", obj.data.account.diamond);
                     // A call needs at least 60 diamonds. Below that, the top-up prompt is shown.
                     if (obj.data.account.diamond >= 60) {
-                        EventReporter.reportEventMethodResult("User_dialing",
+                        AnalyticsEvents.reportEventMethodResult("User_dialing",
                                 "Recommended_page", "6");
                         startVideoCall(rName, rAcid);
                     } else {
@@ -516,7 +516,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
     }
 
     public final void requestRecordPermissions() {
-        if (!PermissionUtils.hasPermissions(context, PERMISSIONS)) {
+        if (!PermissionHelper.hasPermissions(context, PERMISSIONS)) {
             requestPermissions(PERMISSIONS, 22);
         }
     }
@@ -579,7 +579,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
         return fragment.priceInfoList;
     }
 
-    public static MatchPresenter getMatchPresenter(HotListFragment fragment) {
+    public static VipPresenter getMatchPresenter(HotListFragment fragment) {
         return fragment.matchPresenter;
     }
 

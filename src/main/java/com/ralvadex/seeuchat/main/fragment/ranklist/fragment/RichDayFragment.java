@@ -26,7 +26,7 @@ import app.ranklist.view.RankView;
 import app.ranklist.presenter.CharmDayPresenter;
 import app.page.EmptyPlaceholder;
 import app.callback.ActionListener;
-import app.lib.common.util.ClickUtil;
+import app.util3.Throttle;
 import app.util3.NetworkUtil;
 import image.loader.ImageLoader;
 import f.g.a.a.a.b;
@@ -283,7 +283,7 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
 
                 // Clicks within 1000 ms of each other are ignored. The size checks guard against a
                 // ranking with fewer entries than the avatar tapped.
-                if (!ClickUtil.isFastDoubleClick1(1000L)) {
+                if (!Throttle.isFastDoubleClick1(1000L)) {
                     if (topUsers != null && topUsers.size() != 0) {
 
                         ((MainActivity) getActivity()).navigateToChat("/detail/profile_activity", topUsers.get(0).accid,
@@ -292,7 +292,7 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
                 }
                 break;
             case R.id.second_avatar_iv:
-                if (!ClickUtil.isFastDoubleClick1(1000L)) {
+                if (!Throttle.isFastDoubleClick1(1000L)) {
                     if (topUsers != null && topUsers.size() > 1) {
                         ((MainActivity) getActivity()).navigateToChat("/detail/profile_activity", topUsers.get(1).accid,
                                 topUsers.get(1).headUrl, 24, 1);
@@ -302,7 +302,7 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
                 break;
             case R.id.third_avatar_iv:
 
-                if (!ClickUtil.isFastDoubleClick1(1000L)) {
+                if (!Throttle.isFastDoubleClick1(1000L)) {
                     if (topUsers != null && topUsers.size() > 2) {
                         ((MainActivity) getActivity()).navigateToChat("/detail/profile_activity", topUsers.get(2).accid,
                                 topUsers.get(2).headUrl, 24, 2);
@@ -356,7 +356,7 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
         rankAdapter.X(new d_2() {
             @Override
             public void a(b<?, ?> adapter, View view, int position) {
-                if (!ClickUtil.isFastDoubleClick1(1000L)) {
+                if (!Throttle.isFastDoubleClick1(1000L)) {
                     ((MainActivity) getActivity()).navigateToChat("/detail/profile_activity", ((RichListData) adapter.getData().get(position)).accid,
                             ((RichListData) adapter.getData().get(position)).headUrl, 1, position);
 
