@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.CustomNotificationConfig;
 
 import app.account.UserInfoManager;
-import lib.json.JsonMap;
+import app.json.JsonMap;
 
 /**
  * Lazily created process-wide singleton using double-checked locking on the class object.

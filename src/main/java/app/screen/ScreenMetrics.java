@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.view.WindowManager;
 
-import app.base.AppContext;
+import app.device.context.AppContextHolder;
 
 public class ScreenMetrics {
 
@@ -15,7 +15,7 @@ public class ScreenMetrics {
      * @return 屏幕宽度（像素）
      */
     public static int getScreenWidth() {
-        WindowManager wm = (WindowManager) AppContext.get().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) AppContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE);
         if (wm == null) {
             return -1;
         }
@@ -34,7 +34,7 @@ public class ScreenMetrics {
      * @return 屏幕高度（像素）
      */
     public static int getScreenHeight() {
-        WindowManager wm = (WindowManager) AppContext.get().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) AppContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE);
         if (wm == null) {
             return -1;
         }

@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.prefs.SpUtils;
+import app.storage.SpUtils;
 
 /**
  * Every reporter needs init, and usually initUserId, to be called first; otherwise the context,

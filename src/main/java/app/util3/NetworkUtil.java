@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.base.AppContext;
+import app.device.context.AppContextHolder;
 
 public class NetworkUtil {
 
@@ -16,7 +16,7 @@ public class NetworkUtil {
     public static boolean isNetworkAvailable() {
         // 通过上下文获取 ConnectivityManager
         ConnectivityManager connectivityManager =
-                (ConnectivityManager) AppContext.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) AppContextHolder.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // 获取活动网络的信息
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();

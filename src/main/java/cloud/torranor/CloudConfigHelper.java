@@ -277,7 +277,7 @@ public class CloudConfigHelper {
                             params.put("is_enable", configBeanTemp != null ? (configBeanTemp.isEnable(sdkUrl) + "") : "null");
                             params.put("bizCode", configBeanTemp.getBizCode() );
                             Map<String, String> realMap = params.toMap();
-                            realMap.put("url", UrlUtils.normalize(requestBuilder.getUrl()));
+                            realMap.put("url", UrlUtils.format(requestBuilder.getUrl()));
                             EventTracker.getInstance().track(AppContextHolder.getContext(), "VE_Stub", "/Counter/Config/0", realMap);
                         } catch (Exception e) {
                             e.printStackTrace();

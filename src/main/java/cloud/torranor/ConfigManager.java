@@ -6,7 +6,7 @@ import android.util.Log;
 import app.device.log.AppLogger;
 import common.util.StringUtils;
 import f.d0.a.c.config.UploadConfig;
-import sdk.prefs.SdkInfo;
+import sdk.merchant.core.base.info.SdkInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

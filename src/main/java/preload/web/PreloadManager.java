@@ -16,10 +16,10 @@ import app.device.util.TaskScheduler;
 import app.device.util.hash.HashUtil;
 import cloud.cache.FileCache;
 import cloud.torranor.UpdatePolicy;
-import cloud.info.SdkInfo;
-import cloud.track.EventTracker;
-import cloud.track.TrackEvent;
-import common.UrlUtils;
+import sdk.merchant.core.base.info.SdkInfo;
+import stats.event.EventTracker;
+import stats.event.EventParams;
+import common.util.UrlUtils;
 import common.zip.ZipUtils;
 import net.ixtemex.RestFacade;
 import net.ixtemex.model.HttpResult;
@@ -150,7 +150,7 @@ public class PreloadManager {
                 AppLogger.info(TAG, "get preload failed. " + errorMsg);
             }
 
-            TrackEvent preloadTrackEvent = new TrackEvent();
+            EventParams preloadTrackEvent = new EventParams();
             preloadTrackEvent.put("is_preload_success", success ? "true" : "false");
             preloadTrackEvent.put("preload_version", lastPreLoadVerison);
 

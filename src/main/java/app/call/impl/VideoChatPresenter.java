@@ -19,8 +19,8 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
-import common.json.JsonUtil;
-import common.time.TimeFormatter;
+import app.json.JsonUtil;
+import common.util.TimeFormatter;
 import app.session.BasePresenter;
 import app.session.BaseView;
 import app.call.contract.GroupChatView;
@@ -125,7 +125,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
             mPeerHandler.postDelayed(this, 1000);
             usedSeconds ++;
             // The formatted elapsed time is what getChatName returns.
-            mPeerSpannedString = TimeFormatter.formatDuration(usedSeconds);
+            mPeerSpannedString = TimeFormatter.format(usedSeconds);
         }
     };
 

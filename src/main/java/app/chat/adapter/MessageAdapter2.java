@@ -44,11 +44,11 @@ import app.util.AnalyticsEvents;
 import app.util.MessageThumbnailCache;
 import app.util.ResourceStrings;
 import app.util3.Throttle;
-import chatkit.emoji.EmojiUtil;
-import chatkit.time.TimeFormatter;
+import emoji.EmojiUtil;
+import common.util.TimeFormatter;
 import image.loader.ImageLoader;
-import jsonkit.JsonUtil;
-import prefs.SpUtils;
+import app.json.JsonUtil;
+import app.storage.SpUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -178,7 +178,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
             case 131072:
             case 196608: {
                 TextView textView = holder.findTextView(R.id.tv_text_message);
-                textView.setText(EmojiUtil.parseEmoji(context, message.getContent(), textView.getTextSize()));
+                textView.setText(EmojiUtil.buildEmojiText(context, message.getContent(), textView.getTextSize()));
                 break;
             }
             case 131078: {
@@ -224,7 +224,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
             case 196616: {
                 TextView tvContent = holder.findTextView(R.id.tv_per_message);
                 ImageView iv_per_pic = holder.findImageView(R.id.iv_per_pic);
-                tvContent.setText(EmojiUtil.parseEmoji(context, message.getContent(), tvContent.getTextSize()));
+                tvContent.setText(EmojiUtil.buildEmojiText(context, message.getContent(), tvContent.getTextSize()));
                 iv_per_pic.setImageDrawable(context.getResources().getDrawable(iconResIds[randomIndex]));
                 break;
             }
@@ -472,7 +472,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
                 // whatever text it had before.
                 if (meToreplay != null && !meToreplay.equals("")) {
                     TextView textView = holder.findTextView(R.id.tv_text_message);
-                    textView.setText(EmojiUtil.parseEmoji(context, bean.msg.data.content, textView.getTextSize()));
+                    textView.setText(EmojiUtil.buildEmojiText(context, bean.msg.data.content, textView.getTextSize()));
                 }
 
                 break;
@@ -500,7 +500,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
                 ImageView iv_per_pic12 = holder.findImageView(R.id.iv_per_pic);
                 if (teyt_message != null) {
                     String content = bean.msg.data.content;
-                    teyt_message.setText(EmojiUtil.parseEmoji(context, content == null ? "" : content, teyt_message.getTextSize()));
+                    teyt_message.setText(EmojiUtil.buildEmojiText(context, content == null ? "" : content, teyt_message.getTextSize()));
                 }
                 Drawable drawable = context.getResources().getDrawable(iconResIds[randomIndex]);
                 if (iv_per_pic12 != null) {

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
-import app.sdk.core.common.base.context.AppContextHolder;
+import app.device.context.AppContextHolder;
 import app.device.util.DeviceUtils;
 
 /**

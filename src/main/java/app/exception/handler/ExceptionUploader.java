@@ -3,7 +3,7 @@ package app.exception.handler;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.sdk.core.common.base.log.AppLogger;
+import app.device.log.AppLogger;
 import cloud.torranor.CloudConfigHelper;
 import app.sdk.core.exception.config.ConfigUpdatePolicy;
 import app.exception.db.ExceptionDbHelper;
@@ -12,7 +12,7 @@ import net.ixtemex.RestFacade;
 import net.ixtemex.model.BizResponse;
 import f.d0.a.c.config.UploadConfig;
 import f.d0.a.c.gateway.ExceptionUploadRequest;
-import app.sdk.core.utils.MemoryUtils;
+import common.util.MemoryUtils;
 import app.util3.NetworkUtil;
 
 public class ExceptionUploader {

@@ -3,15 +3,15 @@ package app.exception.handler;
 import android.app.Application;
 import android.text.TextUtils;
 
-import app.sdk.core.common.base.context.AppContextHolder;
-import app.sdk.core.common.base.log.AppLogger;
+import app.device.context.AppContextHolder;
+import app.device.log.AppLogger;
 import app.sdk.core.common.base.util.codec.BytesEncoder;
 import cloud.torranor.ConfigManager;
 import app.exception.db.ExceptionDbHelper;
 import app.exception.db.ExceptionRecord;
-import app.sdk.core.exception.info.SdkInfo;
+import sdk.merchant.core.base.info.SdkInfo;
 import app.device.util.DeviceUtils;
-import app.sdk.core.utils.MemoryUtils;
+import common.util.MemoryUtils;
 
 /**
  * Persists crashes whose stack points into the SDK; it never rethrows and leaves ending the

@@ -18,7 +18,7 @@ import f.k.m_2;
 import app.util.AnalyticsEvents;
 
 import app.session.BasePresenter;
-import common.app.AppContext;
+import app.device.context.AppContextHolder;
 import app.lifecycle.Presenter;
 
 import login.contract.FacebookLoginView;
@@ -39,7 +39,7 @@ public class FacebookLoginPresenter extends BasePresenter<FacebookLoginView> imp
     }
 
     public final void initFacebook() {
-        m_2.E(AppContext.get());
+        m_2.E(AppContextHolder.getContext());
         callbackManager = f_2.a.a();
         f.k.f0.h_2.e().v(
                 callbackManager, new h_2<i_2>() {

@@ -14,7 +14,7 @@ import f.m.a.e.j.h_2;
 import app.util.AnalyticsEvents;
 
 import app.session.BasePresenter;
-import common.app.AppContext;
+import app.device.context.AppContextHolder;
 import app.lifecycle.Presenter;
 
 import login.contract.GoogleLoginView;
@@ -34,7 +34,7 @@ public class GoogleLoginPresenter extends BasePresenter<GoogleLoginView> impleme
         // Requests an ID token for the server client id from resources, so a token can be passed
         // on to the backend.
         GoogleSignInOptions gso = new GoogleSignInOptions.a(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .d(AppContext.get().getString(R.string.server_client_id))
+                .d(AppContextHolder.getContext().getString(R.string.server_client_id))
                 .b()
                 .a();
         client = f.m.a.e.b.a.h.a.a((NewLoginActivity) getView(), gso);

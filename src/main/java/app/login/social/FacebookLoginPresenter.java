@@ -16,7 +16,7 @@ import f.k.m_2;
 import f.k.f_2;
 
 import app.session.BasePresenter;
-import core.app.AppContext;
+import app.device.context.AppContextHolder;
 import app.lifecycle.Presenter;
 import login.contract.FacebookLoginView;
 
@@ -38,7 +38,7 @@ public class FacebookLoginPresenter extends BasePresenter<FacebookLoginView> imp
 
     public final void initFacebookCallback() {
         // The SDK is initialised before the callback manager is created and registered.
-        m_2.E(AppContext.getContext());
+        m_2.E(AppContextHolder.getContext());
         callbackManager = f_2.a.a();
         f.k.f0.h_2.e().v(callbackManager, new h_2<i_2>() {
             @Override

@@ -11,7 +11,7 @@ import com.ralvadex.seeuchat.login.LoginActivity;
 import f.m.a.e.j.h_2;
 
 import app.session.BasePresenter;
-import core.app.AppContext;
+import app.device.context.AppContextHolder;
 import app.lifecycle.Presenter;
 import login.contract.GoogleLoginView;
 
@@ -28,7 +28,7 @@ public class GoogleLoginPresenter extends BasePresenter<GoogleLoginView> impleme
     public GoogleLoginPresenter(GoogleLoginView view) {
         super(view);
         GoogleSignInOptions gso = new GoogleSignInOptions.a(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .d(AppContext.getContext().getString(R.string.google_server_client_id))
+                .d(AppContextHolder.getContext().getString(R.string.google_server_client_id))
                 .b()
                 .a();
         signInClient = f.m.a.e.b.a.h.a.a((LoginActivity)getView(), gso);

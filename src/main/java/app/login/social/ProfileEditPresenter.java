@@ -15,9 +15,9 @@ import app.im.FriendManager;
 import app.model.ApiResponse;
 import app.util3.ErrorMessages;
 import app.util3.SignUtil;
-import common.json.JsonUtil;
+import app.json.JsonUtil;
 import app.lifecycle.Presenter;
-import common.utils.SpUtils;
+import app.storage.SpUtils;
 import login.contract.QuickLoginView;
 
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class ProfileEditPresenter extends BasePresenter<QuickLoginView> implemen
         info.put("Chum","0");
         // These fixed values are serialized to JSON and stored as the extension field, replacing
         // whatever was there.
-        String json = JsonUtil.toJsonString(info);
+        String json = JsonUtil.toJson(info);
 
         fields.put(UserInfoFieldEnum.EXTEND,json);
         Log.d("LoginActivity", "NAME  " + name+" headurl "+headUrl+" birthday "+birthday + " gender "+gender);

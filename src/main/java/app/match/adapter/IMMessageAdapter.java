@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import app.chat.adapter.MessageViewHolder;
 import app.chat.message.SessionInfo;
 import app.match.message.MessageTypeMapper;
-import emoji.util.EmojiUtil;
+import emoji.EmojiUtil;
 import image.loader.ImageLoader;
 
 import java.util.List;
@@ -102,7 +102,7 @@ public class IMMessageAdapter extends RecyclerView.Adapter<MessageViewHolder> {
                 // contain msg.data.
                 String content = seeUMessageBean.msg.data.content;
                 if (content != null && !content.equals("")) {
-                    textMessage.setText(EmojiUtil.convertEmoji(context, seeUMessageBean.msg.data.content, textMessage.getTextSize()));
+                    textMessage.setText(EmojiUtil.buildEmojiText(context, seeUMessageBean.msg.data.content, textMessage.getTextSize()));
                     // The listener is told only when non-empty text was actually shown.
                     if (actionListener != null) {
                         actionListener.onContentRendered(); // 内容渲染完成后回调
@@ -122,7 +122,7 @@ public class IMMessageAdapter extends RecyclerView.Adapter<MessageViewHolder> {
                if (message.getContent()==null||message.getContent().isEmpty()){
                    return;
                }
-                textMessage.setText(EmojiUtil.convertEmoji(context, message.getContent(), textMessage.getTextSize()));
+                textMessage.setText(EmojiUtil.buildEmojiText(context, message.getContent(), textMessage.getTextSize()));
                 break;
             case 131073:
             case 196609:  // 图片消息

@@ -12,7 +12,7 @@ import app.attachment.AudioAttachment2;
 import app.attachment.GiftAttachment;
 import app.attachment.TextAttachment;
 import app.attachment.TitleAttachment;
-import util.json.JsonUtil;
+import app.json.JsonUtil;
 
 public class MessageTypeMapper {
 

@@ -46,7 +46,7 @@ import app.util.AnalyticsEvents;
 import app.util.RandomUtils;
 import app.util3.SignUtil;
 
-import app.prefs.SpUtils;
+import app.storage.SpUtils;
 import app.session.BasePresenter;
 
 import java.util.ArrayList;

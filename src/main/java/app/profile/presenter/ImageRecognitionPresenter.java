@@ -10,8 +10,8 @@ import app.http.HttpCallback;
 import app.profile.view.ImageRecognitionResultView;
 import app.profile.view.ImageRecognitionView;
 
-import app.thirdparty.json.JsonMap;
-import app.thirdparty.json.JsonUtil;
+import app.json.JsonMap;
+import app.json.JsonUtil;
 import app.common.core.util.crypto.SignatureVerifier;
 
 import java.io.File;
@@ -47,15 +47,15 @@ public class ImageRecognitionPresenter
                             resultStr = new String(resultStr.getBytes("iso8859-1"), "utf-8");
                         }
 
-                        JsonMap map = JsonUtil.parseObject(resultStr);
+                        JsonMap map = JsonUtil.parse(resultStr);
 
                         // The response wraps a JSON string together with a signature over that
                         // exact string.
                         String json = map.getString("json");
                         String sign = map.getString("signature");
                         // code must be numeric; anything else makes Integer.valueOf throw.
-                        String status = JsonUtil.parseObject(json).getString("code");
-                        String message = JsonUtil.parseObject(json).getString("message");
+                        String status = JsonUtil.parse(json).getString("code");
+                        String message = JsonUtil.parse(json).getString("message");
 
                         // Only a code of 0 with a valid signature reaches the view as a result.
                         // Any other code, or a bad signature, gives onRecognitionError.
@@ -64,7 +64,7 @@ public class ImageRecognitionPresenter
                             if (result){
                                 // Only the first element of summary is used, and its suggestion
                                 // becomes the score.
-                                TuPuBean tuPuBean = JsonUtil.parseBean(JsonUtil.parseObject(json).getJsonArray("summary").get(0).toString(), TuPuBean.class);
+                                TuPuBean tuPuBean = JsonUtil.fromJson(JsonUtil.parse(json).getJsonArray("summary").get(0).toString(), TuPuBean.class);
 
                                 getView().showRecognitionResult(file, tuPuBean.suggestion);
                             }else {

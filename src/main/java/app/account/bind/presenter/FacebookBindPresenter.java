@@ -14,7 +14,7 @@ import f.k.h_2;
 import f.k.j_2;
 import f.k.m_2;
 import app.session.BasePresenter;
-import app.core.ContextProvider;
+import app.device.context.AppContextHolder;
 import app.lifecycle.Presenter;
 
 import login.contract.FacebookLoginView;
@@ -32,7 +32,7 @@ public class FacebookBindPresenter extends BasePresenter<FacebookLoginView> impl
     }
 
     public final void initFacebookCallbacks() {
-        m_2.E(ContextProvider.getContext());
+        m_2.E(AppContextHolder.getContext());
         facebookCallbackManager = f_2.a.a();
 
         f.k.f0.h_2.e().v(facebookCallbackManager, new h_2<i_2>() {

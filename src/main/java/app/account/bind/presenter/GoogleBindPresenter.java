@@ -10,7 +10,7 @@ import com.ralvadex.seeuchat.set.BindAccountActivity;
 
 import f.m.a.e.j.h_2;
 import app.session.BasePresenter;
-import app.core.ContextProvider;
+import app.device.context.AppContextHolder;
 import app.lifecycle.Presenter;
 
 import login.contract.GoogleLoginView;
@@ -22,7 +22,7 @@ public class GoogleBindPresenter extends BasePresenter<GoogleLoginView> implemen
         super(view);
         // Google 登录配置
         GoogleSignInOptions.a gsoBuilder = new GoogleSignInOptions.a(GoogleSignInOptions.DEFAULT_SIGN_IN);
-        gsoBuilder.d(ContextProvider.getContext().getString(R.string.google_clientID));
+        gsoBuilder.d(AppContextHolder.getContext().getString(R.string.google_clientID));
         gsoBuilder.b();
         GoogleSignInOptions gso = gsoBuilder.a();
         googleSignInClient = f.m.a.e.b.a.h.a.a((BindAccountActivity)getView(), gso);

@@ -11,7 +11,7 @@ import app.attachment.GiftAttachment;
 import app.attachment.TextAttachment;
 import app.attachment.TitleAttachment;
 
-import app.common.json.JsonUtil;
+import app.json.JsonUtil;
 
 public class ImMessageCodes {
 

@@ -2,7 +2,7 @@ package app.im.message.codes;
 
 import com.ralvadex.seeuchat.entity.im.ManyPeopleVideoMessageBean;
 
-import app.common.json.JsonUtil;
+import app.json.JsonUtil;
 
 import io.agora.rtm.RtmMessage;
 

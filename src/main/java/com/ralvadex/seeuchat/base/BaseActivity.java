@@ -80,7 +80,7 @@ import app.page.LoadingPlaceholder;
 import lib.common.base.util.ActivityTracker;
 import app.util3.NetworkUtil;
 import app.loading.LoadingDialogs;
-import lib.data.storage.sp.SpUtils;
+import app.storage.SpUtils;
 import lib.widget.popup.builder.PopupBuilder;
 
 import org.greenrobot.eventbus.EventBus;

@@ -23,7 +23,7 @@ import app.login.social.FacebookLoginPresenter;
 import app.login.social.GoogleLoginPresenter;
 import app.account.UserInfoManager;
 import app.util.SystemBarUtils;
-import app.base.common.util.AppManager;
+import lib.common.base.util.ActivityTracker;
 import app.util3.DrawableUtil;
 import app.util3.Throttle;
 import f.e.a.a.v;
@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity   implements
         if(lastBackPressTime + 2000L > System.currentTimeMillis()){ //2秒內按兩次BACK退出app
             super.onBackPressed();; //退出
             UserInfoManager.getInstance().clearLoginResult();
-            AppManager.getInstance().finishAll();
+            ActivityTracker.getInstance().finishAll();
             return ;
         }
         ToastUtils.u(getString(2131820866));

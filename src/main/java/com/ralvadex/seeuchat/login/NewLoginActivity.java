@@ -28,7 +28,7 @@ import app.util.SystemBarUtils;
 import app.util3.DrawableUtil;
 import app.util3.Throttle;
 import app.account.UserInfoManager;
-import app.base.common.util.AppManager;
+import lib.common.base.util.ActivityTracker;
 import f.e.a.a.v;
 import f.e.a.a.y;
 import app.loading.LoadingDialogs;
@@ -179,7 +179,7 @@ public class NewLoginActivity extends BaseCallActivity implements  FacebookLogin
             super.onBackPressed();
             ; //退出
             UserInfoManager.getInstance().clearLoginResult();
-            AppManager.getInstance().finishAll();
+            ActivityTracker.getInstance().finishAll();
             return;
         }
         ToastUtils.u(getString(2131820866));

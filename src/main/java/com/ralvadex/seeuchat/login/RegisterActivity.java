@@ -38,7 +38,7 @@ import app.login.social.ProfileEditPresenter;
 import app.feedback.contract.HeadUploadView;
 import app.feedback.contract.ImageUploadView;
 import app.feedback.presenter.ImageUploadPresenter;
-import app.lib.common.util.ActivityStack;
+import lib.common.base.util.ActivityTracker;
 import app.util3.AvatarResources;
 import app.util3.DrawableUtil;
 import app.util3.NetworkUtil;
@@ -161,7 +161,7 @@ public class RegisterActivity extends HideSoftInputActivity implements BirthdayV
         LoadingDialogs.dismissAll();
         ARouter.getInstance().build("/ui/main_activity").withString("userToken", userToken).navigation();
         // Finishing every activity means back cannot return to the login screens.
-        ActivityStack.getInstance().finishAll();
+        ActivityTracker.getInstance().finishAll();
         overridePendingTransition(R.anim.anim_out_back_slide, R.anim.anim_in_pop_slide);
     }
 
@@ -336,7 +336,7 @@ public class RegisterActivity extends HideSoftInputActivity implements BirthdayV
             if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
                 super.onBackPressed();
                 UserInfoManager.getInstance().clearLoginResult();
-                ActivityStack.getInstance().finishAll();
+                ActivityTracker.getInstance().finishAll();
             } else {
                 ToastUtils.u(getString(R.string.press_back_again_exit));
                 lastBackPressTime = System.currentTimeMillis();

@@ -26,7 +26,7 @@ import app.account.bind.presenter.FacebookBindPresenter;
 import app.account.bind.presenter.GoogleBindPresenter;
 import app.session.FragmentLayout;
 import app.callback.CountListener;
-import app.core.AppContext;
+import app.device.context.AppContextHolder;
 import app.util.AnalyticsEvents;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
@@ -232,7 +232,7 @@ public class BindAccountActivity extends BaseCallActivity implements CountListen
         Log.i("=============", ""+account);
         if (account != null) {
             GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
-            builder.d(AppContext.get().getString(R.string.default_web_client_id));
+            builder.d(AppContextHolder.getContext().getString(R.string.default_web_client_id));
             builder.b();
 
             GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(this, builder.build());

@@ -28,10 +28,10 @@ import com.umeng.analytics.MobclickAgent;
 import app.session.FragmentLayout;
 import app.callback.CountListener;
 import app.config.AppConfig;
-import app.core.AppContext;
+import app.device.context.AppContextHolder;
 import app.util.AnalyticsEvents;
 import app.util.UserApi;
-import app.util3.SessionManager;
+import lib.common.base.util.ActivityTracker;
 import app.util3.Throttle;
 
 /**
@@ -108,7 +108,7 @@ public class SetActivity extends BaseCallActivity implements CountListener {
                 MobclickAgent.onProfileSignOff();
                 AnalyticsEvents.reportEvent("LogoutClick");
                 //登出操作
-                SessionManager.getInstance().clear();
+                ActivityTracker.getInstance().finishAll();
 
                 // Only "accid" and "network" survive the wipe of shared preferences; they are read
                 // first, then written back after clear().
@@ -142,7 +142,7 @@ public class SetActivity extends BaseCallActivity implements CountListener {
         Log.i("=============", ""+account);
         if (account != null) {
             GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
-            builder.d(AppContext.get().getString(R.string.default_web_client_id));
+            builder.d(AppContextHolder.getContext().getString(R.string.default_web_client_id));
             builder.b();
 
             GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(this, builder.build());

@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
-import shared.storage.prefs.util.SpUtils;
+import app.storage.SpUtils;
 import shared.app.core.base.AppInitializer;
 import app.session.FragmentLayout;
 import app.countdown.CountdownPresenter;

@@ -35,10 +35,10 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.config.AppConfig;
 import app.util.GiftEventTracker;
-import common.support.base.util.CustomAttachment;
-import common.support.base.util.KeyboardUtils;
+import app.util3.StorageUtil;
+import app.util3.KeyboardUtil;
 import app.attachment.GiftAttachment;
-import common.emoji.span.EmojiUtil;
+import emoji.EmojiUtil;
 
 import java.util.List;
 
@@ -174,7 +174,7 @@ public class ChatInputLayout extends RelativeLayout {
     public boolean isKeyboardVisible() {
         // Returns true when the measured keyboard height is positive. This depends on attach()
         // having supplied the activity.
-        return KeyboardUtils.getKeyboardHeight(activity) > 0;
+        return KeyboardUtil.getKeyboardHeight(activity) > 0;
     }
 
     /**
@@ -194,7 +194,7 @@ public class ChatInputLayout extends RelativeLayout {
                     mExpressLayout.setVisibility(GONE);
                     mChatGiftLayot.setVisibility(VISIBLE);
                     trackGiftButtonClick();
-                    List<VipBean.DataBean.PriceInfoBean> priceInfo = (List<VipBean.DataBean.PriceInfoBean>) CustomAttachment.getObject(context, "priceInfo");
+                    List<VipBean.DataBean.PriceInfoBean> priceInfo = (List<VipBean.DataBean.PriceInfoBean>) StorageUtil.getObject(context, "priceInfo");
                     if (null != priceInfo && priceInfo.size() != 0) {
                         mChatGiftLayot.setRechargeData(priceInfo);
                     }
@@ -360,7 +360,7 @@ public class ChatInputLayout extends RelativeLayout {
                 int index = mEtInput.getSelectionStart(); //获取光标位置
                 StringBuilder stringBuilder = new StringBuilder(mEtInput.getText().toString());
                 stringBuilder.insert(index, bean.getEmojiName());
-                    SpannableString spannableString = EmojiUtil.toEmojiSpannable(getContext(), stringBuilder.toString(), mEtInput.getTextSize());
+                    SpannableString spannableString = EmojiUtil.buildEmojiText(getContext(), stringBuilder.toString(), mEtInput.getTextSize());
                                 mEtInput.setText(spannableString);
                 mEtInput.setSelection(index + bean.getEmojiName().length());
             }
@@ -605,7 +605,7 @@ public class ChatInputLayout extends RelativeLayout {
             mExpressLayout.setVisibility(GONE);
             mChatGiftLayot.setVisibility(VISIBLE);
             trackGiftButtonClick();
-            List<VipBean.DataBean.PriceInfoBean> priceInfo = (List<VipBean.DataBean.PriceInfoBean>) CustomAttachment.getObject(context, "priceInfo");
+            List<VipBean.DataBean.PriceInfoBean> priceInfo = (List<VipBean.DataBean.PriceInfoBean>) StorageUtil.getObject(context, "priceInfo");
 
             if (null != priceInfo && priceInfo.size() != 0) {
                 mChatGiftLayot.setRechargeData(priceInfo);

@@ -23,7 +23,7 @@ import com.talvivel.lib_common.weight.dialog.ProfileDislikeDialog;
 import com.talvivel.lib_common.weight.dialog.SuccessDialog;
 
 import app.util.CountryFlagMapper;
-import app.main.core.view.render.RenderFactoryProvider;
+import core.seeu.app.widget.video.VideoRenderFactory;
 import f.u.b.a;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
@@ -166,7 +166,7 @@ public class FreePlayVideoLayout extends RelativeLayout implements View.OnClickL
         likeAnimation.setRepeatCount(LottieDrawable.INFINITE);
         // The VideoView is created here but is not added to videoContainer in this class.
         videoView = new VideoView(context);
-        videoView.setRenderViewFactory(RenderFactoryProvider.getFactory());
+        videoView.setRenderViewFactory(VideoRenderFactory.create());
 
         likeAnimation.setOnClickListener(this);
         likeButton.setOnClickListener(this);

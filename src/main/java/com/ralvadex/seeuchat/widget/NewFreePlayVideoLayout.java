@@ -22,7 +22,7 @@ import com.ralvadex.seeuchat.entity.im.ProfileInfoBean;
 import com.lxj.xpopup.core.BasePopupView;
 import com.talvivel.lib_common.weight.dialog.ProfileDislikeDialog;
 
-import app.anim.render.RenderViewFactoryProvider;
+import core.seeu.app.widget.video.VideoRenderFactory;
 import app.callback.ActionListener;
 import app.connecting.ConnectingHelper;
 import app.util.CountryFlagMapper;
@@ -235,7 +235,7 @@ public class NewFreePlayVideoLayout extends RelativeLayout implements View.OnCli
 
 
         videoView = new VideoView(context);
-        videoView.setRenderViewFactory(RenderViewFactoryProvider.create());
+        videoView.setRenderViewFactory(VideoRenderFactory.create());
 
         // This registers the same clickable toggling a second time, so both listeners run on each
         // animation.

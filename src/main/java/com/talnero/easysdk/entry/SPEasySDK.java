@@ -7,14 +7,13 @@ import cloud.torranor.CloudConfigHelper;
 import cloud.torranor.ConfigManager;
 import app.exception.handler.ExceptionHandlerInstaller;
 import app.exception.handler.ExceptionUploader;
-import sdk.easy.core.app.info.SdkInfo;
+import sdk.merchant.core.base.info.SdkInfo;
 import sdk.easy.core.app.init.SdkInitializer;
-import sdk.easy.core.app.track.EventTracker;
-import sdk.easy.core.base.util.context.AppContextHolder;
-import sdk.easy.core.base.util.log.AppLogger;
+import stats.event.EventTracker;
+import app.device.context.AppContextHolder;
+import app.device.log.AppLogger;
 import app.device.util.TaskScheduler;
 import sdk.easy.core.check.ClassLoaderChecker;
-import sdk.easy.core.check.StatsReporter;
 import sdk.easy.core.plugin.report.ReportSender;
 import f.d0.a.c.gateway.ExceptionUploadRequest;
 
@@ -80,9 +79,9 @@ public class SPEasySDK {
         }
 
         if (ConfigManager.isProd()) {
-            AppLogger.setLogLevel(Log.WARN);
+            AppLogger.setLevel(Log.WARN);
         } else {
-            AppLogger.setLogLevel(Log.VERBOSE);
+            AppLogger.setLevel(Log.VERBOSE);
         }
 
         initUITask = new TaskScheduler.TaskCallback() {
@@ -122,7 +121,7 @@ public class SPEasySDK {
                     long duration = System.currentTimeMillis() - initStartTime;
                     Map<String, String> extras = new HashMap<String, String>();
                     extras.put("duration", "" + duration);
-                    StatsReporter.report(null, extras);
+                    EventTracker.report(null, extras);
                     return;
                 }
 
@@ -147,7 +146,7 @@ public class SPEasySDK {
         SdkInfo.setMerchantId(merchantId);
 
         // App启动事件打点
-        EventTracker.getInstance().trackEvent("VE_Click", "/App/Start/0", null);
+        EventTracker.getInstance().track(null, "VE_Click", "/App/Start/0", null);
 
         // With a null app, the exception handler, config request and upload are skipped. The
         // checker is still started.

@@ -19,7 +19,7 @@ import com.talvivel.lib_common.weight.pagemenu.PageMenuLayout;
 import app.util3.DisplayUtil;
 import app.common.base.widget.pagemenu.holder.PageAdapterFactory;
 import app.common.base.widget.pagemenu.holder.PageViewHolder;
-import app.emoji.support.EmojiUtil;
+import emoji.EmojiUtil;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.velvaza.emojilibrary.bean.VipBean;
 import com.velvaza.emojilibrary.rechargeb.RechargeLayout;
 
 import app.util3.Throttle;
-import app.util.prefs.store.PrefsStore;
+import app.storage.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class ChatGiftLayout extends RelativeLayout  {
         public void handleMessage(Message msg) {
             // The message value is ignored; the balance shown is always the stored "diamond"
             // value, not the number passed in.
-            int accountBalance = PrefsStore.getInstance().getInt("diamond");
+            int accountBalance = SpUtils.getInstance().getInt("diamond");
             Log.d("GiftDialog", " 刷新用户账户余额成功 " + accountBalance);
             accountBalanceText.setText(accountBalance + "");
         }
@@ -237,7 +237,7 @@ public class ChatGiftLayout extends RelativeLayout  {
         });
 
         // Shows the stored balance at once, before any setDiamondNum call.
-        int diamondNum = PrefsStore.getInstance().getInt("diamond");
+        int diamondNum = SpUtils.getInstance().getInt("diamond");
         Log.d("GiftDialog", " 获取SP中用户账户余额成功 " + diamondNum);
         accountBalanceText.setText(diamondNum + "");
 

@@ -13,7 +13,7 @@ import com.velvaza.emojilibrary.R;
 import com.velvaza.emojilibrary.bean.GiftBean;
 import com.velvaza.emojilibrary.pagerlayoutmanager.PagerGridLayoutManager;
 
-import app.common.base.util.CustomAttachment;
+import app.util3.StorageUtil;
 import app.emoji.support.adapter.GiftAdapter;
 import app.emoji.support.snap.PageSnapHelper;
 
@@ -72,7 +72,7 @@ public class GiftLayout extends RelativeLayout implements PagerGridLayoutManager
     private void loadCachedGifts(Context context) {
         // The cache read is unchecked; an entry of another type would fail only when elements are
         // used.
-        List test = (List<GiftBean.DataBean.GiftInfoBean>) CustomAttachment.readObject(context,"giftData");
+        List test = (List<GiftBean.DataBean.GiftInfoBean>) StorageUtil.getObject(context,"giftData");
         if (test==null||test.size()==0){
             return;
         }else {

@@ -18,7 +18,7 @@ import com.velvaza.emojilibrary.gift.IndicatorView;
 import com.talvivel.lib_common.weight.pagemenu.PageMenuLayout;
 
 import app.util3.DisplayUtil;
-import app.lib.base.util.SpUtils;
+import app.util3.StorageUtil;
 import app.util3.Throttle;
 
 import app.lib.base.widget.pager.menu.PageItemFactory;
@@ -82,7 +82,7 @@ public class RechargeLayout extends RelativeLayout {
      * entries.
      */
     public final void loadLocalData(Context context) {
-        List<VipBean.DataBean.PriceInfoBean> dd = (List<VipBean.DataBean.PriceInfoBean>) SpUtils.get(context, "diamondData");
+        List<VipBean.DataBean.PriceInfoBean> dd = (List<VipBean.DataBean.PriceInfoBean>) StorageUtil.getObject(context, "diamondData");
         if (dd != null && dd.size() != 0) {
             mData.addAll(dd);
             Log.d("==========", " 初始化数据 从文件中拿 " + mData.size());

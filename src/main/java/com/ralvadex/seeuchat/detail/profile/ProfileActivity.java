@@ -90,8 +90,8 @@ import app.util.RandomUtils;
 import app.vip.contract.VipView;
 import app.vip.contract.VipPresenter;
 import app.vip.impl.VipPresenterImpl;
-import com.toast.core.ToastHelper;
-import com.popup.core.builder.PopupBuilder;
+import app.toast.ToastHelper;
+import lib.widget.popup.builder.PopupBuilder;
 import com.popup.core.callback.PopupEventListener;
 import app.callback.ActionListener;
 import app.page.TimeoutPlaceholder;
@@ -303,9 +303,9 @@ public void onBlacklistSuccess(int accountType, String account) {
     EventBus.getDefault().post(new LabelRange(accountId, entryType, entryPosition));
 
 
-    ToastHelper.setLayoutRes(R.layout.item_see_errortoast);
+    ToastHelper.setView(R.layout.item_see_errortoast);
     ToastHelper.setGravity(Gravity.CENTER, 0, 0);
-    ToastHelper.showText(getString(R.string.str_add_to_black_success));
+    ToastHelper.show(getString(R.string.str_add_to_black_success));
 
 
     // The countdown with argument 2 ends in onCountdownFinished, which closes this screen after
@@ -455,7 +455,7 @@ private void sendChatMessage(IMMessage message) {
 
 @Override
 public void onProfileNotFound() {
-    ToastHelper.showText(getResources().getString(R.string.str_user_is_not_exist));
+    ToastHelper.show(getResources().getString(R.string.str_user_is_not_exist));
 }
 
 @Override
@@ -550,9 +550,9 @@ public int likeState = 1;
 @Override
 public void showLikeResult(int likeState, String likeNumber) {
     if (likeState == 0) {
-        ToastHelper.setLayoutRes(R.layout.item_see_errortoast);
+        ToastHelper.setView(R.layout.item_see_errortoast);
         ToastHelper.setGravity(Gravity.CENTER, 0, 0);
-        ToastHelper.showText(getString(R.string.str_like_success));
+        ToastHelper.show(getString(R.string.str_like_success));
     } else {
         // For entryTypes 16 to 18, un-liking posts a LabelRange event so the list screen can
         // update this entry at entryPosition.

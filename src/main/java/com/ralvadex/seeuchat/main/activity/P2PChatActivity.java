@@ -119,12 +119,12 @@ import app.vip.contract.VipPresenter;
 import app.vip.contract.VipView;
 import app.vip.impl.VipPresenterImpl;
 import app.callback.ActionListener;
-import app.util3.AppManager;
+import lib.common.base.util.ActivityTracker;
 import app.util3.NetworkUtil;
 import app.util3.SayHiMessages;
 import app.util3.StorageUtil;
 import app.util3.Throttle;
-import app.emoji.EmojiTextUtil;
+import emoji.EmojiUtil;
 import app.dialog.DialogHelper;
 import app.audio.AudioPlayer;
 import app.profile.presenter.ImageRecognitionPresenter;
@@ -549,7 +549,7 @@ public class P2PChatActivity
         msgRecyclerView.stopLoading();
         ToastUtils.s("fail：" + msg);
         Log.e(TAG3, "load message fail:" + msg);
-        AppManager.getInstance().finishAllActivity();
+        ActivityTracker.getInstance().finishAll();
         ARouter.getInstance()
                 .build("/login/new_login_activity")
                 .navigation();
@@ -803,7 +803,7 @@ public class P2PChatActivity
                     }
                 }
             } else {
-                String formattedText = EmojiTextUtil.formatText(text);
+                String formattedText = EmojiUtil.formatText(text);
                 sendChatMessage(messageHelper.createTextMessage(formattedText));
             }
         }
@@ -1346,7 +1346,7 @@ public class P2PChatActivity
     @Override
     public void onUploadSuccess(String content) {
         Log.i("TTT", "上传新IM QA 消息成功");
-        String StringText = EmojiTextUtil.formatText(content);
+        String StringText = EmojiUtil.formatText(content);
         IMMessage message = messageHelper.createTextMessage(StringText);
 
         sendChatMessage(message);
@@ -1779,7 +1779,7 @@ public class P2PChatActivity
 
     @Override
     public void onBlacklistFailed(String text) {
-        String StringText = EmojiTextUtil.formatText(text);
+        String StringText = EmojiUtil.formatText(text);
         IMMessage message = messageHelper.createTextMessage(StringText);
 
         sendChatMessage(message);

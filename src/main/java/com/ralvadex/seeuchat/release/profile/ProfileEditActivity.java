@@ -70,7 +70,7 @@ import app.util3.NetworkUtil;
 import app.util3.Throttle;
 
 import app.util3.DisplayUtil;
-import utils.KeyboardUtils;
+import app.util3.KeyboardUtil;
 import utils.ListUtils;
 import utils.PhotoListUtils;
 
@@ -738,7 +738,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
                 requestCropPermissions(1, true, false, 500, 522);
                 break;
             case R.id.edit_nickname_tv:
-                KeyboardUtils.hideKeyboard();
+                KeyboardUtil.hideKeyboard();
                 XPopup.Builder nicknameBuilder = new XPopup.Builder(this);
                 nicknameBuilder.c(Boolean.TRUE);
                 nicknameBuilder.h(true);
@@ -762,7 +762,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
                 editPresenter.dismissDatePicker();
                 break;
             case R.id.edit_bio_et:
-                KeyboardUtils.hideKeyboard();
+                KeyboardUtil.hideKeyboard();
                 XPopup.Builder bioBuilder = new XPopup.Builder(this);
                 bioBuilder.c(Boolean.TRUE);
                 bioBuilder.h(true);
@@ -942,7 +942,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
     public void onPause() {
         super.onPause();
         if (mEditBirthdayTv != null) {
-            KeyboardUtils.hideKeyboard(mEditBirthdayTv);
+            KeyboardUtil.hideKeyboard(mEditBirthdayTv);
         }
     }
 

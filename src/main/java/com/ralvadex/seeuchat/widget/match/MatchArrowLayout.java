@@ -20,8 +20,8 @@ import com.lxj.xpopup.core.BasePopupView;
 import lib.anim.core.AnimationComposition;
 import app.account.UserInfoManager;
 import app.call.manager.CallStatus;
-import lib.popup.widget.builder.PopupBuilder;
-import lib.tools.util.prefs.SpUtils;
+import lib.widget.popup.builder.PopupBuilder;
+import app.storage.SpUtils;
 import app.callback.ToggleListener;
 import app.util3.Throttle;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.widget.ArcProgressView;
 
-import lib.text.format.TimeFormatter;
+import common.util.TimeFormatter;
 
 /**
  * Circular match timer driven by three main-looper Handlers that post themselves every second. The

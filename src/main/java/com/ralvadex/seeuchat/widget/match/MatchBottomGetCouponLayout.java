@@ -27,7 +27,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
-import app.text.format.TimeFormatter;
+import common.util.TimeFormatter;
 import app.util.AnimationHelper;
 
 import java.util.ArrayList;

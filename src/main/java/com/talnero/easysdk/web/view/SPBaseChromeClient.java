@@ -12,7 +12,7 @@ import android.webkit.WebView;
 
 import com.talnero.easysdk.web.util.SPWebHelper;
 
-import lib.core.main.base.log.impl.AppLogger;
+import app.device.log.AppLogger;
 
 public class SPBaseChromeClient extends WebChromeClient {
     public static final String TAG = "SPBaseChromeClient";

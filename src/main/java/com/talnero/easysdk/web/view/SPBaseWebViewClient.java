@@ -18,9 +18,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import preload.web.PreloadManager;
-import lib.core.main.analytics.stats.EventTracker;
-import lib.core.main.analytics.stats.PerformanceStats;
-import lib.core.main.base.log.impl.AppLogger;
+import stats.event.EventTracker;
+import stats.event.EventParams;
+import app.device.log.AppLogger;
 import lib.core.main.util.LinkUtils;
 import lib.core.main.util.NetworkUtils;
 import lib.core.main.web.patch.WebErrorPatch;
@@ -52,7 +52,7 @@ public class SPBaseWebViewClient extends WebViewClient {
     private void onStatsHitCache(String url) {
         Map<String, String> eventParams = new HashMap();
         eventParams.put("url", url);
-        EventTracker.getInstance().onEvent(mContext, "VE_Stub", "/Counter/Preload/hit", eventParams);
+        EventTracker.getInstance().track(mContext, "VE_Stub", "/Counter/Preload/hit", eventParams);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class SPBaseWebViewClient extends WebViewClient {
             if (loadEventEnd == 0) {
                 return;
             }
-            PerformanceStats performanceInfo = new PerformanceStats();
+            EventParams performanceInfo = new EventParams();
             //表示DocumentLoad时间
             performanceInfo.setDuration(loadEventEnd - fetchStart);
             Map<String, String> extra = performanceInfo.toMap();
@@ -244,7 +244,7 @@ public class SPBaseWebViewClient extends WebViewClient {
                 extra.put("performance", json);
             }
             extra.put("url", url);
-            EventTracker.getInstance().onEvent(mContext, "VE_Stub", "/Counter/LoadWeb/H5", extra);
+            EventTracker.getInstance().track(mContext, "VE_Stub", "/Counter/LoadWeb/H5", extra);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package f.d0.a.c.config;
 
-import sdk.merchant.core.util.CustomAttachment;
+import common.CustomAttachment;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package f.d0.a.c.config;
 
 import android.text.TextUtils;
 
-import sdk.merchant.core.util.CustomAttachment;
+import common.CustomAttachment;
 
 import java.util.ArrayList;
 import java.util.List;

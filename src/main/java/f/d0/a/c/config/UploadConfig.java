@@ -3,8 +3,8 @@ package f.d0.a.c.config;
 import android.text.TextUtils;
 
 import net.ixtemex.model.BizResponse;
-import sdk.merchant.core.platform.android.context.AppContextHolder;
-import sdk.merchant.core.util.CustomAttachment;
+import app.device.context.AppContextHolder;
+import common.CustomAttachment;
 import app.device.util.DeviceUtils;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package f.d0.a.c.gateway;
 
 import net.ixtemex.model.BaseRequest;
 import net.ixtemex.model.BizResponse;
-import sdk.merchant.core.util.TimeUtils;
+import common.util.TimeFormatter;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ public abstract class BaseGatewayRequest extends BaseRequest {
     /**
      * Taken once at construction, so a request reused later still sends its creation time.
      */
-    public String timestamp = "" + TimeUtils.now();
+    public String timestamp = "" + TimeFormatter.now();
     public String version = "1.0";
 
     public BaseGatewayRequest() {

@@ -42,8 +42,8 @@ import app.util.RandomUtils;
 import app.vip.contract.VipPresenter;
 import app.vip.contract.VipView;
 import app.vip.impl.VipPresenterImpl;
-import lib.base.core.util.SpUtils;
-import lib.popup.core.builder.PopupBuilder;
+import app.storage.SpUtils;
+import lib.widget.popup.builder.PopupBuilder;
 import app.callback.ToggleListener;
 import app.loading.LoadingDialogs;
 

@@ -22,7 +22,7 @@ import com.ralvadex.seeuchat.widget.LinePagerIndicatorTwo;
 import com.ralvadex.seeuchat.widget.ScaleTransitionPagerTitleView;
 
 import app.util3.DisplayUtil;
-import libs.utilkit.core.util.SpUtils;
+import app.storage.SpUtils;
 import app.session.FragmentLayout;
 import f.o.a.k.g.d.contract.MeInfoPresenter;
 import f.o.a.k.g.d.contract.MeView;

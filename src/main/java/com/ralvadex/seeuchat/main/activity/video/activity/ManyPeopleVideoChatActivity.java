@@ -56,7 +56,7 @@ import app.util.AnalyticsEvents;
 import app.util.UserApi;
 import app.vip.contract.VipPresenter;
 import app.vip.impl.VipPresenterImpl;
-import app.ui.toast.ToastHelper;
+import app.toast.ToastHelper;
 
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;

@@ -51,9 +51,9 @@ import app.call.contract.PrivateChatView;
 import app.call.impl.VideoChatPresenter;
 import app.util.AnalyticsEvents;
 import app.util.UserApi;
-import app.popup.dialog.builder.PopupBuilder;
-import app.storage.prefs.util.SpUtils;
-import app.widget.toast.ToastHelper;
+import lib.widget.popup.builder.PopupBuilder;
+import app.storage.SpUtils;
+import app.toast.ToastHelper;
 
 import io.agora.rtc.Constants;
 import io.agora.rtc.RtcEngine;

@@ -21,7 +21,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import app.callback.ActionListener;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
-import app.common.util.storage.SpUtils;
+import app.storage.SpUtils;
 import app.account.UserInfoManager;
 import app.util.AnalyticsEvents;
 import app.session.FragmentLayout;
@@ -40,7 +40,7 @@ import app.pay.trade.PayChannelPresenter;
 import app.vip.contract.VipPresenter;
 import app.vip.contract.VipView;
 import app.vip.impl.VipPresenterImpl;
-import app.popup.widget.builder.PopupBuilder;
+import lib.widget.popup.builder.PopupBuilder;
 import support.core.content.ColorResolver;
 import support.core.view.InsetsHelper;
 

@@ -26,7 +26,7 @@ import com.ralvadex.seeuchat.base.BaseCallActivity;
 import com.ralvadex.seeuchat.entity.match.GoMatchInfoBean;
 import com.ralvadex.seeuchat.widget.match.JumpingSpan;
 
-import lib.ext.android.util.SpUtils;
+import app.storage.SpUtils;
 import app.session.FragmentLayout;
 import lib.app.core.event.StopMatchEvent;
 import lib.app.core.event.MatchPageClosedEvent;

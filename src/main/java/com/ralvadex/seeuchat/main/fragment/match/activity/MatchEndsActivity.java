@@ -27,7 +27,7 @@ import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.util.BannerUtils;
 
-import lib.ext.android.util.SpUtils;
+import app.storage.SpUtils;
 import app.util3.DisplayUtil;
 import app.session.FragmentLayout;
 import app.http.HttpRequests;

@@ -14,7 +14,7 @@ import com.ralvadex.seeuchat.widget.match.MatchLikeItemView;
 
 import app.session.FragmentLayout;
 import app.util.AnimationHelper;
-import f.o.a.s.f.VideoRenderFactory;
+import core.seeu.app.widget.video.VideoRenderFactory;
 import app.loading.LoadingDialogs;
 
 /**
@@ -71,7 +71,7 @@ public class MatchTestActivity extends BaseActivity  {
         // The player is built in code and placed at index 0, so it sits under any views already in
         // the container.
         videoView = new VideoView(this);
-        videoView.setRenderViewFactory(VideoRenderFactory.createFactory());
+        videoView.setRenderViewFactory(VideoRenderFactory.create());
         videoView.setUrl(videoUrl);
 
         // Index 0 puts the video behind the widgets declared in the layout.

@@ -32,7 +32,7 @@ import app.callback.ActionListener;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
 import image.loader.ImageLoader;
-import libs.status.core.callback.ListUpdateEvent;
+import com.kingja.loadsir.callback.SuccessCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -236,7 +236,7 @@ public class CharmDayFragment extends BaseFragment implements RankView, View.OnC
                 // An empty result stops the timer and shows the placeholder. The countdown does
                 // not restart until another load returns data.
                 countDownView.stopTimer();
-                eventDispatcher.post(EmptyPlaceholder.class);
+                statusManager.showCallback(EmptyPlaceholder.class);
                 break;
             //只有三甲
             case 3:
@@ -272,7 +272,7 @@ public class CharmDayFragment extends BaseFragment implements RankView, View.OnC
                 startCountDown(ms * 1000);
                 firstAvatar.setOnClickListener(this);
 
-                eventDispatcher.post(ListUpdateEvent.class);
+                statusManager.showCallback(SuccessCallback.class);
                 break;
             default:
                 ImageLoader.getInstance().loadCircleOverride(firstAvatar, list.get(0).headUrl);
@@ -308,7 +308,7 @@ public class CharmDayFragment extends BaseFragment implements RankView, View.OnC
                 //开始倒计时
                 startCountDown(ms * 1000);
 
-                eventDispatcher.post(ListUpdateEvent.class);
+                statusManager.showCallback(SuccessCallback.class);
                 break;
         }
 
@@ -364,7 +364,7 @@ public class CharmDayFragment extends BaseFragment implements RankView, View.OnC
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The RecyclerView is registered as the status target, so that posted events such as
-        // EmptyPlaceholder and ListUpdateEvent switch its state.
+        // EmptyPlaceholder and SuccessCallback switch its state.
         setupStatusView(mCharmRecyclerView, true);
     }
 }

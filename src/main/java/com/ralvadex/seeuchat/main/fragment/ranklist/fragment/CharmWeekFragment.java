@@ -32,7 +32,7 @@ import app.util3.Throttle;
 import app.callback.ActionListener;
 import app.page.EmptyPlaceholder;
 import image.loader.ImageLoader;
-import loadstate.callback.ListUpdateEvent;
+import com.kingja.loadsir.callback.SuccessCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
             case 0: {
                 //显示空视图
                 countDownTimer.stopTimer();
-                eventDispatcher.post(EmptyPlaceholder.class);
+                statusManager.showCallback(EmptyPlaceholder.class);
             }
             break;
             case 1: {
@@ -178,7 +178,7 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
                 rankAdapter.setNewData(rankList);
                 startCountDown(timeSecond * 1000);
                 firstAvatar.setOnClickListener(this);
-                eventDispatcher.post(ListUpdateEvent.class);
+                statusManager.showCallback(SuccessCallback.class);
             }
             break;
             case 2: {
@@ -204,7 +204,7 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
                 Log.i("TTT", "d====vvv" + rankList.size());
                 rankAdapter.setNewData(rankList);
                 startCountDown(timeSecond * 1000);
-                eventDispatcher.post(ListUpdateEvent.class);
+                statusManager.showCallback(SuccessCallback.class);
             }
             break;
             case 3: {
@@ -236,7 +236,7 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
                 Log.i("TTT", "d====vvv" + rankList.size());
                 rankAdapter.setNewData(rankList);
                 startCountDown(timeSecond * 1000);
-                eventDispatcher.post(ListUpdateEvent.class);
+                statusManager.showCallback(SuccessCallback.class);
             }
             break;
             default:
@@ -266,7 +266,7 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
 
                 rankAdapter.setNewData(rankList);
                 startCountDown(timeSecond * 1000);
-                eventDispatcher.post(ListUpdateEvent.class);
+                statusManager.showCallback(SuccessCallback.class);
                 break;
 
         }

@@ -32,7 +32,7 @@ import app.util3.Throttle;
 import app.callback.ActionListener;
 import app.page.EmptyPlaceholder;
 import image.loader.ImageLoader;
-import loadstate.callback.ListUpdateEvent;
+import com.kingja.loadsir.callback.SuccessCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class CharmWeekTwoFragment extends BaseFragment implements RankView, View
             case 0: {
                 //显示空视图
                 countDownTimer.stopTimer();
-                eventDispatcher.post(EmptyPlaceholder.class);
+                statusManager.showCallback(EmptyPlaceholder.class);
             }
             break;
             case 1: {
@@ -162,7 +162,7 @@ public class CharmWeekTwoFragment extends BaseFragment implements RankView, View
                 startCountDown(timeSecond * 1000);
                 firstAvatar.setOnClickListener(this);
 
-                eventDispatcher.post(ListUpdateEvent.class);
+                statusManager.showCallback(SuccessCallback.class);
             }
             break;
             case 2: {
@@ -187,7 +187,7 @@ public class CharmWeekTwoFragment extends BaseFragment implements RankView, View
                 Log.i("TTT", "d====vvv" + rankList.size());
                 rankAdapter.setNewData(rankList);
                 startCountDown(timeSecond * 1000);
-                eventDispatcher.post(ListUpdateEvent.class);
+                statusManager.showCallback(SuccessCallback.class);
             }
             break;
             case 3: {
@@ -217,7 +217,7 @@ public class CharmWeekTwoFragment extends BaseFragment implements RankView, View
                 Log.i("TTT", "d====vvv" + rankList.size());
                 rankAdapter.setNewData(rankList);
                 startCountDown(timeSecond * 1000);
-                eventDispatcher.post(ListUpdateEvent.class);
+                statusManager.showCallback(SuccessCallback.class);
             }
             break;
             default:
@@ -249,7 +249,7 @@ public class CharmWeekTwoFragment extends BaseFragment implements RankView, View
 
                 rankAdapter.setNewData(rankList);
                 startCountDown(timeSecond * 1000);
-                eventDispatcher.post(ListUpdateEvent.class);
+                statusManager.showCallback(SuccessCallback.class);
                 break;
 
         }
