@@ -344,7 +344,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
         popupBuilder.shadowBgColor(getResources().getColor(R.color.colorTransparent));
         popupBuilder.dismissOnBackPressed(true);
         popupBuilder.dismissOnTouchOutside(false);
-        popupBuilder.destroyOnDismiss(true);
+        popupBuilder.isDestroyOnDismiss(true);
         VipDetainmentDialog vipDetainmentDialog = new
                 VipDetainmentDialog(this, interceptState, productId, new ActionListener() {
                     @Override
@@ -403,7 +403,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
         popupBuilder.shadowBgColor(getResources().getColor(R.color.colorTransparent));
         popupBuilder.dismissOnBackPressed(true);
         popupBuilder.dismissOnTouchOutside(false);
-        popupBuilder.destroyOnDismiss(true);
+        popupBuilder.isDestroyOnDismiss(true);
         DiamondDetainmentDialog diamondDetainmentDialog = new
                 DiamondDetainmentDialog(this, interceptState, productId,
                 new ActionListener() {
@@ -445,7 +445,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
     public void showDiamondShopDialog(List<VipBean.DataBean.PriceInfoBean> priceList, String mSource, int interState) {
         PopupBuilder popupBuilder = new PopupBuilder(SeeUApplication.getInstance());
         popupBuilder.dismissOnBackPressed(true);
-        popupBuilder.destroyOnDismiss(true);
+        popupBuilder.isDestroyOnDismiss(true);
         DiamondShopDialog diamondShopDialog = new DiamondShopDialog(this,
                 priceList, "3",
                 "3", new ActionListener() {
@@ -487,7 +487,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
             popupBuilder.shadowBgColor(getResources().getColor(R.color.colorTransparent));
             popupBuilder.dismissOnBackPressed(true);
             popupBuilder.dismissOnTouchOutside(false);
-            popupBuilder.destroyOnDismiss(true);
+            popupBuilder.isDestroyOnDismiss(true);
             NewDiamondDetainmentDialog newDiamondDetainmentDialog =
                     new NewDiamondDetainmentDialog(this, priceInfoBean, new ActionListener() {
                         @Override
@@ -646,7 +646,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
 
     public void showRateUsDialog() {
         PopupBuilder popupBuilder = new PopupBuilder(this);
-        popupBuilder.destroyOnDismiss(true);
+        popupBuilder.isDestroyOnDismiss(true);
         RateUsDialog rateUsDialog = new RateUsDialog(this, new ActionListener() {
             @Override
             public void onSelect(String result) {
@@ -674,7 +674,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
     public void showLuckPanDialog(int interceptState, String mSource) {
         AnalyticsEvents.reportEventResult("turntable", mSource);
         PopupBuilder popupBuilder = new PopupBuilder(this);
-        popupBuilder.destroyOnDismiss(true);
+        popupBuilder.isDestroyOnDismiss(true);
         popupBuilder.dismissOnTouchOutside(true);
         LuckPanDialog luckPanDialog = new LuckPanDialog(this, new ActionListener() {
             @Override
@@ -718,7 +718,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
         popupBuilder.shadowBgColor(getResources().getColor(R.color.colorTransparent));
         popupBuilder.dismissOnBackPressed(true);
         popupBuilder.dismissOnTouchOutside(false);
-        popupBuilder.destroyOnDismiss(true);
+        popupBuilder.isDestroyOnDismiss(true);
         NewVipDetainmentDialog newVipDetainmentDialog = new
                 NewVipDetainmentDialog(this, actualAmount, currency, productId, new ActionListener() {
                     @Override
@@ -771,7 +771,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
         AnalyticsEvents.reportEventResult("vip_intercept", mSource);
         AnalyticsEvents.reportEventResult("new_vip", mSource);
         PopupBuilder popupBuilder = new PopupBuilder(this);
-        popupBuilder.destroyOnDismiss(true);
+        popupBuilder.isDestroyOnDismiss(true);
         popupBuilder.dismissOnTouchOutside(false);
 
         NewVipDialog newVipDialog = new NewVipDialog(this, priceList, "vip_intercept", interceptState, new ActionListener() {
@@ -820,7 +820,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
         this.payAmountIndex = payAmountIndex;
         PopupBuilder popupBuilder = new PopupBuilder(SeeUApplication.getInstance());
         popupBuilder.dismissOnBackPressed(true);
-        popupBuilder.destroyOnDismiss(true);
+        popupBuilder.isDestroyOnDismiss(true);
         PayChannelDialog payChannelDialog = new
                 PayChannelDialog(this, channelList, amount, payChannel, currency, productId, payAmountIndex, mSource, new ActionListener() {
 

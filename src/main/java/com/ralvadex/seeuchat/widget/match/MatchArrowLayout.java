@@ -224,9 +224,9 @@ public class MatchArrowLayout extends RelativeLayout implements View.OnClickList
     public void showFirstMatchDialog() {
         if(!SpUtils.getInstance().getBoolean("FirstMatch")){
             PopupBuilder popupBuilder = new PopupBuilder(context);
-            popupBuilder.setShadowEnabled(true);
-            popupBuilder.setDismissOnBackPressed(false);
-            popupBuilder.setDismissOnTouchOutside(true);
+            popupBuilder.hasShadowBg(true);
+            popupBuilder.dismissOnBackPressed(false);
+            popupBuilder.dismissOnTouchOutside(true);
             BasePopupView cancelPopView = new ProhibitionsDialog(context, new ToggleListener() {
 
                 @Override
@@ -264,7 +264,7 @@ public class MatchArrowLayout extends RelativeLayout implements View.OnClickList
 
                 }
             });
-            popupBuilder.attach(cancelPopView);
+            popupBuilder.asCustom(cancelPopView);
             cancelPopView.J();
         }
     }

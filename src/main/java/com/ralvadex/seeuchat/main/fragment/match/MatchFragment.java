@@ -407,9 +407,9 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
     public final void showNovicePackageDialog(int count) {
         BasePopupView dialog = null;
         PopupBuilder popupBuilder = new PopupBuilder(context);
-        popupBuilder.setDismissOnTouchOutside(true);
-        popupBuilder.setHasShadow(false);
-        popupBuilder.setHasStatusBar(false);
+        popupBuilder.dismissOnTouchOutside(true);
+        popupBuilder.hasShadowBg(false);
+        popupBuilder.hasStatusBar(false);
         dialog = new NovicePackageDialog(context, count, new ToggleListener() {
             @Override
             public void onToggle(String key, boolean open) {

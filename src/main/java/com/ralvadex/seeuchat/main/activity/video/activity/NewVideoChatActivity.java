@@ -899,7 +899,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "12");
             }
         });
-        popupBuilder.attach(popupView);
+        popupBuilder.asCustom(popupView);
         // Shows the quit dialog; choosing an option ends the call through handleCallEnd.
         popupView.J();
     }

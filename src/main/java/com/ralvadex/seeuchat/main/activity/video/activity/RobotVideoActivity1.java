@@ -164,8 +164,8 @@ public class RobotVideoActivity1 extends BaseCallActivity implements GiftVipView
 
     private void showDiamondShop() {
         PopupBuilder popupBuilder = new PopupBuilder(SeeUApplication.getInstance());
-        popupBuilder.setDismissOnTouchOutside(Boolean.TRUE);
-        popupBuilder.setDestroyOnDismiss(true);
+        popupBuilder.dismissOnTouchOutside(Boolean.TRUE);
+        popupBuilder.isDestroyOnDismiss(true);
         BasePopupView popupView = new DiamondShopDialog(this, priceList, "2", "2", new ActionListener() {
             @Override
             public void onSelect(String s) {
