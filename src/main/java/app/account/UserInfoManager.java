@@ -38,6 +38,13 @@ public class UserInfoManager {
         return UserInfoHolder.getInstance();
     }
 
+    /**
+     * Reloads the cached balance from the store; -1 when none was stored yet.
+     */
+    public void init() {
+        diamond = v.e().h("diamond");
+    }
+
     public void setDiamond(int diamond) {
         v.e().o("diamond", diamond);
     }

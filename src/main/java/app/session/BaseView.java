@@ -186,7 +186,7 @@ public class BaseView {
      */
     public boolean login(String account) {
         if (account.isEmpty()) account = userConfig.getUserAccount();
-        String token = UserInfoManager.getInstance().getLoginResult().accessToken;
+        String token = UserInfoManager.getInstance().getLoginResult().deviceId;
         if (TextUtils.equals(token, "") || TextUtils.equals(token, "<#YOUR ACCESS TOKEN#>")) {
             token = null;
         }

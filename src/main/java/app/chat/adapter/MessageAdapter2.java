@@ -405,7 +405,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
                     if (mediaType == 2) {
                         // && binds tighter than ||, so the blurred avatar is shown when the login
                         // result exists with vipLevel 0, or whenever getVip() returns 0.
-                        if (UserInfoManager.getInstance().getLoginResult() != null && UserInfoManager.getInstance().getLoginResult().vipLevel == 0 || UserInfoManager.getInstance().getVip() == 0) {
+                        if (UserInfoManager.getInstance().getLoginResult() != null && UserInfoManager.getInstance().getLoginResult().loginStatus == 0 || UserInfoManager.getInstance().getVip() == 0) {
                             AnalyticsEvents.reportEvent("FreeMessagePersonalClick");
                             ImageLoader.getInstance().loadBlurredCircle(iv_head_photo, b.msg.data.mediaUrl);
                         } else {
@@ -436,7 +436,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
                     if (mediaType == 2) {
                         // The same precedence as for code 2097176: either a zero vipLevel on a
                         // non-null login result or getVip() == 0 selects the blurred avatar.
-                        if (UserInfoManager.getInstance().getLoginResult() != null && UserInfoManager.getInstance().getLoginResult().vipLevel == 0 || UserInfoManager.getInstance().getVip() == 0) {
+                        if (UserInfoManager.getInstance().getLoginResult() != null && UserInfoManager.getInstance().getLoginResult().loginStatus == 0 || UserInfoManager.getInstance().getVip() == 0) {
                             ImageLoader.getInstance().loadBlurredCircle(iv_head_photo, b.msg.data.mediaUrl);
                             AnalyticsEvents.reportEvent("FreeMessagePersonalClick");
                         } else {
@@ -708,7 +708,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
                                 // && binds tighter than ||. The refresh path is taken when the
                                 // user has a zero vipLevel and the peer is their own accountId, or
                                 // when getVip() is 0 and the peer matches getSysId().
-                                if (UserInfoManager.getInstance().getLoginResult() != null && UserInfoManager.getInstance().getLoginResult().vipLevel == 0 && sessionInfo.getPeerInfo().getAccount().equals(UserInfoManager.getInstance().getLoginResult().accountId) || UserInfoManager.getInstance().getVip()==0&&sessionInfo.getPeerInfo().getAccount().equals( UserInfoManager.getInstance().getSysId())) {
+                                if (UserInfoManager.getInstance().getLoginResult() != null && UserInfoManager.getInstance().getLoginResult().loginStatus == 0 && sessionInfo.getPeerInfo().getAccount().equals(UserInfoManager.getInstance().getLoginResult().accid) || UserInfoManager.getInstance().getVip()==0&&sessionInfo.getPeerInfo().getAccount().equals( UserInfoManager.getInstance().getSysId())) {
                                     Log.d("==========", "MsgDirectionEnum.In  1 ");
                                     MobclickAgent.onEvent(context,"FreeMessagePersonalClick");
                                     // A 1000 ms throttle keeps repeated taps from reporting and

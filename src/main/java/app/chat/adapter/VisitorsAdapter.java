@@ -33,7 +33,7 @@ public class VisitorsAdapter extends BaseQuickAdapter<VisitorsBean, BaseViewHold
 
         TextView onlineTV = helper.getView(R.id.visitor_name_tv);
         // only users of type 1 see the real avatar and name
-        if (UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getLoginResult().userType == 1) {
+        if (UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getLoginResult().loginStatus == 1) {
             ImageLoader.getInstance().loadCircle((ImageView) helper.getView(R.id.visitor_iv), item.headUrl);
             onlineTV.setText(" " + item.name);
 

@@ -86,7 +86,7 @@ public class SayHiPresenter extends BasePresenter<OneKeySayHiView>
                 +  "/app/anchor/oneclick/list";
         SortedMap<String, Object> sortedMap = new TreeMap<>();
         // Posts the logged-in user's state as the only signed body field.
-        sortedMap.put("state", UserInfoManager.getInstance().getLoginResult().state);
+        sortedMap.put("state", UserInfoManager.getInstance().getLoginResult().channelName);
         WeakHashMap<String, Object> weakHashMap = new WeakHashMap<>();
         weakHashMap.put("AppId", "APP_ID_PLACEHOLDER");
         weakHashMap.put("CurTime", System.currentTimeMillis() + "");

@@ -1117,7 +1117,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
 
                         // This sets vipStatus on the login result even when the purchase was
                         // diamonds, because it runs before the OpenVip check.
-                        UserInfoManager.getInstance().getLoginResult().vipStatus = 1;
+                        UserInfoManager.getInstance().getLoginResult().loginStatus = 1;
                         EventBus.getDefault().post(new PaySuccessEvent());
                         EventBus.getDefault().post(new UserInfoChangedEvent());
 

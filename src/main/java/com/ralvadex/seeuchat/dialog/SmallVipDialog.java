@@ -82,9 +82,9 @@ public class SmallVipDialog extends CenterPopupView {
         daysView.setText(days + "");
         priceView.setText(price + "");
         // These country codes get no special handling
-        if (UserInfoManager.getInstance().getUserInfo() != null
-                && UserInfoManager.getInstance().getUserInfo().countryCode != null) {
-            switch (UserInfoManager.getInstance().getUserInfo().countryCode) {
+        if (UserInfoManager.getInstance().getLoginResult() != null
+                && UserInfoManager.getInstance().getLoginResult().channelName != null) {
+            switch (UserInfoManager.getInstance().getLoginResult().channelName) {
                 case "ID":
                 case "IN":
                 case "PK":

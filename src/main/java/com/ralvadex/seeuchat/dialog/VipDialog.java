@@ -394,7 +394,7 @@ public class VipDialog extends CenterPopupView implements View.OnClickListener {
         // Tracker event keyed by the trigger source, sent once per showing for logged-in users.
         Tracker.sendEvent(new Tracker.Event("Client_VIP_popup")
                 .setName("Client_VIP_popup")
-                .setUserId(UserInfoManager.getInstance().getUserId())
+                .setUserId(UserInfoManager.getInstance().getAccid())
                 .addCustom("vip_popup_source", source));
     }
 
@@ -591,7 +591,7 @@ public class VipDialog extends CenterPopupView implements View.OnClickListener {
         selectPlan(1);
         Tracker.sendEvent(new Tracker.Event("Client_VIP")
                 .setName("Client_VIP")
-                .setUserId(UserInfoManager.getInstance().getUserId())
+                .setUserId(UserInfoManager.getInstance().getAccid())
                 .addCustom("vip_dialog_source", source));
     }
 

@@ -294,7 +294,7 @@ public class NewRegisterActivity extends HideSoftInputActivity implements Avatar
 
         SPUtils.getInstance()
                 .put("infoStatus", 1);
-        UserInfoManager.getInstance().getLoginResult().infoStatus = 1;
+        UserInfoManager.getInstance().getLoginResult().unusedCode = 1;
 
         LoadingDialogs.closeLoading();
         ARouter.getInstance()

@@ -157,7 +157,7 @@ public class RegisterActivity extends HideSoftInputActivity implements BirthdayV
         // infoStatus 1 is written both to preferences and to the cached login result before
         // leaving.
         SPUtils.getInstance().put("infoStatus", 1);
-        UserInfoManager.getInstance().getLoginResult().infoStatus = 1;
+        UserInfoManager.getInstance().getLoginResult().unusedCode = 1;
         LoadingDialogs.dismissAll();
         ARouter.getInstance().build("/ui/main_activity").withString("userToken", userToken).navigation();
         // Finishing every activity means back cannot return to the login screens.

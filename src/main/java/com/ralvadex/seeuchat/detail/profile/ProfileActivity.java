@@ -521,7 +521,7 @@ public void onProfileLoaded(final ProfileDetailBean.ProfileDetailInfo profileDet
         // An accountType of 1 always gets the "see" icon and sayHiState 0, so tapping it opens
         // chat directly instead of sending a greeting. getLoginResult is dereferenced without a
         // null check here.
-        if (UserInfoManager.getInstance().getLoginResult().accountType != 1 && profileDetailInfo.showSayhi != 0) {
+        if (UserInfoManager.getInstance().getLoginResult().loginStatus != 1 && profileDetailInfo.showSayhi != 0) {
             sayHiState = 1;
             if (mProfileHiIv != null)
                 mProfileHiIv.setImageResource(R.drawable.profile_say_hi);
@@ -915,7 +915,7 @@ public void onViewClicked(View view) {
                 return;
             }
 
-            if (UserInfoManager.getInstance().getLoginResult().accountType == 1) {
+            if (UserInfoManager.getInstance().getLoginResult().loginStatus == 1) {
                 // 打招呼页面 跳转消息页面
                 if (entryType == 100) {
                     finish();
@@ -1103,7 +1103,7 @@ private void checkCallPrice() {
 private void requestDiamondBalance() {
     final String if_name = "/app/user/account";
 
-    String host = UserInfoManager.getInstance().getLoginResult().gateIp;
+    String host = UserInfoManager.getInstance().getLoginResult().gateInfoIpPort;
     String url = "https://" + host + if_name;
 
     String signKey = "YOUR_SIGN_KEY";

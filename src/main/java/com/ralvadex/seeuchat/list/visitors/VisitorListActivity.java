@@ -174,7 +174,7 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
                     }
                     // vipStatus 0 means not VIP: use cached prices if there are any, otherwise
                     // fetch them and show the dialog when showPriceList arrives.
-                    if (UserInfoManager.getInstance().getLoginResult() != null && UserInfoManager.getInstance().getLoginResult().vipStatus == 0) {
+                    if (UserInfoManager.getInstance().getLoginResult() != null && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
                         if(vipPriceList!= null && vipPriceList.size()!=0) {
                             showNewVipDialog(vipPriceList, 3, "visitor");
                         } else {

@@ -1504,7 +1504,7 @@ public class P2PChatActivity
             @Override
             public void onLoadMore() {
                 if (UserInfoManager.getInstance().getLoginResult() != null) {
-                    int level = UserInfoManager.getInstance().getLoginResult().vipLevel;
+                    int level = UserInfoManager.getInstance().getLoginResult().loginStatus;
                 }
                 loadMessages();
             }
@@ -1759,7 +1759,7 @@ public class P2PChatActivity
         // SDK
         msgService = NIMClient.getService(MsgService.class);
         if (UserInfoManager.getInstance().getLoginResult() != null) {
-            vipLevel = UserInfoManager.getInstance().getLoginResult().vipLevel;
+            vipLevel = UserInfoManager.getInstance().getLoginResult().loginStatus;
         }
         Log.d(TAG3, " vip " + vipLevel);
         chatInputLayout.setDiamondNum(0);

@@ -172,7 +172,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
                 }
                 // Opening a profile needs a login and a userType of 1; any other user gets the
                 // upgrade dialog instead.
-                if (UserInfoManager.getInstance().getLoginResult().userType == 1) {
+                if (UserInfoManager.getInstance().getLoginResult().loginStatus == 1) {
                     ((FriendActivity) getActivity()).openProfile("/detail/profile_activity", ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).accid, ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).headUrl, 17, position);
                 } else {
                     ((FriendActivity) getActivity()).showUpgradeDialog(1, "0");

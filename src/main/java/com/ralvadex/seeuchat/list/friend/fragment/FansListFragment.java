@@ -203,7 +203,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
                 // upgrade dialog shows.
                 if (Throttle.checkTime1(1000)) return;
                 //进入详情页
-                if (UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getLoginResult().userType == 1) {
+                if (UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getLoginResult().loginStatus == 1) {
                     ((FriendActivity) getActivity()).openProfile("/detail/profile_activity", ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).accid, ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).headUrl, 18, position);
                 } else {
                     ((FriendActivity) getActivity()).showUpgradeDialog(1, "0");

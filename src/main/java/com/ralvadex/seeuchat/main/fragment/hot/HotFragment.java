@@ -170,7 +170,7 @@ public class HotFragment extends BaseFragment implements
                 // selectedTab.
                 if (selectedTab != position) {
                     if (UserInfoManager.getInstance().isLoggedIn()
-                            && UserInfoManager.getInstance().getLoginResult().vipStatus == 0) {
+                            && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
                         requestPayment("12", 1);
                     }
                 }
@@ -223,7 +223,7 @@ public class HotFragment extends BaseFragment implements
         // Maps country codes IN, ID and PK to tabs 1, 2 and 3. Any other code, or a logged-out
         // user, stays on tab 0.
         if (UserInfoManager.getInstance().isLoggedIn()) {
-            switch (UserInfoManager.getInstance().getLoginResult().countryCode) {
+            switch (UserInfoManager.getInstance().getLoginResult().channelName) {
                 case "IN":
                     selectedTab = 1;
                     // setCurrentItem runs after the page listener is attached, so onPageSelected

@@ -284,7 +284,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
                 @Override
                 public void onClick(View v) {
                     LoadingDialogs.show(context);
-                    hotPresenter.loadSmallVip(true);
+                    hotPresenter.setVipStatus(true);
                 }
             });
         }
@@ -392,7 +392,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
             @Override
             public void onClick(View v) {
                 LoadingDialogs.show(getHostContext());
-                getHotPresenter().loadSmallVip(true);
+                getHotPresenter().setVipStatus(true);
             }
         });
     }

@@ -183,7 +183,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
                     if (diamondPriceList != null && diamondPriceList.size() > 0) {
                         showDiamondShopDialog(diamondPriceList, "match_link_recharge_diamond", 2);
                     } else {
-                        payPresenter.loadRechargeList();
+                        payPresenter.loadPriceList();
                     }
                     AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "5");
                 } else {
@@ -492,7 +492,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         if (diamondPriceList != null && diamondPriceList.size() > 0) {
             showDiamondShopDialog(diamondPriceList, "match_link_recharge_diamond", 2);
         } else {
-            payPresenter.loadRechargeList();
+            payPresenter.loadPriceList();
         }
         Log.d(TAG4, "发送礼物失败");
         ToastHelper.setGravity(Gravity.CENTER,0,0);
@@ -544,7 +544,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         if (diamondPriceList != null && diamondPriceList.size() > 0) {
             showDiamondShopDialog(diamondPriceList, "match_link_recharge_diamond", 2);
         } else {
-            payPresenter.loadRechargeList();
+            payPresenter.loadPriceList();
         }
     }
 
@@ -816,7 +816,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             if (diamondPriceList != null && diamondPriceList.size() > 0) {
                 showDiamondShopDialog(diamondPriceList, "match_link_recharge_diamond", 2);
             } else {
-                payPresenter.loadRechargeList();
+                payPresenter.loadPriceList();
             }
             ToastHelper.setGravity(Gravity.CENTER,0,0);
             ToastHelper.show(getResources().getString(2131820974));

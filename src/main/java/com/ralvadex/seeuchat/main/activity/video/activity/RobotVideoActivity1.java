@@ -111,7 +111,7 @@ public class RobotVideoActivity1 extends BaseCallActivity implements GiftVipView
                 if (!Throttle.checkTime1(1000L)) {
                     // Users with userType 0 get the VIP offer. If recommendations haven't arrived
                     // yet, this tap only requests them, and a later tap shows the dialog.
-                    if (UserInfoManager.getInstance().getUserInfo() != null && UserInfoManager.getInstance().getUserInfo().userType == 0) {
+                    if (UserInfoManager.getInstance().getLoginResult() != null && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
                         if (recommendList != null && recommendList.size() != 0) {
                             showNewVipDialog(recommendList, 2, "fake_call");
                         } else {
@@ -291,7 +291,7 @@ public class RobotVideoActivity1 extends BaseCallActivity implements GiftVipView
      */
     @Override
     public void onBackPressed() {
-        if (UserInfoManager.getInstance().getUserInfo() != null && UserInfoManager.getInstance().getUserInfo().userType == 0) {
+        if (UserInfoManager.getInstance().getLoginResult() != null && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
             if (recommendList != null && recommendList.size() != 0) {
                 showNewVipDialog(recommendList, 2, "fake_call");
             } else {

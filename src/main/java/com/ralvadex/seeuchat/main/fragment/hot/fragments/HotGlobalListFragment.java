@@ -103,7 +103,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
         // Stays empty when logged out, so the country comparisons below cannot match a stale code.
         String isoCode="";
         if (UserInfoManager.getInstance().isLoggedIn()){
-           isoCode= UserInfoManager.getInstance().getUserInfo().countryCode;
+           isoCode= UserInfoManager.getInstance().getLoginResult().channelName;
         }
         // Logged-out users and the IN, ID and PK countries are marked initialized up front.
         // Everyone else stays uninitialized until the base class decides otherwise.
@@ -183,7 +183,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
                         // A video call needs a logged-in user, because the request signs in with
                         // the current account and token.
                         if (NetworkUtil.isNetworkAvailable()&&UserInfoManager.getInstance().isLoggedIn()) {
-                            startDiamondCheck(HotGlobalListFragment.this,UserInfoManager.getInstance().getAccount(),((HotRecords) baseAdapter.getData().get(position)).accid);
+                            startDiamondCheck(HotGlobalListFragment.this,UserInfoManager.getInstance().getAccid(),((HotRecords) baseAdapter.getData().get(position)).accid);
                         }
                         break;
                 }
@@ -330,7 +330,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
         super.onReload();
         String isoCode="";
         if (UserInfoManager.getInstance().isLoggedIn()){
-           isoCode= UserInfoManager.getInstance().getUserInfo().countryCode;
+           isoCode= UserInfoManager.getInstance().getLoginResult().channelName;
         }
         // True only for logged-in users outside IN, ID and PK. Those users load without a network
         // check; everyone else needs the network or gets the timeout page.
@@ -387,9 +387,9 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
         isInitialized2 = true;
         // Only for the type 3 load of a logged-in user with status 0: users from IN, ID or PK get
         // a MarkerEleven event.
-        if (type == 3 && UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getUserInfo().status == 0) {
+        if (type == 3 && UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
 
-            switch (UserInfoManager.getInstance().getUserInfo().countryCode) {
+            switch (UserInfoManager.getInstance().getLoginResult().channelName) {
                 case "IN":
                 case "ID":
                 case "PK":

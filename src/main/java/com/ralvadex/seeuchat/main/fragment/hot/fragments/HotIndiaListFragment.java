@@ -67,7 +67,7 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
         super.initView();
         // Marked initialized unless the user is logged in with country IN. getUserInfo is read
         // only when logged in, because the first check short-circuits.
-        if (!UserInfoManager.getInstance().isLoggedIn() || !"IN".equals(UserInfoManager.getInstance().getUserInfo().countryCode)){
+        if (!UserInfoManager.getInstance().isLoggedIn() || !"IN".equals(UserInfoManager.getInstance().getLoginResult().channelName)){
             isInitialized=true;
         }
         adapter.X(new f.g.a.a.a.f.d_2() {
@@ -179,7 +179,7 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
         super.onReload();
         // Logged-in IN users load without a network check. All other users need the network or get
         // the timeout page.
-        if (UserInfoManager.getInstance().isLoggedIn() && "IN".equals(UserInfoManager.getInstance().getUserInfo().countryCode)) {
+        if (UserInfoManager.getInstance().isLoggedIn() && "IN".equals(UserInfoManager.getInstance().getLoginResult().channelName)) {
             loadPage(3);
         } else {
             if (NetworkUtil.isNetworkAvailable()) {
@@ -226,11 +226,11 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
         handleListResult(list, type);
         // Marks that a page has arrived. Later visibility changes then refresh with type 1.
         isInitialized2 = true;
-        if (type == 3 && UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getUserInfo().status == 0) {
+        if (type == 3 && UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
 
             // The opposite of the global tab: every logged-in status 0 user except those from IN
             // gets MarkerEleven on a type 3 load.
-            switch (UserInfoManager.getInstance().getUserInfo().countryCode) {
+            switch (UserInfoManager.getInstance().getLoginResult().channelName) {
                 case "IN":
                     break;
                 default:

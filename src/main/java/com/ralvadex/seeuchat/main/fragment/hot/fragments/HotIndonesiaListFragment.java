@@ -100,7 +100,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
 
         // Users logged in with country code "ID" load page 3 even with no network; everyone else
         // sees the timeout placeholder when offline.
-        if (UserInfoManager.getInstance().isLoggedIn() && "ID".equals(UserInfoManager.getInstance().getUserInfo().countryCode)) {
+        if (UserInfoManager.getInstance().isLoggedIn() && "ID".equals(UserInfoManager.getInstance().getLoginResult().channelName)) {
             loadPage(3);
         } else {
             if (NetworkUtil.isNetworkAvailable()) {
@@ -141,8 +141,8 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
         isInitialized2 = true;
         // Page 3 is the first load; only then, and only for status 0 users from another country,
         // is MarkerEleven posted.
-        if (page == 3 && UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getUserInfo().status == 0) {
-            switch (UserInfoManager.getInstance().getUserInfo().countryCode) {
+        if (page == 3 && UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
+            switch (UserInfoManager.getInstance().getLoginResult().channelName) {
                 case "ID":
                     break;
                 default:
@@ -234,7 +234,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
         super.initView();
 
         // Only logged-in "ID" users keep isInitialized unset; every other user gets it set here.
-        if (!UserInfoManager.getInstance().isLoggedIn() || !"ID".equals(UserInfoManager.getInstance().getUserInfo().countryCode)) {
+        if (!UserInfoManager.getInstance().isLoggedIn() || !"ID".equals(UserInfoManager.getInstance().getLoginResult().channelName)) {
             isInitialized = true;
         }
 

@@ -100,7 +100,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
         super.onLazyLoad();
         // Users logged in with country code "PK" load page 3 even offline; others see the timeout
         // placeholder without a network.
-        if (UserInfoManager.getInstance().isLoggedIn() && "PK".equals(UserInfoManager.getInstance().getUserInfo().countryCode)) {
+        if (UserInfoManager.getInstance().isLoggedIn() && "PK".equals(UserInfoManager.getInstance().getLoginResult().channelName)) {
             loadPage(3);
         } else {
             if (NetworkUtil.isNetworkAvailable()) {
@@ -137,8 +137,8 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
         handleListResult(list, page);
         isInitialized2 = true;
         // Page 3 is the first load; MarkerEleven is posted only for status 0 users outside "PK".
-        if (page == 3 && UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getUserInfo().status == 0) {
-            switch (UserInfoManager.getInstance().getUserInfo().countryCode) {
+        if (page == 3 && UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
+            switch (UserInfoManager.getInstance().getLoginResult().channelName) {
                 case "PK":
                     break;
                 default:
@@ -223,7 +223,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
     public void initView() {
         super.initView();
         // Only logged-in "PK" users keep isInitialized unset.
-        if (!UserInfoManager.getInstance().isLoggedIn() || !"PK".equals(UserInfoManager.getInstance().getUserInfo().countryCode)) {
+        if (!UserInfoManager.getInstance().isLoggedIn() || !"PK".equals(UserInfoManager.getInstance().getLoginResult().channelName)) {
             isInitialized = true;
         }
 

@@ -83,7 +83,7 @@ public class HistoryFragment extends BaseFragment {
      */
     public final void setupList(){
         if (UserInfoManager.getInstance().getLoginResult() != null){
-            account = UserInfoManager.getInstance().getLoginResult().account;
+            account = UserInfoManager.getInstance().getLoginResult().accid;
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);

@@ -134,7 +134,7 @@ public class VisitorsListFragment extends BaseFragment implements VisitorView, V
                     }else {
                         if (UserInfoManager.getInstance().getLoginResult()
                             !=null&&
-                            UserInfoManager.getInstance().getLoginResult().vipStatus==0){
+                            UserInfoManager.getInstance().getLoginResult().loginStatus==0){
                             // Prices are fetched only once. Later taps reuse priceList, which
                             // showPriceList fills.
                             if (priceList!=null && priceList.size()!=0){

@@ -339,7 +339,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
                 // prices instead of the toggle taking effect.
                 if (matchInfoPresenter.isRobotMatch()) {
                     if (UserManager.getInstance().getVipStatus() == 0) {
-                        vipPricePresenter.loadVipPrices(5);
+                        vipPricePresenter.loadPrices(5);
                     } else {
                         if (videoView != null) {
                             videoView.setMute(voice);
@@ -408,7 +408,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
                     } else if (UserManager.getInstance().getVipStatus() == 1) {
                         balancePresenter.queryBalance();
                     } else {
-                        vipPricePresenter.loadVipPrices(5);
+                        vipPricePresenter.loadPrices(5);
                     }
                 }
             }
@@ -475,7 +475,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             @Override
             public void onClick(View view) {
                 if (!Throttle.isFastClick(1000L)) {
-                    diamondPricePresenter.loadDiamondPrices();
+                    diamondPricePresenter.loadPriceList();
                 }
             }
         });
@@ -586,7 +586,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     }
 
     @Override
-    public void onDiamondPricesLoaded(List<VipBean.DataBean.PriceInfoBean> priceList) {
+    public void showPriceList(List<VipBean.DataBean.PriceInfoBean> priceList) {
         this.diamondPriceList = priceList;
         showRechargeDialog(priceList, "match_link_recharge_diamond", 2);
     }
@@ -601,7 +601,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
                 // Prices load only when the network is connected and the tap is not a repeat
                 // within 1000 ms.
                 if (!Throttle.isFastClick(1000L) && NetworkUtil.isNetworkAvailable()) {
-                    diamondPricePresenter.loadDiamondPrices();
+                    diamondPricePresenter.loadPriceList();
                 }
             }
 
@@ -691,7 +691,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         } else if (balance >= MatchConfig.getInstance().getMatchCost()) {
             restartMatch("2");
         } else {
-            diamondPricePresenter.loadDiamondPrices();
+            diamondPricePresenter.loadPriceList();
         }
     }
 
@@ -877,5 +877,5 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     public void onVipPricesFailed() {}
 
     @Override
-    public void onDiamondPricesFailed() {}
+    public void onLoadError() {}
 }

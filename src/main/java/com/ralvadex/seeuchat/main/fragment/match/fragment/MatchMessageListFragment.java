@@ -122,7 +122,7 @@ public class MatchMessageListFragment extends BaseFragment implements ChatMessag
         // The description prefers the login result's account and falls back to the cached user
         // info. If neither is available, it is left unset.
         if (UserInfoManager.getInstance().getLoginResult() != null) {
-            sessionHelper.setDescription(UserInfoManager.getInstance().getLoginResult().account);
+            sessionHelper.setDescription(UserInfoManager.getInstance().getLoginResult().accid);
         } else if (info != null) {
             sessionHelper.setDescription(info.getAccount());
         }

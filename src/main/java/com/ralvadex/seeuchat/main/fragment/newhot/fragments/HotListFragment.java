@@ -386,8 +386,8 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
                 if (Throttle.isFastClick(1000)) return;
                 // A VIP status of 1 goes straight to the balance check and call. Anyone else is
                 // shown the VIP offer in mode 2.
-                if (UserInfoManager.getInstance().getVipStatus() == 1) {
-                    startCallFlow(HotListFragment.this, UserInfoManager.getInstance().getUserName(), ((HotRecords) quickAdapter.getData().get(i)).accid);
+                if (UserInfoManager.getInstance().getVip() == 1) {
+                    startCallFlow(HotListFragment.this, UserInfoManager.getInstance().getAccid(), ((HotRecords) quickAdapter.getData().get(i)).accid);
                 } else {
                     if (getPriceInfoList(HotListFragment.this) == null
                             || getPriceInfoList(HotListFragment.this).size() == 0) {
