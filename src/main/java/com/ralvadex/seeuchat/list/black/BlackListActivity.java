@@ -113,7 +113,7 @@ public class BlackListActivity extends BaseListActivity implements BlackListView
     @Override
     public void onRequestTimeout(int type) {
         super.onRequestTimeout(type);
-        placeholderHelper.d(TimeoutPlaceholder.class);
+        optionsPicker.d(TimeoutPlaceholder.class);
     }
 
     @Override
@@ -128,8 +128,8 @@ public class BlackListActivity extends BaseListActivity implements BlackListView
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void onPickerClosed() {
+        super.onPickerClosed();
         loadPage(3);
     }
 
@@ -153,7 +153,7 @@ public class BlackListActivity extends BaseListActivity implements BlackListView
         adapter.notifyItemRemoved(position);
         dataList.remove(position);
         if (dataList.size() == 0) {
-            placeholderHelper.d(EmptyPlaceholder.class);
+            optionsPicker.d(EmptyPlaceholder.class);
         }
         NIMClient.getService(FriendService.class).removeFromBlackList(accid).setCallback(new RequestCallback<Void>() {
             @Override

@@ -94,13 +94,13 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void onRetry() {
+        super.onRetry();
         if(NetworkUtil.isNetworkAvailable()) {
             // Page 3 is the page value used for every first load in this tab.
             loadPage(3);
         }else{
-            statusLayout.showPlaceholder(TimeoutPlaceholder.class);
+            statusManager.showCallback(TimeoutPlaceholder.class);
         }
     }
 
@@ -114,10 +114,10 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
         // arrived, and rootView must exist before statusLayout can be used.
         if (isVisibleToUser && !isInitialized2 && rootView != null) {
             if (NetworkUtil.isNetworkAvailable()) {
-                statusLayout.showPlaceholder(LoadingPlaceholder.class);
+                statusManager.showCallback(LoadingPlaceholder.class);
                 loadPage(3);
             } else {
-                statusLayout.showPlaceholder(TimeoutPlaceholder.class);
+                statusManager.showCallback(TimeoutPlaceholder.class);
             }
         }
     }
@@ -224,7 +224,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
         adapter.notifyItemRemoved(range.end);
         dataList.remove(range.end);
         if (dataList.size() == 0) {
-            statusLayout.showPlaceholder(EmptyPlaceholder.class);
+            statusManager.showCallback(EmptyPlaceholder.class);
         }
     }
 

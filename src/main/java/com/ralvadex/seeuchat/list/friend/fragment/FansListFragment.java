@@ -93,12 +93,12 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void onRetry() {
+        super.onRetry();
         if(NetworkUtil.isNetworkAvailable()) {
             loadPage(3);
         }else{
-            statusLayout.showPlaceholder(TimeoutPlaceholder.class);
+            statusManager.showCallback(TimeoutPlaceholder.class);
         }
     }
 
@@ -114,7 +114,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
         dataList.remove(range.end);
         if (dataList.size() == 0) {
 
-            statusLayout.showPlaceholder(EmptyPlaceholder.class);
+            statusManager.showCallback(EmptyPlaceholder.class);
         }
     }
 
@@ -150,10 +150,10 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
         // yet.
         if (isVisibleToUser && !isInitialized2 && rootView != null) {
             if (NetworkUtil.isNetworkAvailable()) {
-                statusLayout.showPlaceholder(LoadingPlaceholder.class);
+                statusManager.showCallback(LoadingPlaceholder.class);
                 loadPage(3);
             } else {
-                statusLayout.showPlaceholder(TimeoutPlaceholder.class);
+                statusManager.showCallback(TimeoutPlaceholder.class);
             }
         }
     }

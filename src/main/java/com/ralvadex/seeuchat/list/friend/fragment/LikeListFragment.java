@@ -92,8 +92,8 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void onRetry() {
+        super.onRetry();
         // Loads page 3 without checking the network first; the loadPage login check still applies.
         loadPage(3);
     }
@@ -138,7 +138,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
         adapter.notifyItemRemoved(range.end);
         dataList.remove(range.end);
         if (dataList.size() == 0) {
-            statusLayout.showPlaceholder(EmptyPlaceholder.class);
+            statusManager.showCallback(EmptyPlaceholder.class);
         }
     }
 

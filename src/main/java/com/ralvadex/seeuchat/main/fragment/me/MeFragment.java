@@ -192,8 +192,8 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void onRetry() {
+        super.onRetry();
         loadDataOrLogin();
     }
 

@@ -195,8 +195,8 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void onRetry() {
+        super.onRetry();
         // The first lazy load passes page value 3 through loadPage. The same value then reaches
         // nearbyPresenter or updateTabState unchanged.
         loadPage(3);

@@ -326,8 +326,8 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void onRetry() {
+        super.onRetry();
         String isoCode="";
         if (UserInfoManager.getInstance().isLoggedIn()){
            isoCode= UserInfoManager.getInstance().getLoginResult().channelName;

@@ -175,8 +175,8 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void onRetry() {
+        super.onRetry();
         // Logged-in IN users load without a network check. All other users need the network or get
         // the timeout page.
         if (UserInfoManager.getInstance().isLoggedIn() && "IN".equals(UserInfoManager.getInstance().getLoginResult().channelName)) {

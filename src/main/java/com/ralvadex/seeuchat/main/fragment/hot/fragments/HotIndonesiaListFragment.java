@@ -95,8 +95,8 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void onRetry() {
+        super.onRetry();
 
         // Users logged in with country code "ID" load page 3 even with no network; everyone else
         // sees the timeout placeholder when offline.

@@ -96,8 +96,8 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void onRetry() {
+        super.onRetry();
         // Users logged in with country code "PK" load page 3 even offline; others see the timeout
         // placeholder without a network.
         if (UserInfoManager.getInstance().isLoggedIn() && "PK".equals(UserInfoManager.getInstance().getLoginResult().channelName)) {

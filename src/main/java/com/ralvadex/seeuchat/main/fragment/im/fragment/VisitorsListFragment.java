@@ -88,8 +88,8 @@ public class VisitorsListFragment extends BaseFragment implements VisitorView, V
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void onRetry() {
+        super.onRetry();
         if (NetworkUtil.isNetworkAvailable()){
             loadVisitors(3);
         }else {

@@ -146,8 +146,8 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void onRetry() {
+        super.onRetry();
         // A pull refresh loads in mode 3, so the list is replaced and the empty or content state
         // is set again.
         loadPage(3);

@@ -133,8 +133,8 @@ public class CharmDayFragment extends BaseFragment implements RankView, View.OnC
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onRetry() {
+        super.onRetry();
 
         // Every time the page becomes visible it requests rank type 3, with no caching in between.
         fetchRank(3);

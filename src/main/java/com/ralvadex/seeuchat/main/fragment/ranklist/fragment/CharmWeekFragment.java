@@ -142,8 +142,8 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void onRetry() {
+        super.onRetry();
         loadRank(3);
     }
 

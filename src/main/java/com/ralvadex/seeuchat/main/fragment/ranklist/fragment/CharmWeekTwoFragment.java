@@ -129,8 +129,8 @@ public class CharmWeekTwoFragment extends BaseFragment implements RankView, View
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void onRetry() {
+        super.onRetry();
         loadRank(3);
     }
 

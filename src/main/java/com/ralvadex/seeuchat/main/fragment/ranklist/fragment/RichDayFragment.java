@@ -135,8 +135,8 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
     }
 
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    public void onRetry() {
+        super.onRetry();
         fetchRank(3);
     }
 

@@ -136,8 +136,8 @@ public class RichWeekFragment extends BaseFragment implements RankView, View.OnC
     }
 
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    public void onRetry() {
+        super.onRetry();
         fetchRank(3);
     }
 
