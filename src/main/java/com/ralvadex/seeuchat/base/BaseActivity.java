@@ -612,15 +612,21 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
 
     public abstract void initViews();
 
-    public abstract void openRechargeScreen();
+    // Hooks of the payment and VIP flows; a screen that takes no part in one leaves it as is.
+    public void openRechargeScreen() {
+    }
 
-    public abstract void onVipDialogResult(boolean showDiamondDialog);
+    public void onVipDialogResult(boolean showDiamondDialog) {
+    }
 
-    public abstract void onPayChannelCancelled(String payChannel, boolean success);
+    public void onPayChannelCancelled(String payChannel, boolean success) {
+    }
 
-    public abstract void onPayStateChanged(String payChannel, boolean success);
+    public void onPayStateChanged(String payChannel, boolean success) {
+    }
 
-    public abstract void openDiamondRechargeFlow();
+    public void openDiamondRechargeFlow() {
+    }
 
     public void navigateTo(String routerPath) {
         ARouter.getInstance().build(routerPath).navigation();

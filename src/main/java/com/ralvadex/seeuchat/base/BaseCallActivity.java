@@ -220,7 +220,7 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements RtmCha
     }
 
     @Override
-    public void onUserMuteVideo(int uid, boolean muted) {
+    public void onUserMuted(int uid, boolean muted) {
         Log.d("BaseActivity", "onUserMuteVideo  uid " + uid + " muted " + muted);
     }
 

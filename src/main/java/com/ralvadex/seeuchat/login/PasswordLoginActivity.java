@@ -59,7 +59,7 @@ public class PasswordLoginActivity extends BaseCallActivity implements AccountLo
     public AccountLoginPresenter accountLoginPresenter = new AccountLoginPresenter(this);
 
     @Override
-    public void initData() {
+    public void initViews() {
         ARouter.getInstance().inject(this);
         // The listeners must be attached before the setText calls below, so prefilled text runs
         // through them and sets the OK button state.

@@ -112,7 +112,7 @@ public class RegisterActivity extends HideSoftInputActivity implements BirthdayV
     public int gender = 1; //    1: 男  2：女
 
     @Override
-    public void initData() {
+    public void initViews() {
         // Must run first, since showBack, loginType, nickname and headerImage are read right
         // after.
         ARouter.getInstance().inject(this);

@@ -154,7 +154,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
      * from the intent are already set.
      */
     @Override
-    public void initialize() {
+    public void initViews() {
         initView();
         initData();
         initListener();
