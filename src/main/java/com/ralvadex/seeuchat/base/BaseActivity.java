@@ -293,6 +293,13 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
         resumeOrSplash();
     }
 
+    /**
+     * An expired login is handled like a lost connection: the stored credentials are replayed.
+     */
+    public void onLoginExpired() {
+        resumeOrSplash();
+    }
+
     public void resumeOrSplash() {
         String keyType = SpUtils.getInstance().getString("type");
         // A saved login type means the stored credentials are replayed. Without one, the app
