@@ -18,7 +18,7 @@ import com.ralvadex.seeuchat.entity.im.AgoraMessageBean;
 
 import app.im.message.codes.RtmMessageCodes;
 import emoji.EmojiUtil;
-import image.transform.BorderTransform;
+import app.image.circle.CircleCrop;
 import image.loader.ImageLoader;
 import app.util.ResourceStrings;
 
@@ -55,7 +55,7 @@ public class AgoraMessageAdapter extends RecyclerView.Adapter<MessageViewHolder>
         // Built on each bind but never applied.
         RequestOptions maskOptionUser = new RequestOptions()
                 .centerCrop();
-        RequestOptions cropTransform = RequestOptions.bitmapTransform(new BorderTransform(1.0F,
+        RequestOptions cropTransform = RequestOptions.bitmapTransform(new CircleCrop(1.0F,
                 context.getResources().getColor(R.color._eeeeee))).diskCacheStrategy(DiskCacheStrategy.DATA);
 
         switch (messageType) {

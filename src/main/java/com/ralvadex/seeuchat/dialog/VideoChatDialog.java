@@ -20,7 +20,7 @@ import com.youth.banner.util.BannerUtils;
 
 import app.callback.ActionListener;
 import app.chat.adapter.PhotoBannerAdapter;
-import app.transform.BlurTransformation;
+import app.image.circle.CircleCrop;
 import app.util.CountryFlagMapper;
 import app.util3.DrawableUtil;
 import f.e.a.a.y;
@@ -131,7 +131,7 @@ public class VideoChatDialog extends CenterPopupView {
             options.centerCrop();
             // Only requestOptions is applied to the avatar, so the centerCrop set on options has
             // no effect. DATA keeps the source bytes cached, not the blurred result.
-            RequestOptions requestOptions = RequestOptions.bitmapTransform(new BlurTransformation(1.0f ,
+            RequestOptions requestOptions = RequestOptions.bitmapTransform(new CircleCrop(1.0f ,
                             getResources().getColor(R.color.color_644cff)))
                     .diskCacheStrategy(DiskCacheStrategy.DATA);
 
