@@ -1,7 +1,7 @@
 package core.seeu.app.widget.video;
 
-import com.dueeeke.videoplayer.render.RenderViewFactory;
-import com.dueeeke.videoplayer.render.TextureRenderViewFactory;
+import xyz.doikki.videoplayer.render.RenderViewFactory;
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory;
 
 /**
  * The render view the video players draw into: a TextureView.
