@@ -92,7 +92,7 @@ public class CloudConfigHelper {
             // check passes for a missing preference as well.
             if (!TextUtils.isEmpty(configContent)) {
                 configBean = new UploadConfig();
-                configBean.parseConfig(configContent);
+                configBean.loadConfig(configContent);
 
                 storeConfig(configBean, ConfigManager.getBuildType());
             }
@@ -110,7 +110,7 @@ public class CloudConfigHelper {
         String configContent = ConfigStore.getConfigOrDefault(key);
 
         UploadConfig configBean = new UploadConfig();
-        configBean.parseConfig(configContent);
+        configBean.loadConfig(configContent);
 
         storeConfig(configBean, buildType);
         return configBean;
@@ -133,9 +133,9 @@ public class CloudConfigHelper {
         AppLogger.log("SPConfig.Helper",
                 "buildType=" + buildType + " read configUrlIndex=" + configUrlIndex);
 
-        ConfigManager.getInstance().putGateWayUrls(configBean.getGateWayUrls(), buildType);
-        ConfigManager.getInstance().putStatUrls(configBean.getStatUrls(), buildType);
-        ConfigManager.getInstance().putConfigUrls(configBean.getConfigUrls(), buildType);
+        ConfigManager.getInstance().putGateWayUrls(configBean.getGatewayConfig(), buildType);
+        ConfigManager.getInstance().putStatUrls(configBean.getStatsUrls(), buildType);
+        ConfigManager.getInstance().putConfigUrls(configBean.getCloudUrls(), buildType);
         ConfigManager.getInstance().setUrlIndex(configUrlIndex, buildType);
 
         configs.put(buildType, configBean);
@@ -206,7 +206,7 @@ public class CloudConfigHelper {
                 // anything saved since construction.
                 UploadConfig configBean = loadConfig(buildType);
                 // category 0: cloud config
-                UpdatePolicy policy = new UpdatePolicy(0, updateType, configBean.getUpdateRule(updateType));
+                UpdatePolicy policy = new UpdatePolicy(0, updateType, configBean.findPolicy(updateType));
                 AppLogger.log("SPConfig.Helper",
                         "getConfig configBean "
                                 + (configBean != null ? configBean.toString() : "null"));
@@ -238,7 +238,7 @@ public class CloudConfigHelper {
                             // stored config and saves the url index that worked.
                             if (configBeanTemp.isSuccess()) {
                                 if (configBeanTemp.hasData()) {
-                                    ConfigStore.putPref(joinKey("spEsCloudConfig", buildType), configBeanTemp.toJson().toString());
+                                    ConfigStore.putPref(joinKey("spEsCloudConfig", buildType), configBeanTemp.getData().toString());
                                     // The index is saved together with the config so that the next
                                     // storeConfig call resumes from this url.
                                     ConfigStore.putPref(joinKey("spEsCloudConfigUrlIndex", buildType), urlIndex + "");

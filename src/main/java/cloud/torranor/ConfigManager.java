@@ -189,7 +189,7 @@ public class ConfigManager {
      */
     public int getConfigTimeout() {
         UploadConfig configBean = CloudConfigHelper.getInstance().getCachedConfig();
-        return (configBean != null) ? configBean.getConfigTimeout() : 60 * 1000;
+        return (configBean != null) ? configBean.getInitTime() : 60 * 1000;
     }
 
     public void putStatUrls(List<String> urls, String buildType) {

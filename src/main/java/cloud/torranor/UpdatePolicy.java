@@ -7,7 +7,7 @@ import f.d0.a.c.config.UploadConfig;
 import sdk.prefs.PrefHelper;
 
 public class UpdatePolicy {
-    public UploadConfig.UpdateRule policy;
+    public UploadConfig.PolicyItem policy;
 
     // 0: cloud config, 1: preload, 2: crash
     public int category;
@@ -19,11 +19,11 @@ public class UpdatePolicy {
      * When no rule is supplied, a rule with interval 0 is built, so needUpdate allows an update.
      * For category 1 the third argument is 1, and for other categories it is 0.
      */
-    public UpdatePolicy(int category, int updateType, UploadConfig.UpdateRule policy) {
+    public UpdatePolicy(int category, int updateType, UploadConfig.PolicyItem policy) {
         this.category = category;
         this.policy = policy;
         if (null == policy) {
-            policy = new UploadConfig.UpdateRule(updateType, 0L, category == 1 ? 1 : 0);
+            policy = new UploadConfig.PolicyItem(updateType, 0L, category == 1 ? 1 : 0);
             this.policy = policy;
         }
     }
@@ -66,7 +66,7 @@ public class UpdatePolicy {
         boolean checkNetType = true;
         // For a rule of type 1, the second value from NetworkStatus must be true as well as the
         // interval having passed.
-        if (policy.getType() == 1 && AppContextHolder.getContext() != null) {
+        if (policy.getNetType() == 1 && AppContextHolder.getContext() != null) {
             checkNetType = NetworkStatus.getStatus(AppContextHolder.getContext()).second;
         }
         // With no recorded time, startTime is taken to read as 0, so the elapsed time exceeds any

@@ -113,13 +113,13 @@ public class PreloadManager {
     {
         try
         {
-            String url = uploadConfig == null ? "empty" : uploadConfig.getPreloadUrl();
+            String url = uploadConfig == null ? "empty" : uploadConfig.getPreloadCfgUrl();
             AppLogger.info(TAG, "start preload. url=" + url);
             boolean success = false;
-            url = uploadConfig.getPreloadUrl();
+            url = uploadConfig.getPreloadCfgUrl();
 
             PreloadManifestRequest preLoadFetchManifest = new PreloadManifestRequest();
-            preLoadFetchManifest.setPreloadUrl(uploadConfig.getPreloadUrl());
+            preLoadFetchManifest.setPreloadUrl(uploadConfig.getPreloadCfgUrl());
             preLoadFetchManifest.setConfigVersion(uploadConfig.getConfigVersion());
 
             HttpResult result = RestFacade.execute(preLoadFetchManifest);
@@ -277,13 +277,13 @@ public class PreloadManager {
 
     public void startPreload(String url, int pageIdentify, UploadConfig uploadConfig)
     {
-        if (null == uploadConfig || !uploadConfig.isPreloadEnabled(url) || TextUtils.isEmpty(uploadConfig.getPreloadUrl()))
+        if (null == uploadConfig || !uploadConfig.isPreloadMerchant(url) || TextUtils.isEmpty(uploadConfig.getPreloadCfgUrl()))
         {
             AppLogger.info(TAG, "disable preload");
             return;
         }
 
-        UpdatePolicy updatePolicy = new UpdatePolicy(1, pageIdentify, uploadConfig.getUpdateInterval(pageIdentify));
+        UpdatePolicy updatePolicy = new UpdatePolicy(1, pageIdentify, uploadConfig.findPreloadPolicy(pageIdentify));
         if (updatePolicy.shouldUpdate())
         {
             preload(pageIdentify, uploadConfig);

@@ -42,7 +42,7 @@ public class ExceptionUploader {
             AppLogger.log("SPException.Helper", "UploadThread run");
             UploadConfig cfg = CloudConfigHelper.getInstance().getCachedConfig();
             // 默认等待30秒上传
-            long delay = cfg != null ? cfg.getUploadDelay() : 30*1000;
+            long delay = cfg != null ? cfg.getCrashTime() : 30*1000;
             try {
                 Thread.sleep(delay);
             } catch (Exception e) {
@@ -55,13 +55,13 @@ public class ExceptionUploader {
             }
 
             if (cfg != null) {
-                if (! cfg.isExceptionUploadEnabled()) {
+                if (! cfg.isCrashEnabled()) {
                     AppLogger.log("SPException.Helper", "disable exception upload");
                     return;
                 }
                 // Only applied when a cached config exists; with none, upload goes ahead right
                 // away.
-                ConfigUpdatePolicy policy = new ConfigUpdatePolicy(2, uploadType, cfg.getUpdateInterval(uploadType));
+                ConfigUpdatePolicy policy = new ConfigUpdatePolicy(2, uploadType, cfg.findCrashPolicy(uploadType));
                 if (!policy.needUpdate()) {
                     AppLogger.log("SPException.Helper", "disable exception upload by policy");
                     return;

@@ -228,6 +228,21 @@ public class UploadConfig extends BizResponse {
         return this.crashConfig != null ? this.crashConfig.isEnabled("") : true;
     }
 
+    /**
+     * Whether the config switches the given SDK key on. The crash section holds the only
+     * per-key switch; without it everything is on.
+     */
+    public boolean isEnable(String key) {
+        return this.crashConfig == null || this.crashConfig.isEnabled(key);
+    }
+
+    /**
+     * Remote config is in use while the config names cloud urls to fetch it from.
+     */
+    public boolean isRemoteEnabled() {
+        return this.cloudUrls != null && !this.cloudUrls.isEmpty();
+    }
+
     public boolean shouldReportStats() {
         // The blacklist is checked only while stats are on. A listed current country turns
         // reporting off; an empty country leaves it on.
