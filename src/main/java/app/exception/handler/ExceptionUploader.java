@@ -113,7 +113,7 @@ public class ExceptionUploader {
                         request.setMerchantId(currentRecord.getMerchantId());
                     }
                     request.setUserInfo(currentRecord.getUserInfo());
-                    BizResponse baseBean = request.parseResponse(RestFacade.create(request).execute());
+                    BizResponse baseBean = request.parseResponse(RestFacade.execute(request).getData());
                     // Only business code "0000" counts as success; a null code throws and ends the
                     // pass.
                     if (baseBean != null && baseBean.getBizCode().equals("0000")) {

@@ -35,6 +35,10 @@ public class ExceptionUploadRequest extends BaseGatewayRequest {
         putParam("exceptionInfo", exceptionInfo);
     }
 
+    public void setEnv(String env) {
+        putParam("env", env);
+    }
+
     public void setLanguage(String lang) {
         putParam("language", lang);
     }
