@@ -7,6 +7,7 @@ import app.net.http.RawResponse;
 import cloud.torranor.ConfigManager;
 import common.CustomAttachment;
 import common.UnusedListener;
+import app.util3.NetworkUtil;
 import net.ixtemex.model.BaseRequest;
 import net.ixtemex.model.HttpResult;
 
@@ -40,7 +41,7 @@ public class RestClient {
 
     // make net request and translate result from cloud server to entity
     public final HttpResult executeRequest(BaseRequest request) throws Exception {
-        if (!UnusedListener.isNetworkAvailable()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             throw new RestException(10007, "No network, please check your network settings.");
         }
 
