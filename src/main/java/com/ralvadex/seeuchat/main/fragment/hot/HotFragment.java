@@ -31,7 +31,7 @@ import app.account.UserInfoManager;
 import app.session.FragmentLayout;
 import app.event.MarkerEleven;
 import app.event.MarkerNine;
-import app.main.fragment.hot.adapter.HotPagerAdapter;
+import app.hot.adapter.HotPagerAdapter;
 import app.hot.presenter2.ActivityGoodsPresenter;
 import app.recharge.contract.PayChannelListView;
 import app.pay.trade.PayChannelPresenter;

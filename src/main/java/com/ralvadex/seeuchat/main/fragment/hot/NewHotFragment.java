@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import app.session.FragmentLayout;
-import app.main.fragment.newhot.adapter.NewHotPagerAdapter;
+import app.chat.adapter.HotPagerAdapter;
 
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseFragment;
@@ -60,7 +60,7 @@ public class NewHotFragment extends BaseFragment {
         if (!getActivity().isFinishing()) {
             fragmentManager = getActivity().getSupportFragmentManager();
         }
-        mImListViewPager.setAdapter(new NewHotPagerAdapter(fragmentManager));
+        mImListViewPager.setAdapter(new HotPagerAdapter(fragmentManager));
 
         CommonNavigator commonNavigator = new CommonNavigator(context);
         commonNavigator.setScrollPivotX(0.65f);
