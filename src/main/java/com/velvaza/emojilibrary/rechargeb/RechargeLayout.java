@@ -21,8 +21,8 @@ import app.util3.DisplayUtil;
 import app.util3.StorageUtil;
 import app.util3.Throttle;
 
-import app.lib.base.widget.pager.menu.PageItemFactory;
-import app.lib.base.widget.pager.menu.PageItemHolder;
+import app.common.base.widget.pagemenu.holder.PageAdapterFactory;
+import app.common.base.widget.pagemenu.holder.PageViewHolder;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class RechargeLayout extends RelativeLayout {
      * once, here.
      */
     public final void initPageMenu() {
-        pageMenu.setPageData(mData, new PageItemFactory() {
+        pageMenu.setPageData(mData, new PageAdapterFactory() {
             @Override
             public int getLayoutId() {
                 //提供 item view
@@ -105,14 +105,14 @@ public class RechargeLayout extends RelativeLayout {
             }
 
             @Override
-            public PageItemHolder createHolder(View view) {
+            public PageViewHolder createHolder(View view) {
                 //view 是 getLayoutId 返回的布局 View， 通过 Holder 包裹
 
                 //该 Holder 负责两个事情
                 // 1. findView ，通过 view 找到要加载数据的控件
                 // 2. 绑定数据，向控件中填充数据
 
-                return new PageItemHolder<VipBean.DataBean.PriceInfoBean>(view) {
+                return new PageViewHolder<VipBean.DataBean.PriceInfoBean>(view) {
 
                     public TextView tv_cost_num;
                     public TextView tv_reduce_num;
@@ -124,7 +124,7 @@ public class RechargeLayout extends RelativeLayout {
                      * @param view
                      */
                     @Override
-                    public void initView(View view) {
+                    public void init(View view) {
                         tv_cost_num = (TextView) view.findViewById(R.id.tv_offer_quota);
                         tv_reduce_num = (TextView) view.findViewById(R.id.tv_recharge_num);
                         tv_diamond_num = (TextView) view.findViewById(R.id.tv_recharge_amount);
@@ -141,7 +141,7 @@ public class RechargeLayout extends RelativeLayout {
                      * @param position Item 对应的索引
                      */
                     @Override
-                    public void bindData(RecyclerView.ViewHolder holder, VipBean.DataBean.PriceInfoBean item, int position, int currentSize) {
+                    public void bind(RecyclerView.ViewHolder holder, VipBean.DataBean.PriceInfoBean item, int position, int currentSize) {
                         Log.i("TTT"," discount "+item.discount);
                         // Items with no discount hide the discount label instead of showing a
                         // blank or partial string.
