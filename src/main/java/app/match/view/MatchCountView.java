@@ -12,5 +12,5 @@ public interface MatchCountView extends Presenter {
      * @param total        总匹配数
      * @param canMatchNum 可以匹配
      */
-    void showCount(int total, int canMatchNum);
+    void loadHistory(int loadType, int searchType);
 }

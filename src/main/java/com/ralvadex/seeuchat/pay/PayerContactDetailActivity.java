@@ -216,7 +216,7 @@ public class PayerContactDetailActivity extends BaseActivity {
                 payerPaymentsData.address = addressData;
                 // Submits the order with the ids and price from the intent, which may still be the
                 // -1 defaults.
-                diamondPayPresenter.submitPayerOrder(productId,channelId,payerPaymentsData,price,currency,channel,method,diamondNumber,payChannelName);
+                diamondPayPresenter.requestPayOrder(productId,channelId,payerPaymentsData,price,currency,channel,method,diamondNumber,payChannelName);
             }
         });
 

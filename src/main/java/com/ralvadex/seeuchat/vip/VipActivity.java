@@ -511,7 +511,7 @@ public class VipActivity extends BaseCallActivity implements VipView {
                     LoadingDialogs.show(this);
                     // vipPriceList must be loaded and selectedPlan must be 0 to 2, or this call
                     // throws.
-                    payPresenter.startPayment(vipPriceList.get(selectedPlan).actualAmount,
+                    payPresenter.showChannelDetail(vipPriceList.get(selectedPlan).actualAmount,
                             "OpenVip",
                             vipPriceList.get(selectedPlan).symbol
                             , "0",

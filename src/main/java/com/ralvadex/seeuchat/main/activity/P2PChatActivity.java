@@ -1109,7 +1109,7 @@ public class P2PChatActivity
         if (giftInfoBeans == null || giftInfoBeans.size() == 0) {
             // 获取礼物 实体类
             if (NetworkUtil.isNetworkAvailable()) {
-                tradePresenter.showGiftItems();
+                tradePresenter.showGiftSending();
             }
         }
         if (diamondPriceList == null || diamondPriceList.size() == 0) {
@@ -1772,7 +1772,7 @@ public class P2PChatActivity
         String appProductId = priceInfoBean.appProductId;
         String actualAmount = priceInfoBean.actualAmount;
         if (NetworkUtil.isNetworkAvailable()) {
-            payPresenter.startRecharge(priceInfoBean.actualAmount, "RechargeDiamond", priceInfoBean.symbol, "Recharge_Diamond",
+            payPresenter.showChannelDetail(priceInfoBean.actualAmount, "RechargeDiamond", priceInfoBean.symbol, "Recharge_Diamond",
                     priceInfoBean.giftingDiamond, "P2pChatPage");
         }
     }

@@ -164,7 +164,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                     // queried again instead of answering.
                     if (rtcToken == null || rtcToken.isEmpty()) {
                         ToastUtils.s(getResources().getString(R.string.lost_connection));
-                        imPresenter.queryAnchorStatus(callPresenter.getTitle(), callPresenter.getGiftCount());
+                        imPresenter.showStatusMessage(callPresenter.getTitle(), callPresenter.getGiftCount());
                     } else {
                         callLayout.dismissButtons();
                         hangUp();
@@ -186,12 +186,12 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
         CallStatus.getInstance().setReady(true);
         // The VIP price list is requested only when none is cached yet.
         if (null == vipPriceList || vipPriceList.size() == 0)
-            giftPresenter.requestPriceList("1");
-        giftPresenter.requestAnchorInfo(callPresenter.getChatId());//获取主播信息用于礼物
-        giftPresenter.requestPriceList("2");
-        giftPresenter.queryAccount();
+            giftPresenter.showSelectionError("1");
+        giftPresenter.onGiftPurchased(callPresenter.getChatId());//获取主播信息用于礼物
+        giftPresenter.showSelectionError("2");
+        giftPresenter.hideGiftPanel();
         UserApi.changeStatus(3);
-        imPresenter.queryAnchorStatus(callPresenter.getTitle(), callPresenter.getGiftCount());//查询主播状态
+        imPresenter.showStatusMessage(callPresenter.getTitle(), callPresenter.getGiftCount());//查询主播状态
         AnalyticsEvents.reportEvent("LivePageView");
     }
 
@@ -266,13 +266,13 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 AnalyticsEvents.reportEventMethodResult("pay_vip_oders", "GooglePaySuccess-" + paymentOrderId, payChannel);
                 videoPageLayout.hideRechargeTip();
                 videoPageLayout.hidePanels();
-                giftPresenter.queryAccount();
+                giftPresenter.hideGiftPanel();
                 callPresenter.setRechargeShowing(false);
             }
         } else {
             if (isPaymentSuccessful) {
                 AnalyticsEvents.reportEventMethodResult("pay_vip_oders", "PayerMaxSuccess-" + paymentOrderId, payChannel);
-                giftPresenter.queryAccount();
+                giftPresenter.hideGiftPanel();
                 videoPageLayout.hidePanels();
                 videoPageLayout.hideRechargeTip();
             }
@@ -323,7 +323,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     @Override
     public void finish() {
         UserPreferences.setNotificationToggle(true);
-        imPresenter.reportCallStatus(108, callPresenter.getTitle());
+        imPresenter.showErrorCode(108, callPresenter.getTitle());
         callPresenter.stopCountdown();//结束倒计时
         callPresenter.release();
         callPresenter.cancelTimeout();
@@ -414,7 +414,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 } else {
                     videoPageLayout.showCallTime();
                 }
-                imPresenter.reportCallStatus(107, callPresenter.getTitle());
+                imPresenter.showErrorCode(107, callPresenter.getTitle());
                 callPresenter.startChat();
                 callPresenter.setCallStatus("Calling");
                 callPresenter.stopRinging();
@@ -518,7 +518,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
 
     @Override
     public void onGiftPanelOpened() {
-        giftPresenter.queryAccount();
+        giftPresenter.hideGiftPanel();
     }
 
     @Override
@@ -533,20 +533,20 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
 
     @Override
     public void onGiftSent(GiftBean.DataBean.GiftInfoBean gift) {
-        giftPresenter.sendGift(gift, callPresenter.getChatId());
+        giftPresenter.onGiftSelected(gift, callPresenter.getChatId());
     }
 
     @Override
     public void onGiftSendSuccess(SendGiftBean.DataBean.AccountBean account, GiftBean.DataBean.GiftInfoBean gift) {
         Log.d(TAG5, "发送礼物成功 ");
-        giftPresenter.queryAccount();
+        giftPresenter.hideGiftPanel();
         callPresenter.sendGiftMessage(getRtmClient().createMessage(), gift);
         videoPageLayout.showGiftAnimation(gift.name);
     }
 
     @Override
     public void onLikeChanged(int likeState) {
-        giftPresenter.sendLike(callPresenter.getChatId(), likeState);
+        giftPresenter.showPurchaseResult(callPresenter.getChatId(), likeState);
     }
 
     @Override

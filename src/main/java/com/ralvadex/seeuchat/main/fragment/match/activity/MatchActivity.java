@@ -299,7 +299,7 @@ public class MatchActivity extends BaseCallActivity implements View.OnClickListe
             // Stored again after the channel is written into the bean, so later getUserInfo()
             // calls see it.
             userManager.setUserInfo(dataBean.userInfo, dataBean.judgeAccountBalanceSeconds);
-            matchPresenter.inviteToChannel(dataBean.userInfo.accid, channelName);
+            matchPresenter.sendMatchSuccess(dataBean.userInfo.accid, channelName);
             matchTimer.start();
         } else if (dataBean.userInfo.type == 3) {
             userManager.buildMatchRules(dataBean);

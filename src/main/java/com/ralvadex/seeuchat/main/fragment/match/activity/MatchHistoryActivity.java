@@ -200,7 +200,7 @@ public class MatchHistoryActivity extends BaseCallActivity implements VipView, L
         if (CallStatus.getInstance().getFreeMatchCount() > 0) {
             startMatchActivity("1");
         } else if (UserInfoManager.getInstance().getVip() == 1) {
-            matchPresenter.loadBalance();
+            matchPresenter.onRequestDone();
         } else {
             presenter.loadPrices(5);
         }
