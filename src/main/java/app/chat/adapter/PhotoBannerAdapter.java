@@ -48,7 +48,7 @@ public class PhotoBannerAdapter extends BannerAdapter<PhotoListBean, PhotoBanner
     public void onBindView(PhotoViewHolder holder, PhotoListBean data, int position, int size) {
         ImageView photo = holder.itemView.findViewById(R.id.appCompatImageView6);
         // The completion callback does nothing; loading has no follow-up step.
-        ImageLoader.getInstance().loadRoundedWithCallback(context, data.url, photo, 10, new ImageLoader.LoadCallback() {
+        ImageLoader.loadRoundedCornersWithCallback(context, data.url, photo, 10, new ImageLoader.LoadCallback() {
             @Override
             public void onComplete() {
 

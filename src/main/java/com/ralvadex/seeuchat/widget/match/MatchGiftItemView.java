@@ -92,7 +92,7 @@ public class MatchGiftItemView extends LinearLayout {
 
     public void  setBothSidesClick(String avatar){
         Log.i("TTT"," setBothSidesClick ");
-        ImageLoader.getInstance().load(avatarView, avatar, placeholderRes);
+        ImageLoader.getInstance().loadCirclePlaceholder(avatarView, avatar, placeholderRes);
         descText.setText(context.getResources().getString(R.string.match_handshake));
         // These set methods make the row visible without setting shown or posting a hide, so it
         // stays until a hide already queued runs.
@@ -102,7 +102,7 @@ public class MatchGiftItemView extends LinearLayout {
 
     public void setManLikeView(String avatar){
         Log.i("TTT"," setManLikeView ");
-        ImageLoader.getInstance().load(avatarView, avatar, placeholderRes);
+        ImageLoader.getInstance().loadCirclePlaceholder(avatarView, avatar, placeholderRes);
         descText.setText(context.getResources().getString(R.string.match_stared_you));
         setVisibility(View.VISIBLE);
         iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.match_male_heart));
@@ -110,7 +110,7 @@ public class MatchGiftItemView extends LinearLayout {
 
     public void setWomanLikeLikeView(String avatar){
         Log.i("TTT"," setWomanLikeLikeView ");
-        ImageLoader.getInstance().load(avatarView, avatar, placeholderRes);
+        ImageLoader.getInstance().loadCirclePlaceholder(avatarView, avatar, placeholderRes);
         descText.setText(context.getResources().getString(R.string.match_new_stared));
         setVisibility(View.VISIBLE);
         iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.match_stared));

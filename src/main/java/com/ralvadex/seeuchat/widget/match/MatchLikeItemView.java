@@ -119,21 +119,21 @@ public class MatchLikeItemView extends RelativeLayout {
 
     public void  setBothSidesClick(String avatar){
         Log.i("TTT"," setBothSidesClick ");
-        ImageLoader.getInstance().load(avatarView, avatar, placeholderRes);
+        ImageLoader.getInstance().loadCirclePlaceholder(avatarView, avatar, placeholderRes);
         labelText.setText(context.getResources().getString(R.string.match_handshake));
         iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.match_icon_5));
     }
 
     public void setManLikeView(String avatar){
         Log.i("TTT"," setManLikeView ");
-        ImageLoader.getInstance().load(avatarView, avatar, placeholderRes);
+        ImageLoader.getInstance().loadCirclePlaceholder(avatarView, avatar, placeholderRes);
         labelText.setText(context.getResources().getString(R.string.match_stared_you));
         iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.match_male_heart));
     }
 
     public void setWomanLikeLikeView(String avatar){
         Log.i("TTT"," setWomanLikeLikeView ");
-        ImageLoader.getInstance().load(avatarView, avatar, placeholderRes);
+        ImageLoader.getInstance().loadCirclePlaceholder(avatarView, avatar, placeholderRes);
         labelText.setText(context.getResources().getString(R.string.match_new_stared));
         iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.match_stared));
     }

@@ -61,7 +61,7 @@ public class MatchSuccessHeadLayout extends RelativeLayout implements View.OnCli
         badgeText=view.findViewById(R.id.tv_badge) ;
         infoText=view.findViewById(R.id.tv_info_text) ;
         // Avatar placeholder loaded until setData supplies the user's own image.
-        ImageLoader.getInstance().load(avatarView, "http://203.0.113.10:8080/profile/upload/sample/photo.png", R.drawable.img_head_detault);
+        ImageLoader.getInstance().loadCirclePlaceholder(avatarView, "http://203.0.113.10:8080/profile/upload/sample/photo.png", R.drawable.img_head_detault);
 
         moreButton.setOnClickListener(this);
         badgeContainer.setOnClickListener(this);
@@ -81,7 +81,7 @@ public class MatchSuccessHeadLayout extends RelativeLayout implements View.OnCli
     }
 
     public void setData(GoMatchInfoBean.DataBean.UserInfoBean userInfoBean){
-        ImageLoader.getInstance().load(avatarView, userInfoBean.headUrl, R.mipmap.headerlogo);
+        ImageLoader.getInstance().loadCirclePlaceholder(avatarView, userInfoBean.headUrl, R.mipmap.headerlogo);
         nameText.setText(userInfoBean.name);
         stateText.setText(userInfoBean.state);
         // The flag is looked up from the same state text that is shown, so both always stay in
