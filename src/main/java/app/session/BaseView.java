@@ -82,6 +82,10 @@ public class BaseView {
 
     }
 
+    public void setEventDispatcher(RtmEventDispatcher dispatcher) {
+        eventListener = dispatcher;
+    }
+
     public InvitationHolder getSessionConfig() {
         return sessionConfig;
     }

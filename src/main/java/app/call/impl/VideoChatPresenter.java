@@ -302,14 +302,14 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
     private void sendRtmMessage(RtmMessage message) {
 
         // The peer is mPeer, and the send options are the engine's shared instance.
-        mRtmClient.sendMessageToPeer(mPeer, message, mEngine.getMessageOptions(), new ResultCallback<Void>() {
+        mRtmClient.sendMessageToPeer(mPeer, message, mEngine.getSendOptions(), new ResultCallback<Void>() {
 
 
             @Override
             public void onSuccess(Void responseInfo) {
                 // The first successful send turns historical messaging off on the shared options,
                 // so it applies to all later sends.
-                mEngine.getMessageOptions().enableHistoricalMessaging = false;
+                mEngine.getSendOptions().enableHistoricalMessaging = false;
 
             }
 

@@ -385,7 +385,7 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements RtmCha
     public void startVideoChatIfAvailable(String account, String channelName, int role, String userId, boolean isRoute, String callType) {
         // peerAccount is updated even when the encoder config is enabled and no chat starts.
         peerAccount = userId;
-        if (!getEncoderConfig().isEnabled()) {
+        if (!getEncoderConfig().isCallSupported()) {
             startVideoChat(channelName, account, role, userId, isRoute, callType);
         }
     }

@@ -30,11 +30,11 @@ public abstract class BaseRtcActivity extends BaseActivity implements ChannelEve
     public static final String TAG = BaseActivity.class.getSimpleName();
 
     public final void registerListener(ChannelEventListener listener) {
-        getSeeUApplication().getCacheManager().registerListener(listener);
+        getSeeUApplication().getCacheManager().addMessageCallback(listener);
     }
 
     public final void unregisterListener(ChannelEventListener listener) {
-        getSeeUApplication().getCacheManager().unregisterListener(listener);
+        getSeeUApplication().getCacheManager().removeMessageCallback(listener);
     }
 
     @Override
@@ -85,11 +85,11 @@ public abstract class BaseRtcActivity extends BaseActivity implements ChannelEve
 
 
     public InvitationHolder getRtcConfig() {
-        return getSeeUApplication().getCacheManager().getRtcConfig();
+        return getSeeUApplication().getCacheManager().getSessionConfig();
     }
 
     public TelecomCallManager getEncoderConfig() {
-        return getSeeUApplication().getCacheManager().getEncoderConfig();
+        return getSeeUApplication().getCacheManager().getUserConfig();
     }
 
     public RtcEngine getRtcEngine() {
@@ -97,7 +97,7 @@ public abstract class BaseRtcActivity extends BaseActivity implements ChannelEve
     }
 
     public RtmCallManager getRtmCallManager() {
-        return getSeeUApplication().getCacheManager().getRtmCallManager();
+        return getSeeUApplication().getCacheManager().getCallManager();
     }
 
     public RtmClient getRtmClient() {
@@ -112,12 +112,12 @@ public abstract class BaseRtcActivity extends BaseActivity implements ChannelEve
         // The settings are fixed at 15 fps, standard bitrate and portrait orientation. Only the
         // dimensions come from the config.
         VideoEncoderConfiguration configuration = new VideoEncoderConfiguration(
-                AppConfig.videoDimensions[getRtcConfig().getMaxCalls()],
+                AppConfig.videoDimensions[getEncoderConfig().getMaxCalls()],
                 VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15,
                 VideoEncoderConfiguration.STANDARD_BITRATE,
                 VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT
         );
-        configuration.mirrorMode = AppConfig.profileModes[getRtcConfig().getState()];
+        configuration.mirrorMode = AppConfig.profileModes[getEncoderConfig().getState()];
         getRtcEngine().setVideoEncoderConfiguration(configuration);
     }
 

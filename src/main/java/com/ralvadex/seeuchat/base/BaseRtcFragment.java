@@ -115,11 +115,11 @@ public abstract class BaseRtcFragment extends BaseFragment implements ChannelEve
     public final void registerListener(ChannelEventListener listener) {
         // This reaches the application through its static instance rather than through the
         // fragment's host.
-        SeeUApplication.getInstance().getCacheManager().registerListener(listener);
+        SeeUApplication.getInstance().getCacheManager().addMessageCallback(listener);
     }
 
     public final void unregisterListener(ChannelEventListener listener) {
-        SeeUApplication.getInstance().getCacheManager().unregisterListener(listener);
+        SeeUApplication.getInstance().getCacheManager().removeMessageCallback(listener);
     }
 
     @Override

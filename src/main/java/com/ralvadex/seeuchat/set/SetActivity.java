@@ -122,7 +122,7 @@ public class SetActivity extends BaseCallActivity implements CountListener {
                 // complete.
                 SetActivity.this.signOutGoogle();
                 ARouter.getInstance().build("/login/new_login_activity").navigation();
-                SeeUApplication.getInstance().getCacheManager().clear();
+                SeeUApplication.getInstance().getCacheManager().logout();
                 // Chat SDK logout and the status change to 4 run after navigation starts; this
                 // activity is not finished here.
                 NIMClient.getService(AuthService.class).logout();
