@@ -245,7 +245,7 @@ public class ChatInputLayout extends RelativeLayout {
      */
     public final void setupListeners() {
         mEtInput.setOnTouchListener(new ExpressTouchListener()); // 监听文本框的触摸事件
-        mBtnAudioRecord.initRecorder(AppConfig.recordDir, context); // 设置录音文件保存路径
+        mBtnAudioRecord.initRecorder(AppConfig.audioDir, context); // 设置录音文件保存路径
         mBtnAudioRecord.setRecordingListener(new AudioRecordButton.OnRecordingListener() {
             @Override
             public void onRecordStart() {

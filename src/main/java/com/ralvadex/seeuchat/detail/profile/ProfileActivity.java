@@ -255,7 +255,7 @@ public void initViews() {
     if (UserInfoManager.getInstance().getLoginResult() != null) {
         currentAccount = UserInfoManager.getInstance().getAccid();
     } else {
-        currentAccount = PrefsUtil.getString(this, "LOGIN_INFO", "USER_ACOUNT");
+        currentAccount = PrefsUtil.getString2(this, "LOGIN_INFO", "USER_ACOUNT");
     }
 
     mProfileUserIdTv.setText("ID" + ":" + accountId);

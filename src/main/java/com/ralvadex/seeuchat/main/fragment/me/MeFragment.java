@@ -124,11 +124,11 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
         // A gender of 1 picks one icon and background pair. Every other value, including 0 or
         // unknown, falls to the else branch.
         if (bean.data.meTabInfo.gender == 1) {
-            mMeAgeTv.setCompoundDrawables(DrawableUtil.getSizedDrawable(2131231237, 0, 0,
+            mMeAgeTv.setCompoundDrawables(DrawableUtil.getBoundedDrawable(2131231237, 0, 0,
                     y.a(10.0F), y.a(12.0F)), null, null, null);
             mMeAgeTv.setBackgroundResource(2131231766);
         } else {
-            mMeAgeTv.setCompoundDrawables(DrawableUtil.getSizedDrawable(2131231230, 0, 0,
+            mMeAgeTv.setCompoundDrawables(DrawableUtil.getBoundedDrawable(2131231230, 0, 0,
                     y.a(10.0F), y.a(12.0F)), null, null, null);
             mMeAgeTv.setBackgroundResource(2131231765);
         }
@@ -258,11 +258,11 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
 
         mMeVipTagIv.setVisibility(View.GONE);
         if ("1".equals(gender)) {
-            mMeAgeTv.setCompoundDrawables(DrawableUtil.getSizedDrawable(2131231237, 0, 0,
+            mMeAgeTv.setCompoundDrawables(DrawableUtil.getBoundedDrawable(2131231237, 0, 0,
                     y.a(10.0F), y.a(12.0F)), null, null, null);
             mMeAgeTv.setBackgroundResource(2131231766);
         } else {
-            mMeAgeTv.setCompoundDrawables(DrawableUtil.getSizedDrawable(2131231230, 0, 0,
+            mMeAgeTv.setCompoundDrawables(DrawableUtil.getBoundedDrawable(2131231230, 0, 0,
                     y.a(10.0F), y.a(12.0F)), null, null, null);
             mMeAgeTv.setBackgroundResource(2131231765);
         }

@@ -160,7 +160,7 @@ public class MatchEndsActivity extends BaseCallActivity implements View.OnClickL
 
     public void checkBalanceThenCall(String myAccid, String otherAccid) {
         // The body is empty but still signed. TreeMap keeps keys sorted for the signature.
-        Map<String, String> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         String url = "https://" + UserInfoManager.getInstance().getGateInfoIpPort() + "/app/user/account";
         Map<String, String> headers = new WeakHashMap<>();
         headers.put("AppId", "YOUR_APP_ID");

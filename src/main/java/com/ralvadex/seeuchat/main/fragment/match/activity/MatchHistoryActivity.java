@@ -197,7 +197,7 @@ public class MatchHistoryActivity extends BaseCallActivity implements VipView, L
      */
     public void startMatch() {
         Log.i("TTT", "去匹配");
-        if (CallStatus.getInstance().getFreeMatchCount() > 0) {
+        if (CallStatus.getInstance().getType() > 0) {
             startMatchActivity("1");
         } else if (UserInfoManager.getInstance().getVip() == 1) {
             matchPresenter.onRequestDone();
