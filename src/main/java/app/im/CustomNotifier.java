@@ -34,7 +34,7 @@ public class CustomNotifier {
      */
     public void sendPeerNotice(String content,String account) {
         //点对点自定义通知
-        SessionHelper.startSession(account).sendCustomPeerNotice(account, UserInfoManager.getInstance().getAccid(), content);
+        SessionHelper.startSession(account).sendNotificationWithSender(account, UserInfoManager.getInstance().getAccid(), content);
     }
 
 

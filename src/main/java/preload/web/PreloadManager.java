@@ -284,7 +284,7 @@ public class PreloadManager {
         }
 
         UpdatePolicy updatePolicy = new UpdatePolicy(1, pageIdentify, uploadConfig.findPreloadPolicy(pageIdentify));
-        if (updatePolicy.shouldUpdate())
+        if (updatePolicy.needUpdate())
         {
             preload(pageIdentify, uploadConfig);
         }

@@ -270,7 +270,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
                         getView().addMessage(bean);
                     }
                 } else {
-                    AgoraMessageCache.addAgoraMessage(s, rtmImageMessage);
+                    AgoraMessageCache.addMessage(s, rtmImageMessage);
                 }
 
                 Log.d(TAG," onImageMessageReceivedFromPeer " + rtmImageMessage.getText());
@@ -288,7 +288,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
                     }
 
                 } else {
-                    AgoraMessageCache.addAgoraMessage(s, rtmMessage);
+                    AgoraMessageCache.addMessage(s, rtmMessage);
                 }
             }
         });
@@ -348,7 +348,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
 
     @Override
     public void sendCustomNotification(String content, String toAccount) {
-        callSignaler.sendNotification(toAccount, localUserId, content);
+        callSignaler.sendNotificationWithSender(toAccount, localUserId, content);
     }
 
     @Override

@@ -509,7 +509,7 @@ public class ManyPeopleVideoPageLayout extends RelativeLayout implements View.On
         this.activity = activity;
         f.j.b.d.a.a(SeeUApplication.getInstance());
 
-        FriendManager.fetchUserInfo(UserInfoManager.getInstance().getAccid()).setCallback(new RequestCallback<List<NimUserInfo>>() {
+        FriendManager.fetchUserInfo2(UserInfoManager.getInstance().getAccid()).setCallback(new RequestCallback<List<NimUserInfo>>() {
 
             @Override
             public void onSuccess(List<NimUserInfo> list) {

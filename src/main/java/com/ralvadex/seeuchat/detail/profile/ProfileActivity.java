@@ -315,7 +315,7 @@ public void onBlacklistSuccess(int accountType, String account) {
 
 
     //拉黑操作
-    FriendManager.addToBlackList(account, new RequestCallback<Void>() {
+    FriendManager.addToBlackList2(account, new RequestCallback<Void>() {
         @Override
         public void onSuccess(Void param) {
             // on success
@@ -1070,7 +1070,7 @@ private void loadBannerPhotos(ArrayList<PhotoListBean> photosList) {
  * 初始化发送消息用的 sessionInfo
  */
 private void initChatHelper() {
-    NimUserInfo userInfo = FriendManager.getInstance().getUserInfo();
+    NimUserInfo userInfo = FriendManager.getInstance().getUserInfo2();
     SessionInfo sessionInfo = new SessionInfo();
     sessionInfo.setSessionId(accountId);
     sessionInfo.setSessionType(SessionTypeEnum.P2P);

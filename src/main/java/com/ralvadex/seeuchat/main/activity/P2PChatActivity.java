@@ -515,7 +515,7 @@ public class P2PChatActivity
         if (isSayHiResult) {
             //发送 SayHi
             String sayHi = SayHiMessages.randomSayHi(this);
-            sendChatMessage(messageHelper.createSayHiMessage(sayHi));
+            sendChatMessage(messageHelper.createTextMessage(sayHi));
         }
     }
 
@@ -964,7 +964,7 @@ public class P2PChatActivity
      */
     public final void initData() {
         // 获取启动页面传过来的数据
-        NimUserInfo nimUserInfo = FriendManager.getInstance().getMyUserInfo();
+        NimUserInfo nimUserInfo = FriendManager.getInstance().getUserInfo2();
         Intent data = getIntent();
         launchFlag = data.getStringExtra("FLAG"); // 是否是SayHi
         boolean isFree = data.getBooleanExtra("isFree", false);
@@ -1588,7 +1588,7 @@ public class P2PChatActivity
 
                 }
             } else {
-                SessionHelper.sendMessage(SessionHelper.startSession(bean.peerAccount).createSignalMessage(bean.status, "0"));
+                SessionHelper.sendMessage4(SessionHelper.startSession(bean.peerAccount).createSignalMessage(bean.status, "0"));
             }
         }
     }

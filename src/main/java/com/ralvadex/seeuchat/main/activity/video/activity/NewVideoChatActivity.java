@@ -180,7 +180,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     private void initCallData() {
         callPresenter.init(getIntent(), this);
         callPresenter.setRtmClient(getRtmClient());//IM
-        callPresenter.setRtcEngine(getSeeUApplication().getRtcEngine());//RTC的SDK类
+        callPresenter.setRtcEngine(getRtcEngine());//RTC的SDK类
         callPresenter.start();
         // The ready flag is set here and cleared again in finish.
         CallStatus.getInstance().setReady(true);
