@@ -790,8 +790,8 @@ public class P2PChatActivity
                 ToastUtils.s("" + String.format(getResources().getString(R.string.launch_blacklist_tip), tvTitle.getText().toString()));
             } else if (UserInfoManager.getInstance().getVip() == 0) {
                 if (chatInputLayout != null) {
-                    if (chatInputLayout.isVipTipShown()) {
-                        chatInputLayout.hideVipTip();
+                    if (chatInputLayout.isKeyboardVisible()) {
+                        chatInputLayout.hideSoftInput();
                         vipDialogTimer.start();
                     } else if (vipPriceList == null) {
                         DialogHelper.showRechargeDialog(this);
@@ -994,19 +994,19 @@ public class P2PChatActivity
                     // 双方都可以点击
                     matchLikeView.setVisibility(View.VISIBLE);
                     matchLikeView.setBothSidesClick(headUrl);
-                    matchLikeView.playLikeAnimation();
+                    matchLikeView.show();
                     break;
                 case 1:
                     // 女的喜欢 男的可点击
                     matchLikeView.setVisibility(View.VISIBLE);
                     matchLikeView.setWomanLikeLikeView(headUrl);
-                    matchLikeView.playLikeAnimation();
+                    matchLikeView.show();
                     break;
                 case 2:
                     // 男的喜欢 女的可以点击
                     matchLikeView.setVisibility(View.VISIBLE);
                     matchLikeView.setManLikeView(nimUserInfo.getAvatar());
-                    matchLikeView.playLikeAnimation();
+                    matchLikeView.show();
                     break;
                 case 3:
                     // 都不需要点击

@@ -313,7 +313,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
      */
     @Override
     public void onCouponStateChanged() {
-        bottomCouponLayout.resetClaimView();
+        bottomCouponLayout.resetProgress();
     }
 
     /**

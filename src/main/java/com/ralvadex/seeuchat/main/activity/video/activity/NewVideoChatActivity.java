@@ -143,7 +143,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 });
 
                 callPresenter.stopRinging();
-                callLayout.dismissButtons();
+                callLayout.disableHangupButton();
                 AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "9");
                 handleCallEnd();
             }
@@ -166,7 +166,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                         ToastUtils.s(getResources().getString(R.string.lost_connection));
                         imPresenter.showStatusMessage(callPresenter.getTitle(), callPresenter.getGiftCount());
                     } else {
-                        callLayout.dismissButtons();
+                        callLayout.disableHangupButton();
                         hangUp();
                     }
                 }
@@ -812,7 +812,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
 
     @Override
     public void setMemberLimit(int limit) {
-        callLayout.showCallLayout();
+        callLayout.startPulse();
         // A limit of 0 means this side is the callee and shows the answer button; any other value
         // places an outgoing call. The initial status is the one handleCallEnd uses if the page
         // closes before connecting.

@@ -202,10 +202,10 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         behaviorPresenter.setRobotClick(true);
         if (behaviorPresenter.isUserClick()) {
             likeItemView.setBothSidesClick(matchInfoPresenter.getMyHeadUrl());
-            likeItemView.startAnimation();
+            likeItemView.show();
         } else {
             likeItemView.setWomanLikeLikeView(matchInfoPresenter.getHeadUrl());
-            likeItemView.startAnimation();
+            likeItemView.show();
         }
         Log.i("TTT", " \u673a\u5668\u4eba\u5f00\u59cb\u70b9\u51fb\u7231\u5fc3  ");
     }
@@ -246,7 +246,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             tailLayout.showLikeReceived();
         }
         likeItemView.setBothSidesClick(matchInfoPresenter.getMyHeadUrl());
-        likeItemView.startAnimation();
+        likeItemView.show();
         likeStatePresenter.setPeerLiked(Boolean.TRUE);
         likeStatePresenter.setSelfLiked(Boolean.TRUE);
         behaviorPresenter.setRobotClick(true);
@@ -361,10 +361,10 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             public void onLikeClick() {
                 if (behaviorPresenter.isRobotClick()) {
                     likeItemView.setBothSidesClick(matchInfoPresenter.getMyHeadUrl());
-                    likeItemView.startAnimation();
+                    likeItemView.show();
                 } else {
                     likeItemView.setManLikeView(matchInfoPresenter.getMyHeadUrl());
-                    likeItemView.startAnimation();
+                    likeItemView.show();
                 }
                 // Robot matches go through the presenter's like flow. Real matches just set the
                 // click flag. Both paths set selfLiked and notify the server.
@@ -849,10 +849,10 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         behaviorPresenter.setRobotClick(true);
         if (behaviorPresenter.isUserClick()) {
             likeItemView.setBothSidesClick(matchInfoPresenter.getMyHeadUrl());
-            likeItemView.startAnimation();
+            likeItemView.show();
         } else {
             likeItemView.setWomanLikeLikeView(matchInfoPresenter.getHeadUrl());
-            likeItemView.startAnimation();
+            likeItemView.show();
         }
     }
 
