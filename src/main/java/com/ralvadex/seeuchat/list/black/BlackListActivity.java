@@ -106,7 +106,7 @@ public class BlackListActivity extends BaseListActivity implements BlackListView
         if (UserInfoManager.getInstance().isLoggedIn()) {
             blackListPresenter.loadPage(currentPageNo);
         } else {
-            goToLogin();
+            resumeOrSplash();
         }
     }
 
@@ -140,7 +140,7 @@ public class BlackListActivity extends BaseListActivity implements BlackListView
 
     @Override
     public void onLoginExpired() {
-        goToLogin();
+        resumeOrSplash();
     }
 
     @Override

@@ -192,7 +192,7 @@ public class FriendActivity extends BaseCallActivity
     public void startRequest(int type, int position) {
         pendingPosition = type;
         pendingType = position;
-        goToLogin();
+        resumeOrSplash();
     }
 
     @OnClick({R.id.fragment_me_header_fl, R.id.common_back_iv})
@@ -231,7 +231,7 @@ public class FriendActivity extends BaseCallActivity
 
     @Override
     public void onLoginExpired() {
-        goToLogin();
+        resumeOrSplash();
     }
 
 
@@ -244,7 +244,7 @@ public class FriendActivity extends BaseCallActivity
     public void handleSayHi(int position, String accid) {
         pendingPosition = position;
         if (priceInfos != null && priceInfos.size() != 0) {
-            showPriceDialog(priceInfos, position, "data_say_hi");
+            showNewVipDialog(priceInfos, position, "data_say_hi");
         } else {
             LoadingDialogs.show2(this);
             pendingAccid = accid;
@@ -256,7 +256,7 @@ public class FriendActivity extends BaseCallActivity
     public void showPriceList(List<VipBean.DataBean.PriceInfoBean> priceInfos, int dialogStyle) {
         this.priceInfos.addAll(priceInfos);
         LoadingDialogs.dismissAll();
-        showPriceDialog((ArrayList<VipBean.DataBean.PriceInfoBean>) priceInfos, dialogStyle, "data_say_hi");
+        showNewVipDialog((ArrayList<VipBean.DataBean.PriceInfoBean>) priceInfos, dialogStyle, "data_say_hi");
     }
 
     @Override

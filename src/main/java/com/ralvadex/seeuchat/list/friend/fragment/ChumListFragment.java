@@ -63,7 +63,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
         if (UserInfoManager.getInstance().isLoggedIn()) {
             presenter.loadPage(page);
         } else {
-            ((FriendActivity) getActivity()).showLogin(17, page);
+            ((FriendActivity) getActivity()).startRequest(17, page);
         }
     }
 
@@ -79,7 +79,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
 
     @Override
     public void onSessionExpired(int page) {
-        ((FriendActivity) getActivity()).showLogin(17, page);
+        ((FriendActivity) getActivity()).startRequest(17, page);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
     public void showSayHiFailed(int code, int type) {
         // Code 1108 shows the upgrade dialog; other failure codes are ignored.
         if (code == 1108) {
-            ((FriendActivity) getActivity()).showUpgradeDialog(1, "0");
+            ((FriendActivity) getActivity()).handleSayHi(1, "0");
         }
     }
 
@@ -167,15 +167,15 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
                 if (Throttle.checkTime1(1000)) return;
                 //进入详情页
                 if (!UserInfoManager.getInstance().isLoggedIn()) {
-                    ((FriendActivity) getActivity()).showUpgradeDialog(1, "0");
+                    ((FriendActivity) getActivity()).handleSayHi(1, "0");
                     return;
                 }
                 // Opening a profile needs a login and a userType of 1; any other user gets the
                 // upgrade dialog instead.
                 if (UserInfoManager.getInstance().getLoginResult().loginStatus == 1) {
-                    ((FriendActivity) getActivity()).openProfile("/detail/profile_activity", ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).accid, ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).headUrl, 17, position);
+                    ((FriendActivity) getActivity()).navigateToChat("/detail/profile_activity", ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).accid, ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).headUrl, 17, position);
                 } else {
-                    ((FriendActivity) getActivity()).showUpgradeDialog(1, "0");
+                    ((FriendActivity) getActivity()).handleSayHi(1, "0");
                 }
             }
         });

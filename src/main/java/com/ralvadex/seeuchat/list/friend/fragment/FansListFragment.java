@@ -62,7 +62,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
         if (UserInfoManager.getInstance().isLoggedIn()) {
             presenter.loadPage(page);
         } else {
-            ((FriendActivity) getActivity()).showLogin(18, page);
+            ((FriendActivity) getActivity()).startRequest(18, page);
         }
     }
 
@@ -78,7 +78,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
 
     @Override
     public void onSessionExpired(int page) {
-        ((FriendActivity) getActivity()).showLogin(18, page);
+        ((FriendActivity) getActivity()).startRequest(18, page);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
     public void showSayHiFailed(int code, int type) {
         // Only code 1108 triggers the upgrade dialog.
         if (code == 1108) {
-            ((FriendActivity) getActivity()).showUpgradeDialog(1, "0");
+            ((FriendActivity) getActivity()).handleSayHi(1, "0");
         }
     }
 
@@ -204,9 +204,9 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
                 if (Throttle.checkTime1(1000)) return;
                 //进入详情页
                 if (UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getLoginResult().loginStatus == 1) {
-                    ((FriendActivity) getActivity()).openProfile("/detail/profile_activity", ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).accid, ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).headUrl, 18, position);
+                    ((FriendActivity) getActivity()).navigateToChat("/detail/profile_activity", ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).accid, ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).headUrl, 18, position);
                 } else {
-                    ((FriendActivity) getActivity()).showUpgradeDialog(1, "0");
+                    ((FriendActivity) getActivity()).handleSayHi(1, "0");
                 }
             }
         });

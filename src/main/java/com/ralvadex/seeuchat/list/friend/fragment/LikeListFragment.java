@@ -62,7 +62,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
         if (UserInfoManager.getInstance().isLoggedIn()) {
             presenter.loadPage(page);
         } else {
-            ((FriendActivity) getActivity()).showLogin(16, page);
+            ((FriendActivity) getActivity()).startRequest(16, page);
         }
     }
 
@@ -78,7 +78,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
 
     @Override
     public void onSessionExpired(int page) {
-        ((FriendActivity) getActivity()).showLogin(16, page);
+        ((FriendActivity) getActivity()).startRequest(16, page);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
     @Override
     public void showSayHiFailed(int code, int type) {
         if (code == 1108) {
-            ((FriendActivity) getActivity()).showUpgradeDialog(1, "0");
+            ((FriendActivity) getActivity()).handleSayHi(1, "0");
         }
     }
 
@@ -179,7 +179,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
                 // Profiles open with no login or userType check in this tab.
                 if (Throttle.checkTime1(1000)) return;
                 //进入详情页
-                ((FriendActivity) getActivity()).openProfile("/detail/profile_activity", ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).accid, ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).headUrl, 16, position);
+                ((FriendActivity) getActivity()).navigateToChat("/detail/profile_activity", ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).accid, ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).headUrl, 16, position);
             }
         });
         adapter.c(R.id.msg_notice);

@@ -134,7 +134,7 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
         if (UserInfoManager.getInstance().isLoggedIn()) {
             presenter.loadHistory(refreshState, 0);
         } else {
-            ((MatchHistoryActivity) getActivity()).toLogin();
+            ((MatchHistoryActivity) getActivity()).resumeOrSplash();
         }
     }
 
@@ -231,7 +231,7 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
         actionButton.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MatchHistoryActivity) getActivity()).startMatching();
+                ((MatchHistoryActivity) getActivity()).startMatch();
             }
         });
     }

@@ -119,7 +119,7 @@ public class SucceededFragment extends BaseFragment implements MatchHistoryListV
      */
     @Override
     public void onLoginRequired() {
-        ((MatchHistoryActivity) getActivity()).toLogin();
+        ((MatchHistoryActivity) getActivity()).resumeOrSplash();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class SucceededFragment extends BaseFragment implements MatchHistoryListV
         if (UserInfoManager.getInstance().isLoggedIn()) {
             count.loadHistory(refreshState, 1);
         } else {
-            ((MatchHistoryActivity) getActivity()).toLogin();
+            ((MatchHistoryActivity) getActivity()).resumeOrSplash();
         }
     }
 
@@ -231,7 +231,7 @@ public class SucceededFragment extends BaseFragment implements MatchHistoryListV
         actionButton.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MatchHistoryActivity) getActivity()).startMatching();
+                ((MatchHistoryActivity) getActivity()).startMatch();
             }
         });
     }
