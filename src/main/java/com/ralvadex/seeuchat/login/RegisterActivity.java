@@ -119,8 +119,8 @@ public class RegisterActivity extends HideSoftInputActivity implements BirthdayV
         if (showBack) {
             mRegBackIv.setVisibility(View.INVISIBLE);
         }
-        initStatusBar();
-        initSoftInput();
+        initPictureStyle();
+        initAnimationStyle();
         initView();
         initPresenters();
         // The watcher is added before the default nickname is set, so the counter and OK button
@@ -382,7 +382,7 @@ public class RegisterActivity extends HideSoftInputActivity implements BirthdayV
                     break;
                 }
                 KeyboardUtils.hideSoftInput(mRegOkTv);//隐藏键盘
-                selectPicture(1, true, true, 300, 300);
+                requestCropPermissions(1, true, true, 300, 300);
                 break;
             case R.id.mRegBirthdayEt:
                 if (Throttle.checkTime1(1000)) {

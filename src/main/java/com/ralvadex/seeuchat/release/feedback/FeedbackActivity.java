@@ -127,8 +127,8 @@ public class FeedbackActivity   extends HideSoftInputActivity implements AvatarV
             }
         });
 
-        initPictureSelector();
-        initPictureCallback();
+        initPictureStyle();
+        initAnimationStyle();
 
         mFeedbackDescEt.setOnEditorActionListener(new TextView.OnEditorActionListener()
         {
