@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.CustomNotificationConfig;
 
 import app.account.UserInfoManager;
-import lib.json.JsonMap;
+import app.json.JsonMap;
 
 /**
  * Lazily created process-wide singleton using double-checked locking on the class object.
@@ -34,7 +34,7 @@ public class CustomNotifier {
      */
     public void sendPeerNotice(String content,String account) {
         //点对点自定义通知
-        SessionHelper.startSession(account).sendCustomPeerNotice(account, UserInfoManager.getInstance().getAccid(), content);
+        SessionHelper.startSession(account).sendNotificationWithSender(account, UserInfoManager.getInstance().getAccid(), content);
     }
 
 

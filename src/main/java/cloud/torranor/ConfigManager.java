@@ -5,8 +5,8 @@ import android.util.Log;
 
 import app.device.log.AppLogger;
 import common.util.StringUtils;
-import config.model.UploadConfig;
-import sdk.prefs.SdkInfo;
+import f.d0.a.c.config.UploadConfig;
+import sdk.merchant.core.base.info.SdkInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,7 +189,7 @@ public class ConfigManager {
      */
     public int getConfigTimeout() {
         UploadConfig configBean = CloudConfigHelper.getInstance().getCachedConfig();
-        return (configBean != null) ? configBean.getConfigTimeout() : 60 * 1000;
+        return (configBean != null) ? configBean.getInitTime() : 60 * 1000;
     }
 
     public void putStatUrls(List<String> urls, String buildType) {

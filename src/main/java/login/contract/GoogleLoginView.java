@@ -2,7 +2,7 @@ package login.contract;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import common.mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * 谷歌登录View

@@ -16,15 +16,15 @@ import app.device.util.TaskScheduler;
 import app.device.util.hash.HashUtil;
 import cloud.cache.FileCache;
 import cloud.torranor.UpdatePolicy;
-import cloud.info.SdkInfo;
-import cloud.track.EventTracker;
-import cloud.track.TrackEvent;
-import common.UrlUtils;
+import sdk.merchant.core.base.info.SdkInfo;
+import stats.event.EventTracker;
+import stats.event.EventParams;
+import common.util.UrlUtils;
 import common.zip.ZipUtils;
 import net.ixtemex.RestFacade;
 import net.ixtemex.model.HttpResult;
 import sdk.model.PreloadManifest;
-import sdk.model.UploadConfig;
+import f.d0.a.c.config.UploadConfig;
 import sdk.request.PreloadManifestRequest;
 
 import java.io.File;
@@ -113,13 +113,13 @@ public class PreloadManager {
     {
         try
         {
-            String url = uploadConfig == null ? "empty" : uploadConfig.getPreloadUrl();
+            String url = uploadConfig == null ? "empty" : uploadConfig.getPreloadCfgUrl();
             AppLogger.info(TAG, "start preload. url=" + url);
             boolean success = false;
-            url = uploadConfig.getPreloadUrl();
+            url = uploadConfig.getPreloadCfgUrl();
 
             PreloadManifestRequest preLoadFetchManifest = new PreloadManifestRequest();
-            preLoadFetchManifest.setPreloadUrl(uploadConfig.getPreloadUrl());
+            preLoadFetchManifest.setPreloadUrl(uploadConfig.getPreloadCfgUrl());
             preLoadFetchManifest.setConfigVersion(uploadConfig.getConfigVersion());
 
             HttpResult result = RestFacade.execute(preLoadFetchManifest);
@@ -150,7 +150,7 @@ public class PreloadManager {
                 AppLogger.info(TAG, "get preload failed. " + errorMsg);
             }
 
-            TrackEvent preloadTrackEvent = new TrackEvent();
+            EventParams preloadTrackEvent = new EventParams();
             preloadTrackEvent.put("is_preload_success", success ? "true" : "false");
             preloadTrackEvent.put("preload_version", lastPreLoadVerison);
 
@@ -277,14 +277,14 @@ public class PreloadManager {
 
     public void startPreload(String url, int pageIdentify, UploadConfig uploadConfig)
     {
-        if (null == uploadConfig || !uploadConfig.isPreloadEnabled(url) || TextUtils.isEmpty(uploadConfig.getPreloadUrl()))
+        if (null == uploadConfig || !uploadConfig.isPreloadMerchant(url) || TextUtils.isEmpty(uploadConfig.getPreloadCfgUrl()))
         {
             AppLogger.info(TAG, "disable preload");
             return;
         }
 
-        UpdatePolicy updatePolicy = new UpdatePolicy(1, pageIdentify, uploadConfig.getUpdateInterval(pageIdentify));
-        if (updatePolicy.shouldUpdate())
+        UpdatePolicy updatePolicy = new UpdatePolicy(1, pageIdentify, uploadConfig.findPreloadPolicy(pageIdentify));
+        if (updatePolicy.needUpdate())
         {
             preload(pageIdentify, uploadConfig);
         }

@@ -19,10 +19,10 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
-import common.json.JsonUtil;
-import common.time.TimeFormatter;
-import app.base.BasePresenter;
-import app.base.BaseView;
+import app.json.JsonUtil;
+import common.util.TimeFormatter;
+import app.session.BasePresenter;
+import app.session.BaseView;
 import app.call.contract.GroupChatView;
 import app.call.contract.PrivateChatView;
 import app.chat.message.ChatMessageSender;
@@ -125,7 +125,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
             mPeerHandler.postDelayed(this, 1000);
             usedSeconds ++;
             // The formatted elapsed time is what getChatName returns.
-            mPeerSpannedString = TimeFormatter.formatDuration(usedSeconds);
+            mPeerSpannedString = TimeFormatter.format(usedSeconds);
         }
     };
 
@@ -270,7 +270,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
                         getView().addMessage(bean);
                     }
                 } else {
-                    AgoraMessageCache.addAgoraMessage(s, rtmImageMessage);
+                    AgoraMessageCache.addMessage(s, rtmImageMessage);
                 }
 
                 Log.d(TAG," onImageMessageReceivedFromPeer " + rtmImageMessage.getText());
@@ -288,7 +288,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
                     }
 
                 } else {
-                    AgoraMessageCache.addAgoraMessage(s, rtmMessage);
+                    AgoraMessageCache.addMessage(s, rtmMessage);
                 }
             }
         });
@@ -302,14 +302,14 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
     private void sendRtmMessage(RtmMessage message) {
 
         // The peer is mPeer, and the send options are the engine's shared instance.
-        mRtmClient.sendMessageToPeer(mPeer, message, mEngine.getMessageOptions(), new ResultCallback<Void>() {
+        mRtmClient.sendMessageToPeer(mPeer, message, mEngine.getSendOptions(), new ResultCallback<Void>() {
 
 
             @Override
             public void onSuccess(Void responseInfo) {
                 // The first successful send turns historical messaging off on the shared options,
                 // so it applies to all later sends.
-                mEngine.getMessageOptions().enableHistoricalMessaging = false;
+                mEngine.getSendOptions().enableHistoricalMessaging = false;
 
             }
 
@@ -348,7 +348,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
 
     @Override
     public void sendCustomNotification(String content, String toAccount) {
-        callSignaler.sendNotification(toAccount, localUserId, content);
+        callSignaler.sendNotificationWithSender(toAccount, localUserId, content);
     }
 
     @Override

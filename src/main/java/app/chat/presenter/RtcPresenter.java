@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.ralvadex.seeuchat.entity.im.RTCBean;
 
 import app.account.UserInfoManager;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.chat.contract.CallView;
 import app.chat.contract.StatusView;
 import app.http.HttpCallback;

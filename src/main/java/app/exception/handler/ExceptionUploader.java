@@ -3,17 +3,17 @@ package app.exception.handler;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.sdk.core.common.base.log.AppLogger;
+import app.device.log.AppLogger;
 import cloud.torranor.CloudConfigHelper;
 import app.sdk.core.exception.config.ConfigUpdatePolicy;
 import app.exception.db.ExceptionDbHelper;
 import app.exception.db.ExceptionRecord;
 import net.ixtemex.RestFacade;
 import net.ixtemex.model.BizResponse;
-import app.sdk.core.net.config.UploadConfig;
-import app.sdk.core.net.request.ExceptionUploadRequest;
-import app.sdk.core.utils.MemoryUtils;
-import app.sdk.core.utils.NetworkUtils;
+import f.d0.a.c.config.UploadConfig;
+import f.d0.a.c.gateway.ExceptionUploadRequest;
+import common.util.MemoryUtils;
+import app.util3.NetworkUtil;
 
 public class ExceptionUploader {
 
@@ -42,26 +42,26 @@ public class ExceptionUploader {
             AppLogger.log("SPException.Helper", "UploadThread run");
             UploadConfig cfg = CloudConfigHelper.getInstance().getCachedConfig();
             // 默认等待30秒上传
-            long delay = cfg != null ? cfg.getUploadDelay() : 30*1000;
+            long delay = cfg != null ? cfg.getCrashTime() : 30*1000;
             try {
                 Thread.sleep(delay);
             } catch (Exception e) {
 
             }
 
-            if (!NetworkUtils.isNetworkAvailable()) {
+            if (!NetworkUtil.isNetworkAvailable()) {
                 AppLogger.log("SPException.Helper", "network is no available");
                 return;
             }
 
             if (cfg != null) {
-                if (! cfg.isExceptionUploadEnabled()) {
+                if (! cfg.isCrashEnabled()) {
                     AppLogger.log("SPException.Helper", "disable exception upload");
                     return;
                 }
                 // Only applied when a cached config exists; with none, upload goes ahead right
                 // away.
-                ConfigUpdatePolicy policy = new ConfigUpdatePolicy(2, uploadType, cfg.getUpdateInterval(uploadType));
+                ConfigUpdatePolicy policy = new ConfigUpdatePolicy(2, uploadType, cfg.findCrashPolicy(uploadType));
                 if (!policy.needUpdate()) {
                     AppLogger.log("SPException.Helper", "disable exception upload by policy");
                     return;
@@ -113,7 +113,7 @@ public class ExceptionUploader {
                         request.setMerchantId(currentRecord.getMerchantId());
                     }
                     request.setUserInfo(currentRecord.getUserInfo());
-                    BizResponse baseBean = request.parseResponse(RestFacade.create(request).execute());
+                    BizResponse baseBean = request.parseResponse(RestFacade.execute(request).getData());
                     // Only business code "0000" counts as success; a null code throws and ends the
                     // pass.
                     if (baseBean != null && baseBean.getBizCode().equals("0000")) {

@@ -17,9 +17,9 @@ import com.facebook.FacebookSdk;
 
 import app.util.AnalyticsEvents;
 
-import app.base.BasePresenter;
-import common.app.AppContext;
-import common.mvp.Presenter;
+import app.session.BasePresenter;
+import app.device.context.AppContextHolder;
+import app.lifecycle.Presenter;
 
 import login.contract.FacebookLoginView;
 
@@ -39,7 +39,7 @@ public class FacebookLoginPresenter extends BasePresenter<FacebookLoginView> imp
     }
 
     public final void initFacebook() {
-        FacebookSdk.sdkInitialize(AppContext.get());
+        FacebookSdk.sdkInitialize(AppContextHolder.getContext());
         callbackManager = CallbackManager.Factory.create();
         com.facebook.login.LoginManager.getInstance().registerCallback(
                 callbackManager, new FacebookCallback<LoginResult>() {

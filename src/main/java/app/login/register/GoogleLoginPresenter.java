@@ -13,9 +13,9 @@ import com.google.android.gms.tasks.Task;
 
 import app.util.AnalyticsEvents;
 
-import app.base.BasePresenter;
-import common.app.AppContext;
-import common.mvp.Presenter;
+import app.session.BasePresenter;
+import app.device.context.AppContextHolder;
+import app.lifecycle.Presenter;
 
 import login.contract.GoogleLoginView;
 
@@ -34,7 +34,7 @@ public class GoogleLoginPresenter extends BasePresenter<GoogleLoginView> impleme
         // Requests an ID token for the server client id from resources, so a token can be passed
         // on to the backend.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(AppContext.get().getString(R.string.server_client_id))
+                .requestIdToken(AppContextHolder.getContext().getString(R.string.server_client_id))
                 .requestEmail()
                 .build();
         client = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient((NewLoginActivity) getView(), gso);

@@ -14,8 +14,8 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import d.q.h_2;
 
 import f.e.a.a.v;
-import app.base.BasePresenter;
-import app.base.DataManager;
+import app.session.BasePresenter;
+import app.session.DataManager;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.util.AnalyticsEvents;
@@ -26,7 +26,7 @@ import app.account.GateLoginInfo;
 import app.account.UserInfoManager;
 import app.im.FriendManager;
 import login.contract.AccountLoginView;
-import core.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -42,7 +42,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
 
     public final boolean checkAccountAvailable(final String account) {
         Log.i("LoginActivity  声网登录","");
-        return SeeUApplication.getInstance().getCacheManager().checkAccount(account);
+        return SeeUApplication.getInstance().getCacheManager().login(account);
     }
 
     /**
@@ -179,7 +179,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
 
                     // Cached data is reset before NIM login so the new account does not see the
                     // previous one's data.
-                    DataManager.getInstance().reset();
+                    DataManager.getInstance().init();
                     loginWithNim(param.data.info.accid, param.data.info.yunxinToken, type, param.data.info.userToken,
                             param.data.info.gateInfo.ip + ":" + param.data.info.gateInfo.port, param.data.info.infoStatus, param.data.info.vip);
                 } else {

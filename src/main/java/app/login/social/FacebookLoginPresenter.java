@@ -15,9 +15,9 @@ import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 import com.facebook.CallbackManager;
 
-import app.base.BasePresenter;
-import core.app.AppContext;
-import core.mvp.Presenter;
+import app.session.BasePresenter;
+import app.device.context.AppContextHolder;
+import app.lifecycle.Presenter;
 import login.contract.FacebookLoginView;
 
 import java.util.Arrays;
@@ -38,7 +38,7 @@ public class FacebookLoginPresenter extends BasePresenter<FacebookLoginView> imp
 
     public final void initFacebookCallback() {
         // The SDK is initialised before the callback manager is created and registered.
-        FacebookSdk.sdkInitialize(AppContext.getContext());
+        FacebookSdk.sdkInitialize(AppContextHolder.getContext());
         callbackManager = CallbackManager.Factory.create();
         com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override

@@ -10,9 +10,9 @@ import com.ralvadex.seeuchat.login.LoginActivity;
 
 import com.google.android.gms.tasks.Task;
 
-import app.base.BasePresenter;
-import core.app.AppContext;
-import core.mvp.Presenter;
+import app.session.BasePresenter;
+import app.device.context.AppContextHolder;
+import app.lifecycle.Presenter;
 import login.contract.GoogleLoginView;
 
 public class GoogleLoginPresenter extends BasePresenter<GoogleLoginView> implements Presenter{
@@ -28,7 +28,7 @@ public class GoogleLoginPresenter extends BasePresenter<GoogleLoginView> impleme
     public GoogleLoginPresenter(GoogleLoginView view) {
         super(view);
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(AppContext.getContext().getString(R.string.google_server_client_id))
+                .requestIdToken(AppContextHolder.getContext().getString(R.string.google_server_client_id))
                 .requestEmail()
                 .build();
         signInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient((LoginActivity)getView(), gso);

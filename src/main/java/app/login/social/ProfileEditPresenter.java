@@ -8,16 +8,16 @@ import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import compat.lifecycle.RequestContext;
 
 import app.account.UserInfoManager;
-import app.base.BasePresenter;
+import app.session.BasePresenter;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.im.FriendManager;
 import app.model.ApiResponse;
 import app.util3.ErrorMessages;
 import app.util3.SignUtil;
-import common.json.JsonUtil;
-import common.mvp.Presenter;
-import common.utils.SpUtils;
+import app.json.JsonUtil;
+import app.lifecycle.Presenter;
+import app.storage.SpUtils;
 import login.contract.QuickLoginView;
 
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class ProfileEditPresenter extends BasePresenter<QuickLoginView> implemen
         info.put("Chum","0");
         // These fixed values are serialized to JSON and stored as the extension field, replacing
         // whatever was there.
-        String json = JsonUtil.toJsonString(info);
+        String json = JsonUtil.toJson(info);
 
         fields.put(UserInfoFieldEnum.EXTEND,json);
         Log.d("LoginActivity", "NAME  " + name+" headurl "+headUrl+" birthday "+birthday + " gender "+gender);

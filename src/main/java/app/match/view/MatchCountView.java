@@ -1,6 +1,6 @@
 package app.match.view;
 
-import app.framework.mvp.Presenter;
+import app.lifecycle.Presenter;
 
 /**
  * 匹配次数
@@ -12,5 +12,5 @@ public interface MatchCountView extends Presenter {
      * @param total        总匹配数
      * @param canMatchNum 可以匹配
      */
-    void showCount(int total, int canMatchNum);
+    void loadHistory(int loadType, int searchType);
 }

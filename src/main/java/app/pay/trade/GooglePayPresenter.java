@@ -46,8 +46,8 @@ import app.util.AnalyticsEvents;
 import app.util.RandomUtils;
 import app.util3.SignUtil;
 
-import app.prefs.SpUtils;
-import app.base.BasePresenter;
+import app.storage.SpUtils;
+import app.session.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

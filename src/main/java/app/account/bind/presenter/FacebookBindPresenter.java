@@ -13,9 +13,9 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
-import app.base.BasePresenter;
-import app.core.ContextProvider;
-import app.mvp.Presenter;
+import app.session.BasePresenter;
+import app.device.context.AppContextHolder;
+import app.lifecycle.Presenter;
 
 import login.contract.FacebookLoginView;
 
@@ -32,7 +32,7 @@ public class FacebookBindPresenter extends BasePresenter<FacebookLoginView> impl
     }
 
     public final void initFacebookCallbacks() {
-        FacebookSdk.sdkInitialize(ContextProvider.getContext());
+        FacebookSdk.sdkInitialize(AppContextHolder.getContext());
         facebookCallbackManager = CallbackManager.Factory.create();
 
         com.facebook.login.LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookCallback<LoginResult>() {

@@ -9,9 +9,9 @@ import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.set.BindAccountActivity;
 
 import com.google.android.gms.tasks.Task;
-import app.base.BasePresenter;
-import app.core.ContextProvider;
-import app.mvp.Presenter;
+import app.session.BasePresenter;
+import app.device.context.AppContextHolder;
+import app.lifecycle.Presenter;
 
 import login.contract.GoogleLoginView;
 
@@ -22,7 +22,7 @@ public class GoogleBindPresenter extends BasePresenter<GoogleLoginView> implemen
         super(view);
         // Google 登录配置
         GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
-        gsoBuilder.requestIdToken(ContextProvider.getContext().getString(R.string.google_clientID));
+        gsoBuilder.requestIdToken(AppContextHolder.getContext().getString(R.string.google_clientID));
         gsoBuilder.requestEmail();
         GoogleSignInOptions gso = gsoBuilder.build();
         googleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient((BindAccountActivity)getView(), gso);

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.velvaza.emojilibrary.bean.VipBean;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralvadex.seeuchat.R;
-import com.ralvadex.seeuchat.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import com.ralvadex.seeuchat.dialog.DiamondDetainmentDialog;
 import com.ralvadex.seeuchat.dialog.DiamondShopDialog;
 import com.ralvadex.seeuchat.dialog.LuckPanDialog;
@@ -79,8 +79,8 @@ import app.callback.ActionListener;
 import app.page.LoadingPlaceholder;
 import lib.common.base.util.ActivityTracker;
 import app.util3.NetworkUtil;
-import lib.common.loading.LoadingUtils;
-import lib.data.storage.sp.SpUtils;
+import app.loading.LoadingDialogs;
+import app.storage.SpUtils;
 import lib.widget.popup.builder.PopupBuilder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -293,6 +293,13 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
         resumeOrSplash();
     }
 
+    /**
+     * An expired login is handled like a lost connection: the stored credentials are replayed.
+     */
+    public void onLoginExpired() {
+        resumeOrSplash();
+    }
+
     public void resumeOrSplash() {
         String keyType = SpUtils.getInstance().getString("type");
         // A saved login type means the stored credentials are replayed. Without one, the app
@@ -318,14 +325,14 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
 
     @Override
     public void showChannelList(ArrayList<PayChannelInfoBean.PayChannelInfoData> channelList, String amount, String payChannel, String currency, String productId, int payAmountIndex, String mSource) {
-        LoadingUtils.hideLoading();
+        LoadingDialogs.hideLoading();
         payInProgress = false;
         showPayChannelDialog(channelList, amount, payChannel, currency, productId, payAmountIndex, mSource);
     }
 
     @Override
     public void hideChannelList() {
-        LoadingUtils.hideLoading();
+        LoadingDialogs.hideLoading();
     }
 
 
@@ -344,7 +351,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
         popupBuilder.shadowBgColor(getResources().getColor(R.color.colorTransparent));
         popupBuilder.dismissOnBackPressed(true);
         popupBuilder.dismissOnTouchOutside(false);
-        popupBuilder.destroyOnDismiss(true);
+        popupBuilder.isDestroyOnDismiss(true);
         VipDetainmentDialog vipDetainmentDialog = new
                 VipDetainmentDialog(this, interceptState, productId, new ActionListener() {
                     @Override
@@ -356,7 +363,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                         // interceptState 0 starts a VIP purchase on continue. Any other state
                         // hands control to the subclass with onVipDialogResult(true).
                         if (interceptState == 0) {
-                            LoadingUtils.showLoading(BaseActivity.this);
+                            LoadingDialogs.showLoading(BaseActivity.this);
                             if (vipPriceList != null && vipPriceList.size() > 0) {
                                 payPresenter.showChannelDetail(vipPriceList.get(selectedVipIndex).actualAmount, "OpenVip", vipPriceList.get(selectedVipIndex).symbol, "OpenVip", vipPriceList.get(selectedVipIndex).giftingDiamond, mSource);
                             }
@@ -403,7 +410,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
         popupBuilder.shadowBgColor(getResources().getColor(R.color.colorTransparent));
         popupBuilder.dismissOnBackPressed(true);
         popupBuilder.dismissOnTouchOutside(false);
-        popupBuilder.destroyOnDismiss(true);
+        popupBuilder.isDestroyOnDismiss(true);
         DiamondDetainmentDialog diamondDetainmentDialog = new
                 DiamondDetainmentDialog(this, interceptState, productId,
                 new ActionListener() {
@@ -445,14 +452,14 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
     public void showDiamondShopDialog(List<VipBean.DataBean.PriceInfoBean> priceList, String mSource, int interState) {
         PopupBuilder popupBuilder = new PopupBuilder(SeeUApplication.getInstance());
         popupBuilder.dismissOnBackPressed(true);
-        popupBuilder.destroyOnDismiss(true);
+        popupBuilder.isDestroyOnDismiss(true);
         DiamondShopDialog diamondShopDialog = new DiamondShopDialog(this,
                 priceList, "3",
                 "3", new ActionListener() {
             @Override
             public void onSelect(String result) {
 
-                LoadingUtils.showLoading(BaseActivity.this);
+                LoadingDialogs.showLoading(BaseActivity.this);
                 // The shop returns the chosen row as a decimal string. The product's label must
                 // also be numeric, because it is passed on as an int.
                 selectedDiamondIndex = Integer.valueOf(result);
@@ -487,7 +494,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
             popupBuilder.shadowBgColor(getResources().getColor(R.color.colorTransparent));
             popupBuilder.dismissOnBackPressed(true);
             popupBuilder.dismissOnTouchOutside(false);
-            popupBuilder.destroyOnDismiss(true);
+            popupBuilder.isDestroyOnDismiss(true);
             NewDiamondDetainmentDialog newDiamondDetainmentDialog =
                     new NewDiamondDetainmentDialog(this, priceInfoBean, new ActionListener() {
                         @Override
@@ -497,7 +504,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                             if (interState == 1) {
                                 navigateWithString("/list/diamond_activity", "source", mSource);
                             } else {
-                                LoadingUtils.showLoading(BaseActivity.this);
+                                LoadingDialogs.showLoading(BaseActivity.this);
                                 if (diamondPriceList != null && diamondPriceList.size() > 0) {
                                     payPresenter.showChannelDetail(diamondPriceList.get(selectedDiamondIndex).actualAmount, "RechargeDiamond", diamondPriceList.get(selectedDiamondIndex).symbol, "Recharge_Diamond", Integer.valueOf(diamondPriceList.get(selectedDiamondIndex).label), mSource);
                                 }
@@ -612,15 +619,21 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
 
     public abstract void initViews();
 
-    public abstract void openRechargeScreen();
+    // Hooks of the payment and VIP flows; a screen that takes no part in one leaves it as is.
+    public void openRechargeScreen() {
+    }
 
-    public abstract void onVipDialogResult(boolean showDiamondDialog);
+    public void onVipDialogResult(boolean showDiamondDialog) {
+    }
 
-    public abstract void onPayChannelCancelled(String payChannel, boolean success);
+    public void onPayChannelCancelled(String payChannel, boolean success) {
+    }
 
-    public abstract void onPayStateChanged(String payChannel, boolean success);
+    public void onPayStateChanged(String payChannel, boolean success) {
+    }
 
-    public abstract void openDiamondRechargeFlow();
+    public void openDiamondRechargeFlow() {
+    }
 
     public void navigateTo(String routerPath) {
         ARouter.getInstance().build(routerPath).navigation();
@@ -646,7 +659,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
 
     public void showRateUsDialog() {
         PopupBuilder popupBuilder = new PopupBuilder(this);
-        popupBuilder.destroyOnDismiss(true);
+        popupBuilder.isDestroyOnDismiss(true);
         RateUsDialog rateUsDialog = new RateUsDialog(this, new ActionListener() {
             @Override
             public void onSelect(String result) {
@@ -674,7 +687,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
     public void showLuckPanDialog(int interceptState, String mSource) {
         AnalyticsEvents.reportEventResult("turntable", mSource);
         PopupBuilder popupBuilder = new PopupBuilder(this);
-        popupBuilder.destroyOnDismiss(true);
+        popupBuilder.isDestroyOnDismiss(true);
         popupBuilder.dismissOnTouchOutside(true);
         LuckPanDialog luckPanDialog = new LuckPanDialog(this, new ActionListener() {
             @Override
@@ -718,7 +731,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
         popupBuilder.shadowBgColor(getResources().getColor(R.color.colorTransparent));
         popupBuilder.dismissOnBackPressed(true);
         popupBuilder.dismissOnTouchOutside(false);
-        popupBuilder.destroyOnDismiss(true);
+        popupBuilder.isDestroyOnDismiss(true);
         NewVipDetainmentDialog newVipDetainmentDialog = new
                 NewVipDetainmentDialog(this, actualAmount, currency, productId, new ActionListener() {
                     @Override
@@ -728,7 +741,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                             vipDetainPopup.dismiss();
                         }
                         if (interceptState == 0) {
-                            LoadingUtils.showLoading(BaseActivity.this);
+                            LoadingDialogs.showLoading(BaseActivity.this);
                             // The purchase is chosen again by expiry at click time, so a bag that
                             // expired while the dialog was open switches to the regular VIP price.
                             if (NewUserBagManager.getInstance().isNewUserBagExpired()) {
@@ -771,7 +784,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
         AnalyticsEvents.reportEventResult("vip_intercept", mSource);
         AnalyticsEvents.reportEventResult("new_vip", mSource);
         PopupBuilder popupBuilder = new PopupBuilder(this);
-        popupBuilder.destroyOnDismiss(true);
+        popupBuilder.isDestroyOnDismiss(true);
         popupBuilder.dismissOnTouchOutside(false);
 
         NewVipDialog newVipDialog = new NewVipDialog(this, priceList, "vip_intercept", interceptState, new ActionListener() {
@@ -820,7 +833,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
         this.payAmountIndex = payAmountIndex;
         PopupBuilder popupBuilder = new PopupBuilder(SeeUApplication.getInstance());
         popupBuilder.dismissOnBackPressed(true);
-        popupBuilder.destroyOnDismiss(true);
+        popupBuilder.isDestroyOnDismiss(true);
         PayChannelDialog payChannelDialog = new
                 PayChannelDialog(this, channelList, amount, payChannel, currency, productId, payAmountIndex, mSource, new ActionListener() {
 
@@ -1044,7 +1057,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
         EventBus.getDefault().post(new PaySuccessEvent());
         EventBus.getDefault().post(new UserInfoChangedEvent());
 
-        LoadingUtils.hideLoading();
+        LoadingDialogs.hideLoading();
         onPayStateChanged(channelType, true);
         // After a successful VIP purchase, interceptState 1 makes the retain dialog's continue
         // button call onVipDialogResult(true) instead of starting another payment.
@@ -1064,7 +1077,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
 
     @Override
     public void showPaymentDetail(double price, String currency, String channelType, String result) {
-        LoadingUtils.hideLoading();
+        LoadingDialogs.hideLoading();
         // This reports a Google Pay failure, but the "new_vip_yes" and "new_diamonds_yes" events
         // below are tagged with the "PayerMax_" prefix.
         AnalyticsEvents.reportEventMethodResult("pay_vip_oders", "GooglePayFai", orderSource);
@@ -1117,7 +1130,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
 
                         // This sets vipStatus on the login result even when the purchase was
                         // diamonds, because it runs before the OpenVip check.
-                        UserInfoManager.getInstance().getLoginResult().vipStatus = 1;
+                        UserInfoManager.getInstance().getLoginResult().loginStatus = 1;
                         EventBus.getDefault().post(new PaySuccessEvent());
                         EventBus.getDefault().post(new UserInfoChangedEvent());
 
@@ -1177,7 +1190,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
     public void onPaymentCancelled() {
         // Cancellation shows the loading indicator. Hiding it is left to a later pay callback such
         // as showChannelList or showPaymentDetail.
-        LoadingUtils.showLoading(this);
+        LoadingDialogs.showLoading(this);
     }
 
 }

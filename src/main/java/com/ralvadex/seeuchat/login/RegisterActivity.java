@@ -38,7 +38,7 @@ import app.login.social.ProfileEditPresenter;
 import app.feedback.contract.HeadUploadView;
 import app.feedback.contract.ImageUploadView;
 import app.feedback.presenter.ImageUploadPresenter;
-import app.lib.common.util.ActivityStack;
+import lib.common.base.util.ActivityTracker;
 import app.util3.AvatarResources;
 import app.util3.DrawableUtil;
 import app.util3.NetworkUtil;
@@ -112,15 +112,15 @@ public class RegisterActivity extends HideSoftInputActivity implements BirthdayV
     public int gender = 1; //    1: 男  2：女
 
     @Override
-    public void initData() {
+    public void initViews() {
         // Must run first, since showBack, loginType, nickname and headerImage are read right
         // after.
         ARouter.getInstance().inject(this);
         if (showBack) {
             mRegBackIv.setVisibility(View.INVISIBLE);
         }
-        initStatusBar();
-        initSoftInput();
+        initPictureStyle();
+        initAnimationStyle();
         initView();
         initPresenters();
         // The watcher is added before the default nickname is set, so the counter and OK button
@@ -157,11 +157,11 @@ public class RegisterActivity extends HideSoftInputActivity implements BirthdayV
         // infoStatus 1 is written both to preferences and to the cached login result before
         // leaving.
         SPUtils.getInstance().put("infoStatus", 1);
-        UserInfoManager.getInstance().getLoginResult().infoStatus = 1;
+        UserInfoManager.getInstance().getLoginResult().unusedCode = 1;
         LoadingDialogs.dismissAll();
         ARouter.getInstance().build("/ui/main_activity").withString("userToken", userToken).navigation();
         // Finishing every activity means back cannot return to the login screens.
-        ActivityStack.getInstance().finishAll();
+        ActivityTracker.getInstance().finishAll();
         overridePendingTransition(R.anim.anim_out_back_slide, R.anim.anim_in_pop_slide);
     }
 
@@ -336,7 +336,7 @@ public class RegisterActivity extends HideSoftInputActivity implements BirthdayV
             if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
                 super.onBackPressed();
                 UserInfoManager.getInstance().clearLoginResult();
-                ActivityStack.getInstance().finishAll();
+                ActivityTracker.getInstance().finishAll();
             } else {
                 ToastUtils.u(getString(R.string.press_back_again_exit));
                 lastBackPressTime = System.currentTimeMillis();
@@ -382,7 +382,7 @@ public class RegisterActivity extends HideSoftInputActivity implements BirthdayV
                     break;
                 }
                 KeyboardUtils.hideSoftInput(mRegOkTv);//隐藏键盘
-                selectPicture(1, true, true, 300, 300);
+                requestCropPermissions(1, true, true, 300, 300);
                 break;
             case R.id.mRegBirthdayEt:
                 if (Throttle.checkTime1(1000)) {

@@ -25,13 +25,13 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.talvivel.lib_common.weight.RowView;
 import com.umeng.analytics.MobclickAgent;
 
-import app.base.FragmentLayout;
+import app.session.FragmentLayout;
 import app.callback.CountListener;
 import app.config.AppConfig;
-import app.core.AppContext;
+import app.device.context.AppContextHolder;
 import app.util.AnalyticsEvents;
 import app.util.UserApi;
-import app.util3.SessionManager;
+import lib.common.base.util.ActivityTracker;
 import app.util3.Throttle;
 
 /**
@@ -108,7 +108,7 @@ public class SetActivity extends BaseCallActivity implements CountListener {
                 MobclickAgent.onProfileSignOff();
                 AnalyticsEvents.reportEvent("LogoutClick");
                 //登出操作
-                SessionManager.getInstance().clear();
+                ActivityTracker.getInstance().finishAll();
 
                 // Only "accid" and "network" survive the wipe of shared preferences; they are read
                 // first, then written back after clear().
@@ -122,7 +122,7 @@ public class SetActivity extends BaseCallActivity implements CountListener {
                 // complete.
                 SetActivity.this.signOutGoogle();
                 ARouter.getInstance().build("/login/new_login_activity").navigation();
-                SeeUApplication.getInstance().getCacheManager().clear();
+                SeeUApplication.getInstance().getCacheManager().logout();
                 // Chat SDK logout and the status change to 4 run after navigation starts; this
                 // activity is not finished here.
                 NIMClient.getService(AuthService.class).logout();
@@ -142,7 +142,7 @@ public class SetActivity extends BaseCallActivity implements CountListener {
         Log.i("=============", ""+account);
         if (account != null) {
             GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
-            builder.requestIdToken(AppContext.get().getString(R.string.default_web_client_id));
+            builder.requestIdToken(AppContextHolder.getContext().getString(R.string.default_web_client_id));
             builder.requestEmail();
 
             GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(this, builder.build());

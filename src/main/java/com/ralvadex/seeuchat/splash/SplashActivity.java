@@ -26,16 +26,16 @@ import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
-import shared.storage.prefs.util.SpUtils;
+import app.storage.SpUtils;
 import shared.app.core.base.AppInitializer;
-import shared.app.core.base.FragmentLayout;
+import app.session.FragmentLayout;
 import app.countdown.CountdownPresenter;
 import app.countdown.CountdownPresenterImpl;
 import app.countdown.CountdownView;
 import app.util.AnalyticsEvents;
 import app.util.CollectionUtils;
 import app.util.SystemBarUtils;
-import shared.toolkit.base.util.LoadingHelper;
+import app.loading.LoadingDialogs;
 import app.util3.NetworkUtil;
 import app.login.social.AccountLoginPresenter;
 import login.contract.AccountLoginView;
@@ -241,7 +241,7 @@ public class SplashActivity extends BaseCallActivity implements CountdownView, A
     // 账号密码登录失败的回调
     @Override
     public void onLoginError(int errorCode) {
-        LoadingHelper.getInstance().dismiss();
+        LoadingDialogs.dismiss();
         ARouter.getInstance().build("/login/new_login_activity").navigation();
     }
 

@@ -35,7 +35,7 @@ import com.youth.banner.util.BannerUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.util.AnalyticsEvents;
 import app.util.VipDataProvider;
 import app.vip.contract.VipPresenter;
@@ -46,7 +46,7 @@ import app.vip.span.LinkSpan;
 import app.account.UserInfoManager;
 import app.page.TimeoutPlaceholder;
 import app.util3.Throttle;
-import app.widget.ProgressHelper;
+import app.loading.LoadingDialogs;
 
 import java.util.List;
 
@@ -508,10 +508,10 @@ public class VipActivity extends BaseCallActivity implements VipView {
                 // debounces repeated taps. The analytics event below is reported either way.
                 if (!Throttle.checkTime1(1_000)) {
 
-                    ProgressHelper.show(this);
+                    LoadingDialogs.show(this);
                     // vipPriceList must be loaded and selectedPlan must be 0 to 2, or this call
                     // throws.
-                    payPresenter.startPayment(vipPriceList.get(selectedPlan).actualAmount,
+                    payPresenter.showChannelDetail(vipPriceList.get(selectedPlan).actualAmount,
                             "OpenVip",
                             vipPriceList.get(selectedPlan).symbol
                             , "0",

@@ -58,8 +58,8 @@ import com.talvivel.lib_common.weight.dialog.SayHiDialog;
 import com.talvivel.lib_common.weight.dialog.SuccessDialog;
 import com.youth.banner.Banner;
 
-import com.app.core.banner.BannerHelper;
-import com.app.core.annotation.FragmentLayout;
+import app.banner.BannerHelper;
+import app.session.FragmentLayout;
 import app.ui.profile.contract.BlacklistView;
 import app.ui.profile.contract.LikeView;
 import app.ui.profile.contract.ProfilePresenterContract;
@@ -87,20 +87,20 @@ import app.util.AnalyticsEvents;
 import app.util.CountryFlagMapper;
 import app.util.PermissionHelper;
 import app.util.RandomUtils;
-import com.app.core.vip.contract.VipView;
+import app.vip.contract.VipView;
 import app.vip.contract.VipPresenter;
 import app.vip.impl.VipPresenterImpl;
-import com.toast.core.ToastHelper;
-import com.popup.core.builder.PopupBuilder;
+import app.toast.ToastHelper;
+import lib.widget.popup.builder.PopupBuilder;
 import com.popup.core.callback.PopupEventListener;
-import com.common.base.listener.ActionListener;
+import app.callback.ActionListener;
 import app.page.TimeoutPlaceholder;
 import app.util3.DrawableUtil;
 import app.util3.PrefsUtil;
 import app.util3.SignUtil;
 import app.util3.Throttle;
 import app.util3.NetworkUtil;
-import com.common.loading.LoadingHelper;
+import app.loading.LoadingDialogs;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -255,7 +255,7 @@ public void initViews() {
     if (UserInfoManager.getInstance().getLoginResult() != null) {
         currentAccount = UserInfoManager.getInstance().getAccid();
     } else {
-        currentAccount = PrefsUtil.getString(this, "LOGIN_INFO", "USER_ACOUNT");
+        currentAccount = PrefsUtil.getString2(this, "LOGIN_INFO", "USER_ACOUNT");
     }
 
     mProfileUserIdTv.setText("ID" + ":" + accountId);
@@ -303,9 +303,9 @@ public void onBlacklistSuccess(int accountType, String account) {
     EventBus.getDefault().post(new LabelRange(accountId, entryType, entryPosition));
 
 
-    ToastHelper.setLayoutRes(R.layout.item_see_errortoast);
+    ToastHelper.setView(R.layout.item_see_errortoast);
     ToastHelper.setGravity(Gravity.CENTER, 0, 0);
-    ToastHelper.showText(getString(R.string.str_add_to_black_success));
+    ToastHelper.show(getString(R.string.str_add_to_black_success));
 
 
     // The countdown with argument 2 ends in onCountdownFinished, which closes this screen after
@@ -315,7 +315,7 @@ public void onBlacklistSuccess(int accountType, String account) {
 
 
     //拉黑操作
-    FriendManager.addToBlackList(account, new RequestCallback<Void>() {
+    FriendManager.addToBlackList2(account, new RequestCallback<Void>() {
         @Override
         public void onSuccess(Void param) {
             // on success
@@ -360,14 +360,14 @@ public void onProfileFailed() {
 public void showPriceList(List<VipBean.DataBean.PriceInfoBean> priceList, int version) {
     vipPriceList = priceList;
 
-    LoadingHelper.dismiss();
+    LoadingDialogs.dismiss();
     showNewVipDialog(priceList, version, "data_call");
 
 }
 
 @Override
 public void hideVipLoading() {
-    LoadingHelper.dismiss();
+    LoadingDialogs.dismiss();
 }
 
 @Override
@@ -455,7 +455,7 @@ private void sendChatMessage(IMMessage message) {
 
 @Override
 public void onProfileNotFound() {
-    ToastHelper.showText(getResources().getString(R.string.str_user_is_not_exist));
+    ToastHelper.show(getResources().getString(R.string.str_user_is_not_exist));
 }
 
 @Override
@@ -521,7 +521,7 @@ public void onProfileLoaded(final ProfileDetailBean.ProfileDetailInfo profileDet
         // An accountType of 1 always gets the "see" icon and sayHiState 0, so tapping it opens
         // chat directly instead of sending a greeting. getLoginResult is dereferenced without a
         // null check here.
-        if (UserInfoManager.getInstance().getLoginResult().accountType != 1 && profileDetailInfo.showSayhi != 0) {
+        if (UserInfoManager.getInstance().getLoginResult().loginStatus != 1 && profileDetailInfo.showSayhi != 0) {
             sayHiState = 1;
             if (mProfileHiIv != null)
                 mProfileHiIv.setImageResource(R.drawable.profile_say_hi);
@@ -550,9 +550,9 @@ public int likeState = 1;
 @Override
 public void showLikeResult(int likeState, String likeNumber) {
     if (likeState == 0) {
-        ToastHelper.setLayoutRes(R.layout.item_see_errortoast);
+        ToastHelper.setView(R.layout.item_see_errortoast);
         ToastHelper.setGravity(Gravity.CENTER, 0, 0);
-        ToastHelper.showText(getString(R.string.str_like_success));
+        ToastHelper.show(getString(R.string.str_like_success));
     } else {
         // For entryTypes 16 to 18, un-liking posts a LabelRange event so the list screen can
         // update this entry at entryPosition.
@@ -915,7 +915,7 @@ public void onViewClicked(View view) {
                 return;
             }
 
-            if (UserInfoManager.getInstance().getLoginResult().accountType == 1) {
+            if (UserInfoManager.getInstance().getLoginResult().loginStatus == 1) {
                 // 打招呼页面 跳转消息页面
                 if (entryType == 100) {
                     finish();
@@ -1070,7 +1070,7 @@ private void loadBannerPhotos(ArrayList<PhotoListBean> photosList) {
  * 初始化发送消息用的 sessionInfo
  */
 private void initChatHelper() {
-    NimUserInfo userInfo = FriendManager.getInstance().getUserInfo();
+    NimUserInfo userInfo = FriendManager.getInstance().getUserInfo2();
     SessionInfo sessionInfo = new SessionInfo();
     sessionInfo.setSessionId(accountId);
     sessionInfo.setSessionType(SessionTypeEnum.P2P);
@@ -1084,7 +1084,7 @@ private void initChatHelper() {
 // 视频通话
 private void checkCallPrice() {
 
-    LoadingHelper.show(this);
+    LoadingDialogs.show(this);
     // Users with vip 1 go straight to the balance check. Everyone else gets the price list, which
     // is fetched only if it is not already cached in vipPriceList.
     if (UserInfoManager.getInstance().getVip() == 1) {
@@ -1092,7 +1092,7 @@ private void checkCallPrice() {
     } else {
         //判断是否加载价钱等待过程中
         if (vipPriceList == null || vipPriceList.size() == 0) {
-            LoadingHelper.show(this);
+            LoadingDialogs.show(this);
             vipPresenter.loadPrices(2);
         } else {
             showNewVipDialog(vipPriceList, 2, "data_call");
@@ -1103,7 +1103,7 @@ private void checkCallPrice() {
 private void requestDiamondBalance() {
     final String if_name = "/app/user/account";
 
-    String host = UserInfoManager.getInstance().getLoginResult().gateIp;
+    String host = UserInfoManager.getInstance().getLoginResult().gateInfoIpPort;
     String url = "https://" + host + if_name;
 
     String signKey = "YOUR_SIGN_KEY";
@@ -1125,12 +1125,12 @@ private void requestDiamondBalance() {
                 @Override
                 public void onError() {
                     //Server Error
-                    LoadingHelper.dismiss();
+                    LoadingDialogs.dismiss();
                 }
 
                 @Override
                 public void onSuccess(Object object) {
-                    LoadingHelper.dismiss();
+                    LoadingDialogs.dismiss();
                     DiamondTotalBean resp = (DiamondTotalBean) object;
                     // Only code 1000 is handled. Other codes just dismiss the loading dialog, with
                     // no message to the user.

@@ -16,7 +16,7 @@ import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseCallActivity;
 import com.ralvadex.seeuchat.entity.im.VisitorsBean;
 
-import app.client.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.chat.adapter.VisitorDateAdapter;
 import app.chat.contract.PageView;
 import app.chat.contract.VisitorView;
@@ -25,7 +25,7 @@ import app.recharge.contract.PayCancelView;
 import app.recharge.contract.PayChannelListView;
 import app.recharge.contract.PayDetailView;
 import app.vip.contract.VipPresenter;
-import app.client.core.vip.contract.VipView;
+import app.vip.contract.VipView;
 import app.vip.impl.VipPresenterImpl;
 import app.pay.trade.GooglePayPresenter;
 import app.pay.trade.PayChannelPresenter;
@@ -35,7 +35,7 @@ import app.util3.NetworkUtil;
 import app.util3.Throttle;
 import app.page.EmptyPlaceholder;
 import app.page.TimeoutPlaceholder;
-import app.base.dialog.LoadingUtil;
+import app.loading.LoadingDialogs;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -175,11 +175,11 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
                     }
                     // vipStatus 0 means not VIP: use cached prices if there are any, otherwise
                     // fetch them and show the dialog when showPriceList arrives.
-                    if (UserInfoManager.getInstance().getLoginResult() != null && UserInfoManager.getInstance().getLoginResult().vipStatus == 0) {
+                    if (UserInfoManager.getInstance().getLoginResult() != null && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
                         if(vipPriceList!= null && vipPriceList.size()!=0) {
                             showNewVipDialog(vipPriceList, 3, "visitor");
                         } else {
-                            LoadingUtil.show(VisitorListActivity.this);
+                            LoadingDialogs.show(VisitorListActivity.this);
                             getCallPresenter(VisitorListActivity.this).loadPrices(3);
                         }
                         return;
@@ -200,7 +200,7 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
 
     @Override
     public void showPriceList(List<VipBean.DataBean.PriceInfoBean> mPriceInfoList, int mVipType) {
-        LoadingUtil.dismiss();
+        LoadingDialogs.dismiss();
         // Cached so the next click shows the dialog without another fetch.
         vipPriceList = mPriceInfoList;
         showNewVipDialog(mPriceInfoList, mVipType, "visitor");
@@ -209,13 +209,13 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
 
     @Override
     public void hideVipLoading() {
-        LoadingUtil.dismiss();
+        LoadingDialogs.dismiss();
     }
 
     @Override
     public void onPaymentCancelled() {
         // Shows a loading dialog on cancel; nothing here dismisses it.
-        LoadingUtil.show(this);
+        LoadingDialogs.show(this);
     }
 
     @Override

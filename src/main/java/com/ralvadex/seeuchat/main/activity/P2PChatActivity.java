@@ -77,7 +77,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import f.e.a.a.v;
 import com.lxj.xpopup.interfaces.SimpleCallback;
-import app.base.FragmentLayout;
+import app.session.FragmentLayout;
 import app.ui.profile.contract.BlacklistPresenterContract;
 import app.ui.profile.contract.BlacklistView;
 import app.ui.profile.presenter.BlacklistPresenter;
@@ -118,12 +118,12 @@ import app.vip.contract.VipPresenter;
 import app.vip.contract.VipView;
 import app.vip.impl.VipPresenterImpl;
 import app.callback.ActionListener;
-import app.util3.AppManager;
+import lib.common.base.util.ActivityTracker;
 import app.util3.NetworkUtil;
 import app.util3.SayHiMessages;
 import app.util3.StorageUtil;
 import app.util3.Throttle;
-import app.emoji.EmojiTextUtil;
+import emoji.EmojiUtil;
 import app.dialog.DialogHelper;
 import app.audio.AudioPlayer;
 import app.profile.presenter.ImageRecognitionPresenter;
@@ -515,7 +515,7 @@ public class P2PChatActivity
         if (isSayHiResult) {
             //发送 SayHi
             String sayHi = SayHiMessages.randomSayHi(this);
-            sendChatMessage(messageHelper.createSayHiMessage(sayHi));
+            sendChatMessage(messageHelper.createTextMessage(sayHi));
         }
     }
 
@@ -549,7 +549,7 @@ public class P2PChatActivity
         msgRecyclerView.stopLoading();
         ToastUtils.s("fail：" + msg);
         Log.e(TAG3, "load message fail:" + msg);
-        AppManager.getInstance().finishAllActivity();
+        ActivityTracker.getInstance().finishAll();
         ARouter.getInstance()
                 .build("/login/new_login_activity")
                 .navigation();
@@ -790,8 +790,8 @@ public class P2PChatActivity
                 ToastUtils.s("" + String.format(getResources().getString(R.string.launch_blacklist_tip), tvTitle.getText().toString()));
             } else if (UserInfoManager.getInstance().getVip() == 0) {
                 if (chatInputLayout != null) {
-                    if (chatInputLayout.isVipTipShown()) {
-                        chatInputLayout.hideVipTip();
+                    if (chatInputLayout.isKeyboardVisible()) {
+                        chatInputLayout.hideSoftInput();
                         vipDialogTimer.start();
                     } else if (vipPriceList == null) {
                         DialogHelper.showRechargeDialog(this);
@@ -803,7 +803,7 @@ public class P2PChatActivity
                     }
                 }
             } else {
-                String formattedText = EmojiTextUtil.formatText(text);
+                String formattedText = EmojiUtil.formatText(text);
                 sendChatMessage(messageHelper.createTextMessage(formattedText));
             }
         }
@@ -964,7 +964,7 @@ public class P2PChatActivity
      */
     public final void initData() {
         // 获取启动页面传过来的数据
-        NimUserInfo nimUserInfo = FriendManager.getInstance().getMyUserInfo();
+        NimUserInfo nimUserInfo = FriendManager.getInstance().getUserInfo2();
         Intent data = getIntent();
         launchFlag = data.getStringExtra("FLAG"); // 是否是SayHi
         boolean isFree = data.getBooleanExtra("isFree", false);
@@ -994,19 +994,19 @@ public class P2PChatActivity
                     // 双方都可以点击
                     matchLikeView.setVisibility(View.VISIBLE);
                     matchLikeView.setBothSidesClick(headUrl);
-                    matchLikeView.playLikeAnimation();
+                    matchLikeView.show();
                     break;
                 case 1:
                     // 女的喜欢 男的可点击
                     matchLikeView.setVisibility(View.VISIBLE);
                     matchLikeView.setWomanLikeLikeView(headUrl);
-                    matchLikeView.playLikeAnimation();
+                    matchLikeView.show();
                     break;
                 case 2:
                     // 男的喜欢 女的可以点击
                     matchLikeView.setVisibility(View.VISIBLE);
                     matchLikeView.setManLikeView(nimUserInfo.getAvatar());
-                    matchLikeView.playLikeAnimation();
+                    matchLikeView.show();
                     break;
                 case 3:
                     // 都不需要点击
@@ -1109,7 +1109,7 @@ public class P2PChatActivity
         if (giftInfoBeans == null || giftInfoBeans.size() == 0) {
             // 获取礼物 实体类
             if (NetworkUtil.isNetworkAvailable()) {
-                tradePresenter.showGiftItems();
+                tradePresenter.showGiftSending();
             }
         }
         if (diamondPriceList == null || diamondPriceList.size() == 0) {
@@ -1346,7 +1346,7 @@ public class P2PChatActivity
     @Override
     public void onUploadSuccess(String content) {
         Log.i("TTT", "上传新IM QA 消息成功");
-        String StringText = EmojiTextUtil.formatText(content);
+        String StringText = EmojiUtil.formatText(content);
         IMMessage message = messageHelper.createTextMessage(StringText);
 
         sendChatMessage(message);
@@ -1504,7 +1504,7 @@ public class P2PChatActivity
             @Override
             public void onLoadMore() {
                 if (UserInfoManager.getInstance().getLoginResult() != null) {
-                    int level = UserInfoManager.getInstance().getLoginResult().vipLevel;
+                    int level = UserInfoManager.getInstance().getLoginResult().loginStatus;
                 }
                 loadMessages();
             }
@@ -1588,7 +1588,7 @@ public class P2PChatActivity
 
                 }
             } else {
-                SessionHelper.sendMessage(SessionHelper.startSession(bean.peerAccount).createSignalMessage(bean.status, "0"));
+                SessionHelper.sendMessage4(SessionHelper.startSession(bean.peerAccount).createSignalMessage(bean.status, "0"));
             }
         }
     }
@@ -1759,7 +1759,7 @@ public class P2PChatActivity
         // SDK
         msgService = NIMClient.getService(MsgService.class);
         if (UserInfoManager.getInstance().getLoginResult() != null) {
-            vipLevel = UserInfoManager.getInstance().getLoginResult().vipLevel;
+            vipLevel = UserInfoManager.getInstance().getLoginResult().loginStatus;
         }
         Log.d(TAG3, " vip " + vipLevel);
         chatInputLayout.setDiamondNum(0);
@@ -1772,14 +1772,14 @@ public class P2PChatActivity
         String appProductId = priceInfoBean.appProductId;
         String actualAmount = priceInfoBean.actualAmount;
         if (NetworkUtil.isNetworkAvailable()) {
-            payPresenter.startRecharge(priceInfoBean.actualAmount, "RechargeDiamond", priceInfoBean.symbol, "Recharge_Diamond",
+            payPresenter.showChannelDetail(priceInfoBean.actualAmount, "RechargeDiamond", priceInfoBean.symbol, "Recharge_Diamond",
                     priceInfoBean.giftingDiamond, "P2pChatPage");
         }
     }
 
     @Override
     public void onBlacklistFailed(String text) {
-        String StringText = EmojiTextUtil.formatText(text);
+        String StringText = EmojiUtil.formatText(text);
         IMMessage message = messageHelper.createTextMessage(StringText);
 
         sendChatMessage(message);
@@ -1799,19 +1799,19 @@ public class P2PChatActivity
                         // 普通人并且没有价格数据
                         DialogHelper.showRechargeDialog(this);
                         if (NetworkUtil.isNetworkAvailable()) {
-                            AnalyticsEvents.reportMethodResult("User_dialing", "1V1_video_call", "5");
+                            AnalyticsEvents.reportEventMethodResult("User_dialing", "1V1_video_call", "5");
 
                             tradePresenter.showSendError("1");
                         }
                     } else if (vipPriceList != null) {
-                        AnalyticsEvents.reportMethodResult("User_dialing", "1V1_video_call", "5");
+                        AnalyticsEvents.reportEventMethodResult("User_dialing", "1V1_video_call", "5");
                         showNewVipDialog(vipPriceList, 2, "room_call");
                     }
                 } else if (diamondNum < 60) {
-                    AnalyticsEvents.reportMethodResult("User_dialing", "1V1_video_call", "5");
+                    AnalyticsEvents.reportEventMethodResult("User_dialing", "1V1_video_call", "5");
                     navigateWithString("/list/diamond_activity", "source", "room_call");
                 } else {
-                    AnalyticsEvents.reportMethodResult("User_dialing", "1V1_video_call", "6");
+                    AnalyticsEvents.reportEventMethodResult("User_dialing", "1V1_video_call", "6");
                     // Random suffix from 100000 to 999999, so repeated calls between the same two
                     // accounts get different channel names.
                     int randomNum2 = (int) ((Math.random() * 9.0 + 1.0) * 100000.0);
@@ -1982,7 +1982,7 @@ public class P2PChatActivity
                     if (diamondNum < 60) {
                         showDiamondInterceptDialog(0, 0, "room_call");
                     } else {
-                        AnalyticsEvents.reportMethodResult("User_dialing", "1V1_video_call", "6");
+                        AnalyticsEvents.reportEventMethodResult("User_dialing", "1V1_video_call", "6");
                         int randomNum2 = (int) ((Math.random() * 9.0 + 1.0) * 100000.0);
                         String channel = "41_VIDEO" + myAccount + peerAccount + randomNum2;
                         startVideoChatIfAvailable(peerAccount, channel, 0, myAccount, isAllowEdit, "1V1_video_call");
@@ -1993,10 +1993,10 @@ public class P2PChatActivity
                         if (NetworkUtil.isNetworkAvailable()) {
                             tradePresenter.showSendError("1");
                         }
-                        AnalyticsEvents.reportMethodResult("User_dialing", "1V1_video_call", "5");
+                        AnalyticsEvents.reportEventMethodResult("User_dialing", "1V1_video_call", "5");
 
                     } else {
-                        AnalyticsEvents.reportMethodResult("User_dialing", "1V1_video_call", "5");
+                        AnalyticsEvents.reportEventMethodResult("User_dialing", "1V1_video_call", "5");
                         if (vipPriceList != null) {
                             showNewVipDialog(vipPriceList, 2, "room_call");
                         }

@@ -22,7 +22,7 @@ import com.talvivel.lib_common.weight.SquareImageView;
 import f.e.a.a.y;
 import com.hjq.toast.ToastUtils;
 import app.util.AnalyticsEvents;
-import lib.app.main.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.login.social.AvatarPresenter;
 import login.contract.AvatarView;
 import app.countdown.CountdownPresenterImpl;
@@ -127,8 +127,8 @@ public class FeedbackActivity   extends HideSoftInputActivity implements AvatarV
             }
         });
 
-        initPictureSelector();
-        initPictureCallback();
+        initPictureStyle();
+        initAnimationStyle();
 
         mFeedbackDescEt.setOnEditorActionListener(new TextView.OnEditorActionListener()
         {

@@ -3,9 +3,9 @@ package f.d0.a.c.config;
 import android.text.TextUtils;
 
 import net.ixtemex.model.BizResponse;
-import sdk.merchant.core.platform.android.context.AppContextHolder;
-import sdk.merchant.core.util.CustomAttachment;
-import sdk.merchant.core.util.DeviceUtils;
+import app.device.context.AppContextHolder;
+import common.CustomAttachment;
+import app.device.util.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -226,6 +226,21 @@ public class UploadConfig extends BizResponse {
     public boolean isCrashEnabled() {
         // Defaults to enabled when there is no crash config; the URL argument has no effect.
         return this.crashConfig != null ? this.crashConfig.isEnabled("") : true;
+    }
+
+    /**
+     * Whether the config switches the given SDK key on. The crash section holds the only
+     * per-key switch; without it everything is on.
+     */
+    public boolean isEnable(String key) {
+        return this.crashConfig == null || this.crashConfig.isEnabled(key);
+    }
+
+    /**
+     * Remote config is in use while the config names cloud urls to fetch it from.
+     */
+    public boolean isRemoteEnabled() {
+        return this.cloudUrls != null && !this.cloudUrls.isEmpty();
     }
 
     public boolean shouldReportStats() {

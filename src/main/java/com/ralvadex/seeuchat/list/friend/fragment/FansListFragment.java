@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.UserInfoManager;
-import app.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.diff.friend.ChumInfoDiff;
 import app.event.FlagRange;
 import app.event.LabelRange;
@@ -62,7 +62,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
         if (UserInfoManager.getInstance().isLoggedIn()) {
             presenter.loadPage(page);
         } else {
-            ((FriendActivity) getActivity()).showLogin(18, page);
+            ((FriendActivity) getActivity()).startRequest(18, page);
         }
     }
 
@@ -78,7 +78,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
 
     @Override
     public void onSessionExpired(int page) {
-        ((FriendActivity) getActivity()).showLogin(18, page);
+        ((FriendActivity) getActivity()).startRequest(18, page);
     }
 
     @Override
@@ -93,12 +93,12 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void onRetry() {
+        super.onRetry();
         if(NetworkUtil.isNetworkAvailable()) {
             loadPage(3);
         }else{
-            statusLayout.showPlaceholder(TimeoutPlaceholder.class);
+            statusManager.showCallback(TimeoutPlaceholder.class);
         }
     }
 
@@ -114,7 +114,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
         dataList.remove(range.end);
         if (dataList.size() == 0) {
 
-            statusLayout.showPlaceholder(EmptyPlaceholder.class);
+            statusManager.showCallback(EmptyPlaceholder.class);
         }
     }
 
@@ -150,10 +150,10 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
         // yet.
         if (isVisibleToUser && !isInitialized2 && rootView != null) {
             if (NetworkUtil.isNetworkAvailable()) {
-                statusLayout.showPlaceholder(LoadingPlaceholder.class);
+                statusManager.showCallback(LoadingPlaceholder.class);
                 loadPage(3);
             } else {
-                statusLayout.showPlaceholder(TimeoutPlaceholder.class);
+                statusManager.showCallback(TimeoutPlaceholder.class);
             }
         }
     }
@@ -162,7 +162,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
     public void showSayHiFailed(int code, int type) {
         // Only code 1108 triggers the upgrade dialog.
         if (code == 1108) {
-            ((FriendActivity) getActivity()).showUpgradeDialog(1, "0");
+            ((FriendActivity) getActivity()).handleSayHi(1, "0");
         }
     }
 
@@ -203,10 +203,10 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
                 // upgrade dialog shows.
                 if (Throttle.checkTime1(1000)) return;
                 //进入详情页
-                if (UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getLoginResult().userType == 1) {
-                    ((FriendActivity) getActivity()).openProfile("/detail/profile_activity", ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).accid, ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).headUrl, 18, position);
+                if (UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getLoginResult().loginStatus == 1) {
+                    ((FriendActivity) getActivity()).navigateToChat("/detail/profile_activity", ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).accid, ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).headUrl, 18, position);
                 } else {
-                    ((FriendActivity) getActivity()).showUpgradeDialog(1, "0");
+                    ((FriendActivity) getActivity()).handleSayHi(1, "0");
                 }
             }
         });

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.UserInfoManager;
-import app.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.diff.friend.ChumInfoDiff;
 import app.event.FlagRange;
 import app.event.LabelRange;
@@ -62,7 +62,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
         if (UserInfoManager.getInstance().isLoggedIn()) {
             presenter.loadPage(page);
         } else {
-            ((FriendActivity) getActivity()).showLogin(16, page);
+            ((FriendActivity) getActivity()).startRequest(16, page);
         }
     }
 
@@ -78,7 +78,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
 
     @Override
     public void onSessionExpired(int page) {
-        ((FriendActivity) getActivity()).showLogin(16, page);
+        ((FriendActivity) getActivity()).startRequest(16, page);
     }
 
     @Override
@@ -92,8 +92,8 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void onRetry() {
+        super.onRetry();
         // Loads page 3 without checking the network first; the loadPage login check still applies.
         loadPage(3);
     }
@@ -101,7 +101,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
     @Override
     public void showSayHiFailed(int code, int type) {
         if (code == 1108) {
-            ((FriendActivity) getActivity()).showUpgradeDialog(1, "0");
+            ((FriendActivity) getActivity()).handleSayHi(1, "0");
         }
     }
 
@@ -138,7 +138,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
         adapter.notifyItemRemoved(range.end);
         dataList.remove(range.end);
         if (dataList.size() == 0) {
-            statusLayout.showPlaceholder(EmptyPlaceholder.class);
+            statusManager.showCallback(EmptyPlaceholder.class);
         }
     }
 
@@ -179,7 +179,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
                 // Profiles open with no login or userType check in this tab.
                 if (Throttle.checkTime1(1000)) return;
                 //进入详情页
-                ((FriendActivity) getActivity()).openProfile("/detail/profile_activity", ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).accid, ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).headUrl, 16, position);
+                ((FriendActivity) getActivity()).navigateToChat("/detail/profile_activity", ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).accid, ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).headUrl, 16, position);
             }
         });
         adapter.c(R.id.msg_notice);

@@ -28,12 +28,10 @@ import com.ralvadex.seeuchat.widget.ScaleTransitionPagerTitleView;
 import com.lxj.xpopup.core.BasePopupView;
 
 import app.account.UserInfoManager;
-import app.base.FragmentLayout;
+import app.session.FragmentLayout;
 import app.event.MarkerEleven;
 import app.event.MarkerNine;
-import app.main.fragment.hot.adapter.HotPagerAdapter;
-import app.main.fragment.hot.contract.GoodsPresenter;
-import app.main.fragment.hot.contract.GoodsView;
+import app.hot.adapter.HotPagerAdapter;
 import app.hot.presenter2.ActivityGoodsPresenter;
 import app.recharge.contract.PayChannelListView;
 import app.pay.trade.PayChannelPresenter;
@@ -45,7 +43,7 @@ import app.vip.impl.VipPresenterImpl;
 import app.callback.ActionListener;
 import app.callback.EventListener;
 import app.util3.NetworkUtil;
-import common.ui.LoadingHelper;
+import app.loading.LoadingDialogs;
 
 import f.e.a.a.d0;
 import f.e.a.a.v;
@@ -75,7 +73,7 @@ import lib.floatwindow.core.view.FloatHolder;
 public class HotFragment extends BaseFragment implements
         VipView,
         PayChannelListView,
-        GoodsView {
+        app.hot.contract.VipView {
 
     private boolean showExpand = false;
     private List<String> mTitles = new ArrayList<>();
@@ -174,7 +172,7 @@ public class HotFragment extends BaseFragment implements
                 // selectedTab.
                 if (selectedTab != position) {
                     if (UserInfoManager.getInstance().isLoggedIn()
-                            && UserInfoManager.getInstance().getLoginResult().vipStatus == 0) {
+                            && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
                         requestPayment("12", 1);
                     }
                 }
@@ -227,7 +225,7 @@ public class HotFragment extends BaseFragment implements
         // Maps country codes IN, ID and PK to tabs 1, 2 and 3. Any other code, or a logged-out
         // user, stays on tab 0.
         if (UserInfoManager.getInstance().isLoggedIn()) {
-            switch (UserInfoManager.getInstance().getLoginResult().countryCode) {
+            switch (UserInfoManager.getInstance().getLoginResult().channelName) {
                 case "IN":
                     selectedTab = 1;
                     // setCurrentItem runs after the page listener is attached, so onPageSelected
@@ -262,7 +260,7 @@ public class HotFragment extends BaseFragment implements
         mHotDragFloatActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoadingHelper.show(context);
+                LoadingDialogs.show(context);
                 presenter.setVipStatus(true);
             }
         });
@@ -294,7 +292,7 @@ public class HotFragment extends BaseFragment implements
             mHotDragFloatActionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LoadingHelper.show(context);
+                    LoadingDialogs.show(context);
                     presenter.setVipStatus(true);
                 }
             });
@@ -386,7 +384,7 @@ public class HotFragment extends BaseFragment implements
                         new VipDialog(context, priceInfo, source, pageId, new ActionListener() {
                             @Override
                             public void onSelect(String v) {
-                                LoadingHelper.show(context);
+                                LoadingDialogs.show(context);
                             }
 
                             @Override
@@ -416,7 +414,7 @@ public class HotFragment extends BaseFragment implements
                 new ActionListener() {
                     @Override
                     public void onSelect(String v) {
-                        LoadingHelper.show(context);
+                        LoadingDialogs.show(context);
                     }
 
                     @Override
@@ -442,7 +440,7 @@ public class HotFragment extends BaseFragment implements
     }
 
     private VipPresenter payPresenter = new VipPresenterImpl(this);
-    private GoodsPresenter presenter
+    private app.hot.contract.VipPresenter presenter
             = new ActivityGoodsPresenter(this);
 
     private List<VipBean.DataBean.PriceInfoBean> priceInfos = new ArrayList<>();
@@ -455,7 +453,7 @@ public class HotFragment extends BaseFragment implements
         // Prices are loaded once and then reused for the dialog
         if (priceInfos == null || priceInfos.isEmpty()) {
             if (NetworkUtil.isNetworkAvailable()) {
-                LoadingHelper.show(context);
+                LoadingDialogs.show(context);
                 payPresenter.loadPrices(pageId);
             } else {
                 // With no network, no prompt can be shown, so the pager goes back to the home tab.
@@ -468,7 +466,7 @@ public class HotFragment extends BaseFragment implements
 
     @Override
     public void showVipInfo(SmallVipBean.SmallVipData.SmallVipInfo info, boolean showSmallVip) {
-        LoadingHelper.hide();
+        LoadingDialogs.hide();
         String regTime = v.e().l("regtime");
         // Time in ms since registration. diff is the time left of the same 48-hour window used in
         // updateFloatButton, and it can be negative.
@@ -490,7 +488,7 @@ public class HotFragment extends BaseFragment implements
     @Override
     public void showChannelList(ArrayList<PayChannelInfoBean.PayChannelInfoData> payChannelInfoData,
             String region, String currency, String amount, String symbol, int event, String tradeNum) {
-        LoadingHelper.hide();
+        LoadingDialogs.hide();
         handlePayChannels(payChannelInfoData, currency);
     }
 
@@ -499,7 +497,7 @@ public class HotFragment extends BaseFragment implements
         // Fills the cache that requestPayment checks. addAll on each callback adds duplicate
         // entries if loadPrices resolves more than once.
         priceInfos.addAll(prices);
-        LoadingHelper.hide();
+        LoadingDialogs.hide();
         // Always uses source "12", whatever source requestPayment was given.
         showVipDialog(prices, "12", event);
     }
@@ -510,11 +508,11 @@ public class HotFragment extends BaseFragment implements
 
     @Override
     public void hideVipLoading() {
-        LoadingHelper.hide();
+        LoadingDialogs.hide();
     }
 
     @Override
     public void hideChannelList() {
-        LoadingHelper.hide();
+        LoadingDialogs.hide();
     }
 }

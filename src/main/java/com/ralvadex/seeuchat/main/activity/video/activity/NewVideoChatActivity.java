@@ -30,9 +30,9 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.talvivel.lib_common.weight.dialog.QuitDialog;
 
-import app.common.lib.callback.ActionListener;
+import app.callback.ActionListener;
 import app.util3.Throttle;
-import app.module.core.base.FragmentLayout;
+import app.session.FragmentLayout;
 import app.config.AppConfig;
 import app.event.IntHolder;
 import app.event.MarkerSix;
@@ -51,9 +51,9 @@ import app.call.contract.PrivateChatView;
 import app.call.impl.VideoChatPresenter;
 import app.util.AnalyticsEvents;
 import app.util.UserApi;
-import app.popup.dialog.builder.PopupBuilder;
-import app.storage.prefs.util.SpUtils;
-import app.widget.toast.ToastHelper;
+import lib.widget.popup.builder.PopupBuilder;
+import app.storage.SpUtils;
+import app.toast.ToastHelper;
 
 import io.agora.rtc.Constants;
 import io.agora.rtc.RtcEngine;
@@ -143,7 +143,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 });
 
                 callPresenter.stopRinging();
-                callLayout.dismissButtons();
+                callLayout.disableHangupButton();
                 AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "9");
                 handleCallEnd();
             }
@@ -164,9 +164,9 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                     // queried again instead of answering.
                     if (rtcToken == null || rtcToken.isEmpty()) {
                         ToastUtils.s(getResources().getString(R.string.lost_connection));
-                        imPresenter.queryAnchorStatus(callPresenter.getTitle(), callPresenter.getGiftCount());
+                        imPresenter.showStatusMessage(callPresenter.getTitle(), callPresenter.getGiftCount());
                     } else {
-                        callLayout.dismissButtons();
+                        callLayout.disableHangupButton();
                         hangUp();
                     }
                 }
@@ -180,18 +180,18 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     private void initCallData() {
         callPresenter.init(getIntent(), this);
         callPresenter.setRtmClient(getRtmClient());//IM
-        callPresenter.setRtcEngine(getSeeUApplication().getRtcEngine());//RTC的SDK类
+        callPresenter.setRtcEngine(getRtcEngine());//RTC的SDK类
         callPresenter.start();
         // The ready flag is set here and cleared again in finish.
         CallStatus.getInstance().setReady(true);
         // The VIP price list is requested only when none is cached yet.
         if (null == vipPriceList || vipPriceList.size() == 0)
-            giftPresenter.requestPriceList("1");
-        giftPresenter.requestAnchorInfo(callPresenter.getChatId());//获取主播信息用于礼物
-        giftPresenter.requestPriceList("2");
-        giftPresenter.queryAccount();
+            giftPresenter.showSelectionError("1");
+        giftPresenter.onGiftPurchased(callPresenter.getChatId());//获取主播信息用于礼物
+        giftPresenter.showSelectionError("2");
+        giftPresenter.hideGiftPanel();
         UserApi.changeStatus(3);
-        imPresenter.queryAnchorStatus(callPresenter.getTitle(), callPresenter.getGiftCount());//查询主播状态
+        imPresenter.showStatusMessage(callPresenter.getTitle(), callPresenter.getGiftCount());//查询主播状态
         AnalyticsEvents.reportEvent("LivePageView");
     }
 
@@ -266,13 +266,13 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 AnalyticsEvents.reportEventMethodResult("pay_vip_oders", "GooglePaySuccess-" + paymentOrderId, payChannel);
                 videoPageLayout.hideRechargeTip();
                 videoPageLayout.hidePanels();
-                giftPresenter.queryAccount();
+                giftPresenter.hideGiftPanel();
                 callPresenter.setRechargeShowing(false);
             }
         } else {
             if (isPaymentSuccessful) {
                 AnalyticsEvents.reportEventMethodResult("pay_vip_oders", "PayerMaxSuccess-" + paymentOrderId, payChannel);
-                giftPresenter.queryAccount();
+                giftPresenter.hideGiftPanel();
                 videoPageLayout.hidePanels();
                 videoPageLayout.hideRechargeTip();
             }
@@ -323,7 +323,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     @Override
     public void finish() {
         UserPreferences.setNotificationToggle(true);
-        imPresenter.reportCallStatus(108, callPresenter.getTitle());
+        imPresenter.showErrorCode(108, callPresenter.getTitle());
         callPresenter.stopCountdown();//结束倒计时
         callPresenter.release();
         callPresenter.cancelTimeout();
@@ -414,7 +414,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 } else {
                     videoPageLayout.showCallTime();
                 }
-                imPresenter.reportCallStatus(107, callPresenter.getTitle());
+                imPresenter.showErrorCode(107, callPresenter.getTitle());
                 callPresenter.startChat();
                 callPresenter.setCallStatus("Calling");
                 callPresenter.stopRinging();
@@ -518,7 +518,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
 
     @Override
     public void onGiftPanelOpened() {
-        giftPresenter.queryAccount();
+        giftPresenter.hideGiftPanel();
     }
 
     @Override
@@ -533,20 +533,20 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
 
     @Override
     public void onGiftSent(GiftBean.DataBean.GiftInfoBean gift) {
-        giftPresenter.sendGift(gift, callPresenter.getChatId());
+        giftPresenter.onGiftSelected(gift, callPresenter.getChatId());
     }
 
     @Override
     public void onGiftSendSuccess(SendGiftBean.DataBean.AccountBean account, GiftBean.DataBean.GiftInfoBean gift) {
         Log.d(TAG5, "发送礼物成功 ");
-        giftPresenter.queryAccount();
+        giftPresenter.hideGiftPanel();
         callPresenter.sendGiftMessage(getRtmClient().createMessage(), gift);
         videoPageLayout.showGiftAnimation(gift.name);
     }
 
     @Override
     public void onLikeChanged(int likeState) {
-        giftPresenter.sendLike(callPresenter.getChatId(), likeState);
+        giftPresenter.showPurchaseResult(callPresenter.getChatId(), likeState);
     }
 
     @Override
@@ -812,7 +812,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
 
     @Override
     public void setMemberLimit(int limit) {
-        callLayout.showCallLayout();
+        callLayout.startPulse();
         // A limit of 0 means this side is the callee and shows the answer button; any other value
         // places an outgoing call. The initial status is the one handleCallEnd uses if the page
         // closes before connecting.
@@ -899,7 +899,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "12");
             }
         });
-        popupBuilder.attach(popupView);
+        popupBuilder.asCustom(popupView);
         // Shows the quit dialog; choosing an option ends the call through handleCallEnd.
         popupView.show();
     }

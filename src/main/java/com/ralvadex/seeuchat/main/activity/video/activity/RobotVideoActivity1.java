@@ -21,10 +21,10 @@ import com.lxj.xpopup.core.BasePopupView;
 import app.callback.ActionListener;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
-import app.common.util.storage.SpUtils;
+import app.storage.SpUtils;
 import app.account.UserInfoManager;
 import app.util.AnalyticsEvents;
-import app.main.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.chat.contract.GiftPriceView;
 import app.chat.contract.GiftVipView;
 import app.chat.contract.LoadView;
@@ -38,9 +38,9 @@ import app.chat.presenter.ProfilePresenter;
 import app.recharge.contract.PayChannelDetailView;
 import app.pay.trade.PayChannelPresenter;
 import app.vip.contract.VipPresenter;
-import app.main.core.vip.contract.VipView;
+import app.vip.contract.VipView;
 import app.vip.impl.VipPresenterImpl;
-import app.popup.widget.builder.PopupBuilder;
+import lib.widget.popup.builder.PopupBuilder;
 import support.core.content.ColorResolver;
 import support.core.view.InsetsHelper;
 
@@ -111,7 +111,7 @@ public class RobotVideoActivity1 extends BaseCallActivity implements GiftVipView
                 if (!Throttle.checkTime1(1000L)) {
                     // Users with userType 0 get the VIP offer. If recommendations haven't arrived
                     // yet, this tap only requests them, and a later tap shows the dialog.
-                    if (UserInfoManager.getInstance().getUserInfo() != null && UserInfoManager.getInstance().getUserInfo().userType == 0) {
+                    if (UserInfoManager.getInstance().getLoginResult() != null && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
                         if (recommendList != null && recommendList.size() != 0) {
                             showNewVipDialog(recommendList, 2, "fake_call");
                         } else {
@@ -164,8 +164,8 @@ public class RobotVideoActivity1 extends BaseCallActivity implements GiftVipView
 
     private void showDiamondShop() {
         PopupBuilder popupBuilder = new PopupBuilder(SeeUApplication.getInstance());
-        popupBuilder.setDismissOnTouchOutside(Boolean.TRUE);
-        popupBuilder.setDestroyOnDismiss(true);
+        popupBuilder.dismissOnTouchOutside(Boolean.TRUE);
+        popupBuilder.isDestroyOnDismiss(true);
         BasePopupView popupView = new DiamondShopDialog(this, priceList, "2", "2", new ActionListener() {
             @Override
             public void onSelect(String s) {
@@ -291,7 +291,7 @@ public class RobotVideoActivity1 extends BaseCallActivity implements GiftVipView
      */
     @Override
     public void onBackPressed() {
-        if (UserInfoManager.getInstance().getUserInfo() != null && UserInfoManager.getInstance().getUserInfo().userType == 0) {
+        if (UserInfoManager.getInstance().getLoginResult() != null && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
             if (recommendList != null && recommendList.size() != 0) {
                 showNewVipDialog(recommendList, 2, "fake_call");
             } else {

@@ -16,7 +16,7 @@ import com.ralvadex.seeuchat.main.MainActivity;
 import com.ralvadex.seeuchat.main.activity.P2PChatActivity;
 
 import f.g.a.a.a.b;
-import app.social.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.hot.adapter.HotRecordAdapter;
 import app.hot.contract.PakistanListPresenter;
 import app.hot.contract.PakistanListView;
@@ -96,11 +96,11 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void onRetry() {
+        super.onRetry();
         // Users logged in with country code "PK" load page 3 even offline; others see the timeout
         // placeholder without a network.
-        if (UserInfoManager.getInstance().isLoggedIn() && "PK".equals(UserInfoManager.getInstance().getUserInfo().countryCode)) {
+        if (UserInfoManager.getInstance().isLoggedIn() && "PK".equals(UserInfoManager.getInstance().getLoginResult().channelName)) {
             loadPage(3);
         } else {
             if (NetworkUtil.isNetworkAvailable()) {
@@ -137,8 +137,8 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
         handleListResult(list, page);
         isInitialized2 = true;
         // Page 3 is the first load; MarkerEleven is posted only for status 0 users outside "PK".
-        if (page == 3 && UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getUserInfo().status == 0) {
-            switch (UserInfoManager.getInstance().getUserInfo().countryCode) {
+        if (page == 3 && UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
+            switch (UserInfoManager.getInstance().getLoginResult().channelName) {
                 case "PK":
                     break;
                 default:
@@ -223,7 +223,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
     public void initView() {
         super.initView();
         // Only logged-in "PK" users keep isInitialized unset.
-        if (!UserInfoManager.getInstance().isLoggedIn() || !"PK".equals(UserInfoManager.getInstance().getUserInfo().countryCode)) {
+        if (!UserInfoManager.getInstance().isLoggedIn() || !"PK".equals(UserInfoManager.getInstance().getLoginResult().channelName)) {
             isInitialized = true;
         }
 

@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import f.g.a.a.a.b;
 import f.g.a.a.a.f.d_2;
-import lib.app.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.chat.adapter.RecentContactAdapter;
 import app.im.FriendManager;
 import app.account.UserInfoManager;
@@ -83,7 +83,7 @@ public class HistoryFragment extends BaseFragment {
      */
     public final void setupList(){
         if (UserInfoManager.getInstance().getLoginResult() != null){
-            account = UserInfoManager.getInstance().getLoginResult().account;
+            account = UserInfoManager.getInstance().getLoginResult().accid;
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);

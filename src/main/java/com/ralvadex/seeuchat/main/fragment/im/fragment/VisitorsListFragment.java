@@ -15,7 +15,7 @@ import com.ralvadex.seeuchat.base.BaseFragment;
 import com.ralvadex.seeuchat.entity.im.VisitorsBean;
 import com.ralvadex.seeuchat.main.MainActivity;
 
-import lib.app.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.event.FlagSpan;
 import app.chat.adapter.VisitorDateAdapter;
 import app.chat.contract.PageView;
@@ -23,9 +23,9 @@ import app.chat.contract.VisitorView;
 import app.chat.presenter.VisitorsPresenter;
 import app.account.UserInfoManager;
 import app.vip.contract.VipPresenter;
-import lib.app.core.vip.contract.VipView;
+import app.vip.contract.VipView;
 import app.vip.impl.VipPresenterImpl;
-import lib.common.dialog.LoadingDialog;
+import app.loading.LoadingDialogs;
 import app.page.EmptyPlaceholder;
 import app.page.LoadingPlaceholder;
 import app.page.TimeoutPlaceholder;
@@ -89,8 +89,8 @@ public class VisitorsListFragment extends BaseFragment implements VisitorView, V
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void onRetry() {
+        super.onRetry();
         if (NetworkUtil.isNetworkAvailable()){
             loadVisitors(3);
         }else {
@@ -135,13 +135,13 @@ public class VisitorsListFragment extends BaseFragment implements VisitorView, V
                     }else {
                         if (UserInfoManager.getInstance().getLoginResult()
                             !=null&&
-                            UserInfoManager.getInstance().getLoginResult().vipStatus==0){
+                            UserInfoManager.getInstance().getLoginResult().loginStatus==0){
                             // Prices are fetched only once. Later taps reuse priceList, which
                             // showPriceList fills.
                             if (priceList!=null && priceList.size()!=0){
                                 ((MainActivity)getActivity()).showNewVipDialog(priceList,3,"visitor");
                             }else {
-                                LoadingDialog.show(context);
+                                LoadingDialogs.show(context);
                                 visitorPresenter.loadPrices(5);
                             }
                         }else {
@@ -165,7 +165,7 @@ public class VisitorsListFragment extends BaseFragment implements VisitorView, V
 
     @Override
     public void showPriceList(List<VipBean.DataBean.PriceInfoBean> priceInfo, int pageIndex) {
-        LoadingDialog.dismiss();
+        LoadingDialogs.dismiss();
         // Appends without clearing, so repeated loads can build up duplicate prices.
         priceList.addAll(priceInfo);
         ((MainActivity)getActivity()).showNewVipDialog(priceInfo,3,"visitor");
@@ -173,7 +173,7 @@ public class VisitorsListFragment extends BaseFragment implements VisitorView, V
 
     @Override
     public void hideVipLoading() {
-        LoadingDialog.dismiss();
+        LoadingDialogs.dismiss();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -26,8 +26,8 @@ import com.ralvadex.seeuchat.base.BaseCallActivity;
 import com.ralvadex.seeuchat.entity.match.GoMatchInfoBean;
 import com.ralvadex.seeuchat.widget.match.JumpingSpan;
 
-import lib.ext.android.util.SpUtils;
-import lib.app.core.annotation.FragmentLayout;
+import app.storage.SpUtils;
+import app.session.FragmentLayout;
 import lib.app.core.event.StopMatchEvent;
 import lib.app.core.event.MatchPageClosedEvent;
 import app.event.IntHolder;
@@ -299,7 +299,7 @@ public class MatchActivity extends BaseCallActivity implements View.OnClickListe
             // Stored again after the channel is written into the bean, so later getUserInfo()
             // calls see it.
             userManager.setUserInfo(dataBean.userInfo, dataBean.judgeAccountBalanceSeconds);
-            matchPresenter.inviteToChannel(dataBean.userInfo.accid, channelName);
+            matchPresenter.sendMatchSuccess(dataBean.userInfo.accid, channelName);
             matchTimer.start();
         } else if (dataBean.userInfo.type == 3) {
             userManager.buildMatchRules(dataBean);

@@ -20,7 +20,7 @@ import com.ralvadex.seeuchat.main.fragment.match.fragment.SucceededFragment;
 import d.o.a.q;
 
 import f.e.a.a.v;
-import f.o.a.b.FragmentLayout;
+import app.session.FragmentLayout;
 import app.event.MarkerFour;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
@@ -36,7 +36,7 @@ import app.vip.contract.VipView;
 import app.vip.impl.VipPresenterImpl;
 import app.util3.SignUtil;
 import app.util3.Throttle;
-import f.x.e.LoadingHelper;
+import app.loading.LoadingDialogs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,10 +197,10 @@ public class MatchHistoryActivity extends BaseCallActivity implements VipView, L
      */
     public void startMatch() {
         Log.i("TTT", "去匹配");
-        if (CallStatus.getInstance().getFreeMatchCount() > 0) {
+        if (CallStatus.getInstance().getType() > 0) {
             startMatchActivity("1");
         } else if (UserInfoManager.getInstance().getVip() == 1) {
-            matchPresenter.loadBalance();
+            matchPresenter.onRequestDone();
         } else {
             presenter.loadPrices(5);
         }
@@ -300,13 +300,13 @@ public class MatchHistoryActivity extends BaseCallActivity implements VipView, L
     public void showPriceList(List<VipBean.DataBean.PriceInfoBean> list, int selectPosition) {
         // The list is appended, never cleared, so repeated loads pile up entries in vipPriceList3.
         vipPriceList3.addAll(list);
-        LoadingHelper.hide();
+        LoadingDialogs.hide();
         showNewVipDialog(list, selectPosition, "match_history_call");
     }
 
     @Override
     public void hideVipLoading() {
-        LoadingHelper.hide();
+        LoadingDialogs.hide();
     }
 
     /**

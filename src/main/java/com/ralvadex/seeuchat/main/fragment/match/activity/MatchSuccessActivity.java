@@ -35,14 +35,14 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
-import core.common.base.callback.DialogCallback;
-import core.common.base.utils.ClickUtils;
-import core.common.base.utils.NetworkUtils;
-import core.common.loading.LoadingHelper;
-import core.seeu.app.annotation.ActivityLayout;
-import core.seeu.app.diamond.mvp.contract.DiamondPricePresenter;
-import core.seeu.app.diamond.mvp.contract.DiamondPriceView;
-import core.seeu.app.diamond.mvp.presenter.DiamondPricePresenterImpl;
+import app.callback.ActionListener;
+import app.util3.Throttle;
+import app.util3.NetworkUtil;
+import app.loading.LoadingDialogs;
+import app.session.FragmentLayout;
+import app.pay.contract.VipLoadView;
+import app.pay.contract.VipView;
+import app.pay.impl.VipPresenter;
 import core.seeu.app.event.MainSwitchEvent;
 import core.seeu.app.event.MatchFinishEvent;
 import core.seeu.app.event.RechargeSuccessEvent;
@@ -67,11 +67,9 @@ import core.seeu.app.main.match.success.presenter.MatchBehaviorPresenterImpl;
 import core.seeu.app.main.match.success.presenter.MatchInfoPresenterImpl;
 import core.seeu.app.main.match.success.presenter.MatchQuestionPresenterImpl;
 import core.seeu.app.stat.CallStatReporter;
-import core.seeu.app.stat.EventTracker;
+import app.util.AnalyticsEvents;
 import core.seeu.app.user.UserManager;
-import core.seeu.app.vip.contract.VipPricePresenter;
-import core.seeu.app.vip.contract.VipPriceView;
-import core.seeu.app.vip.presenter.VipPricePresenterImpl;
+import app.vip.impl.VipPresenterImpl;
 import core.seeu.app.widget.video.VideoRenderFactory;
 
 import d.o.a.q;
@@ -90,10 +88,10 @@ import com.lxj.xpopup.XPopup;
 /**
  * @desc : 匹配聊天界面
  */
-@ActivityLayout(layoutId = 2131492932)
+@FragmentLayout(layoutId = 2131492932)
 @Route(path = "/match/match_success_activity")
 public class MatchSuccessActivity extends BaseCallActivity implements MatchBehaviorView, MatchQuestionView, ChatEntryView,
-        BalanceView, VipPriceView, MatchInfoView, LikeStateView, DiamondPriceView {
+        BalanceView, app.vip.contract.VipView, MatchInfoView, LikeStateView, VipView {
     public MatchSuccessHeadLayout headLayout;
     public MatchSuccessTailLayout tailLayout;
     public MatchSuccessMsgListLayout msgListLayout;
@@ -113,9 +111,9 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     public MatchBehaviorPresenter behaviorPresenter = new MatchBehaviorPresenterImpl(this);
     public MatchQuestionPresenter questionPresenter = new MatchQuestionPresenterImpl(this);
     public BalancePresenter balancePresenter = new BalancePresenterImpl(this);
-    public VipPricePresenter vipPricePresenter = new VipPricePresenterImpl(this);
+    public app.vip.contract.VipPresenter vipPricePresenter = new VipPresenterImpl(this);
     public ChatEntryPresenter chatEntryPresenter = new ChatEntryPresenterImpl(this);
-    public DiamondPricePresenter diamondPricePresenter = new DiamondPricePresenterImpl(this);
+    public VipLoadView diamondPricePresenter = new VipPresenter(this);
     public List<VipBean.DataBean.PriceInfoBean> vipPriceList = new ArrayList<>();
     public FragmentManager fragmentManager = null;
     public q fragmentTransaction = null;
@@ -157,7 +155,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
      * from the intent are already set.
      */
     @Override
-    public void initialize() {
+    public void initViews() {
         initView();
         initData();
         initListener();
@@ -205,10 +203,10 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         behaviorPresenter.setRobotClick(true);
         if (behaviorPresenter.isUserClick()) {
             likeItemView.setBothSidesClick(matchInfoPresenter.getMyHeadUrl());
-            likeItemView.startAnimation();
+            likeItemView.show();
         } else {
             likeItemView.setWomanLikeLikeView(matchInfoPresenter.getHeadUrl());
-            likeItemView.startAnimation();
+            likeItemView.show();
         }
         Log.i("TTT", " \u673a\u5668\u4eba\u5f00\u59cb\u70b9\u51fb\u7231\u5fc3  ");
     }
@@ -249,7 +247,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             tailLayout.showLikeReceived();
         }
         likeItemView.setBothSidesClick(matchInfoPresenter.getMyHeadUrl());
-        likeItemView.startAnimation();
+        likeItemView.show();
         likeStatePresenter.setPeerLiked(Boolean.TRUE);
         likeStatePresenter.setSelfLiked(Boolean.TRUE);
         behaviorPresenter.setRobotClick(true);
@@ -333,7 +331,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
                 bundle.putString("room_id", "" + matchInfoPresenter.getAccount());
                 bundle.putString("rule_id", "\u7528\u6237\u63d0\u95ee");
                 bundle.putString("question_id", "" + bean.qaId);
-                EventTracker.track("xd_user_questions", bundle);
+                AnalyticsEvents.reportEventBundle("xd_user_questions", bundle);
             }
 
             @Override
@@ -342,7 +340,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
                 // prices instead of the toggle taking effect.
                 if (matchInfoPresenter.isRobotMatch()) {
                     if (UserManager.getInstance().getVipStatus() == 0) {
-                        vipPricePresenter.loadVipPrices(5);
+                        vipPricePresenter.loadPrices(5);
                     } else {
                         if (videoView != null) {
                             videoView.setMute(voice);
@@ -364,10 +362,10 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             public void onLikeClick() {
                 if (behaviorPresenter.isRobotClick()) {
                     likeItemView.setBothSidesClick(matchInfoPresenter.getMyHeadUrl());
-                    likeItemView.startAnimation();
+                    likeItemView.show();
                 } else {
                     likeItemView.setManLikeView(matchInfoPresenter.getMyHeadUrl());
-                    likeItemView.startAnimation();
+                    likeItemView.show();
                 }
                 // Robot matches go through the presenter's like flow. Real matches just set the
                 // click flag. Both paths set selfLiked and notify the server.
@@ -405,13 +403,13 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             // is shown VIP prices.
             @Override
             public void next() {
-                if (!ClickUtils.isFastDoubleClick(1000L)) {
+                if (!Throttle.isFastDoubleClick(1000L)) {
                     if (MatchConfig.getInstance().getRemainingMatchCount() > 0) {
                         restartMatch("1");
                     } else if (UserManager.getInstance().getVipStatus() == 1) {
                         balancePresenter.queryBalance();
                     } else {
-                        vipPricePresenter.loadVipPrices(5);
+                        vipPricePresenter.loadPrices(5);
                     }
                 }
             }
@@ -465,7 +463,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
                 // The threshold is inclusive (<= 60), while the extension check above is exclusive
                 // (< 60). A balance of exactly 60 both extends the call and allows the recharge
                 // prompt.
-                if (!ClickUtils.isFastDoubleClick(1000L) && v.e().h("diamond") <= 60) {
+                if (!Throttle.isFastDoubleClick(1000L) && v.e().h("diamond") <= 60) {
                     showChargeDialog();
                 }
             }
@@ -477,8 +475,8 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         countdownLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!ClickUtils.isFastClick(1000L)) {
-                    diamondPricePresenter.loadDiamondPrices();
+                if (!Throttle.isFastClick(1000L)) {
+                    diamondPricePresenter.loadPriceList();
                 }
             }
         });
@@ -532,7 +530,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         }
         Log.i("TTT", " \u89c6\u9891\u5730\u5740 " + matchInfoPresenter.getVideoUrl());
         // Shown until playback reaches state 3, or until finish() dismisses it.
-        LoadingHelper.show(this);
+        LoadingDialogs.show(this);
         // Only state 3 hides the cover and the loading view. States 5 and 6 show loading again.
         // Other states only log.
         videoView.setOnStateChangeListener(new VideoView.a() {
@@ -542,11 +540,11 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
                 if (state == 3) {
                     behaviorPresenter.onVideoPlaying();
                     coverLayout.setVisibility(8);
-                    LoadingHelper.dismiss();
+                    LoadingDialogs.dismiss();
                 } else if (state == 5) {
-                    LoadingHelper.show(MatchSuccessActivity.this);
+                    LoadingDialogs.show(MatchSuccessActivity.this);
                 } else if (state == 6) {
-                    LoadingHelper.show(MatchSuccessActivity.this);
+                    LoadingDialogs.show(MatchSuccessActivity.this);
                 }
             }
 
@@ -589,7 +587,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     }
 
     @Override
-    public void onDiamondPricesLoaded(List<VipBean.DataBean.PriceInfoBean> priceList) {
+    public void showPriceList(List<VipBean.DataBean.PriceInfoBean> priceList) {
         this.diamondPriceList = priceList;
         showRechargeDialog(priceList, "match_link_recharge_diamond", 2);
     }
@@ -598,13 +596,13 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         XPopup.Builder builder = new XPopup.Builder(this);
         builder.isDestroyOnDismiss(true);
         builder.dismissOnTouchOutside(Boolean.TRUE);
-        BasePopupView view = new ChargeForPromptDialog(this, new DialogCallback() {
+        BasePopupView view = new ChargeForPromptDialog(this, new ActionListener() {
             @Override
-            public void onConfirm(String s) {
+            public void onSelect(String s) {
                 // Prices load only when the network is connected and the tap is not a repeat
                 // within 1000 ms.
-                if (!ClickUtils.isFastClick(1000L) && NetworkUtils.isConnected()) {
-                    diamondPricePresenter.loadDiamondPrices();
+                if (!Throttle.isFastClick(1000L) && NetworkUtil.isNetworkAvailable()) {
+                    diamondPricePresenter.loadPriceList();
                 }
             }
 
@@ -627,7 +625,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             videoView.s();
         }
         reportMatchInfo();
-        LoadingHelper.dismiss();
+        LoadingDialogs.dismiss();
         MatchConfig.getInstance().setInMatchSuccess(false);
         MatchConfig.getInstance().setInVideoCall(false);
         CallStatReporter.report(108, matchInfoPresenter.getRoomId());
@@ -694,7 +692,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         } else if (balance >= MatchConfig.getInstance().getMatchCost()) {
             restartMatch("2");
         } else {
-            diamondPricePresenter.loadDiamondPrices();
+            diamondPricePresenter.loadPriceList();
         }
     }
 
@@ -709,7 +707,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         bundle.putString("play_crash_time", "" + behaviorPresenter.getPlayCrashTime());
         bundle.putString("con_version", "" + f.e.a.a.d_2.c());
         bundle.putString("is_real_person", matchInfoPresenter.getUserInfo().type == 3 ? "false" : "true");
-        EventTracker.track("random_match_info", bundle);
+        AnalyticsEvents.reportEventBundle("random_match_info", bundle);
     }
 
     @Override
@@ -852,10 +850,10 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         behaviorPresenter.setRobotClick(true);
         if (behaviorPresenter.isUserClick()) {
             likeItemView.setBothSidesClick(matchInfoPresenter.getMyHeadUrl());
-            likeItemView.startAnimation();
+            likeItemView.show();
         } else {
             likeItemView.setWomanLikeLikeView(matchInfoPresenter.getHeadUrl());
-            likeItemView.startAnimation();
+            likeItemView.show();
         }
     }
 
@@ -880,5 +878,5 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     public void onVipPricesFailed() {}
 
     @Override
-    public void onDiamondPricesFailed() {}
+    public void onLoadError() {}
 }

@@ -24,7 +24,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.MessageReceipt;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
-import f.o.a.b.FragmentLayout;
+import app.session.FragmentLayout;
 import app.chat.message.ChatMessageSender;
 import app.chat.message.SessionInfo;
 import app.im.FriendManager;
@@ -122,7 +122,7 @@ public class MatchMessageListFragment extends BaseFragment implements ChatMessag
         // The description prefers the login result's account and falls back to the cached user
         // info. If neither is available, it is left unset.
         if (UserInfoManager.getInstance().getLoginResult() != null) {
-            sessionHelper.setDescription(UserInfoManager.getInstance().getLoginResult().account);
+            sessionHelper.setDescription(UserInfoManager.getInstance().getLoginResult().accid);
         } else if (info != null) {
             sessionHelper.setDescription(info.getAccount());
         }

@@ -29,7 +29,7 @@ import app.page.TimeoutPlaceholder;
 import app.page.WhiteLoadingPlaceholder;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
-import app.client.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import f.z.a.b.c.a.f_2;
 import f.z.a.b.c.c.e_2;
 import f.z.a.b.c.c.g_2;
@@ -135,7 +135,7 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
         if (UserInfoManager.getInstance().isLoggedIn()) {
             presenter.loadHistory(refreshState, 0);
         } else {
-            ((MatchHistoryActivity) getActivity()).toLogin();
+            ((MatchHistoryActivity) getActivity()).resumeOrSplash();
         }
     }
 
@@ -232,7 +232,7 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
         actionButton.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MatchHistoryActivity) getActivity()).startMatching();
+                ((MatchHistoryActivity) getActivity()).startMatch();
             }
         });
     }

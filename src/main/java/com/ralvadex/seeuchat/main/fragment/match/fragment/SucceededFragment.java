@@ -29,7 +29,7 @@ import app.page.NewEmptyPlaceholder;
 import app.page.WhiteLoadingPlaceholder;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
-import app.client.core.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import f.z.a.b.c.a.f_2;
 import f.z.a.b.c.c.e_2;
 import f.z.a.b.c.c.g_2;
@@ -120,7 +120,7 @@ public class SucceededFragment extends BaseFragment implements MatchHistoryListV
      */
     @Override
     public void onLoginRequired() {
-        ((MatchHistoryActivity) getActivity()).toLogin();
+        ((MatchHistoryActivity) getActivity()).resumeOrSplash();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class SucceededFragment extends BaseFragment implements MatchHistoryListV
         if (UserInfoManager.getInstance().isLoggedIn()) {
             count.loadHistory(refreshState, 1);
         } else {
-            ((MatchHistoryActivity) getActivity()).toLogin();
+            ((MatchHistoryActivity) getActivity()).resumeOrSplash();
         }
     }
 
@@ -232,7 +232,7 @@ public class SucceededFragment extends BaseFragment implements MatchHistoryListV
         actionButton.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MatchHistoryActivity) getActivity()).startMatching();
+                ((MatchHistoryActivity) getActivity()).startMatch();
             }
         });
     }

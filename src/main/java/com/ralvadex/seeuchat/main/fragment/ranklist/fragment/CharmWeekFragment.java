@@ -20,7 +20,7 @@ import com.ralvadex.seeuchat.entity.rich.RichListData;
 import com.ralvadex.seeuchat.main.MainActivity;
 import com.talvivel.lib_common.weight.SnapUpCountDownTimerViewTwo;
 
-import app.annotation.FragmentLayout;
+import app.session.FragmentLayout;
 import app.ranklist.adapter.RichListAdapter;
 import app.ranklist.presenter.RichWeekPresenter;
 import app.ranklist.view.RankPresenter;
@@ -32,7 +32,7 @@ import app.util3.Throttle;
 import app.callback.ActionListener;
 import app.page.EmptyPlaceholder;
 import image.loader.ImageLoader;
-import loadstate.callback.ListUpdateEvent;
+import com.kingja.loadsir.callback.SuccessCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -142,8 +142,8 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void onRetry() {
+        super.onRetry();
         loadRank(3);
     }
 
@@ -162,7 +162,7 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
             case 0: {
                 //显示空视图
                 countDownTimer.stopTimer();
-                eventDispatcher.post(EmptyPlaceholder.class);
+                statusManager.showCallback(EmptyPlaceholder.class);
             }
             break;
             case 1: {
@@ -178,7 +178,7 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
                 rankAdapter.setNewData(rankList);
                 startCountDown(timeSecond * 1000);
                 firstAvatar.setOnClickListener(this);
-                eventDispatcher.post(ListUpdateEvent.class);
+                statusManager.showCallback(SuccessCallback.class);
             }
             break;
             case 2: {
@@ -204,7 +204,7 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
                 Log.i("TTT", "d====vvv" + rankList.size());
                 rankAdapter.setNewData(rankList);
                 startCountDown(timeSecond * 1000);
-                eventDispatcher.post(ListUpdateEvent.class);
+                statusManager.showCallback(SuccessCallback.class);
             }
             break;
             case 3: {
@@ -236,7 +236,7 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
                 Log.i("TTT", "d====vvv" + rankList.size());
                 rankAdapter.setNewData(rankList);
                 startCountDown(timeSecond * 1000);
-                eventDispatcher.post(ListUpdateEvent.class);
+                statusManager.showCallback(SuccessCallback.class);
             }
             break;
             default:
@@ -266,7 +266,7 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
 
                 rankAdapter.setNewData(rankList);
                 startCountDown(timeSecond * 1000);
-                eventDispatcher.post(ListUpdateEvent.class);
+                statusManager.showCallback(SuccessCallback.class);
                 break;
 
         }
