@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.sdk.core.common.base.log.AppLogger;
 import cloud.torranor.CloudConfigHelper;
-import app.sdk.core.exception.config.ConfigUpdatePolicy;
+import cloud.torranor.UpdatePolicy;
 import app.exception.db.ExceptionDbHelper;
 import app.exception.db.ExceptionRecord;
 import net.ixtemex.RestFacade;
@@ -61,7 +61,7 @@ public class ExceptionUploader {
                 }
                 // Only applied when a cached config exists; with none, upload goes ahead right
                 // away.
-                ConfigUpdatePolicy policy = new ConfigUpdatePolicy(2, uploadType, cfg.getUpdateInterval(uploadType));
+                UpdatePolicy policy = new UpdatePolicy(2, uploadType, cfg.getUpdateInterval(uploadType));
                 if (!policy.needUpdate()) {
                     AppLogger.log("SPException.Helper", "disable exception upload by policy");
                     return;
@@ -159,7 +159,7 @@ public class ExceptionUploader {
                 }
             }
             if (isEmpty) {
-                ConfigUpdatePolicy.recordUpdateTime(2, uploadType);
+                UpdatePolicy.recordUpdateTime(2, uploadType);
             }
             AppLogger.log("SPException.Helper", "upload the exception finish");
         }

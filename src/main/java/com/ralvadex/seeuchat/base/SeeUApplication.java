@@ -9,7 +9,6 @@ import app.call.manager.TelecomCallManager;
 import app.chat.message.MessageNotifier;
 import app.chat.message.NimSdkConfig;
 import app.core.BaseView;
-import app.core.UmengInitializer;
 import app.foreground.ForegroundCallbacks;
 import app.im.FriendManager;
 import app.im.MixPushClickHandler;
@@ -21,9 +20,7 @@ import app.page.LoadingPlaceholder;
 import app.page.NewEmptyPlaceholder;
 import app.page.TimeoutPlaceholder;
 import app.page.WhiteLoadingPlaceholder;
-import app.setup.core.SetupConfig;
-import app.setup.core.SetupRegistry;
-import app.setup.defaults.DefaultSetup;
+import app.session.AnalyticsInitializer;
 import app.storage.SpUtils;
 import app.toast.ToastHelper;
 import app.util.AnalyticsEvents;
@@ -47,6 +44,10 @@ import com.umeng.commonsdk.UMConfigure;
 import com.talnero.easysdk.entry.SPEasySDK;
 
 import f.s.a.c.c;
+
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.VideoViewConfig;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -114,9 +115,9 @@ public class SeeUApplication extends Application {
     public void initModules() {
         this.initImageConfig();
         this.initCacheManager();
-        SetupConfig.Builder builder = SetupConfig.builder();
-        builder.add(DefaultSetup.create());
-        SetupRegistry.install(builder.build());
+        VideoViewConfig.Builder builder = VideoViewConfig.newBuilder();
+        builder.setPlayerFactory(AndroidMediaPlayerFactory.create());
+        VideoViewManager.setConfig(builder.build());
     }
 
     public final void registerLifecycleCallbacks() {
@@ -261,7 +262,7 @@ public class SeeUApplication extends Application {
 
     public final void initUmeng() {
         UMConfigure.preInit(this, getResources().getString(R.string.app_name), "UM_SEEU_IN");
-        new UmengInitializer().init(this);
+        new AnalyticsInitializer().initAnalytics(this);
     }
 
 
