@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * EventBus event asking the IM tab to switch its page.
+ */
+public class ImSwitchEvent {
+}

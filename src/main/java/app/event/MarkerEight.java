@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * EventBus event posted when the web payment page closes; the diamond screens reload the balance.
+ */
+public class MarkerEight {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * EventBus event posted by BaseCallActivity on an incoming call.
+ */
+public class MarkerSeven {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * EventBus event posted when a video chat screen closes.
+ */
+public class MarkerSix {
+}

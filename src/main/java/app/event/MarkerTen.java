@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * EventBus event posted once the call screen launch has been requested.
+ */
+public class MarkerTen {
+}

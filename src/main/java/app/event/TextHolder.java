@@ -1,0 +1,14 @@
+package app.event;
+
+import core.app.main.event.CountryEvent;
+
+/**
+ * EventBus event posted by NewHotFragment with the chosen country code; as a CountryEvent it
+ * reaches the hot list.
+ */
+public class TextHolder extends CountryEvent {
+
+    public TextHolder(String text) {
+        super(text);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralvadex.seeuchat.event;
+
+/**
+ * EventBus event posted when the user's own info changed.
+ */
+public class UserInfoChangedEvent {
+}

@@ -1,0 +1,7 @@
+package core.seeu.app.event;
+
+/**
+ * EventBus event posted when a match screen finishes.
+ */
+public class MatchFinishEvent {
+}

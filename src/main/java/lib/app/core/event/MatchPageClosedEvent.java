@@ -1,0 +1,7 @@
+package lib.app.core.event;
+
+/**
+ * EventBus event posted when the match page closes.
+ */
+public class MatchPageClosedEvent {
+}
