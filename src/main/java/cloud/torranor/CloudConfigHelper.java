@@ -10,7 +10,7 @@ import common.util.MemoryUtils;
 import common.util.NetworkUtils;
 import common.util.UrlUtils;
 import config.model.UploadConfig;
-import config.request.RequestBuilder;
+import f.d0.a.c.gateway.HostConfigRequest;
 import net.ixtemex.RestFacade;
 import net.ixtemex.model.HttpResult;
 import preload.web.PreloadManager;
@@ -226,12 +226,12 @@ public class CloudConfigHelper {
                     // try each config url in turn until one answers or all have been tried
                     while (!isSendFinish) {
                         try {
-                            RequestBuilder requestBuilder = new RequestBuilder(buildType);
+                            HostConfigRequest requestBuilder = new HostConfigRequest(buildType);
                             RequestEnv requestEnv = RequestEnv.get(AppContextHolder.getContext());
                             requestBuilder.setConnectTimeout(requestEnv.connectTimeout);
                             requestBuilder.setReadTimeout(requestEnv.readTimeout);
                             HttpResult httpResult = RestFacade.execute(requestBuilder);
-                            UploadConfig configBeanTemp = requestBuilder.parse(httpResult.getData());
+                            UploadConfig configBeanTemp = (UploadConfig) requestBuilder.buildResponse(httpResult.getData());
 
                             // A successful answer ends the loop and resets the update timer, even
                             // when it carries no data. Only a response with data replaces the

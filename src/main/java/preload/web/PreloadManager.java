@@ -23,9 +23,9 @@ import common.UrlUtils;
 import common.zip.ZipUtils;
 import net.ixtemex.RestFacade;
 import net.ixtemex.model.HttpResult;
-import sdk.model.PreloadManifest;
+import f.d0.a.c.config.PreloadUrls;
 import sdk.model.UploadConfig;
-import sdk.request.PreloadManifestRequest;
+import f.d0.a.c.gateway.GenericRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -48,7 +48,7 @@ public class PreloadManager {
         return TAG;
     }
 
-    public static boolean downloadWithManager(PreloadManager manager, String url, PreloadManifest.FileItem downloadFile) {
+    public static boolean downloadWithManager(PreloadManager manager, String url, PreloadUrls.PreloadUrl downloadFile) {
         return manager.downloadFile(url, downloadFile);
     }
 
@@ -118,12 +118,12 @@ public class PreloadManager {
             boolean success = false;
             url = uploadConfig.getPreloadUrl();
 
-            PreloadManifestRequest preLoadFetchManifest = new PreloadManifestRequest();
-            preLoadFetchManifest.setPreloadUrl(uploadConfig.getPreloadUrl());
-            preLoadFetchManifest.setConfigVersion(uploadConfig.getConfigVersion());
+            GenericRequest preLoadFetchManifest = new GenericRequest();
+            preLoadFetchManifest.setUrl(uploadConfig.getPreloadUrl());
+            preLoadFetchManifest.putParam("configVersion", uploadConfig.getConfigVersion());
 
             HttpResult result = RestFacade.execute(preLoadFetchManifest);
-            PreloadManifest entity = (PreloadManifest) preLoadFetchManifest
+            PreloadUrls entity = (PreloadUrls) preLoadFetchManifest
                     .parseResponse(result.getData());
 
             String lastPreLoadVerison = "";
@@ -132,7 +132,7 @@ public class PreloadManager {
             {
                 if (entity.hasData())
                 {
-                    lastPreLoadVerison = entity.getVersion();
+                    lastPreLoadVerison = entity.getConfigVersion();
                     AppLogger.info(TAG, "get preload success: " + entity.toString());
                     // if file has download success. update preload version
                     queueDownloads(pageId, entity);
@@ -165,14 +165,14 @@ public class PreloadManager {
         }
     }
 
-    public final void queueDownloads(int pageId, PreloadManifest info)
+    public final void queueDownloads(int pageId, PreloadUrls info)
     {
         try
         {
-            final Map<String, PreloadManifest.FileItem> downloadFiles = new HashMap<String, PreloadManifest.FileItem>();
-            for (int i = 0; i < info.getFiles().size(); i++)
+            final Map<String, PreloadUrls.PreloadUrl> downloadFiles = new HashMap<String, PreloadUrls.PreloadUrl>();
+            for (int i = 0; i < info.getPreloadUrls().size(); i++)
             {
-                PreloadManifest.FileItem downloadFile = (PreloadManifest.FileItem) info.getFiles().get(i);
+                PreloadUrls.PreloadUrl downloadFile = (PreloadUrls.PreloadUrl) info.getPreloadUrls().get(i);
                 if (downloadFile == null
                         || TextUtils.isEmpty(downloadFile.getUrl())
                         || TextUtils.isEmpty(downloadFile.getMd5()))
@@ -218,8 +218,8 @@ public class PreloadManager {
             {
                 AppLogger.info(TAG, "update policy");
                 UpdatePolicy.recordUpdateTime(1, pageId);
-                AppLogger.info(TAG, "update preload version. " + info.getVersion());
-                SdkInfo.setPreloadVersion(info.getVersion());
+                AppLogger.info(TAG, "update preload version. " + info.getConfigVersion());
+                SdkInfo.setPreloadVersion(info.getConfigVersion());
                 AppLogger.info(TAG, "don't need to download file");
             }
         }
@@ -228,7 +228,7 @@ public class PreloadManager {
         }
     }
 
-    public final void startDownloadTask(final int pageId, final PreloadManifest info, final Map<String, PreloadManifest.FileItem> downloadFiles)
+    public final void startDownloadTask(final int pageId, final PreloadUrls info, final Map<String, PreloadUrls.PreloadUrl> downloadFiles)
     {
         if (null == downloadFiles || downloadFiles.size() == 0)
         {
@@ -244,12 +244,12 @@ public class PreloadManager {
                 Log.d(PreloadManager.getTag(), "start download tid=" + Thread.currentThread().getId());
                 boolean isAllSuccess = true;
 
-                Iterator<Map.Entry<String, PreloadManifest.FileItem>> it = downloadFiles.entrySet().iterator();
+                Iterator<Map.Entry<String, PreloadUrls.PreloadUrl>> it = downloadFiles.entrySet().iterator();
                 while (it.hasNext())
                 {
-                    Map.Entry<String, PreloadManifest.FileItem> downloadFile = it.next();
+                    Map.Entry<String, PreloadUrls.PreloadUrl> downloadFile = it.next();
                     String url = downloadFile.getKey();
-                    PreloadManifest.FileItem downloadFileInfo = downloadFile.getValue();
+                    PreloadUrls.PreloadUrl downloadFileInfo = downloadFile.getValue();
 
                     AppLogger.info(PreloadManager.getTag(), "start url=" + downloadFileInfo);
 
@@ -263,8 +263,8 @@ public class PreloadManager {
                 {
                     AppLogger.info(PreloadManager.getTag(), "update policy");
                     UpdatePolicy.recordUpdateTime(1, pageId);
-                    AppLogger.info(PreloadManager.getTag(), "update preload version. " + info.getVersion());
-                    SdkInfo.setPreloadVersion(info.getVersion());
+                    AppLogger.info(PreloadManager.getTag(), "update preload version. " + info.getConfigVersion());
+                    SdkInfo.setPreloadVersion(info.getConfigVersion());
                 }
             }
 
@@ -366,7 +366,7 @@ public class PreloadManager {
         return result;
     }
 
-    public final boolean downloadFile(String url, PreloadManifest.FileItem downloadFile)
+    public final boolean downloadFile(String url, PreloadUrls.PreloadUrl downloadFile)
     {
         if (downloadFile == null)
         {
