@@ -17,11 +17,11 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.talvivel.lib_imageloader.R;
 
-import support.core.graphics.drawable.RoundedDrawable;
-import support.core.graphics.drawable.RoundedDrawableFactory;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import common.utils.image.bitmap.ItemClickListener;
-import image.listener.LoadListener;
+import app.image.circle.LoadListener;
 
 import java.io.File;
 
@@ -105,7 +105,7 @@ public class ImageLoader {
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void setResource(Bitmap resource) {
-                        RoundedDrawable d = RoundedDrawableFactory.create(imageView.getResources(), resource);
+                        RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(imageView.getResources(), resource);
                         imageView.setImageDrawable(d);
                     }
                 });
@@ -125,7 +125,7 @@ public class ImageLoader {
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void setResource(Bitmap resource) {
-                        RoundedDrawable d = RoundedDrawableFactory.create(imageView.getResources(), resource);
+                        RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(imageView.getResources(), resource);
                         // The radius is applied to the drawable after decoding, so cached bitmaps
                         // keep square corners and one cached file can serve different radii.
                         d.setCornerRadius(radius);
@@ -152,7 +152,7 @@ public class ImageLoader {
                         // differs from loadBlurredCircle's 0.2f.
                         Bitmap bitmap = ItemClickListener.blur(resource,
                                 0.05f, 5);
-                        RoundedDrawable d = RoundedDrawableFactory.create(imageView.getResources(), bitmap);
+                        RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(imageView.getResources(), bitmap);
                         imageView.setImageDrawable(d);
                     }
                 });
@@ -172,7 +172,7 @@ public class ImageLoader {
                 .apply(ovalOptions()).into(new BitmapImageViewTarget(imageView) {
             @Override
             public void setResource(Bitmap resource) {
-                RoundedDrawable d = RoundedDrawableFactory.create(imageView.getResources(), resource);
+                RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(imageView.getResources(), resource);
                 d.setCircular(true);
                 imageView.setImageDrawable(d);
             }
@@ -194,7 +194,7 @@ public class ImageLoader {
             public void setResource(Bitmap resource) {
                 Bitmap bitmap = ItemClickListener.blur(resource,
                         0.2f, 5);
-                RoundedDrawable d = RoundedDrawableFactory.create(imageView.getResources(), bitmap);
+                RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(imageView.getResources(), bitmap);
                 d.setCircular(true);
                 imageView.setImageDrawable(d);
             }
@@ -212,7 +212,7 @@ public class ImageLoader {
                 .apply(autoOptions()).into(new BitmapImageViewTarget(imageView) {
             @Override
             public void setResource(Bitmap resource) {
-                RoundedDrawable d = RoundedDrawableFactory.create(imageView.getResources(), resource);
+                RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(imageView.getResources(), resource);
                 d.setCircular(true);
                 imageView.setImageDrawable(d);
             }
@@ -235,7 +235,7 @@ public class ImageLoader {
                 .apply(autoOptions()).into(new BitmapImageViewTarget(imageView) {
             @Override
             public void setResource(Bitmap resource) {
-                RoundedDrawable d = RoundedDrawableFactory.create(imageView.getResources(), resource);
+                RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(imageView.getResources(), resource);
                 d.setCircular(true);
                 imageView.setImageDrawable(d);
             }
@@ -258,7 +258,7 @@ public class ImageLoader {
                 .apply(autoOptions()).into(new BitmapImageViewTarget(imageView) {
             @Override
             public void setResource(Bitmap resource) {
-                RoundedDrawable d = RoundedDrawableFactory.create(imageView.getResources(), resource);
+                RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(imageView.getResources(), resource);
                 d.setCircular(true);
                 imageView.setImageDrawable(d);
             }
@@ -281,7 +281,7 @@ public class ImageLoader {
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void setResource(Bitmap resource) {
-                        RoundedDrawable d = RoundedDrawableFactory.create(imageView.getResources(), resource);
+                        RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(imageView.getResources(), resource);
                         d.setCircular(true);
                         imageView.setImageDrawable(d);
                     }
@@ -426,7 +426,7 @@ public class ImageLoader {
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void setResource(Bitmap resource) {
-                        RoundedDrawable d = RoundedDrawableFactory.create(imageView.getResources(), resource);
+                        RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(imageView.getResources(), resource);
                         d.setCornerRadius(radius);
                         imageView.setImageDrawable(d);
                     }
@@ -449,7 +449,7 @@ public class ImageLoader {
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void setResource(Bitmap resource) {
-                        RoundedDrawable d = RoundedDrawableFactory.create(imageView.getResources(), resource);
+                        RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(imageView.getResources(), resource);
                         d.setCornerRadius(radius);
                         imageView.setImageDrawable(d);
                     }
@@ -473,7 +473,7 @@ public class ImageLoader {
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void setResource(Bitmap resource) {
-                        RoundedDrawable d = RoundedDrawableFactory.create(imageView.getResources(), resource);
+                        RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(imageView.getResources(), resource);
                         d.setCornerRadius(radius);
                         imageView.setImageDrawable(d);
                     }

@@ -10,11 +10,11 @@ import com.ralvadex.seeuchat.list.friend.fragment.ChumListFragment;
 import com.ralvadex.seeuchat.list.friend.fragment.FansListFragment;
 import com.ralvadex.seeuchat.list.friend.fragment.LikeListFragment;
 
-import support.view.pager.BaseFragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class FriendPagerAdapter extends BaseFragmentPagerAdapter {
+public class FriendPagerAdapter extends FragmentPagerAdapter {
 
     public ArrayList<BaseFragment> fragments = new ArrayList<>();
 

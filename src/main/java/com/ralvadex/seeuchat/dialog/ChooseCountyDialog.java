@@ -16,7 +16,7 @@ import f.g.a.a.a.b;
 import f.g.a.a.a.f.d_2;
 import app.hot.adapter.CountyAdapter;
 import app.callback.EventListener;
-import app.lib.base.decoration.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class ChooseCountyDialog extends PartShadowPopupView {
 
         RecyclerView interestRv = findViewById(R.id.mRecyclerView);
         // The divider drawable is swapped for shape3 before the decoration is attached.
-        DividerDecoration dividerDecoration = new DividerDecoration(hostContext, 1);
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(hostContext, 1);
         dividerDecoration.setDrawable(ContextCompat.getDrawable(hostContext, R.drawable.shape3));
 
         interestRv.addItemDecoration(dividerDecoration);

@@ -13,8 +13,8 @@ import com.velvaza.emojilibrary.emoji.EmojiLayout;
 import com.velvaza.emojilibrary.gift.ChatGiftLayout;
 import com.ralvadex.seeuchat.R;
 
-import viewbinder.internal.ViewClickListener;
-import viewbinder.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binder that fills ChatInputLayout's view fields and click handlers from a source view. One
@@ -37,89 +37,89 @@ public class ChatInputLayout_ViewBinding implements Unbinder {
         View view;
         // Views with click methods are kept in fields so unbind can remove their listeners.
         // Field-only views are not kept.
-        view = ViewFinder.findView(source, R.id.iv_input_type, "field 'mIvInputType' and method 'clickInputTypeBtn'");
-        target.mIvInputType = ViewFinder.castView(view, R.id.iv_input_type, "field 'mIvInputType'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_input_type, "field 'mIvInputType' and method 'clickInputTypeBtn'");
+        target.mIvInputType = Utils.castView(view, R.id.iv_input_type, "field 'mIvInputType'", ImageView.class);
         mIvInputTypeView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickInputTypeBtn();
             }
         });
 
-        target.mEtInput = ViewFinder.findViewAsType(source, R.id.et_input, "field 'mEtInput'", EditText.class);
-        target.mBtnAudioRecord = ViewFinder.findViewAsType(source, R.id.btn_audio_record, "field 'mBtnAudioRecord'", AudioRecordButton.class);
+        target.mEtInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'mEtInput'", EditText.class);
+        target.mBtnAudioRecord = Utils.findRequiredViewAsType(source, R.id.btn_audio_record, "field 'mBtnAudioRecord'", AudioRecordButton.class);
 
-        view = ViewFinder.findView(source, R.id.iv_express, "field 'mIvExpress' and method 'clickExpressBtn'");
-        target.mIvExpress = ViewFinder.castView(view, R.id.iv_express, "field 'mIvExpress'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_express, "field 'mIvExpress' and method 'clickExpressBtn'");
+        target.mIvExpress = Utils.castView(view, R.id.iv_express, "field 'mIvExpress'", ImageView.class);
         mIvExpressView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickExpressBtn();
             }
         });
 
-        view = ViewFinder.findView(source, R.id.btn_send, "field 'mBtnSend' and method 'sendTextMessage'");
-        target.mBtnSend = ViewFinder.castView(view, R.id.btn_send, "field 'mBtnSend'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_send, "field 'mBtnSend' and method 'sendTextMessage'");
+        target.mBtnSend = Utils.castView(view, R.id.btn_send, "field 'mBtnSend'", ImageView.class);
         mBtnSendView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.sendTextMessage();
             }
         });
 
-        target.mExpressLayout = ViewFinder.findViewAsType(source, R.id.expressLayout, "field 'mExpressLayout'", EmojiLayout.class);
+        target.mExpressLayout = Utils.findRequiredViewAsType(source, R.id.expressLayout, "field 'mExpressLayout'", EmojiLayout.class);
 
-        target.layoutInput = ViewFinder.findViewAsType(source, R.id.layoutInput, "field 'layoutInput'", LinearLayout.class);
-        target.mEditTLayout = ViewFinder.findViewAsType(source, R.id.et_input_layout, "field 'mEditTLayout'", LinearLayout.class);
-        target.llCompileLayout = ViewFinder.findViewAsType(source, R.id.llCompileLayout, "field 'llCompileLayout'", LinearLayout.class);
-        target.internalView = ViewFinder.findView(source, R.id.internalView, "field 'internalView'");
+        target.layoutInput = Utils.findRequiredViewAsType(source, R.id.layoutInput, "field 'layoutInput'", LinearLayout.class);
+        target.mEditTLayout = Utils.findRequiredViewAsType(source, R.id.et_input_layout, "field 'mEditTLayout'", LinearLayout.class);
+        target.llCompileLayout = Utils.findRequiredViewAsType(source, R.id.llCompileLayout, "field 'llCompileLayout'", LinearLayout.class);
+        target.internalView = Utils.findRequiredView(source, R.id.internalView, "field 'internalView'");
 
-        view = ViewFinder.findView(source, R.id.ivChatPic, "field 'ivChatPic' and method 'selectPhoto'");
-        target.ivChatPic = ViewFinder.castView(view, R.id.ivChatPic, "field 'ivChatPic'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivChatPic, "field 'ivChatPic' and method 'selectPhoto'");
+        target.ivChatPic = Utils.castView(view, R.id.ivChatPic, "field 'ivChatPic'", ImageView.class);
         ivChatPicView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.selectPhoto();
             }
         });
 
-        view = ViewFinder.findView(source, R.id.ivChatGift, "field 'ivChatGift' and method 'onViewClicked'");
-        target.ivChatGift = ViewFinder.castView(view, R.id.ivChatGift, "field 'ivChatGift'", LottieAnimationView.class);
+        view = Utils.findRequiredView(source, R.id.ivChatGift, "field 'ivChatGift' and method 'onViewClicked'");
+        target.ivChatGift = Utils.castView(view, R.id.ivChatGift, "field 'ivChatGift'", LottieAnimationView.class);
         ivChatGiftView = view;
         // Gift, voice and video all route to onViewClicked with the clicked view, and that method
         // switches on the view id.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        view = ViewFinder.findView(source, R.id.ivChatVoice, "field 'ivChatVoice' and method 'onViewClicked'");
-        target.ivChatVoice = ViewFinder.castView(view, R.id.ivChatVoice, "field 'ivChatVoice'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivChatVoice, "field 'ivChatVoice' and method 'onViewClicked'");
+        target.ivChatVoice = Utils.castView(view, R.id.ivChatVoice, "field 'ivChatVoice'", ImageView.class);
         ivChatVoiceView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        view = ViewFinder.findView(source, R.id.ivChatVideo, "field 'ivChatVideo' and method 'onViewClicked'");
-        target.ivChatVideo = ViewFinder.castView(view, R.id.ivChatVideo, "field 'ivChatVideo'", LottieAnimationView.class);
+        view = Utils.findRequiredView(source, R.id.ivChatVideo, "field 'ivChatVideo' and method 'onViewClicked'");
+        target.ivChatVideo = Utils.castView(view, R.id.ivChatVideo, "field 'ivChatVideo'", LottieAnimationView.class);
         ivChatVideoView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        target.mChatGiftLayot = ViewFinder.findViewAsType(source, R.id.chat_gift_layot, "field 'mChatGiftLayot'", ChatGiftLayout.class);
+        target.mChatGiftLayot = Utils.findRequiredViewAsType(source, R.id.chat_gift_layot, "field 'mChatGiftLayot'", ChatGiftLayout.class);
     }
 
     @Override

@@ -42,7 +42,7 @@ import image.loader.ImageLoader;
 import app.account.UserInfoManager;
 import app.emoji.EmojiInputDialog;
 import app.chat.adapter.AgoraMessageAdapter;
-import app.main.module.im.nim.chat.util.SystemUtils;
+import app.im.FriendManager;
 import app.util.CountryFlagMapper;
 import app.media.rtc.config.AgoraConfig;
 import f.a.a.d_2;
@@ -383,7 +383,7 @@ public class VideoPageLayout extends RelativeLayout implements View.OnClickListe
         AgoraConfig.get(SeeUApplication.getInstance());
         // The result only fills userInfo, which bindProfile later uses for the own avatar. On
         // failure or an empty list, userInfo stays null.
-        SystemUtils.fetchUserInfo2(UserInfoManager.getInstance().getAccid())
+        FriendManager.fetchUserInfo2(UserInfoManager.getInstance().getAccid())
                 .setCallback(new RequestCallback<List<NimUserInfo>>() {
                     @Override
                     public void onSuccess(List<NimUserInfo> param) {

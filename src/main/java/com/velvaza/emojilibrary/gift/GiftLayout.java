@@ -15,7 +15,7 @@ import com.velvaza.emojilibrary.pagerlayoutmanager.PagerGridLayoutManager;
 
 import app.common.base.util.CustomAttachment;
 import app.emoji.support.adapter.GiftAdapter;
-import app.emoji.support.snap.PageSnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class GiftLayout extends RelativeLayout implements PagerGridLayoutManager
         recyclerView.setLayoutManager(layoutManager);
 
         //设置滚动辅助工具
-        PageSnapHelper snapHelper = new PageSnapHelper();
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
         adapter = new GiftAdapter(context);
 

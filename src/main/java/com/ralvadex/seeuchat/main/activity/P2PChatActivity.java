@@ -112,7 +112,7 @@ import app.util.JsonMapParser;
 import app.util.PermissionHelper;
 import app.util.PictureConfig;
 import app.util.ResourceStrings;
-import app.util.StringUtils;
+import app.util.RandomUtils;
 import app.util.TimeUtils;
 import app.account.UserInfoManager;
 import app.vip.contract.VipPresenter;
@@ -1201,7 +1201,7 @@ public class P2PChatActivity
                 // 消息发送状态
                 Log.i("===========", " 消息发送状态  " + msgStatus.getStatus() + " " + msgStatus.getAttachment());
                 for (int index = messageList.size() - 1; index >= 0; index--) {
-                    if (StringUtils.isEmpty(messageList.get(index).getUuid())) {
+                    if (RandomUtils.isEmpty(messageList.get(index).getUuid())) {
 
                     } else {
                         if (messageList.get(index).getUuid().equals(msgStatus.getUuid())) {
@@ -1702,7 +1702,7 @@ public class P2PChatActivity
      * The title prefers the given user's name, then the stored peer name, then the nickname.
      */
     public final void updateTitle(NimUserInfo userInfo) {
-        if (!StringUtils.isEmpty(userInfo.getName())) {
+        if (!RandomUtils.isEmpty(userInfo.getName())) {
             tvTitle.setText(userInfo.getName());
         } else if (sessionInfo.getPeerInfo() != null) {
             tvTitle.setText(sessionInfo.getPeerInfo().getName());
@@ -1838,7 +1838,7 @@ public class P2PChatActivity
             messageHelper.queryHistory(anchor, this);
         } else {
             IMMessage anchor = messageList.get(0);
-            if (StringUtils.isEmpty(anchor.getUuid())) {
+            if (RandomUtils.isEmpty(anchor.getUuid())) {
                 anchor = messageList.get(1);
             }
             messageHelper.queryHistory(anchor, this);
@@ -1928,7 +1928,7 @@ public class P2PChatActivity
         }
 
         FileAttachment attachment = (AudioAttachment) message.getAttachment();
-        if (attachment == null || StringUtils.isEmpty(attachment.getPath())) {
+        if (attachment == null || RandomUtils.isEmpty(attachment.getPath())) {
             return;
         }
         final ImageView imageView = holder.findImageView(R.id.iv_audio_icon);

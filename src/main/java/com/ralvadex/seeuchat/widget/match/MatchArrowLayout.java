@@ -17,7 +17,7 @@ import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.dialog.match.ProhibitionsDialog;
 import com.lxj.xpopup.core.BasePopupView;
 
-import lib.anim.core.AnimationComposition;
+import com.airbnb.lottie.LottieComposition;
 import app.account.UserInfoManager;
 import app.call.manager.CallStatus;
 import lib.popup.widget.builder.PopupBuilder;
@@ -204,7 +204,7 @@ public class MatchArrowLayout extends RelativeLayout implements View.OnClickList
         arrowImage.setVisibility(GONE);
         try {
             // Loads assets/lottie/match/<code>.json. Any failure is only logged.
-            AnimationComposition composition = AnimationComposition.Loader.load(context, "lottie/match/" + interactCode + ".json");
+            LottieComposition composition = LottieComposition.Factory.fromFileSync(context, "lottie/match/" + interactCode + ".json");
             // Stops any running animation and rewinds to the start before swapping the
             // composition, so the new one plays from frame 0.
             arrowAnimView.i();

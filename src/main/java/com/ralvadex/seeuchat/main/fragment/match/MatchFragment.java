@@ -29,7 +29,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import lib.app.module.annotation.FragmentLayout;
 import app.event.IntHolder;
 import app.event.MarkerFour;
-import lib.app.module.home.match.common.data.MatchDataManager;
+import app.call.manager.CallStatus;
 import app.chat.presenter.AccountPresenter;
 import app.chat.contract.LoadView;
 import app.chat.contract.RequestView;
@@ -239,7 +239,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
      */
     @Override
     public void onMatchInfoLoaded(MatchInfoBean info, List<MatchClaimBean> mClaimInfos) {
-        MatchDataManager.getInstance().setMatchTime(info.data.info.basePriceCfg.timeUpper);
+        CallStatus.getInstance().setMatchTime(info.data.info.basePriceCfg.timeUpper);
         boolean showNovicePackage = SpUtils.getInstance().getBoolean("NovicePackage", false);
         //首次登录且新手礼包未弹出过时，弹出新手礼包
         if (info.data.info.loginDays == 1 && mClaimInfos != null && mClaimInfos.size() > 0 && !showNovicePackage && mClaimInfos.get(0).status == 0) {
@@ -254,9 +254,9 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         }
         Log.i("TTT", " 匹配券总量 " + mode);
         Log.i("TTT", " 匹配券列表大小 " + mClaimInfos.size());
-        MatchDataManager.getInstance().setMode(mode);
-        MatchDataManager.getInstance().setType(info.data.info.freeTicket);
-        MatchDataManager.getInstance().setMatchLimit(info.data.info.basePriceCfg.price);
+        CallStatus.getInstance().setMode(mode);
+        CallStatus.getInstance().setType(info.data.info.freeTicket);
+        CallStatus.getInstance().setMatchLimit(info.data.info.basePriceCfg.price);
         bottomCouponLayout.updateClaims(info.data.info.freeTicket, mClaimInfos);
         arrowLayout.setFreeTicket(info.data.info.freeTicket);
     }
@@ -268,7 +268,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
     public void onReceiveSuccess(MatchCouponsBean.DataBean data, boolean first) {
         // The claimed total becomes the stored ticket balance before the match setting is
         // reloaded, so startMatchActivity can read the new balance even before the reload returns.
-        MatchDataManager.getInstance().setType(data.info.total);
+        CallStatus.getInstance().setType(data.info.total);
         bottomCouponLayout.playLottie();
         bottomCouponLayout.hideClaimContainer();
         matchPresenter.loadMatchSetting();
@@ -448,9 +448,9 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         Bundle params = new Bundle();
         // A stored ticket balance above zero reports type "1" here and sends matchingType "1"
         // below; zero or less gives type "0" and matchingType "2".
-        params.putString("type", MatchDataManager.getInstance().getType() > 0 ? "1" : "0");
-        params.putString("consume_quantity", MatchDataManager.getInstance().getMatchLimit() + "");
-        params.putString("arrow_balance", MatchDataManager.getInstance().getType() + "");
+        params.putString("type", CallStatus.getInstance().getType() > 0 ? "1" : "0");
+        params.putString("consume_quantity", CallStatus.getInstance().getMatchLimit() + "");
+        params.putString("arrow_balance", CallStatus.getInstance().getType() + "");
         params.putString("diamond_balance", diamondBalance + "");
         params.putLong("click_time", System.currentTimeMillis());
         params.putString("UserID", UserInfoManager.getInstance().getAccid());
@@ -461,8 +461,8 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         // screen.
         if (timeoutTimer != null) timeoutTimer.cancel();
         Intent intent = new Intent(context, MatchActivity.class);
-        intent.putExtra("matchingType", MatchDataManager.getInstance().getType() <= 0 ? "2" : "1");
-        intent.putExtra("matchTime", MatchDataManager.getInstance().getMatchTime());
+        intent.putExtra("matchingType", CallStatus.getInstance().getType() <= 0 ? "2" : "1");
+        intent.putExtra("matchTime", CallStatus.getInstance().getMatchTime());
         startActivity(intent);
     }
 }

@@ -41,8 +41,8 @@ import app.vip.contract.VipPresenter;
 import app.main.core.vip.contract.VipView;
 import app.vip.impl.VipPresenterImpl;
 import app.popup.widget.builder.PopupBuilder;
-import support.core.content.ColorResolver;
-import support.core.view.InsetsHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,8 +157,8 @@ public class RobotVideoActivity1 extends BaseCallActivity implements GiftVipView
                 WindowInsets defaultInsets = v.onApplyWindowInsets(insets);
                 return defaultInsets.replaceSystemWindowInsets(defaultInsets.getSystemWindowInsetLeft(), 0, defaultInsets.getSystemWindowInsetRight(), defaultInsets.getSystemWindowInsetBottom());
             });
-            InsetsHelper.requestApplyInsets(decorView);
-            getWindow().setStatusBarColor(ColorResolver.getColor(this, android.R.color.transparent));
+            ViewCompat.requestApplyInsets(decorView);
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
         }
     }
 

@@ -52,7 +52,7 @@ import core.seeu.app.im.mvp.presenter.ChatEntryPresenterImpl;
 import core.seeu.app.main.match.common.config.MatchConfig;
 import core.seeu.app.main.match.common.contract.BalancePresenter;
 import core.seeu.app.main.match.common.contract.BalanceView;
-import core.seeu.app.main.match.common.im.BlacklistHelper;
+import app.im.FriendManager;
 import core.seeu.app.main.match.common.presenter.BalancePresenterImpl;
 import core.seeu.app.main.match.success.contract.LikeStatePresenter;
 import core.seeu.app.main.match.success.contract.LikeStateView;
@@ -168,7 +168,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
 
     @Override
     public void onBlockUser(int type, String account) {
-        BlacklistHelper.addToBlacklist(account, new RequestCallback<Void>() {
+        FriendManager.addToBlackList2(account, new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
                 f.p.a.k_2.l(2131493294);
