@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
 import shared.storage.prefs.util.SpUtils;
-import shared.app.core.base.AppInitializer;
+import app.session.AnalyticsInitializer;
 import shared.app.core.base.FragmentLayout;
 import app.countdown.CountdownPresenter;
 import app.countdown.CountdownPresenterImpl;
@@ -316,7 +316,7 @@ public class SplashActivity extends BaseCallActivity implements CountdownView, A
         UserInfoManager.getInstance().init();
         super.onCreate(savedInstanceState);
 
-        new AppInitializer().init(getApplicationContext());
+        new AnalyticsInitializer().initAnalytics(getApplicationContext());
 
         AnalyticsEvents.initUserId();
         AnalyticsEvents.reportAppInstall();

@@ -1,0 +1,31 @@
+package app.storage;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import app.util2.AppHelper;
+
+/**
+ * Facts about the installed app, read from the package manager.
+ */
+public final class AppInfo {
+
+    private AppInfo() {
+    }
+
+    /**
+     * Returns "" when the application context is not set yet or the package cannot be read.
+     */
+    public static String getAppVersionName() {
+        Context context = AppHelper.appContext;
+        if (context == null) {
+            return "";
+        }
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
