@@ -18,7 +18,6 @@ import butterknife.BindView;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseFragment;
 import com.ralvadex.seeuchat.entity.me.MeBean;
-import com.ralvadex.seeuchat.widget.LinePagerIndicatorTwo;
 import com.ralvadex.seeuchat.widget.ScaleTransitionPagerTitleView;
 
 import libs.utilkit.core.util.DensityUtils;
@@ -197,7 +196,7 @@ public class RankListFragment extends BaseFragment implements MeView {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicatorTwo indicator = new LinePagerIndicatorTwo(context);
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 float v = 28.0f;
                 float startOffset = DensityUtils.dpToPx(v);
                 float endOffset = UIUtil.dip2px(context, 1);

@@ -1,0 +1,39 @@
+package com.ralvadex.seeuchat.widget;
+
+import android.content.Context;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+
+/**
+ * A pager title that, besides blending its colour, grows to full size as its page comes in and
+ * shrinks to minScale as it leaves.
+ */
+public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView {
+
+    public float minScale = 0.75f;
+
+    public ScaleTransitionPagerTitleView(Context context) {
+        super(context);
+    }
+
+    public ScaleTransitionPagerTitleView(Context context, float minScale) {
+        super(context);
+        this.minScale = minScale;
+    }
+
+    @Override
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
+        float scale = minScale + (1.0f - minScale) * enterPercent;
+        setScaleX(scale);
+        setScaleY(scale);
+    }
+
+    @Override
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
+        float scale = 1.0f + (minScale - 1.0f) * leavePercent;
+        setScaleX(scale);
+        setScaleY(scale);
+    }
+}
