@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.im.VisitorsBean;
-import com.talvivel.lib_common.weight.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.account.UserInfoManager;
 import app.util3.DrawableUtil;

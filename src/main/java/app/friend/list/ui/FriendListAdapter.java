@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.friend.ChumBean;
-import com.talvivel.lib_common.weight.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.device.display.util.DensityUtils;
 import app.account.UserInfoManager;
