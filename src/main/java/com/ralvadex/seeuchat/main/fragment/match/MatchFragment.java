@@ -33,7 +33,7 @@ import app.call.manager.CallStatus;
 import app.chat.presenter.AccountPresenter;
 import app.chat.contract.LoadView;
 import app.chat.contract.RequestView;
-import lib.app.module.home.match.list.adapter.TagCloudAdapter;
+import app.match.adapter.HotRecordAdapter;
 import lib.app.module.home.match.list.contract.MatchPresenter;
 import app.match.view.MatchResultView;
 import app.match.presenter.MatchInfoPresenter;
@@ -70,7 +70,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
     public MatchBottomGetCouponLayout bottomCouponLayout;                                               //领取匹配券界面
     public MatchArrowLayout arrowLayout;                                                                //开始匹配箭头按钮
     public VipPresenter couponPresenter = new VipPresenterImpl(this);                          //获取钻石充值档位
-    public TagCloudAdapter adapter;                                                                     //云动view适配器
+    public HotRecordAdapter adapter;                                                                     //云动view适配器
     public MatchPresenter matchPresenter = new MatchInfoPresenter(this);                       //匹配信息
     public RequestView sessionPresenter = new AccountPresenter(this);
     public int diamondCount;
@@ -203,7 +203,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
             pageNum++;
             timeoutTimer.start();
         }
-        adapter.setDefaultData(false);
+        adapter.setShowDefaultImage(false);
         // This branch clears the same list that is cleared again below, so the shown records are
         // always replaced by the newest page and never appended.
         if (list != null && list.size() > 10) {
@@ -223,7 +223,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
     public void showFallbackRecords() {
         // The fallback avatars are appended to whatever records are already shown, and pageNum
         // goes back to 1 so the next successful load starts from the first page.
-        adapter.setDefaultData(true);
+        adapter.setShowDefaultImage(true);
         for (int i = 0; i < avatarResIds.length; i++) {
             HotRecords records = new HotRecords();
             records.defaultHerdImage = avatarResIds[i];
@@ -354,7 +354,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         TextView txTodo = rootView.findViewById(R.id.tx_todo);
         TextView tvTodo = rootView.findViewById(R.id.tv_todo);
         animationView.t();
-        adapter = new TagCloudAdapter(hotRecords, context);
+        adapter = new HotRecordAdapter(hotRecords, context);
         tagCloudView.setAdapter(adapter);
         ((MainActivity) getActivity()).isFinishing();
         diamondCount = SpUtils.getInstance().getInt("diamond");

@@ -8,32 +8,19 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.widget.adapter.BaseMultiTypeAdapter;
+
 /**
  * A ball of tags: the adapter's views sit evenly on a sphere that turns slowly; views at the back
  * are drawn smaller and fainter than those at the front.
  */
 public class TagCloudView extends ViewGroup {
 
-    /** The views of a TagCloudView; notifyDataSetChanged rebuilds the ball. */
-    public abstract static class Adapter {
-        public TagCloudView view;
-
-        public abstract int getCount();
-
-        public abstract View getView(Context context, int position, ViewGroup parent);
-
-        public void notifyDataSetChanged() {
-            if (view != null) {
-                view.rebuild();
-            }
-        }
-    }
-
     /** Turn per frame, in radians, around the x and y axes. */
     public static final double SPEED_X = 0.004;
     public static final double SPEED_Y = 0.006;
 
-    public Adapter adapter;
+    public BaseMultiTypeAdapter adapter;
     public final List<double[]> points = new ArrayList<>();
 
     public final Runnable spin = new Runnable() {
@@ -57,23 +44,28 @@ public class TagCloudView extends ViewGroup {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setAdapter(Adapter adapter) {
+    public void setAdapter(BaseMultiTypeAdapter adapter) {
         this.adapter = adapter;
-        adapter.view = this;
+        adapter.setOnDataSetChangeListener(new BaseMultiTypeAdapter.OnDataSetChangeListener() {
+            @Override
+            public void onChange() {
+                rebuild();
+            }
+        });
         rebuild();
     }
 
     public void rebuild() {
         removeAllViews();
         points.clear();
-        int count = adapter == null ? 0 : adapter.getCount();
+        int count = adapter == null ? 0 : adapter.getItemCount();
         for (int i = 0; i < count; i++) {
             // Points of a Fibonacci sphere spread the tags evenly.
             double y = count == 1 ? 0 : 1 - 2.0 * i / (count - 1);
             double r = Math.sqrt(Math.max(0, 1 - y * y));
             double phi = i * Math.PI * (3 - Math.sqrt(5));
             points.add(new double[]{Math.cos(phi) * r, y, Math.sin(phi) * r});
-            addView(adapter.getView(getContext(), i, this));
+            addView(adapter.createView(getContext(), i, this));
         }
         requestLayout();
     }
@@ -117,6 +109,7 @@ public class TagCloudView extends ViewGroup {
             child.setScaleY(0.5f + 0.5f * depth);
             child.setAlpha(0.3f + 0.7f * depth);
             child.setZ(depth);
+            adapter.decorateView(child, i, depth);
         }
     }
 

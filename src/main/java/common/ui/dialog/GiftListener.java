@@ -1,0 +1,14 @@
+package common.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * The window of the loading dialogs (LoadingDialogs), themed by the style given.
+ */
+public class GiftListener extends Dialog {
+
+    public GiftListener(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+}
