@@ -66,7 +66,7 @@ import core.seeu.app.main.match.success.presenter.LikeStatePresenterImpl;
 import core.seeu.app.main.match.success.presenter.MatchBehaviorPresenterImpl;
 import core.seeu.app.main.match.success.presenter.MatchInfoPresenterImpl;
 import core.seeu.app.main.match.success.presenter.MatchQuestionPresenterImpl;
-import core.seeu.app.stat.CallStatReporter;
+import app.util.UserApi;
 import core.seeu.app.stat.EventTracker;
 import core.seeu.app.user.UserManager;
 import core.seeu.app.vip.contract.VipPricePresenter;
@@ -140,7 +140,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             @Override
             public void run() {
                 setupRemoteVideo(uid);
-                CallStatReporter.report(107, matchInfoPresenter.getRoomId());
+                UserApi.notifyChannelChange(107, matchInfoPresenter.getRoomId());
             }
         });
     }
@@ -629,7 +629,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         LoadingHelper.dismiss();
         MatchConfig.getInstance().setInMatchSuccess(false);
         MatchConfig.getInstance().setInVideoCall(false);
-        CallStatReporter.report(108, matchInfoPresenter.getRoomId());
+        UserApi.notifyChannelChange(108, matchInfoPresenter.getRoomId());
         questionPresenter.uploadLoveResult(behaviorPresenter.getLoveResult(), matchInfoPresenter.getAccount());
         // Leaves the RTC channel only after the love result and stats have been sent, since those
         // calls use the room id and account.
