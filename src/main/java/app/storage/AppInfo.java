@@ -3,7 +3,7 @@ package app.storage;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import app.util2.AppHelper;
+import app.device.context.AppContextHolder;
 
 /**
  * Facts about the installed app, read from the package manager.
@@ -17,7 +17,7 @@ public final class AppInfo {
      * Returns "" when the application context is not set yet or the package cannot be read.
      */
     public static String getAppVersionName() {
-        Context context = AppHelper.appContext;
+        Context context = AppContextHolder.getContext();
         if (context == null) {
             return "";
         }

@@ -5,7 +5,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.util2.AppHelper;
+import app.device.context.AppContextHolder;
 
 /**
  * Umeng event reporting: a plain event, an event with the screen it came from, and an event with
@@ -17,8 +17,8 @@ public final class UMPostUtils {
     }
 
     public static void onEvent(String eventId) {
-        if (AppHelper.appContext != null) {
-            MobclickAgent.onEvent(AppHelper.appContext, eventId);
+        if (AppContextHolder.getContext() != null) {
+            MobclickAgent.onEvent(AppContextHolder.getContext(), eventId);
         }
     }
 
@@ -36,8 +36,8 @@ public final class UMPostUtils {
     }
 
     private static void onEventMap(String eventId, Map<String, String> map) {
-        if (AppHelper.appContext != null) {
-            MobclickAgent.onEvent(AppHelper.appContext, eventId, map);
+        if (AppContextHolder.getContext() != null) {
+            MobclickAgent.onEvent(AppContextHolder.getContext(), eventId, map);
         }
     }
 }

@@ -12,7 +12,7 @@ import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 
-import app.util2.AppHelper;
+import app.device.context.AppContextHolder;
 
 /**
  * Checks the signature the image recognition service puts beside its JSON answer: SHA256withRSA
@@ -27,12 +27,12 @@ public final class SignatureVerifier {
     }
 
     public static boolean verify(String sign, String json) {
-        if (sign == null || json == null || AppHelper.appContext == null) {
+        if (sign == null || json == null || AppContextHolder.getContext() == null) {
             return false;
         }
         try {
             Signature signature = Signature.getInstance("SHA256withRSA");
-            signature.initVerify(loadKey(AppHelper.appContext));
+            signature.initVerify(loadKey(AppContextHolder.getContext()));
             signature.update(json.getBytes(StandardCharsets.UTF_8));
             return signature.verify(Base64.decode(sign, Base64.DEFAULT));
         } catch (Exception e) {
