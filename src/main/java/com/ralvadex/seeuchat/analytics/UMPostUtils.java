@@ -23,21 +23,21 @@ public final class UMPostUtils {
     }
 
     public static void onSourceEvent(String eventId, String source) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("source", source);
         onEventMap(eventId, map);
     }
 
     public static void onValueEvent(String eventId, String value, String source) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("value", value);
         map.put("source", source);
         onEventMap(eventId, map);
     }
 
-    private static void onEventMap(String eventId, Map<String, String> map) {
+    private static void onEventMap(String eventId, Map<String, Object> map) {
         if (AppContextHolder.getContext() != null) {
-            MobclickAgent.onEvent(AppContextHolder.getContext(), eventId, map);
+            MobclickAgent.onEventObject(AppContextHolder.getContext(), eventId, map);
         }
     }
 }
