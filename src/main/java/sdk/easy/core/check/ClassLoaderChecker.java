@@ -9,6 +9,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.device.util.TaskScheduler;
+import stats.event.EventTracker;
 
 /**
  * Tells whether the app's class loader can already load the SDK's classes. SPEasySDK waits with its
@@ -58,7 +59,7 @@ public final class ClassLoaderChecker {
                 if (missing != null) {
                     Map<String, String> extras = new HashMap<String, String>();
                     extras.put("missingClass", missing);
-                    StatsReporter.report(null, extras);
+                    EventTracker.report(null, extras);
                 }
             }
 
