@@ -24,8 +24,4 @@ public class DemoCache {
     public static void setNotificationConfig(StatusBarNotificationConfig notificationConfig) {
         DemoCache.notificationConfig = notificationConfig;
     }
-
-    public static StatusBarNotificationConfig getNotificationConfig() {
-        return notificationConfig;
-    }
 }
