@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
 import app.storage.SpUtils;
-import shared.app.core.base.AppInitializer;
+import app.session.AnalyticsInitializer;
 import app.session.FragmentLayout;
 import app.countdown.CountdownPresenter;
 import app.countdown.CountdownPresenterImpl;
@@ -316,7 +316,7 @@ public class SplashActivity extends BaseCallActivity implements CountdownView, A
         UserInfoManager.getInstance().init();
         super.onCreate(savedInstanceState);
 
-        new AppInitializer().init(getApplicationContext());
+        new AnalyticsInitializer().initAnalytics(getApplicationContext());
 
         AnalyticsEvents.initUserId();
         AnalyticsEvents.reportAppInstall();

@@ -29,11 +29,11 @@ import com.lxj.xpopup.core.BasePopupView;
 import app.session.FragmentLayout;
 import app.event.IntHolder;
 import app.event.MarkerFour;
-import lib.app.module.home.match.common.data.MatchDataManager;
+import app.call.manager.CallStatus;
 import app.chat.presenter.AccountPresenter;
 import app.chat.contract.LoadView;
 import app.chat.contract.RequestView;
-import lib.app.module.home.match.list.adapter.TagCloudAdapter;
+import app.match.adapter.HotRecordAdapter;
 import app.match.view.MatchResultView;
 import app.match.presenter.MatchInfoPresenter;
 import app.account.UserInfoManager;
@@ -69,7 +69,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
     public MatchBottomGetCouponLayout bottomCouponLayout;                                               //领取匹配券界面
     public MatchArrowLayout arrowLayout;                                                                //开始匹配箭头按钮
     public VipPresenter couponPresenter = new VipPresenterImpl(this);                          //获取钻石充值档位
-    public TagCloudAdapter adapter;                                                                     //云动view适配器
+    public HotRecordAdapter adapter;                                                                     //云动view适配器
     public MatchInfoPresenter matchPresenter = new MatchInfoPresenter(this);                       //匹配信息
     public RequestView sessionPresenter = new AccountPresenter(this);
     public int diamondCount;
@@ -202,7 +202,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
             pageNum++;
             timeoutTimer.start();
         }
-        adapter.setDefaultData(false);
+        adapter.setShowDefaultImage(false);
         // This branch clears the same list that is cleared again below, so the shown records are
         // always replaced by the newest page and never appended.
         if (list != null && list.size() > 10) {
@@ -222,7 +222,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
     public void showFallbackRecords() {
         // The fallback avatars are appended to whatever records are already shown, and pageNum
         // goes back to 1 so the next successful load starts from the first page.
-        adapter.setDefaultData(true);
+        adapter.setShowDefaultImage(true);
         for (int i = 0; i < avatarResIds.length; i++) {
             HotRecords records = new HotRecords();
             records.defaultHerdImage = avatarResIds[i];
@@ -238,7 +238,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
      */
     @Override
     public void onMatchInfoLoaded(MatchInfoBean info, List<MatchClaimBean> mClaimInfos) {
-        MatchDataManager.getInstance().setMatchTime(info.data.info.basePriceCfg.timeUpper);
+        CallStatus.getInstance().setMatchTime(info.data.info.basePriceCfg.timeUpper);
         boolean showNovicePackage = SpUtils.getInstance().getBoolean("NovicePackage", false);
         //首次登录且新手礼包未弹出过时，弹出新手礼包
         if (info.data.info.loginDays == 1 && mClaimInfos != null && mClaimInfos.size() > 0 && !showNovicePackage && mClaimInfos.get(0).status == 0) {
@@ -253,9 +253,9 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         }
         Log.i("TTT", " 匹配券总量 " + mode);
         Log.i("TTT", " 匹配券列表大小 " + mClaimInfos.size());
-        MatchDataManager.getInstance().setMode(mode);
-        MatchDataManager.getInstance().setType(info.data.info.freeTicket);
-        MatchDataManager.getInstance().setMatchLimit(info.data.info.basePriceCfg.price);
+        CallStatus.getInstance().setMode(mode);
+        CallStatus.getInstance().setType(info.data.info.freeTicket);
+        CallStatus.getInstance().setMatchLimit(info.data.info.basePriceCfg.price);
         bottomCouponLayout.updateClaims(info.data.info.freeTicket, mClaimInfos);
         arrowLayout.setFreeTicket(info.data.info.freeTicket);
     }
@@ -267,7 +267,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
     public void onReceiveSuccess(MatchCouponsBean.DataBean data, boolean first) {
         // The claimed total becomes the stored ticket balance before the match setting is
         // reloaded, so startMatchActivity can read the new balance even before the reload returns.
-        MatchDataManager.getInstance().setType(data.info.total);
+        CallStatus.getInstance().setType(data.info.total);
         bottomCouponLayout.playLottie();
         bottomCouponLayout.hideClaimContainer();
         matchPresenter.loadMatchSetting();
@@ -353,7 +353,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         TextView txTodo = rootView.findViewById(R.id.tx_todo);
         TextView tvTodo = rootView.findViewById(R.id.tv_todo);
         animationView.t();
-        adapter = new TagCloudAdapter(hotRecords, context);
+        adapter = new HotRecordAdapter(hotRecords, context);
         tagCloudView.setAdapter(adapter);
         ((MainActivity) getActivity()).isFinishing();
         diamondCount = SpUtils.getInstance().getInt("diamond");
@@ -447,9 +447,9 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         Bundle params = new Bundle();
         // A stored ticket balance above zero reports type "1" here and sends matchingType "1"
         // below; zero or less gives type "0" and matchingType "2".
-        params.putString("type", MatchDataManager.getInstance().getType() > 0 ? "1" : "0");
-        params.putString("consume_quantity", MatchDataManager.getInstance().getMatchLimit() + "");
-        params.putString("arrow_balance", MatchDataManager.getInstance().getType() + "");
+        params.putString("type", CallStatus.getInstance().getType() > 0 ? "1" : "0");
+        params.putString("consume_quantity", CallStatus.getInstance().getMatchLimit() + "");
+        params.putString("arrow_balance", CallStatus.getInstance().getType() + "");
         params.putString("diamond_balance", diamondBalance + "");
         params.putLong("click_time", System.currentTimeMillis());
         params.putString("UserID", UserInfoManager.getInstance().getAccid());
@@ -460,8 +460,8 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         // screen.
         if (timeoutTimer != null) timeoutTimer.cancel();
         Intent intent = new Intent(context, MatchActivity.class);
-        intent.putExtra("matchingType", MatchDataManager.getInstance().getType() <= 0 ? "2" : "1");
-        intent.putExtra("matchTime", MatchDataManager.getInstance().getMatchTime());
+        intent.putExtra("matchingType", CallStatus.getInstance().getType() <= 0 ? "2" : "1");
+        intent.putExtra("matchTime", CallStatus.getInstance().getMatchTime());
         startActivity(intent);
     }
 }

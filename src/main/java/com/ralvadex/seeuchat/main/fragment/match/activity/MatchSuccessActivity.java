@@ -52,7 +52,7 @@ import core.seeu.app.im.mvp.presenter.ChatEntryPresenterImpl;
 import core.seeu.app.main.match.common.config.MatchConfig;
 import core.seeu.app.main.match.common.contract.BalancePresenter;
 import core.seeu.app.main.match.common.contract.BalanceView;
-import core.seeu.app.main.match.common.im.BlacklistHelper;
+import app.im.FriendManager;
 import core.seeu.app.main.match.common.presenter.BalancePresenterImpl;
 import core.seeu.app.main.match.success.contract.LikeStatePresenter;
 import core.seeu.app.main.match.success.contract.LikeStateView;
@@ -66,7 +66,7 @@ import core.seeu.app.main.match.success.presenter.LikeStatePresenterImpl;
 import core.seeu.app.main.match.success.presenter.MatchBehaviorPresenterImpl;
 import core.seeu.app.main.match.success.presenter.MatchInfoPresenterImpl;
 import core.seeu.app.main.match.success.presenter.MatchQuestionPresenterImpl;
-import core.seeu.app.stat.CallStatReporter;
+import app.util.UserApi;
 import app.util.AnalyticsEvents;
 import core.seeu.app.user.UserManager;
 import app.vip.impl.VipPresenterImpl;
@@ -139,7 +139,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             @Override
             public void run() {
                 setupRemoteVideo(uid);
-                CallStatReporter.report(107, matchInfoPresenter.getRoomId());
+                UserApi.notifyChannelChange(107, matchInfoPresenter.getRoomId());
             }
         });
     }
@@ -167,7 +167,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
 
     @Override
     public void onBlockUser(int type, String account) {
-        BlacklistHelper.addToBlacklist(account, new RequestCallback<Void>() {
+        FriendManager.addToBlackList2(account, new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
                 com.hjq.toast.ToastUtils.setView(2131493294);
@@ -628,7 +628,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         LoadingDialogs.dismiss();
         MatchConfig.getInstance().setInMatchSuccess(false);
         MatchConfig.getInstance().setInVideoCall(false);
-        CallStatReporter.report(108, matchInfoPresenter.getRoomId());
+        UserApi.notifyChannelChange(108, matchInfoPresenter.getRoomId());
         questionPresenter.uploadLoveResult(behaviorPresenter.getLoveResult(), matchInfoPresenter.getAccount());
         // Leaves the RTC channel only after the love result and stats have been sent, since those
         // calls use the room id and account.
