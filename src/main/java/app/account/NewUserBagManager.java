@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.ralvadex.seeuchat.entity.pay.SmallVipBean.SmallVipData.SmallVipInfo;
 
-import f.e.a.a.d0;
-import f.e.a.a.v;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 public class NewUserBagManager {
 
@@ -30,7 +30,7 @@ public class NewUserBagManager {
     }
     // ---------- 内部数据 ----------
     public long getDeadline() {
-        return v.e().j("NewUserBagDeadline");
+        return SPUtils.getInstance().getLong("NewUserBagDeadline");
     }//礼包过期时间
 
     public int getBagState()  {
@@ -38,14 +38,14 @@ public class NewUserBagManager {
     }
 
     public boolean isNewUserBagExpired() {
-        return getDeadline() <= d0.b();
+        return getDeadline() <= TimeUtils.getNowMills();
     }
 
     public void startNewUserBagCountdown() {
-        if (v.e().j("NewUserBagDeadline") == -1) {
+        if (SPUtils.getInstance().getLong("NewUserBagDeadline") == -1) {
             //new_user_bag_deadline这个变量只设置一次，再次登录 不要设置
-            long deadline = d0.b()+ 600000L;
-            v.e().q("NewUserBagDeadline", deadline);
+            long deadline = TimeUtils.getNowMills()+ 600000L;
+            SPUtils.getInstance().put("NewUserBagDeadline", deadline);
 
         }
     }

@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import app.im.FriendManager;
 import app.util3.PrefsUtil;
-import f.e.a.a.v;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * 登录用户的全部信息整合
@@ -16,7 +16,7 @@ public class UserInfoManager {
 
     public GateLoginInfo loginResult=null;
     public LoginInfo nimLoginInfo;
-    public int diamond= v.e().h("diamond")  ;
+    public int diamond= SPUtils.getInstance().getInt("diamond")  ;
     public int level= -1;
     public int fallbackDiamond=0;
 
@@ -39,47 +39,47 @@ public class UserInfoManager {
     }
 
     public void setDiamond(int diamond) {
-        v.e().o("diamond", diamond);
+        SPUtils.getInstance().put("diamond", diamond);
     }
     public void setHeadUrl(String headUrl){
-        v.e().s("headUrl", headUrl);
+        SPUtils.getInstance().put("headUrl", headUrl);
     }
 
     public final void saveLoginParams(String type, String value, String pwd, String channel,String originType){
-        v.e().s("type", type);
-        v.e().s("value", value);
-        v.e().s("pwd", pwd);
-        v.e().s("channel",channel);
-        v.e().s("originType", originType);
+        SPUtils.getInstance().put("type", type);
+        SPUtils.getInstance().put("value", value);
+        SPUtils.getInstance().put("pwd", pwd);
+        SPUtils.getInstance().put("channel",channel);
+        SPUtils.getInstance().put("originType", originType);
     }
 
     public void savePayerBasicInfo(String name, String email, String document,String city, String street,String number) {
-        v.e().s("payName", name);
-        v.e().s("payEmail", email);
-        v.e().s("payDocument", document);
-        v.e().s("payCity", city);
-        v.e().s("payStreet", street);
-        v.e().s("payNumber", number);
+        SPUtils.getInstance().put("payName", name);
+        SPUtils.getInstance().put("payEmail", email);
+        SPUtils.getInstance().put("payDocument", document);
+        SPUtils.getInstance().put("payCity", city);
+        SPUtils.getInstance().put("payStreet", street);
+        SPUtils.getInstance().put("payNumber", number);
     }
 
     // 保存不含手机号的支付字段
     public void savePayerDetails(String name, String email, String city, String street, String number,String postalCode, String panNum) {
-        v.e().s("payName", name);
-        v.e().s("payEmail", email);
-        v.e().s("payCity", city);
-        v.e().s("payStreet", street);
-        v.e().s("payNumber", number);
-        v.e().s("payPostalCode", postalCode);
-        v.e().s("payPanNum", panNum);
+        SPUtils.getInstance().put("payName", name);
+        SPUtils.getInstance().put("payEmail", email);
+        SPUtils.getInstance().put("payCity", city);
+        SPUtils.getInstance().put("payStreet", street);
+        SPUtils.getInstance().put("payNumber", number);
+        SPUtils.getInstance().put("payPostalCode", postalCode);
+        SPUtils.getInstance().put("payPanNum", panNum);
     }
 
     // GateLoginInfo接口返回信息
     public void saveLoginSession(GateLoginInfo result, String type, String value, String pwd, String channel ,String originType, int typeLabelId){
         loginResult = result;
-        v.e().s("accid", result.accid);
-        v.e().s("gateInfo_ip_port", result.gateInfoIpPort);
-        v.e().s("userToken", result.userToken);
-        v.e().o("typeLabelId", typeLabelId);
+        SPUtils.getInstance().put("accid", result.accid);
+        SPUtils.getInstance().put("gateInfo_ip_port", result.gateInfoIpPort);
+        SPUtils.getInstance().put("userToken", result.userToken);
+        SPUtils.getInstance().put("typeLabelId", typeLabelId);
 
         // 其它登录参数
         saveLoginParams(type,value,pwd,channel,originType);
@@ -108,7 +108,7 @@ public class UserInfoManager {
     }
 
     public void setLuckPanEnabled(){
-        v.e().u("IsLuckPan", true);
+        SPUtils.getInstance().put("IsLuckPan", true);
     }
 
     public int  getDiamond(){
@@ -120,7 +120,7 @@ public class UserInfoManager {
     }
 
     public String getHeadUrl(){
-        return v.e().l("headUrl");
+        return SPUtils.getInstance().getString("headUrl");
     }
 
     public int getDiamondCount(){
@@ -132,76 +132,76 @@ public class UserInfoManager {
     }
 
     public String getGateInfoIpPort(){
-        return v.e().l("gateInfo_ip_port");
+        return SPUtils.getInstance().getString("gateInfo_ip_port");
     }
 
     public boolean isLuckPanEnabled(){
-        return v.e().d("IsLuckPan", false);
+        return SPUtils.getInstance().getBoolean("IsLuckPan", false);
     }
 
     public String getPayCity() {
-        return v.e().l("payCity");
+        return SPUtils.getInstance().getString("payCity");
     }
     public String getPayEmail(){
-        return v.e().l("payEmail");
+        return SPUtils.getInstance().getString("payEmail");
     }
 
     /**
      * 若关键字段缺失，返回 false
      */
     public boolean hasCompletePayerInfo() {
-        return !(v.e().l("payName") == null || v.e().l("payName").isEmpty())
-                && !(v.e().l("payEmail") == null || v.e().l("payEmail").isEmpty())
-                && !(v.e().l("payDocument") == null || v.e().l("payDocument").isEmpty())
-                && !(v.e().l("payCity") == null || v.e().l("payCity").isEmpty())
-                && !(v.e().l("payStreet") == null ||v.e().l("payStreet").isEmpty())
-                && !(v.e().l("payNumber") == null || v.e().l("payNumber").isEmpty());
+        return !(SPUtils.getInstance().getString("payName") == null || SPUtils.getInstance().getString("payName").isEmpty())
+                && !(SPUtils.getInstance().getString("payEmail") == null || SPUtils.getInstance().getString("payEmail").isEmpty())
+                && !(SPUtils.getInstance().getString("payDocument") == null || SPUtils.getInstance().getString("payDocument").isEmpty())
+                && !(SPUtils.getInstance().getString("payCity") == null || SPUtils.getInstance().getString("payCity").isEmpty())
+                && !(SPUtils.getInstance().getString("payStreet") == null ||SPUtils.getInstance().getString("payStreet").isEmpty())
+                && !(SPUtils.getInstance().getString("payNumber") == null || SPUtils.getInstance().getString("payNumber").isEmpty());
     }
 
     public PayerPaymentsData getPayerInfo() {
         PayerPaymentsData info = new PayerPaymentsData();
-        info.name = v.e().l("payName");
-        info.email = v.e().l("payEmail");
-        info.document = v.e().l("payDocument");
+        info.name = SPUtils.getInstance().getString("payName");
+        info.email = SPUtils.getInstance().getString("payEmail");
+        info.document = SPUtils.getInstance().getString("payDocument");
 
         AddressData addr = new AddressData();
-        addr.city = v.e().l("payCity");
-        addr.street = v.e().l("payStreet");
-        addr.number = v.e().l("payNumber");
+        addr.city = SPUtils.getInstance().getString("payCity");
+        addr.street = SPUtils.getInstance().getString("payStreet");
+        addr.number = SPUtils.getInstance().getString("payNumber");
         info.address = addr;
         return info;
     }
 
     public String getPayName() {
-        return v.e().l("payName");
+        return SPUtils.getInstance().getString("payName");
     }
 
     public String getPayNumber() {
-        return v.e().l("payNumber");
+        return SPUtils.getInstance().getString("payNumber");
     }
 
     public String getPayPanNum() {
-        return v.e().l("payPanNum");
+        return SPUtils.getInstance().getString("payPanNum");
     }
 
     public String getPayPhone() {
-        return v.e().l("payPhone");
+        return SPUtils.getInstance().getString("payPhone");
     }
 
     public String getPayPostalCode() {
-        return v.e().l("payPostalCode");
+        return SPUtils.getInstance().getString("payPostalCode");
     }
 
     public String getPayStreet() {
-        return v.e().l("payStreet");
+        return SPUtils.getInstance().getString("payStreet");
     }
 
     public String getSysId() {
-        return v.e().l("sysId");
+        return SPUtils.getInstance().getString("sysId");
     }
 
     public int getTypeLabelId(){
-        return v.e().h("typeLabelId");
+        return SPUtils.getInstance().getInt("typeLabelId");
     }
 
 
@@ -210,28 +210,28 @@ public class UserInfoManager {
     }
 
     public String getAccid(){
-        return v.e().l("accid");
+        return SPUtils.getInstance().getString("accid");
     }
 
     public String getUserToken(){
-        return v.e().l("userToken");
+        return SPUtils.getInstance().getString("userToken");
     }
 
     public void setNewUserBag(boolean isNewUserBag){
-        v.e().u("NewUserBag", isNewUserBag);
+        SPUtils.getInstance().put("NewUserBag", isNewUserBag);
     }
 
     public void setVip(int vipLevel){
-        v.e().o("vip", vipLevel);
+        SPUtils.getInstance().put("vip", vipLevel);
     }
 
     public void clearPayerInfo() {
-        v.e().w("payName");
-        v.e().w("payEmail");
-        v.e().w("payDocument");
-        v.e().w("payCity");
-        v.e().w("payStreet");
-        v.e().w("payNumber");
+        SPUtils.getInstance().remove("payName");
+        SPUtils.getInstance().remove("payEmail");
+        SPUtils.getInstance().remove("payDocument");
+        SPUtils.getInstance().remove("payCity");
+        SPUtils.getInstance().remove("payStreet");
+        SPUtils.getInstance().remove("payNumber");
     }
 
     public boolean isLoggedIn() {
@@ -239,7 +239,7 @@ public class UserInfoManager {
     }
 
     public int getVip() {
-        return v.e().h("vip");
+        return SPUtils.getInstance().getInt("vip");
     }
 
     public void clearLoginResult() {

@@ -1,6 +1,6 @@
 package app.attachment;
 
-import f.b.b.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Attachment type 4; status and duration are carried as strings, not numbers.
@@ -33,17 +33,17 @@ public class AudioAttachment2 extends BaseAttachment {
     }
 
     @Override
-    public e_2 toJsonObject() {
-        e_2 map=new e_2();
+    public JSONObject toJsonObject() {
+        JSONObject map=new JSONObject();
         map.put("audioStatus",getAudioStatus());
         map.put("duration",getDuration());
         return map;
     }
 
     @Override
-    public void fromJsonObject(e_2 data) {
-        audioStatus = data.E("audioStatus");
-        duration = data.E("duration");
+    public void fromJsonObject(JSONObject data) {
+        audioStatus = data.getString("audioStatus");
+        duration = data.getString("duration");
 
     }
 }

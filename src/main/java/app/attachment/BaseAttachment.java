@@ -2,7 +2,7 @@ package app.attachment;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
-import f.b.b.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Base for custom attachments; type is the code written to json and must match the parser's
@@ -16,14 +16,14 @@ public abstract class BaseAttachment implements MsgAttachment {
         this.type = type;
     }
 
-    public abstract e_2 toJsonObject();
+    public abstract JSONObject toJsonObject();
 
-    public abstract void fromJsonObject(e_2 data);
+    public abstract void fromJsonObject(JSONObject data);
 
     /**
      * A null data object leaves every field at its default.
      */
-    public void readJson(e_2 json_data) {
+    public void readJson(JSONObject json_data) {
 
         if (json_data != null) {
             fromJsonObject(json_data);

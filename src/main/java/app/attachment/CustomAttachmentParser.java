@@ -3,8 +3,8 @@ package app.attachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 
-import f.b.b.a;
-import f.b.b.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Maps the "type" field of the attachment json to a BaseAttachment subclass.
@@ -16,15 +16,15 @@ public class CustomAttachmentParser implements MsgAttachmentParser {
     }
 
     // builds the attachment json: the message type plus its optional data
-    public static String buildJsonString(int msg_type, e_2 sendData) {
+    public static String buildJsonString(int msg_type, JSONObject sendData) {
         // Output shape: {"type":n,"data":{...}}; "data" is left out when sendData is null.
-        e_2 object = new e_2();
+        JSONObject object = new JSONObject();
         object.put("type", msg_type);
         if (sendData != null) {
                 object.put("data", sendData);
 
         }
-        String content = object.d();
+        String content = object.toJSONString();
         return content;
     }
 
@@ -33,12 +33,12 @@ public class CustomAttachmentParser implements MsgAttachmentParser {
     public MsgAttachment parse(String json) {
         BaseAttachment attachment = null;
         try {
-            e_2 object = a.m(json);
+            JSONObject object = JSON.parseObject(json);
             // Type codes are 1 text, 2 gift, 3 title, 4 audio; any other code falls back to
             // RawJsonAttachment.
-            int type = object.B("type");
+            int type = object.getIntValue("type");
             //读取数据
-            e_2 data = object.D("data");
+            JSONObject data = object.getJSONObject("data");
 
             switch (type) {
                 case 1:

@@ -1,6 +1,6 @@
 package app.attachment;
 
-import f.b.b.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Attachment type 2; keys written in toJsonObject must match those read in fromJsonObject.
@@ -48,8 +48,8 @@ public class GiftAttachment extends BaseAttachment {
     }
 
     @Override
-    public e_2 toJsonObject() {
-        e_2 map=new e_2();
+    public JSONObject toJsonObject() {
+        JSONObject map=new JSONObject();
         // The image URL uses key "16", the same key TitleAttachment uses.
         map.put("16",getImageUrl());
         map.put("giftUrl",getGiftUrl());
@@ -60,10 +60,10 @@ public class GiftAttachment extends BaseAttachment {
     }
 
     @Override
-    public void fromJsonObject(e_2 data) {
-        imageUrl = data.E("16");
-        title = data.E("title");
-        giftUrl = data.E("giftUrl");
-        giftModel = data.E("giftModel");
+    public void fromJsonObject(JSONObject data) {
+        imageUrl = data.getString("16");
+        title = data.getString("title");
+        giftUrl = data.getString("giftUrl");
+        giftModel = data.getString("giftModel");
     }
 }

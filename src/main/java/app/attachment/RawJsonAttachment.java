@@ -1,7 +1,7 @@
 package app.attachment;
 
-import f.b.b.a;
-import f.b.b.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Type 0; keeps the "data" object as a string so unknown messages can be sent back unchanged.
@@ -16,10 +16,10 @@ public class RawJsonAttachment extends BaseAttachment {
 
 
     @Override
-    public e_2 toJsonObject() {
-        e_2 jsonData=null;
+    public JSONObject toJsonObject() {
+        JSONObject jsonData=null;
         try {
-            jsonData=a.m(rawJson);
+            jsonData=JSON.parseObject(rawJson);
 
         }catch (Exception ex){
         }
@@ -28,8 +28,8 @@ public class RawJsonAttachment extends BaseAttachment {
     }
 
     @Override
-    public void fromJsonObject(e_2 data) {
+    public void fromJsonObject(JSONObject data) {
 
-        rawJson=data.d();
+        rawJson=data.toJSONString();
     }
 }

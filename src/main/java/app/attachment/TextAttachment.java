@@ -1,6 +1,6 @@
 package app.attachment;
 
-import f.b.b.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Attachment type 1; the content is stored under an empty key.
@@ -21,15 +21,15 @@ public class TextAttachment extends BaseAttachment {
     }
 
     @Override
-    public e_2 toJsonObject() {
-        e_2 map=new e_2();
+    public JSONObject toJsonObject() {
+        JSONObject map=new JSONObject();
        // Same empty key that fromJsonObject reads; both must change together.
        map.put("",getContent());
         return map;
     }
 
     @Override
-    public void fromJsonObject(e_2 data) {
-        content=data.E("");
+    public void fromJsonObject(JSONObject data) {
+        content=data.getString("");
     }
 }

@@ -1,6 +1,6 @@
 package app.attachment;
 
-import f.b.b.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Attachment type 3; the number must match the case in CustomAttachmentParser.parse.
@@ -30,8 +30,8 @@ public class TitleAttachment extends BaseAttachment {
     }
 
     @Override
-    public e_2 toJsonObject() {
-        e_2 map=new e_2();
+    public JSONObject toJsonObject() {
+        JSONObject map=new JSONObject();
         // The image URL goes under key "16"; fromJsonObject must read the same key.
         map.put("16",getImageUrl());
         map.put("title",getTitle());
@@ -39,8 +39,8 @@ public class TitleAttachment extends BaseAttachment {
     }
 
     @Override
-    public void fromJsonObject(e_2 data) {
-        imageUrl=data.E("16");
-        title=data.E("title");
+    public void fromJsonObject(JSONObject data) {
+        imageUrl=data.getString("16");
+        title=data.getString("title");
     }
 }

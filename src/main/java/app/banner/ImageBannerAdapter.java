@@ -43,7 +43,7 @@ public class ImageBannerAdapter extends BannerAdapter<String, ImageBannerAdapter
             @Override
             public void onComplete() {
                 if (holder.animation != null) {
-                    holder.animation.r(false);
+                    holder.animation.loop(false);
                     holder.animation.clearAnimation();
                     holder.animation.setVisibility(View.GONE);
                 }

@@ -18,7 +18,7 @@ import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
-import f.b.b.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,7 +127,7 @@ public class FriendManager {
         json.put("Fans","0");
         json.put("Chum","0");
         json.put("diamond",diamond);
-        String jsonStr = a.u(json);
+        String jsonStr = JSON.toJSONString(json);
         fields.put(UserInfoFieldEnum.EXTEND,jsonStr);
         pushUserInfo(fields);
     }

@@ -23,7 +23,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
 
-import f.b.b.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class NotificationObserver {
             public void onEvent(CustomNotification customNotification) {
                 String val = customNotification.getContent();
                 Log.d(TAG," observeCustomNotification 收到自定义通知 "+val);
-                SeeUMessageBean seeUMessageBean = a.n(val, SeeUMessageBean.class);
+                SeeUMessageBean seeUMessageBean = JSON.parseObject(val, SeeUMessageBean.class);
                 if (seeUMessageBean != null && seeUMessageBean.msg != null
                         && seeUMessageBean.msg.data != null) {
                     // Type 13 is a paid call, 14 is a call end with its duration, and 16 passes on
@@ -157,7 +157,7 @@ public class NotificationObserver {
                             +" AttachStr "+imMessages.get(i).getAttachStr()
                             +" Content "+imMessages.get(i).getContent());
                     if(imMessages.get(i).getAttachment()==null){
-                        SeeUMessageBean messageBean = a.n(imMessages.get(i).getAttachStr(),
+                        SeeUMessageBean messageBean = JSON.parseObject(imMessages.get(i).getAttachStr(),
                                 SeeUMessageBean.class);
 
                         if(messageBean!=null&&messageBean.msg!=null&&(messageBean.msg.type==4

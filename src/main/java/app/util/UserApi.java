@@ -165,7 +165,7 @@ public class UserApi {
                 } else {
                     // Any code other than 1000 or 1102 is shown to the user as a message for that
                     // code.
-                    ToastUtils.u(ErrorMessages.getErrorMessage(data.code));
+                    ToastUtils.showShort(ErrorMessages.getErrorMessage(data.code));
                 }
             }
         };

@@ -2,7 +2,7 @@ package app.util3;
 
 import android.text.TextUtils;
 
-import f.e.a.a.h_2;
+import com.blankj.utilcode.util.DeviceUtils;
 
 public class UserKeyResolver {
 
@@ -13,13 +13,13 @@ public class UserKeyResolver {
      * @return 用户的唯一标识
      */
     public static String getUserKey() {
-        String key = h_2.c();
+        String key = DeviceUtils.getMacAddress();
         // 第一个来源为空时尝试第二个
         if (TextUtils.isEmpty(key)) {
-            key = h_2.a();
+            key = DeviceUtils.getAndroidID();
             // 仍为空时使用第三个
             if (TextUtils.isEmpty(key)) {
-                key = h_2.k();
+                key = DeviceUtils.getUniqueDeviceId();
             }
         }
         return key;

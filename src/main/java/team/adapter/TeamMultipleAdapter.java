@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.team.TeamMultipleEntity;
 
-import f.e.a.a.y;
+import com.blankj.utilcode.util.SizeUtils;
 
 import image.loader.ImageLoader;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Multi-type list adapter for the team screen; each row's view type picks one of the four layouts
  * registered in the constructor.
  */
-public class TeamMultipleAdapter extends f.g.a.a.a.a<TeamMultipleEntity, BaseViewHolder> {
+public class TeamMultipleAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<TeamMultipleEntity, BaseViewHolder> {
 
     public TeamMultipleAdapter(List<TeamMultipleEntity> data) {
         super(data);
@@ -38,10 +38,10 @@ public class TeamMultipleAdapter extends f.g.a.a.a.a<TeamMultipleEntity, BaseVie
             case 2:
                 // Types 2 and 3 both bind into iv_cover, so both layouts must contain a view with
                 // that id.
-                ImageLoader.getInstance().loadRoundedCorners((ImageView) holder.getView(R.id.iv_cover), "https://m.360buyimg.com/mobilecms/s750x750_jfs/t1/125308/25/18641/167081/5fb13d40Ec6579b1e/2f1f97c020c32475.jpg!q80.dpg.webp", y.a(16.0F));
+                ImageLoader.getInstance().loadRoundedCorners((ImageView) holder.getView(R.id.iv_cover), "https://m.360buyimg.com/mobilecms/s750x750_jfs/t1/125308/25/18641/167081/5fb13d40Ec6579b1e/2f1f97c020c32475.jpg!q80.dpg.webp", SizeUtils.dp2px(16.0F));
                 break;
             case 3:
-                ImageLoader.getInstance().loadRoundedCorners((ImageView) holder.getView(R.id.iv_cover), "https://m.360buyimg.com/mobilecms/s750x750_jfs/t1/125308/25/18641/167081/5fb13d40Ec6579b1e/2f1f97c020c32475.jpg!q80.dpg.webp", y.a(16.0F));
+                ImageLoader.getInstance().loadRoundedCorners((ImageView) holder.getView(R.id.iv_cover), "https://m.360buyimg.com/mobilecms/s750x750_jfs/t1/125308/25/18641/167081/5fb13d40Ec6579b1e/2f1f97c020c32475.jpg!q80.dpg.webp", SizeUtils.dp2px(16.0F));
                 break;
         }
     }

@@ -2,7 +2,7 @@ package team.presenter;
 
 import com.ralvadex.seeuchat.entity.team.TeamBean;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.base.BasePresenter;
 import app.http.HttpCallback;
@@ -40,8 +40,8 @@ public class TeamPresenterImpl  extends BasePresenter<TeamView> implements TeamP
         // Example: the second "next page" call after a refresh requests page 3.
         String url = "https://www.wanandroid.com/project/list/" + page + "/json?cid=294";
 
-        // The view must also be an h_2, or this cast throws.
-        h_2 context = (h_2) getView();
+        // The view must also be an LifecycleOwner, or this cast throws.
+        LifecycleOwner context = (LifecycleOwner) getView();
         HttpRequests.getRequest(url, context, TeamBean.class, new HttpCallback() {
             @Override
             public void onSuccess(Object o) {

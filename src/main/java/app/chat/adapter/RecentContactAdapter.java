@@ -29,7 +29,7 @@ import app.attachment.TitleAttachment;
 import app.im.FriendManager;
 import app.util.DateFormatUtils;
 import emoji.EmojiUtil;
-import f.e.a.a.v;
+import com.blankj.utilcode.util.SPUtils;
 import image.loader.ImageLoader;
 
 import java.text.SimpleDateFormat;
@@ -245,7 +245,7 @@ public class RecentContactAdapter extends BaseQuickAdapter<RecentContactBean, Ba
                         textView.setText(EmojiUtil.buildEmojiText(context, messageBean.msg.data.content != null ? messageBean.msg.data.content : "", textView.getTextSize()));
                         break;
                     case 10:
-                        textView.setText(v.e().l("userName") + " " + context.getResources().getString(R.string.type_title));
+                        textView.setText(SPUtils.getInstance().getString("userName") + " " + context.getResources().getString(R.string.type_title));
                         break;
                     case 1:
                         textView.setText(messageBean.msg.data.qaTitle);

@@ -12,7 +12,7 @@ import com.talvivel.lib_common.weight.CircleImageView;
 
 import app.account.UserInfoManager;
 import app.util3.DrawableUtil;
-import f.e.a.a.y;
+import com.blankj.utilcode.util.SizeUtils;
 import image.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class VisitorsAdapter extends BaseQuickAdapter<VisitorsBean, BaseViewHold
         // Only status 5 shows the online dot; any other value clears it, which also clears a
         // recycled row's dot.
         if (item.online == 5) {
-            onlineTV.setCompoundDrawables(null, null, DrawableUtil.getBoundedDrawable(R.drawable.stat_online, 0, 0, y.a(9.0F), y.a(9.0F)), null);
+            onlineTV.setCompoundDrawables(null, null, DrawableUtil.getBoundedDrawable(R.drawable.stat_online, 0, 0, SizeUtils.dp2px(9.0F), SizeUtils.dp2px(9.0F)), null);
         } else {
             onlineTV.setCompoundDrawables(null, null, null, null);
         }

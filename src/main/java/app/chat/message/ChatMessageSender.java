@@ -20,7 +20,7 @@ import app.attachment.TitleAttachment;
 import app.account.UserInfoManager;
 import app.chat.contract.MessageParser;
 import app.util.RandomUtils;
-import f.b.b.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.util.List;
@@ -102,7 +102,7 @@ public class ChatMessageSender {
         config.enablePush = false;
         config.enableUnreadCount = false;
         notification.setConfig(config);
-        e_2 jsonMap = new e_2();
+        JSONObject jsonMap = new JSONObject();
         jsonMap.put("SendTypingCommand", system_signal);
         jsonMap.put("UserId", accid);
         notification.setContent(jsonMap.toString());
@@ -118,7 +118,7 @@ public class ChatMessageSender {
         config.enablePush = false;
         config.enableUnreadCount = false;
         notification.setConfig(config);
-        e_2 jsonMap = new e_2();
+        JSONObject jsonMap = new JSONObject();
         jsonMap.put("Content", accid);
         // UserId is always the local user here, while sendNotificationWithSender lets the caller
         // choose it.
@@ -152,7 +152,7 @@ public class ChatMessageSender {
         config.enablePush = false;
         config.enableUnreadCount = false;
         notification.setConfig(config);
-        e_2 jsonMap = new e_2();
+        JSONObject jsonMap = new JSONObject();
         jsonMap.put("Content", content);
         jsonMap.put("UserId", accid);
         notification.setContent(jsonMap.toString());
@@ -185,7 +185,7 @@ public class ChatMessageSender {
         config.enablePush = false;
         config.enableUnreadCount = false;
         notification.setConfig(config);
-        e_2 jsonMap = new e_2();
+        JSONObject jsonMap = new JSONObject();
         jsonMap.put("Content", system_signal);
         jsonMap.put("channel",accid);
         jsonMap.put("UserId", UserInfoManager.getInstance().getAccid());

@@ -11,7 +11,7 @@ import app.chat.contract.RequestView;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.util3.SignUtil;
-import f.e.a.a.v;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Map;
 import java.util.SortedMap;
@@ -50,10 +50,10 @@ public class AccountPresenter extends BasePresenter<LoadView> implements Request
                 // Any code other than 1000 or 1102 is treated like a network error and calls
                 // onReconnect.
                 if (code == 1000) {
-                    // When a balance arrives, it goes to the view, to the v.e() store and to the
+                    // When a balance arrives, it goes to the view, to the SPUtils.getInstance() store and to the
                     // fallback diamond, in that order.
                     getView().updateBalance(response.data.account.diamond);
-                    v.e().o("diamond", response.data.account.diamond);
+                    SPUtils.getInstance().put("diamond", response.data.account.diamond);
                     UserInfoManager.getInstance().setFallbackDiamond(response.data.account.diamond);
                 } else if (code == 1102) {
                     getView().onLoginExpired();

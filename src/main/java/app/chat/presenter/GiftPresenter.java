@@ -13,7 +13,7 @@ import app.util3.SignUtil;
 import com.velvaza.emojilibrary.bean.GiftBean;
 import com.velvaza.emojilibrary.bean.VipBean;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Map;
 import java.util.SortedMap;
@@ -48,9 +48,9 @@ public class GiftPresenter extends BasePresenter<GiftVipView> implements GiftPri
         Log.d("HTTP  成功 ", "CurTime" + System.currentTimeMillis());
         Log.d("HTTP  成功 ", "sign" + SignUtil.sign(Param, "YOUR_APP_SECRET"));
 
-        // The view is cast to h_2 for the request helper, so any GiftVipView handed to this
-        // presenter must also implement h_2 or this cast throws.
-        HttpRequests.postFormRequest(localUrl, headerMap, Param, (h_2) getView(), GiftBean.class, new HttpCallback() {
+        // The view is cast to LifecycleOwner for the request helper, so any GiftVipView handed to this
+        // presenter must also implement LifecycleOwner or this cast throws.
+        HttpRequests.postFormRequest(localUrl, headerMap, Param, (LifecycleOwner) getView(), GiftBean.class, new HttpCallback() {
             @Override
             public void onSuccess(Object result) {
                 GiftBean responseRegister = (GiftBean) result;
@@ -92,7 +92,7 @@ public class GiftPresenter extends BasePresenter<GiftVipView> implements GiftPri
         headerMap.put("Token", UserInfoManager.getInstance().getUserToken());
 
 
-        HttpRequests.postFormRequest(localUrl, headerMap, Param, (h_2) getView(), VipBean.class, new HttpCallback() {
+        HttpRequests.postFormRequest(localUrl, headerMap, Param, (LifecycleOwner) getView(), VipBean.class, new HttpCallback() {
             @Override
             public void onSuccess(Object result) {
                 VipBean responseRegister = (VipBean) result;

@@ -205,7 +205,7 @@ public class StreamerPresenter extends BasePresenter<ProfileView> implements Gif
                 } else {
                     // Only this handler shows a toast for an unexpected code, mapping it through
                     // ErrorMessages before clearing the view.
-                    ToastUtils.u(ErrorMessages.getErrorMessage(code));
+                    ToastUtils.showShort(ErrorMessages.getErrorMessage(code));
                     ((ProfileView) getView()).showNoData();
                 }
             }

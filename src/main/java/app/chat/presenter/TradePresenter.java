@@ -16,7 +16,7 @@ import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.model.ApiResponse;
 import app.util3.SignUtil;
-import f.e.a.a.v;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Map;
 import java.util.SortedMap;
@@ -343,9 +343,9 @@ public class TradePresenter extends BasePresenter<ChatRoomView> implements GiftS
                         if (getView() != null)
                             getView().updateBalance(response.data.account.diamond);
                         // The diamond value is written to three places in this order: the view,
-                        // the v.e() store under "diamond", and the fallback value in
+                        // the SPUtils.getInstance() store under "diamond", and the fallback value in
                         // UserInfoManager.
-                        v.e().o("diamond", response.data.account.diamond);
+                        SPUtils.getInstance().put("diamond", response.data.account.diamond);
                         UserInfoManager.getInstance().setFallbackDiamond(response.data.account.diamond);
                     } else if (code == 1102) {
                         if (getView() != null)

@@ -90,7 +90,7 @@ public class ImageUploadPresenter extends BasePresenter<HeadUploadView> implemen
                             // Unexpected codes show a toast with the mapped message before the
                             // failure callback.
                             String message = ErrorMessages.getErrorMessage(response.code);
-                            ToastUtils.u(message);
+                            ToastUtils.showShort(message);
 
                             getView().onHeadUpdateFailed();
                         }

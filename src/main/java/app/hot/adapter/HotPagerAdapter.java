@@ -11,7 +11,7 @@ import com.ralvadex.seeuchat.main.fragment.hot.fragments.HotIndiaListFragment;
 import com.ralvadex.seeuchat.main.fragment.hot.fragments.HotIndonesiaListFragment;
 import com.ralvadex.seeuchat.main.fragment.hot.fragments.HotPakistanListFragment;
 
-import d.o.a.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Fixed four-tab pager: global, India, Indonesia, Pakistan. The fragment order must match the tab
  * order.
  */
-public class HotPagerAdapter extends m_2 {
+public class HotPagerAdapter extends FragmentPagerAdapter {
     public ArrayList<BaseFragment> fragments;
 
     public HotPagerAdapter(FragmentManager fm) {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.hot.HotRecords;
 
-import f.e.a.a.y;
+import com.blankj.utilcode.util.SizeUtils;
 
 import app.account.UserInfoManager;
 import image.loader.ImageLoader;
@@ -26,7 +26,7 @@ public class HotRecordAdapter extends BaseQuickAdapter<HotRecords, BaseViewHolde
     public HotRecordAdapter(int layoutResId, ArrayList<HotRecords> data, Context context) {
         super(layoutResId, data);
         this.context = context;
-        radius = y.a(6.0F);
+        radius = SizeUtils.dp2px(6.0F);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.hot.HotRecords;
 
-import f.e.a.a.y;
+import com.blankj.utilcode.util.SizeUtils;
 
 import app.util.CountryFlagMapper;
 import image.loader.ImageLoader;
@@ -25,7 +25,7 @@ public class HotRecordCardAdapter extends BaseQuickAdapter<HotRecords, BaseViewH
     public HotRecordCardAdapter(int layoutResId, ArrayList<HotRecords> data, Context context) {
         super(layoutResId, data);
         this.context = context;
-        radius = y.a(6.0F);
+        radius = SizeUtils.dp2px(6.0F);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.hot.presenter;
 
 import com.ralvadex.seeuchat.entity.hot.CommonBean;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.base.BasePresenter;
 import app.http.HttpRequests;
@@ -33,7 +33,7 @@ public class HotListPresenter extends BasePresenter<HotListView> implements HotL
             page++;
         }
         // The page number goes into the URL path, so page must be set before the request is built.
-        HttpRequests.getRequest("https://www.wanandroid.com/project/list/" + page + "/json?cid=294", (h_2) getView(), CommonBean.class, new HttpCallback() {
+        HttpRequests.getRequest("https://www.wanandroid.com/project/list/" + page + "/json?cid=294", (LifecycleOwner) getView(), CommonBean.class, new HttpCallback() {
 
             @Override
             public void onError() {

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.ralvadex.seeuchat.entity.pay.BaseSmallVipBean;
 import com.ralvadex.seeuchat.entity.pay.SmallVipBean;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.account.NewUserBagManager;
 import app.account.UserInfoManager;
@@ -39,7 +39,7 @@ public class ActivityGoodsPresenter extends BasePresenter<VipView>
         weakHashMap.put("CurTime", System.currentTimeMillis() + "");
         weakHashMap.put("Sign", SignUtil.sign(sortedMap, "SIGN_KEY_PLACEHOLDER"));
         weakHashMap.put("Token", UserInfoManager.getInstance().getUserToken());
-        HttpRequests.postFormString(api, weakHashMap, sortedMap, (h_2) getView(),
+        HttpRequests.postFormString(api, weakHashMap, sortedMap, (LifecycleOwner) getView(),
                 new HttpCallback() {
                     @Override
                     public void onError() {

@@ -2,7 +2,7 @@ package app.hot.presenter2;
 
 import com.ralvadex.seeuchat.entity.hot.HotBean;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.account.UserInfoManager;
 import app.client.core.base.BasePresenter;
@@ -51,7 +51,7 @@ public class PakistanHotPresenter extends BasePresenter<PakistanListView> implem
         // The signature must be computed after every body parameter has been added.
         headMap.put("Sign", SignUtil.sign(treeMap, "YOUR_SIGN_KEY"));
         headMap.put("Token", UserInfoManager.getInstance().getUserToken());
-        HttpRequests.postFormRequest(url, headMap, treeMap, (h_2) getView(), HotBean.class, new HttpCallback() {
+        HttpRequests.postFormRequest(url, headMap, treeMap, (LifecycleOwner) getView(), HotBean.class, new HttpCallback() {
             @Override
             public void onSuccess(Object obj) {
                 HotBean bean = (HotBean) obj;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.ralvadex.seeuchat.entity.hot.OneKeySayHiBean;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.account.UserInfoManager;
 import app.base.BasePresenter;
@@ -55,7 +55,7 @@ public class SayHiPresenter extends BasePresenter<OneKeySayHiView>
         weakHashMap.put("CurTime", System.currentTimeMillis() + "");
         weakHashMap.put("Sign", SignUtil.sign(sortedMap, "SIGN_KEY_PLACEHOLDER"));
         weakHashMap.put("Token", UserInfoManager.getInstance().getUserToken());
-        HttpRequests.postFormRequest(api, weakHashMap, sortedMap, (h_2) getView(), ApiResponse.class,
+        HttpRequests.postFormRequest(api, weakHashMap, sortedMap, (LifecycleOwner) getView(), ApiResponse.class,
                 new HttpCallback() {
                     @Override
                     public void onError() {
@@ -93,7 +93,7 @@ public class SayHiPresenter extends BasePresenter<OneKeySayHiView>
         weakHashMap.put("Sign", SignUtil.sign(sortedMap, "SIGN_KEY_PLACEHOLDER"));
         weakHashMap.put("Token", UserInfoManager.getInstance().getUserToken());
         Log.i("TTT"," 一键sayhi "+sortedMap);
-        HttpRequests.postFormRequest(api, weakHashMap, sortedMap, (h_2) getView(), OneKeySayHiBean.class,
+        HttpRequests.postFormRequest(api, weakHashMap, sortedMap, (LifecycleOwner) getView(), OneKeySayHiBean.class,
                 new HttpCallback() {
                     @Override
                     public void onError() {
@@ -108,7 +108,7 @@ public class SayHiPresenter extends BasePresenter<OneKeySayHiView>
                         OneKeySayHiBean oneKeySayHiBean = (OneKeySayHiBean) data;
 
                         Log.i("============", "getSayHiUserList onSuccess code " + oneKeySayHiBean.code);
-                        Log.i("============", "getSayHiUserList onSuccess data1 " + f.b.b.a.u(data));
+                        Log.i("============", "getSayHiUserList onSuccess data1 " + com.alibaba.fastjson.JSON.toJSONString(data));
                         Log.i("============", "getSayHiUserList onSuccess data " + oneKeySayHiBean.data);
                         Log.i("============", "getSayHiUserList onSuccess msg " + oneKeySayHiBean.msg);
                         // The result codes match oneKeySayHi. A transport error, a failure code or

@@ -10,9 +10,9 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import f.e.a.a.v;
+import com.blankj.utilcode.util.SPUtils;
 import app.base.BasePresenter;
 import app.base.DataManager;
 import common.mvp.Presenter;
@@ -76,7 +76,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
             @Override
             public void onFailed(int i) {
                 Log.d("LoginActivity", "云信登录回调失败");
-                ToastUtils.u(ErrorMessages.getErrorMessage(1004));
+                ToastUtils.showShort(ErrorMessages.getErrorMessage(1004));
                 if (getView() != null) {
                     ((AccountLoginView) getView()).onLoginError(1004);
                 }
@@ -101,8 +101,8 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
     public void loginWithPlatform(final String type, String account, String pass, String nickName, String avatar) {
         Log.i("TTT", type + "==" + account);
         // Falls back to "unnatural" when no network value has been stored.
-        String network = v.e().l("network");
-        boolean isAttribution = v.e().c("attribution");
+        String network = SPUtils.getInstance().getString("network");
+        boolean isAttribution = SPUtils.getInstance().getBoolean("attribution");
         // A sorted map gives a fixed key order, which the signature depends on.
         SortedMap<String, String> params = new TreeMap<>();
         params.put("type", type);
@@ -113,15 +113,15 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
         params.put("sysType", "2");
         // 1 when attribution is set, otherwise 2.
         params.put("originType", isAttribution ? "1" : "2");
-        params.put("appVersion", f.e.a.a.d_2.c());
+        params.put("appVersion", com.blankj.utilcode.util.AppUtils.getAppVersionName());
         WeakHashMap<String, String> headers = new WeakHashMap<>();
         headers.put("AppId", "YOUR_APP_ID");
         headers.put("CurTime", System.currentTimeMillis() + "");
         // The sign is computed over the parameters only; headers such as CurTime are not part of
         // it.
         headers.put("Sign", SignUtil.sign(params, "YOUR_SIGN_SECRET"));
-        // The view must also be an h_2 for the request to be tied to it.
-        h_2 context = (h_2) getView();
+        // The view must also be an LifecycleOwner for the request to be tied to it.
+        LifecycleOwner context = (LifecycleOwner) getView();
         HttpCallback callback = new HttpCallback() {
 
             @Override
@@ -142,23 +142,23 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
                             "2".equals(type) ? loginSuccessBean.data.info.accid : account,
                             pass, nickName, avatar, loginSuccessBean.data.info.typeLabelId);
 
-                    v.e().o("oneClick", loginSuccessBean.data.info.oneClick);
-                    v.e().o("vip", loginSuccessBean.data.info.vip);
-                    v.e().s("syaId", loginSuccessBean.data.info.sysId);
-                    v.e().s("accid", loginSuccessBean.data.info.accid);
-                    v.e().s("gateInfo_ip_port", loginSuccessBean.data.info.gateInfo.ip + ":" + loginSuccessBean.data.info.gateInfo.port);
-                    v.e().s("state", loginSuccessBean.data.info.state);
+                    SPUtils.getInstance().put("oneClick", loginSuccessBean.data.info.oneClick);
+                    SPUtils.getInstance().put("vip", loginSuccessBean.data.info.vip);
+                    SPUtils.getInstance().put("syaId", loginSuccessBean.data.info.sysId);
+                    SPUtils.getInstance().put("accid", loginSuccessBean.data.info.accid);
+                    SPUtils.getInstance().put("gateInfo_ip_port", loginSuccessBean.data.info.gateInfo.ip + ":" + loginSuccessBean.data.info.gateInfo.port);
+                    SPUtils.getInstance().put("state", loginSuccessBean.data.info.state);
 
                     // regtime is only written when present, so an earlier value is kept otherwise.
                     if (!RandomUtils.isEmpty(loginSuccessBean.data.info.regtime)) {
-                        v.e().s("regtime", loginSuccessBean.data.info.regtime);
+                        SPUtils.getInstance().put("regtime", loginSuccessBean.data.info.regtime);
                     }
 
                     // Runs after the session and preferences are saved, because it may read them.
                     DataManager.getInstance().init();
 
                     AnalyticsEvents.initUserId();
-                    v.e().s("state", loginSuccessBean.data.info.state);
+                    SPUtils.getInstance().put("state", loginSuccessBean.data.info.state);
                     Log.i("LoginActivity", " 登录操作 " + type);
                     // Types: 3 Facebook, 4 Google, 5 account and password; anything else is
                     // counted as quick login.
@@ -187,7 +187,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
                             loginSuccessBean.data.info.vip);
                     Log.d("LoginActivity", " 声网 Token ***");
                 } else {
-                    ToastUtils.u(ErrorMessages.getErrorMessage(loginSuccessBean.code));
+                    ToastUtils.showShort(ErrorMessages.getErrorMessage(loginSuccessBean.code));
                     ((AccountLoginView) getView()).onLoginError(loginSuccessBean.code);
                     if ("3".equals(type)) {
                         AnalyticsEvents.reportEventMethodResult("login_facebook_error", "FacebookLogin", "FacebookLoginFail");
@@ -206,7 +206,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
             public void onError() {
                 Log.d("LoginActivity", "登录失败 ");
                 ((AccountLoginView) getView()).onLoginError(1004);
-                ToastUtils.u(ErrorMessages.getErrorMessage(1004));
+                ToastUtils.showShort(ErrorMessages.getErrorMessage(1004));
                 if ("3".equals(type)) {
                     AnalyticsEvents.reportEventMethodResult("login_facebook_error", "FacebookLogin", "FacebookLoginFail");
                 } else if ("4".equals(type)) {

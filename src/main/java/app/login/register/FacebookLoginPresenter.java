@@ -65,13 +65,13 @@ public class FacebookLoginPresenter extends BasePresenter<FacebookLoginView> imp
                     @Override
                     public void onCancel() {
                         AnalyticsEvents.reportEventResult("login_facebook_error", "FacebookLoginCancel");
-                        ToastUtils.t(R.string.error_login_cancel);
+                        ToastUtils.showShort(R.string.error_login_cancel);
                     }
 
                     @Override
                     public void a(j_2 exception) {
                         AnalyticsEvents.reportEventResult("login_facebook_error", "FacebookLoginFail");
-                        ToastUtils.t(R.string.error_facebook_login_fail);
+                        ToastUtils.showShort(R.string.error_facebook_login_fail);
                     }
                 });
     }

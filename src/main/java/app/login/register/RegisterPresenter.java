@@ -12,9 +12,9 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import f.e.a.a.v;
+import com.blankj.utilcode.util.SPUtils;
 import app.base.BasePresenter;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
@@ -134,7 +134,7 @@ public class RegisterPresenter extends BasePresenter<VerifyView> implements Pres
         map.put("app", "SeeU");
         map.put("sysType", "2");
         map.put("originType", originType);
-        map.put("appVersion", f.e.a.a.d_2.c());
+        map.put("appVersion", com.blankj.utilcode.util.AppUtils.getAppVersionName());
         map.put("headurl", headUrl);
         map.put("name", name);
         map.put("birthday", birthday);
@@ -165,27 +165,27 @@ public class RegisterPresenter extends BasePresenter<VerifyView> implements Pres
                             ("2".equals(type) ? param.data.info.accid : value),
                             pwd,
                             chanel, originType, param.data.info.typeLabelId);
-                    v.e().o("oneClick", param.data.info.oneClick);
-                    v.e().s("headUrl", headUrl);
-                    v.e().s("gender", gender);
-                    v.e().s("nickname", name);
-                    v.e().s("userName", name);
-                    v.e().s("sysId", param.data.info.sysId);
+                    SPUtils.getInstance().put("oneClick", param.data.info.oneClick);
+                    SPUtils.getInstance().put("headUrl", headUrl);
+                    SPUtils.getInstance().put("gender", gender);
+                    SPUtils.getInstance().put("nickname", name);
+                    SPUtils.getInstance().put("userName", name);
+                    SPUtils.getInstance().put("sysId", param.data.info.sysId);
                     // A new registration always stores vip as 0, whatever the server returns.
-                    v.e().o("vip", 0);
-                    v.e().s("accid", param.data.info.accid);
+                    SPUtils.getInstance().put("vip", 0);
+                    SPUtils.getInstance().put("accid", param.data.info.accid);
 
                     AnalyticsEvents.initUserId();
 
                     if("3".equals(type)){  //Facebook登录
                         AnalyticsEvents.reportEventMethodResult("login_facebook_reg", "FacebookLogin", "FacebookLoginSuccess");
-                        v.e().s("loginChannel", "Facebook");
+                        SPUtils.getInstance().put("loginChannel", "Facebook");
                     }else if("4".equals(type)){   //Google登录
                         AnalyticsEvents.reportEventMethodResult("login_google_reg", "GoogleLogin", "GoogleLoginSuccess");
-                        v.e().s("loginChannel", "Google");
+                        SPUtils.getInstance().put("loginChannel", "Google");
                     }else {   //自己用id登录
                         AnalyticsEvents.reportEventMethodResult("login_fast_reg", "LoginQuick", "LoginQuickSuccess");
-                        v.e().s("loginChannel", "LoginQuick");
+                        SPUtils.getInstance().put("loginChannel", "LoginQuick");
                     }
                     // Arguments are passed positionally. The account is accid and the pass is
                     // yunxinToken; type and userToken fill the token and channel slots.
@@ -194,10 +194,10 @@ public class RegisterPresenter extends BasePresenter<VerifyView> implements Pres
                             param.data.info.gateInfo.ip + ":" + param.data.info.gateInfo.port, param.data.info.infoStatus, param.data.info.vip,
                             headUrl, name, birthdayUpdate, gender);
 
-                    v.e().s("regtime", param.data.info.regtime);
+                    SPUtils.getInstance().put("regtime", param.data.info.regtime);
                 } else {
                     // Unlike account login, every non-success code shows a toast.
-                    ToastUtils.u(ErrorMessages.getErrorMessage(param.code));
+                    ToastUtils.showShort(ErrorMessages.getErrorMessage(param.code));
                     // getView() is not null-checked here or in onError, unlike the NIM callbacks.
                     getView().onVerifyError(param.code);
 
@@ -224,8 +224,8 @@ public class RegisterPresenter extends BasePresenter<VerifyView> implements Pres
                 }
             }
         };
-        // The view is cast to h_2, so it must implement that type.
-        HttpRequests.postFormRequest(url, header, map, (h_2) getView(), RegisterSuccessBean.class, registerCallback);
+        // The view is cast to LifecycleOwner, so it must implement that type.
+        HttpRequests.postFormRequest(url, header, map, (LifecycleOwner) getView(), RegisterSuccessBean.class, registerCallback);
     }
 
     public final void updateUserInfo(String headUrl, String name, String birthday, String gender) {
@@ -248,7 +248,7 @@ public class RegisterPresenter extends BasePresenter<VerifyView> implements Pres
         extendMap.put("Like", "0");
         extendMap.put("Fans", "0");
         extendMap.put("Chum", "0");
-        String extendStr = f.b.b.a.u(extendMap);
+        String extendStr = com.alibaba.fastjson.JSON.toJSONString(extendMap);
         fields.put(UserInfoFieldEnum.EXTEND, extendStr);
 
         Log.d("LoginActivity","NAME  " +name+ " headurl " + headUrl +" birthday " + birthday +" gender " + gender);

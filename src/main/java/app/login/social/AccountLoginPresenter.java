@@ -11,9 +11,9 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import f.e.a.a.v;
+import com.blankj.utilcode.util.SPUtils;
 import app.base.BasePresenter;
 import app.base.DataManager;
 import app.http.HttpCallback;
@@ -103,8 +103,8 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
     public void loginWithAccount(final String type, final String value, final String pwd, final String chanel, String originType) {
         Log.i("TTTT",type + "==" + value);
         String channel;
-        String channelStr = v.e().l("network");
-        boolean attribution = v.e().c("attribution");
+        String channelStr = SPUtils.getInstance().getString("network");
+        boolean attribution = SPUtils.getInstance().getBoolean("attribution");
         // A null or empty stored network gives "unnatural", and that value, not the chanel
         // argument, is sent as channel.
         if (channelStr != null && !channelStr.isEmpty()) {
@@ -123,7 +123,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
         // originType sent to the server comes from the stored attribution flag; the originType
         // argument is only saved to the session.
         map.put("originType", attribution ? "1" : "2");
-        map.put("appVersion", f.e.a.a.d_2.c());
+        map.put("appVersion", com.blankj.utilcode.util.AppUtils.getAppVersionName());
 
         WeakHashMap<String, String> header = new WeakHashMap<>();
         header.put("AppId", "SeeU");
@@ -143,17 +143,17 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
                             ("2".equals(type) ? param.data.info.accid : value),
                             pwd,
                             chanel, originType, param.data.info.typeLabelId);
-                    v.e().o("oneClick", param.data.info.oneClick);
-                    v.e().o("vip", param.data.info.vip);
+                    SPUtils.getInstance().put("oneClick", param.data.info.oneClick);
+                    SPUtils.getInstance().put("vip", param.data.info.vip);
                     // Stored under the key "syaId", not "sysId" as registration uses; readers must
                     // use the same key.
-                    v.e().s("syaId", param.data.info.sysId);
-                    v.e().s("accid", param.data.info.accid);
-                    v.e().s("gateInfo_ip_port", param.data.info.gateInfo.ip+":"+param.data.info.gateInfo.port);
-                    v.e().s("state", param.data.info.state);
+                    SPUtils.getInstance().put("syaId", param.data.info.sysId);
+                    SPUtils.getInstance().put("accid", param.data.info.accid);
+                    SPUtils.getInstance().put("gateInfo_ip_port", param.data.info.gateInfo.ip+":"+param.data.info.gateInfo.port);
+                    SPUtils.getInstance().put("state", param.data.info.state);
                     // regtime is only written when present, so an earlier value is kept.
                     if (!RandomUtils.isEmpty(param.data.info.regtime)) {
-                        v.e().s("regtime", param.data.info.regtime);
+                        SPUtils.getInstance().put("regtime", param.data.info.regtime);
                     }
 
                     AnalyticsEvents.initUserId();
@@ -162,19 +162,19 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
                     if("3".equals(type)){  //Facebook登录
                         Log.i("LoginActivity","使用Facebook登录");
                         AnalyticsEvents.reportEventMethodResult("login_facebook_reg", "FacebookLogin", "FacebookLoginSuccess");
-                        v.e().s("loginChannel", "Facebook");
+                        SPUtils.getInstance().put("loginChannel", "Facebook");
                     }else if("4".equals(type)){   //Google登录
                         Log.i("LoginActivity","使用Google登录");
                         AnalyticsEvents.reportEventMethodResult("login_google_reg", "GoogleLogin", "GoogleLoginSuccess");
-                        v.e().s("loginChannel", "Google");
+                        SPUtils.getInstance().put("loginChannel", "Google");
                     }else if("5".equals(type)){  //输入账号密码登录
                         Log.i("LoginActivity","输入账号密码登录");
                         AnalyticsEvents.reportEventMethodResult("login_account_reg", "AccountPasswordLogin", "AccountPasswordLoginSuccess");
-                        v.e().s("loginChannel", "AccountPasswordLogin");
+                        SPUtils.getInstance().put("loginChannel", "AccountPasswordLogin");
                     }else {   //自己id登录
                         Log.i("LoginActivity","使用自己注册的id登录");
                         AnalyticsEvents.reportEventMethodResult("login_fast_reg", "LoginQuick", "LoginQuickSuccess");
-                        v.e().s("loginChannel", "LoginQuick");
+                        SPUtils.getInstance().put("loginChannel", "LoginQuick");
                     }
 
                     // Cached data is reset before NIM login so the new account does not see the
@@ -185,7 +185,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
                 } else {
                     // Code 1113 skips the toast but is still passed to the view.
                     if (param.code != 1113) {
-                        ToastUtils.u(ErrorMessages.getErrorMessage(param.code));
+                        ToastUtils.showShort(ErrorMessages.getErrorMessage(param.code));
                     }
                     getView().onLoginError(param.code);
 
@@ -220,6 +220,6 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
                 }
             }
         };
-        HttpRequests.postFormRequest("https://api.example/app/user/login", header, map, (h_2) getView(), LoginSuccessBean.class, loginCallback);
+        HttpRequests.postFormRequest("https://api.example/app/user/login", header, map, (LifecycleOwner) getView(), LoginSuccessBean.class, loginCallback);
     }
 }

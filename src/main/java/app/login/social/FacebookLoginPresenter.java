@@ -43,12 +43,12 @@ public class FacebookLoginPresenter extends BasePresenter<FacebookLoginView> imp
         f.k.f0.h_2.e().v(callbackManager, new h_2<i_2>() {
             @Override
             public void onCancel() {
-                ToastUtils.t(R.string.fb_login);
+                ToastUtils.showShort(R.string.fb_login);
             }
 
             @Override
             public void a(j_2 error) {
-                ToastUtils.t(R.string.fb_login_error);
+                ToastUtils.showShort(R.string.fb_login_error);
             }
 
             @Override

@@ -48,7 +48,7 @@ public class BannerImageAdapter extends BannerAdapter<String, BannerImageAdapter
             public void onComplete() {
                 //加载完毕
                 if (holder.animation != null) {
-                    holder.animation.r(false);
+                    holder.animation.loop(false);
                     // 清除动画
                     holder.animation.clearAnimation();
                     holder.animation.setVisibility(View.GONE);

@@ -97,7 +97,7 @@ public class IMMessageAdapter extends RecyclerView.Adapter<MessageViewHolder> {
             // These types carry their text inside a JSON attachment, not in the message content.
             case 3145745: {
                 //解析附件中的消息内容
-                SeeUMessageBean seeUMessageBean = f.b.b.a.n(message.getAttachStr(), SeeUMessageBean.class);
+                SeeUMessageBean seeUMessageBean = com.alibaba.fastjson.JSON.parseObject(message.getAttachStr(), SeeUMessageBean.class);
                 // A parse result with no msg or data throws here, so the attachment must always
                 // contain msg.data.
                 String content = seeUMessageBean.msg.data.content;
@@ -153,7 +153,7 @@ public class IMMessageAdapter extends RecyclerView.Adapter<MessageViewHolder> {
             // question.
             case 2097169: {
                 //解析消息内容
-                SeeUMessageBean messageBean = f.b.b.a.n(message.getAttachStr(), SeeUMessageBean.class);
+                SeeUMessageBean messageBean = com.alibaba.fastjson.JSON.parseObject(message.getAttachStr(), SeeUMessageBean.class);
 
                 textMessage.setText(messageBean.msg.data.content);
                 //设置点赞组件

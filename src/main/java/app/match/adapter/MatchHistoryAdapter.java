@@ -12,7 +12,7 @@ import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.match.MatchHistoryBean;
 
 import app.util3.DrawableUtil;
-import f.e.a.a.y;
+import com.blankj.utilcode.util.SizeUtils;
 import image.loader.ImageLoader;
 
 import java.util.Calendar;
@@ -22,7 +22,7 @@ import java.util.List;
  * Grid of past matches, each showing avatar, name, country, a gender-coloured age badge and a
  * love-status icon.
  */
-public class MatchHistoryAdapter extends f.g.a.a.a.b<MatchHistoryBean.DataBean.InfoBean.RecordsBean, BaseViewHolder> {
+public class MatchHistoryAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<MatchHistoryBean.DataBean.InfoBean.RecordsBean, BaseViewHolder> {
 
 
     private final int currentYear;               //当前年
@@ -33,9 +33,9 @@ public class MatchHistoryAdapter extends f.g.a.a.a.b<MatchHistoryBean.DataBean.I
     public MatchHistoryAdapter(int layoutResId, List<MatchHistoryBean.DataBean.InfoBean.RecordsBean> data, Context context) {
         super(layoutResId, data);
         // Sizes are converted once here, not on every bind.
-        this.avatarSize =y.a(6.0F);
-        this.genderIconSize =y.a(9.0F);
-        this.ageIconSize =y.a(11.0F);
+        this.avatarSize =SizeUtils.dp2px(6.0F);
+        this.genderIconSize =SizeUtils.dp2px(9.0F);
+        this.ageIconSize =SizeUtils.dp2px(11.0F);
         Calendar calendar = Calendar.getInstance();
         // The year is read once, so ages stay on the year the adapter was built in if the screen
         // stays open across New Year.

@@ -12,7 +12,7 @@ import app.util3.SignUtil;
 
 import com.ralvadex.seeuchat.entity.match.MatchHistoryBean;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.TreeMap;
 import java.util.WeakHashMap;
@@ -59,7 +59,7 @@ public class AnchorHistoryPresenter extends BasePresenter<MatchHistoryListView> 
         headMap.put("Token", token);
 
         Log.i("TTT", " request  ");
-        HttpRequests.postFormSubscribe(url, headMap, params, (h_2) getView(), MatchHistoryBean.class, new HttpCallback() {
+        HttpRequests.postFormSubscribe(url, headMap, params, (LifecycleOwner) getView(), MatchHistoryBean.class, new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 MatchHistoryBean matchHistoryBean = (MatchHistoryBean) data;

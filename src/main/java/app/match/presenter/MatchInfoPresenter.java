@@ -15,7 +15,7 @@ import com.ralvadex.seeuchat.entity.match.MatchClaimBean;
 import com.ralvadex.seeuchat.entity.match.MatchCouponsBean;
 import com.ralvadex.seeuchat.entity.match.MatchInfoBean;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchResultView> implement
         // A null map is signed here, while the empty params map is what is sent.
         headMap.put("Sign", SignUtil.sign(null, appKey));
         headMap.put("Token", UserInfoManager.getInstance().getUserToken());
-        HttpRequests.postFormSubscribe(url, headMap, params, (h_2) getView(), MatchCouponsBean.class, new HttpCallback() {
+        HttpRequests.postFormSubscribe(url, headMap, params, (LifecycleOwner) getView(), MatchCouponsBean.class, new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 MatchCouponsBean matchRecordBean = (MatchCouponsBean) data;
@@ -82,7 +82,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchResultView> implement
         headMap.put("CurTime", timeStamp);
         headMap.put("Sign", SignUtil.sign(null, appKey));
         headMap.put("Token", UserInfoManager.getInstance().getUserToken());
-        HttpRequests.postFormSubscribe(url, headMap, params, (h_2) getView(), MatchInfoBean.class, new HttpCallback() {
+        HttpRequests.postFormSubscribe(url, headMap, params, (LifecycleOwner) getView(), MatchInfoBean.class, new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 MatchInfoBean matchInfoBean = (MatchInfoBean) data;
@@ -165,7 +165,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchResultView> implement
         headMap.put("CurTime", timeStamp);
         headMap.put("Sign", SignUtil.sign(params, appKey));
         headMap.put("Token", UserInfoManager.getInstance().getUserToken());
-        HttpRequests.postFormSubscribe(url, headMap, params, (h_2) getView(), HotBean.class, new HttpCallback() {
+        HttpRequests.postFormSubscribe(url, headMap, params, (LifecycleOwner) getView(), HotBean.class, new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 HotBean hotBean = (HotBean) data;

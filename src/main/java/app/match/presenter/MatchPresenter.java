@@ -9,7 +9,7 @@ import app.match.view.MatchSuccessView;
 import app.model.ApiResponse;
 import app.util3.SignUtil;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.TreeMap;
 import java.util.WeakHashMap;
@@ -51,9 +51,9 @@ public class MatchPresenter extends BasePresenter<MatchHistoryView> implements M
         headMap.put("Sign", SignUtil.sign(params, appKey));
         headMap.put("Token", UserInfoManager.getInstance().getUserToken());
 
-        // The view is cast to h_2 for this call, so any view given to this presenter must also be
-        // an h_2 or the cast throws.
-        HttpRequests.postFormSubscribe(url, headMap, params, (h_2) getView(), ApiResponse.class, new HttpCallback() {
+        // The view is cast to LifecycleOwner for this call, so any view given to this presenter must also be
+        // an LifecycleOwner or the cast throws.
+        HttpRequests.postFormSubscribe(url, headMap, params, (LifecycleOwner) getView(), ApiResponse.class, new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 ApiResponse apiResponse = (ApiResponse) data;
@@ -96,7 +96,7 @@ public class MatchPresenter extends BasePresenter<MatchHistoryView> implements M
         headMap.put("CurTime", timeStamp);
         headMap.put("Sign", SignUtil.sign(params, appKey));
         headMap.put("Token", UserInfoManager.getInstance().getUserToken());
-        HttpRequests.postFormSubscribe(url, headMap, params, (h_2) getView(), ApiResponse.class, new HttpCallback() {
+        HttpRequests.postFormSubscribe(url, headMap, params, (LifecycleOwner) getView(), ApiResponse.class, new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 ApiResponse apiResponse = (ApiResponse) data;
@@ -134,7 +134,7 @@ public class MatchPresenter extends BasePresenter<MatchHistoryView> implements M
         headMap.put("CurTime", timeStamp);
         headMap.put("Sign", SignUtil.sign(params, appKey));
         headMap.put("Token", UserInfoManager.getInstance().getUserToken());
-        HttpRequests.postFormSubscribe(url, headMap, params, (h_2) getView(), ApiResponse.class, new HttpCallback() {
+        HttpRequests.postFormSubscribe(url, headMap, params, (LifecycleOwner) getView(), ApiResponse.class, new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 ApiResponse apiResponse = (ApiResponse) data;

@@ -163,7 +163,7 @@ public class MatchSessionPresenter extends BasePresenter<MatchQuestionListView> 
                     }
                 } else {
                     //消息解析
-                    SeeUMessageBean seeUMessageBean = f.b.b.a.n(customNotification.getContent(), SeeUMessageBean.class);
+                    SeeUMessageBean seeUMessageBean = com.alibaba.fastjson.JSON.parseObject(customNotification.getContent(), SeeUMessageBean.class);
                     if (seeUMessageBean != null) {
                         if (seeUMessageBean.msg != null) {
                             // Only message type 12 is acted on, and it carries the question list;

@@ -25,7 +25,7 @@ import app.match.view.MatchingView;
 import app.model.ApiResponse;
 import app.util.JsonMapParser;
 import app.util3.SignUtil;
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 import app.client.core.base.BasePresenter;
 
 import java.util.Map;
@@ -102,7 +102,7 @@ public class MatchingPresenter extends BasePresenter<GoMatchView> implements Mat
         // headers vary.
         headers.put("Sign", SignUtil.sign(params, "YOUR_SIGN_SECRET"));
         headers.put("Token", UserInfoManager.getInstance().getUserToken());
-        HttpRequests.postFormRequest(url,  headers, params, (h_2) getView(), ApiResponse.class,
+        HttpRequests.postFormRequest(url,  headers, params, (LifecycleOwner) getView(), ApiResponse.class,
                 new HttpCallback() {
             @Override
             public void onError() {
@@ -156,7 +156,7 @@ public class MatchingPresenter extends BasePresenter<GoMatchView> implements Mat
         headers.put("Sign", SignUtil.sign(params, "YOUR_SIGN_SECRET"));
         headers.put("Token", UserInfoManager.getInstance().getUserToken());
 
-        HttpRequests.postFormRequest(url, headers, params, (h_2) getView(), GoMatchInfoBean.class, new HttpCallback() {
+        HttpRequests.postFormRequest(url, headers, params, (LifecycleOwner) getView(), GoMatchInfoBean.class, new HttpCallback() {
             @Override
             public void onError() {
                 getView().onNetworkError();
@@ -241,7 +241,7 @@ public class MatchingPresenter extends BasePresenter<GoMatchView> implements Mat
         Log.d("HTTP  成功 ", "CurTime" + System.currentTimeMillis());
         Log.d("HTTP  成功 ", "sign" + SignUtil.sign(params, "YOUR_SIGN_SECRET"));
 
-        HttpRequests.postFormRequest(url, headers, params, (h_2) getView(), ProfileInfoBean.class, new HttpCallback() {
+        HttpRequests.postFormRequest(url, headers, params, (LifecycleOwner) getView(), ProfileInfoBean.class, new HttpCallback() {
             @Override
             public void onSuccess(Object object) {
                 ProfileInfoBean userInfoBean = (ProfileInfoBean) object;

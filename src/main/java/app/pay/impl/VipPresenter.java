@@ -3,7 +3,7 @@ package app.pay.impl;
 import com.blankj.utilcode.util.ToastUtils;
 import com.velvaza.emojilibrary.bean.VipBean;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.base.BasePresenter;
 import app.http.HttpRequests;
@@ -44,7 +44,7 @@ public class VipPresenter extends BasePresenter<VipView> implements VipLoadView 
         // The signature covers only the form parameters, not the headers.
         headers.put("Sign", SignUtil.sign(params, "YOUR_SIGN_KEY"));
         headers.put("Token", UserInfoManager.getInstance().getUserToken());
-        HttpRequests.postFormRequest(url, headers, params, (h_2) getView(), VipBean.class, new HttpCallback() {
+        HttpRequests.postFormRequest(url, headers, params, (LifecycleOwner) getView(), VipBean.class, new HttpCallback() {
 
 
             @Override
@@ -63,7 +63,7 @@ public class VipPresenter extends BasePresenter<VipView> implements VipLoadView 
                 } else if (code == 1102) {
                     getView().onLoginExpired();
                 } else {
-                    ToastUtils.u(ErrorMessages.getErrorMessage(code));
+                    ToastUtils.showShort(ErrorMessages.getErrorMessage(code));
                     getView().onLoadError();
                 }
             }

@@ -22,7 +22,7 @@ import com.ralvadex.seeuchat.main.fragment.match.activity.MatchSuccessActivity;
 import com.ralvadex.seeuchat.main.fragment.newhot.fragments.HotListFragment;
 import com.ralvadex.seeuchat.vip.VipActivity;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -110,7 +110,7 @@ public class GooglePayPresenter
         headers.put("CurTime",System.currentTimeMillis()+"");
         headers.put("Sign", SignUtil.sign(param,"SIGN_KEY_PLACEHOLDER"));
         headers.put("Token", UserInfoManager.getInstance().getUserToken());
-        HttpRequests.postFormRequest(purl,headers,param,(h_2) getView(),ApiResponse.class, new HttpCallback() {
+        HttpRequests.postFormRequest(purl,headers,param,(LifecycleOwner) getView(),ApiResponse.class, new HttpCallback() {
             @Override
             public void onSuccess(Object message) {
 
@@ -128,7 +128,7 @@ public class GooglePayPresenter
                     SpUtils.getInstance().putBoolean("FirstPaymentSuccess", true);
                     getView().showChannelPayment(purchase,price,orderTitle,currency,extraInfo);
                 } else {
-                    ToastUtils.u(response.msg);
+                    ToastUtils.showShort(response.msg);
                     getView().showPaymentDetail(price,orderTitle,currency,extraInfo);
                 }
 
@@ -202,7 +202,7 @@ public class GooglePayPresenter
                 }
                 else if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
                     // Handle an error caused by a user cancelling the purchase flow.
-                    ToastUtils.u("User cancel");
+                    ToastUtils.showShort("User cancel");
 
                     if(getView() != null) {
                         getView().showPaymentDetail(price,orderTitle,currency,extraInfo);
@@ -327,15 +327,15 @@ public class GooglePayPresenter
                         });
                     } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.BILLING_UNAVAILABLE) {
                         if(getView() instanceof BaseActivity) {
-                            ToastUtils.u(((BaseActivity)getView()).getResources().getString(2131821146));
+                            ToastUtils.showShort(((BaseActivity)getView()).getResources().getString(2131821146));
                         } else if (getView() instanceof BaseFragment){
-                            ToastUtils.u(((BaseFragment) getView()).getResources().getString(2131821146));
+                            ToastUtils.showShort(((BaseFragment) getView()).getResources().getString(2131821146));
                         }
 
                     }else {
                         // The debug message is shown only when isEmpty returns true for it.
                         if(RandomUtils.isEmpty(billingResult.getDebugMessage())) {
-                            ToastUtils.u(billingResult.getDebugMessage());
+                            ToastUtils.showShort(billingResult.getDebugMessage());
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import app.recharge.contract.PayMessageView;
 import app.account.UserInfoManager;
 import app.util3.SignUtil;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.base.BasePresenter;
 
@@ -41,7 +41,7 @@ public class OrderQueryPresenter extends BasePresenter<OrderStatusView>
         headers.put("Sign", SignUtil.sign(form,"SIGN_KEY_PLACEHOLDER"));
         headers.put("Token", UserInfoManager.getInstance().getUserToken());
 
-        HttpRequests.postFormRequest(purl, headers, form, (h_2) getView(),OrderStatusBean.class,new HttpCallback() {
+        HttpRequests.postFormRequest(purl, headers, form, (LifecycleOwner) getView(),OrderStatusBean.class,new HttpCallback() {
             @Override
             public void onSuccess(Object message) {
                 OrderStatusBean data = (OrderStatusBean) message;

@@ -11,7 +11,7 @@ import app.account.UserInfoManager;
 import app.util3.ErrorMessages;
 import app.util3.SignUtil;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.base.BasePresenter;
 
@@ -43,7 +43,7 @@ public class PayChannelPresenter extends BasePresenter<PayChannelListView>
         headers.put("Sign", SignUtil.sign(null,"SIGN_KEY_PLACEHOLDER"));
         headers.put("Token", UserInfoManager.getInstance().getUserToken());
 
-        HttpRequests.postFormRequest(purl, headers, form, (h_2) getView(),PayChannelInfoBean.class,new HttpCallback() {
+        HttpRequests.postFormRequest(purl, headers, form, (LifecycleOwner) getView(),PayChannelInfoBean.class,new HttpCallback() {
             @Override
             public void onSuccess(Object message) {
                 PayChannelInfoBean data = (PayChannelInfoBean) message;
@@ -53,7 +53,7 @@ public class PayChannelPresenter extends BasePresenter<PayChannelListView>
 
                     getView().onLoginExpired();
                 } else {
-                    ToastUtils.u(ErrorMessages.getErrorMessage(data.code));
+                    ToastUtils.showShort(ErrorMessages.getErrorMessage(data.code));
 
                     getView().hideChannelList();
                 }

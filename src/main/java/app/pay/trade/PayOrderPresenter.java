@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.ralvadex.seeuchat.entity.pay.PayerInfoBean;
 import com.ralvadex.seeuchat.entity.pay.PayerMaxUrlBean;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.account.UserInfoManager;
 import app.chat.client.base.BasePresenter;
@@ -16,7 +16,7 @@ import app.recharge.contract.PayOrderView;
 import app.recharge.contract.PayUrlView;
 import app.util3.SignUtil;
 
-import f.e.a.a.k_2;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -41,7 +41,7 @@ public class PayOrderPresenter extends BasePresenter<PayUrlView> implements PayO
         params.put("productId", productId);
         params.put("channelId", channelId);
         // The payer data is encoded with k_2.e before it is sent as one form field.
-        params.put("payerPayments", k_2.e(payerPayments));
+        params.put("payerPayments", GsonUtils.toJson(payerPayments));
 
         WeakHashMap<String, String> headers = new WeakHashMap<>();
         headers.put("AppId", "YOUR_APP_ID");
@@ -49,8 +49,8 @@ public class PayOrderPresenter extends BasePresenter<PayUrlView> implements PayO
         // The signature covers the same params map that is posted, so add params before this line.
         headers.put("Sign", SignUtil.sign(params, "YOUR_SIGN_KEY"));
         headers.put("Token", UserInfoManager.getInstance().getToken());
-        // The view is cast to h_2, so every PayUrlView passed in must also be an h_2.
-        HttpRequests.postFormRequest(url, headers, params, (h_2) getView(), PayerMaxUrlBean.class, new HttpCallback() {
+        // The view is cast to LifecycleOwner, so every PayUrlView passed in must also be an LifecycleOwner.
+        HttpRequests.postFormRequest(url, headers, params, (LifecycleOwner) getView(), PayerMaxUrlBean.class, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 PayerMaxUrlBean bean = (PayerMaxUrlBean) response;
@@ -62,7 +62,7 @@ public class PayOrderPresenter extends BasePresenter<PayUrlView> implements PayO
                 } else if (errorCode == 1102) {
                     getView().onLoginExpired();
                 } else {
-                    ToastUtils.u(bean.msg);
+                    ToastUtils.showShort(bean.msg);
                 }
             }
 

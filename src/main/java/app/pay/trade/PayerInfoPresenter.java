@@ -2,7 +2,7 @@ package app.pay.trade;
 
 import com.ralvadex.seeuchat.entity.pay.PayerInfoBean;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.account.UserInfoManager;
 import app.chat.client.base.BasePresenter;
@@ -35,7 +35,7 @@ public class PayerInfoPresenter extends BasePresenter<PayerPaymentsView> impleme
         headers.put("CurTime", System.currentTimeMillis() + "");
         headers.put("Sign", SignUtil.sign(params, "YOUR_SIGN_KEY"));
         headers.put("Token", UserInfoManager.getInstance().getToken());
-        HttpRequests.postFormRequest(url, headers, params, (h_2) getView(), PayerInfoBean.class, new HttpCallback() {
+        HttpRequests.postFormRequest(url, headers, params, (LifecycleOwner) getView(), PayerInfoBean.class, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 PayerInfoBean bean = (PayerInfoBean) response;

@@ -12,7 +12,7 @@ import app.recharge.contract.PayProductView;
 import app.account.UserInfoManager;
 import app.util3.SignUtil;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.base.BasePresenter;
 
@@ -51,7 +51,7 @@ public class PayerMaxPresenter
         headers.put("Token", UserInfoManager.getInstance().getUserToken());
 
 
-        HttpRequests.postFormRequest(purl, headers, form, (h_2) getView(),PayerMaxUrlBean.class,new HttpCallback() {
+        HttpRequests.postFormRequest(purl, headers, form, (LifecycleOwner) getView(),PayerMaxUrlBean.class,new HttpCallback() {
             @Override
             public void onSuccess(Object message) {
                 PayerMaxUrlBean data = (PayerMaxUrlBean) message;
@@ -62,7 +62,7 @@ public class PayerMaxPresenter
                 } else {
                     // On any other code only a toast is shown, and network errors are ignored, so
                     // the view gets no callback in either case.
-                    ToastUtils.u(data.msg);
+                    ToastUtils.showShort(data.msg);
                 }
 
             }

@@ -60,7 +60,7 @@ public class ProfileDetailPresenter extends BasePresenter<ProfileDetailView>
                             // Unexpected codes show a toast with the mapped message before the
                             // error callback.
                             String message = ErrorMessages.getErrorMessage(apiResponse.code);
-                            ToastUtils.u(message);
+                            ToastUtils.showShort(message);
                             getView().onError();
                         }
                     }

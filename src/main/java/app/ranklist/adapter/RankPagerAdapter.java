@@ -11,14 +11,14 @@ import com.ralvadex.seeuchat.main.fragment.ranklist.fragment.CharmWeekFragment;
 import com.ralvadex.seeuchat.main.fragment.ranklist.fragment.RichDayFragment;
 import com.ralvadex.seeuchat.main.fragment.ranklist.fragment.RichWeekFragment;
 
-import d.o.a.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pager over the four rank lists in a fixed order: charm day, charm week, rich day, rich week.
  */
-public class RankPagerAdapter extends m_2 {
+public class RankPagerAdapter extends FragmentPagerAdapter {
     public ArrayList<BaseFragment> fragments = new ArrayList<BaseFragment>();
 
     public RankPagerAdapter(FragmentManager fm) {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.rich.RichListData;
 
-import f.e.a.a.y;
+import com.blankj.utilcode.util.SizeUtils;
 import image.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -32,8 +32,8 @@ public class RichListAdapter extends  BaseQuickAdapter<RichListData, BaseViewHol
 	        // the old year.
 	        currentYear = Calendar.getInstance().get(Calendar.YEAR);
 
-	        y.a(9.0F);
-	        y.a(11.0F);
+	        SizeUtils.dp2px(9.0F);
+	        SizeUtils.dp2px(11.0F);
 	    }
 	    @Override
 	    public void convert(BaseViewHolder helper, RichListData item) {

@@ -2,7 +2,7 @@ package app.ranklist.presenter;
 
 import com.ralvadex.seeuchat.entity.rich.RichBean;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.account.UserInfoManager;
 import app.http.HttpCallback;
@@ -46,7 +46,7 @@ public class CharmWeekPresenter extends BasePresenter<RankView> implements RankP
 
 
 
-        HttpRequests.postFormRequest(url, header, params, (h_2) getView(),RichBean.class, new HttpCallback<RichBean>() {
+        HttpRequests.postFormRequest(url, header, params, (LifecycleOwner) getView(),RichBean.class, new HttpCallback<RichBean>() {
             @Override
             public void onSuccess(RichBean result) {
 

@@ -2,7 +2,7 @@ package app.ranklist.presenter;
 
 import com.ralvadex.seeuchat.entity.rich.RichBean;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.account.UserInfoManager;
 import app.http.HttpCallback;
@@ -49,7 +49,7 @@ public class RichDayPresenter extends BasePresenter<RankView> implements RankPre
 
 
 
-        HttpRequests.postFormRequest(url, header, params, (h_2) getView(),RichBean.class, new HttpCallback<RichBean>() {
+        HttpRequests.postFormRequest(url, header, params, (LifecycleOwner) getView(),RichBean.class, new HttpCallback<RichBean>() {
             @Override
             public void onSuccess(RichBean result) {
                 // 1000 shows the list, 1102 asks for login, any other code is reported as a load

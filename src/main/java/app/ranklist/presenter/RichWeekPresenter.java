@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.ralvadex.seeuchat.entity.rich.RichBean;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.account.UserInfoManager;
 import app.http.HttpCallback;
@@ -49,7 +49,7 @@ public class RichWeekPresenter extends BasePresenter<RankView> implements RankPr
 
 
 
-        HttpRequests.postFormRequest(url, header, params, (h_2) getView(),RichBean.class, new HttpCallback<RichBean>() {
+        HttpRequests.postFormRequest(url, header, params, (LifecycleOwner) getView(),RichBean.class, new HttpCallback<RichBean>() {
             @Override
             public void onSuccess(RichBean result) {
 

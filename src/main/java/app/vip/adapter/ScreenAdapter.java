@@ -6,15 +6,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.call.ScreenBean;
 
-import f.e.a.a.y;
+import com.blankj.utilcode.util.SizeUtils;
 import app.util3.DrawableUtil;
 
 import java.util.ArrayList;
 
-public class ScreenAdapter extends f.g.a.a.a.b<ScreenBean, BaseViewHolder> {
+public class ScreenAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ScreenBean, BaseViewHolder> {
 
     //图标宽高
-    private int iconSize=y.a(28.0F);
+    private int iconSize=SizeUtils.dp2px(28.0F);
 
     public ScreenAdapter(int layoutResId, ArrayList<ScreenBean> data) {
         super(layoutResId, data);

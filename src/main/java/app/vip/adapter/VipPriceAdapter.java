@@ -10,7 +10,7 @@ import com.ralvadex.seeuchat.base.SeeUApplication;
 
 import java.util.List;
 
-public class VipPriceAdapter extends f.g.a.a.a.b<VipBean.DataBean.PriceInfoBean, BaseViewHolder> {
+public class VipPriceAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<VipBean.DataBean.PriceInfoBean, BaseViewHolder> {
 
     public VipPriceAdapter(int layoutResId, List<VipBean.DataBean.PriceInfoBean> data) {
         super(layoutResId, data);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.velvaza.emojilibrary.bean.VipBean;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.client.core.base.BasePresenter;
 import app.http.HttpCallback;
@@ -42,7 +42,7 @@ public class VipPresenterImpl extends BasePresenter<VipView> implements VipPrese
         headerMap.put("CurTime",System.currentTimeMillis()+"");
         headerMap.put("Sign", SignUtil.sign(treeMap,"YOUR_SIGN_KEY"));
         headerMap.put("Token", UserInfoManager.getInstance().getUserToken());
-        HttpRequests.postFormRequest(url,headerMap,treeMap,(h_2) getView(),
+        HttpRequests.postFormRequest(url,headerMap,treeMap,(LifecycleOwner) getView(),
                 VipBean.class,new HttpCallback(){
                     @Override
                     public void onError() {

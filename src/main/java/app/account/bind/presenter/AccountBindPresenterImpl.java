@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.ralvadex.seeuchat.entity.bind.ContactInfoBean;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.account.UserInfoManager;
 import app.account.bind.contract.AccountBindPresenter;
@@ -37,7 +37,7 @@ public class AccountBindPresenterImpl extends BasePresenter<AccountBindView> imp
         String sign = SignUtil.sign(map,"YOUR_SIGN_SECRET");
         header.put("Sign",sign);
         header.put("Token",UserInfoManager.getInstance().getUserToken());
-        HttpRequests.postFormRequest(url,header,map,(h_2) getView(),ContactInfoBean.class,new HttpCallback(){
+        HttpRequests.postFormRequest(url,header,map,(LifecycleOwner) getView(),ContactInfoBean.class,new HttpCallback(){
             @Override
             public void onSuccess(Object o) {
                 ContactInfoBean data = (ContactInfoBean) o;
@@ -81,7 +81,7 @@ public class AccountBindPresenterImpl extends BasePresenter<AccountBindView> imp
         String sign = SignUtil.sign(map,"YOUR_SIGN_SECRET");
         header.put("Sign",sign);
         header.put("Token",UserInfoManager.getInstance().getUserToken());
-        HttpRequests.postFormRequest(url,header,map,(h_2) getView(),ApiResponse.class,new HttpCallback(){
+        HttpRequests.postFormRequest(url,header,map,(LifecycleOwner) getView(),ApiResponse.class,new HttpCallback(){
             @Override
             public void onSuccess(Object o) {
                 ApiResponse data = (ApiResponse) o;

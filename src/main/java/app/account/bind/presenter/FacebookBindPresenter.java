@@ -44,13 +44,13 @@ public class FacebookBindPresenter extends BasePresenter<FacebookLoginView> impl
 
             @Override
             public void onCancel() {
-                ToastUtils.t(R.string.bindcancel);
+                ToastUtils.showShort(R.string.bindcancel);
             }
 
             @Override
             public void a(j_2 error) {
                 Log.i("TTT",error.getCause()+"---"+error.getMessage()+"==="+error.getLocalizedMessage());
-                ToastUtils.t(R.string.bindfailed);
+                ToastUtils.showShort(R.string.bindfailed);
             }
         });
     }

@@ -65,7 +65,7 @@ public class BlackListPresenterImpl extends BasePresenter<BlackListView> impleme
                         getView().onLoginExpired();
                         break;
                     default:
-                        ToastUtils.u(ErrorMessages.getErrorMessage(response.code));
+                        ToastUtils.showShort(ErrorMessages.getErrorMessage(response.code));
                         getView().onLoadFailed(type);
                 }
             }

@@ -68,7 +68,7 @@ public class FansPresenterImpl extends BasePresenter<FansView> implements FansPr
                         getView().onSessionExpired(type);
                         break;
                     default:
-                        ToastUtils.u(ErrorMessages.getErrorMessage(response.code));
+                        ToastUtils.showShort(ErrorMessages.getErrorMessage(response.code));
                         getView().onLoadFailed(type);
                         break;
                 }

@@ -67,7 +67,7 @@ public class LikePresenterImpl extends BasePresenter<LikeView> implements LikePr
                         getView().onSessionExpired(type);
                         break;
                     default:
-                        ToastUtils.u(ErrorMessages.getErrorMessage(response.code));
+                        ToastUtils.showShort(ErrorMessages.getErrorMessage(response.code));
                         getView().onLoadFailed(type);
                         break;
                 }

@@ -96,9 +96,9 @@ public class FriendListAdapter extends BaseQuickAdapter<ChumBean.ChumInfoRecords
                 ImageLoader.getInstance().loadBlurredCircle((CircleImageView) helper.getView(R.id.ivAvatar), item.headUrl);
                 SpanUtils spanUtils = SpanUtils.with(helper.getView(R.id.tvNickname));
                 // A leading space is added before the blurred name.
-                spanUtils.a(" " + item.name);
+                spanUtils.append(" " + item.name);
                 spanUtils.setBlur(10, BlurMaskFilter.Blur.NORMAL);
-                spanUtils.d();
+                spanUtils.create();
             }
         }
 

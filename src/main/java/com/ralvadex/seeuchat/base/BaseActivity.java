@@ -215,7 +215,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
             // market app can be prompted again.
             SpUtils.getInstance().putBoolean("grades", true);
         } catch (ActivityNotFoundException e) {
-            ToastUtils.u(" unable to find market app");
+            ToastUtils.showShort(" unable to find market app");
         }
     }
 
@@ -265,7 +265,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
 
     @Override
     public void onLoginError(int code) {
-        ToastUtils.t(R.string.string_account_login_failed);
+        ToastUtils.showShort(R.string.string_account_login_failed);
     }
 
 

@@ -18,7 +18,7 @@ import app.page.EmptyPlaceholder;
 import app.page.TimeoutPlaceholder;
 import app.util3.NetworkUtil;
 
-import f.g.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public abstract class BaseListActivity<T> extends BaseCallActivity {
 
     public ArrayList<T> dataList;
 
-    public b adapter;
+    public BaseQuickAdapter adapter;
 
     public abstract b createAdapter();
 
@@ -50,7 +50,7 @@ public abstract class BaseListActivity<T> extends BaseCallActivity {
     // mode: 1 refresh, 2 load more, 3 first load
     public abstract void loadPage(int mode);
 
-    public abstract d.u.a.e_2.f_2 getItemListener();
+    public abstract DiffUtil.ItemCallback getItemListener();
 
     @Override
     public void initViews() {
@@ -71,7 +71,7 @@ public abstract class BaseListActivity<T> extends BaseCallActivity {
             mRecyclerView.setAdapter(adapter);
         }
         // 添加下拉刷新监听
-        mRefreshLayout.b(100);
+        mRefreshLayout.setReboundDuration(100);
         mRefreshLayout.setScrollBarFadeDuration(100);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -81,8 +81,8 @@ public abstract class BaseListActivity<T> extends BaseCallActivity {
                 if(NetworkUtil.isNetworkAvailable())
                     loadPage(1);
                 else {
-                    mRefreshLayout.c();
-                    ToastUtils.u(getString(R.string.hint_failed_to_get_content));
+                    mRefreshLayout.finishRefresh();
+                    ToastUtils.showShort(getString(R.string.hint_failed_to_get_content));
                 }
             }
         });
@@ -93,8 +93,8 @@ public abstract class BaseListActivity<T> extends BaseCallActivity {
                 if(NetworkUtil.isNetworkAvailable())
                     loadPage(2);
                 else {
-                    mRefreshLayout.a();
-                    ToastUtils.u(getString(R.string.hint_failed_to_get_content));
+                    mRefreshLayout.finishLoadMore();
+                    ToastUtils.showShort(getString(R.string.hint_failed_to_get_content));
                 }
             }
         });
@@ -106,12 +106,12 @@ public abstract class BaseListActivity<T> extends BaseCallActivity {
      */
     public void onRequestFailed(int mode) {
         if (mode == 1)
-            mRefreshLayout.c();
+            mRefreshLayout.finishRefresh();
         else if (mode == 3)
             optionsPicker.showCallback(TimeoutPlaceholder.class);
         else if (mode == 2)
-            mRefreshLayout.a();
-        ToastUtils.u(getString(R.string.hint_failed_to_get_content));
+            mRefreshLayout.finishLoadMore();
+        ToastUtils.showShort(getString(R.string.hint_failed_to_get_content));
     }
 
     /**
@@ -120,11 +120,11 @@ public abstract class BaseListActivity<T> extends BaseCallActivity {
      */
     public void handleListResult(ArrayList<T> list, int mode) {
         if (mode == 1) {
-            adapter.Q(list);
-            mRefreshLayout.c();
+            adapter.setDiffNewData(list);
+            mRefreshLayout.finishRefresh();
             dataList=list;
         } else if(mode == 3) {
-            adapter.Q(list);
+            adapter.setDiffNewData(list);
             dataList = list;
             // An empty or null first page shows the empty placeholder.
             if (list == null || list.size() == 0)
@@ -133,8 +133,8 @@ public abstract class BaseListActivity<T> extends BaseCallActivity {
             else
                 optionsPicker.showCallback(SuccessCallback.class);
         } else if (mode == 2) {
-            adapter.d(list);
-            mRefreshLayout.a();
+            adapter.addData(list);
+            mRefreshLayout.finishLoadMore();
             dataList.addAll(list);
         }
     }

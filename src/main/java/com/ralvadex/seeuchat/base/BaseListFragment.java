@@ -28,7 +28,7 @@ import app.page.EmptyPlaceholder;
 import app.page.TimeoutPlaceholder;
 import app.util3.NetworkUtil;
 
-import f.g.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
 
     public ArrayList<T> dataList;
 
-    public b adapter;
+    public BaseQuickAdapter adapter;
 
     public abstract b createAdapter();
 
@@ -61,7 +61,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     // mode: 1 refresh, 2 load more, 3 first load
     public abstract void loadPage(int mode);
 
-    public abstract d.u.a.e_2.f_2 getItemListener();
+    public abstract DiffUtil.ItemCallback getItemListener();
 
     @Override
     public void initView() {
@@ -73,7 +73,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
      */
     public final void setupRecyclerView() {
 
-        mRefreshLayout.M(50);
+        mRefreshLayout.setHeaderHeight(50);
 
         mRecyclerView.setLayoutManager(getLayoutManager());
         if (getItemDecoration() != null)
@@ -85,19 +85,19 @@ public abstract class BaseListFragment<T> extends BaseFragment {
             mRecyclerView.setAdapter(adapter);
         }
         // 添加下拉刷新监听
-        mRefreshLayout.b(100);
+        mRefreshLayout.setReboundDuration(100);
         mRefreshLayout.setScrollBarFadeDuration(100);
 
-        mRefreshLayout.O(50);
-        mRefreshLayout.K(1);
+        mRefreshLayout.setFooterHeight(50);
+        mRefreshLayout.setDragRate(1);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if(NetworkUtil.isNetworkAvailable())
                     loadPage(1);
                 else {
-                    mRefreshLayout.c();
-                    ToastUtils.u(getString(R.string.hint_failed_to_get_content));
+                    mRefreshLayout.finishRefresh();
+                    ToastUtils.showShort(getString(R.string.hint_failed_to_get_content));
                 }
             }
         });
@@ -108,8 +108,8 @@ public abstract class BaseListFragment<T> extends BaseFragment {
                 if(NetworkUtil.isNetworkAvailable())
                     loadPage(2);
                 else {
-                    mRefreshLayout.a();
-                    ToastUtils.u(getString(R.string.hint_failed_to_get_content));
+                    mRefreshLayout.finishLoadMore();
+                    ToastUtils.showShort(getString(R.string.hint_failed_to_get_content));
                 }
             }
         });
@@ -120,11 +120,11 @@ public abstract class BaseListFragment<T> extends BaseFragment {
      */
     public void onRequestFailed(int mode) {
         if (mode == 1)
-            mRefreshLayout.c();
+            mRefreshLayout.finishRefresh();
         else if (mode == 3)
             statusManager.showCallback(TimeoutPlaceholder.class);
         else if (mode == 2)
-            mRefreshLayout.a();
+            mRefreshLayout.finishLoadMore();
     }
 
 
@@ -154,19 +154,19 @@ public abstract class BaseListFragment<T> extends BaseFragment {
      */
     public void handleListResult(ArrayList<T> list, int mode) {
         if (mode == 1) {
-            adapter.Q(list);
-            mRefreshLayout.c();
+            adapter.setDiffNewData(list);
+            mRefreshLayout.finishRefresh();
             dataList=list;
         } else if(mode == 3) {
-            adapter.Q(list);
+            adapter.setDiffNewData(list);
             dataList = list;
             if (list == null || list.size() == 0)
                 statusManager.showCallback(EmptyPlaceholder.class);
             else
                 statusManager.showCallback(SuccessCallback.class);
         } else if (mode == 2) {
-            adapter.d(list);
-            mRefreshLayout.a();
+            adapter.addData(list);
+            mRefreshLayout.finishLoadMore();
             // Throws if dataList is still null when load-more results arrive.
             Log.i("TTTT", list.size()+"==more==="+dataList.size()+"==more=="+adapter.getData().size());
         }

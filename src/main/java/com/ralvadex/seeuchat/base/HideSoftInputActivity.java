@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import f.e.a.a.n_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 /**
  * Hides the soft keyboard when a touch starts outside the focused EditText.
@@ -44,7 +44,7 @@ public abstract class HideSoftInputActivity extends PermissionsActivity {
         // Only ACTION_DOWN is checked, so moves and ups never hide the keyboard.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (isTouchOutsideEditText(getCurrentFocus(), event)) {
-                n_2.e(this);
+                KeyboardUtils.hideSoftInput(this);
             }
         }
         // The event is always passed on, so the tapped view still receives it.

@@ -115,14 +115,14 @@ public abstract class PermissionsActivity extends BaseCallActivity {
             } else {
                 switch (requestStep) {
                     case 12: {
-                        ToastUtils.s("No permission for android.permission.RECORD_AUDIO");
+                        ToastUtils.showLong("No permission for android.permission.RECORD_AUDIO");
                         // Denial ends the activity, so steps 12 and 16 are for screens that cannot
                         // run without these permissions.
                         finish();
                         break;
                     }
                     case 16: {
-                        ToastUtils.s("Need permissions android.permission.RECORD_AUDIO/android.permission.CAMERA/android.permission.WRITE_EXTERNAL_STORAGE");
+                        ToastUtils.showLong("Need permissions android.permission.RECORD_AUDIO/android.permission.CAMERA/android.permission.WRITE_EXTERNAL_STORAGE");
                         finish();
                         break;
                     }

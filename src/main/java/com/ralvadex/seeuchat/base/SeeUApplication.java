@@ -142,7 +142,7 @@ public class SeeUApplication extends Application {
     }
 
     public final void initTracker() {
-        f.b.a.a.d.a.d(this);
+        com.alibaba.android.arouter.launcher.ARouter.init(this);
         ToastHelper.init(this);
         Logs.addLogger(new LogProxy());
 

@@ -12,8 +12,8 @@ import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.hot.CountyBean;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 
-import f.g.a.a.a.b;
-import f.g.a.a.a.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.hot.adapter.CountyAdapter;
 import app.callback.EventListener;
 import app.lib.base.decoration.DividerDecoration;
@@ -75,9 +75,9 @@ public class ChooseCountyDialog extends PartShadowPopupView {
         countyAdapter = new CountyAdapter(R.layout.item_county, counties);
         interestRv.setAdapter(countyAdapter);
 
-        countyAdapter.X(new d_2() {
+        countyAdapter.X(new OnItemClickListener() {
             @Override
-            public void a(b<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // listener is not null-checked here, so this dialog needs a non-null
                 // EventListener. position indexes counties, which matches the adapter because both
                 // share the same list.

@@ -12,8 +12,8 @@ import com.kochava.base.Tracker;
 import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import f.g.a.a.a.b;
-import f.g.a.a.a.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.vip.adapter.VipPriceAdapter;
 import app.util.AnalyticsEvents;
 import app.lib.base.callback.ActionListener;
@@ -66,9 +66,9 @@ public class DiamondShopDialog extends BottomPopupView {
         priceAdapter = new VipPriceAdapter(R.layout.recy_diamond_item,priceList);
         vip_price_listView.setAdapter(priceAdapter);
 
-        priceAdapter.X(new d_2() {
+        priceAdapter.X(new OnItemClickListener() {
             @Override
-            public void a(b<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 selected = true;
                 // The selection is sent as the position index in string form, e.g. "2", which
                 // indexes priceList.

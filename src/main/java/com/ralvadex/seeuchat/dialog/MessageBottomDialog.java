@@ -10,8 +10,8 @@ import com.ralvadex.seeuchat.R;
 import com.lxj.xpopup.core.BottomPopupView;
 
 import app.chat.adapter.SpacedTextAdapter;
-import f.g.a.a.a.b;
-import f.g.a.a.a.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
@@ -55,9 +55,9 @@ public class MessageBottomDialog extends BottomPopupView {
         adapter.setListener(new SpacedTextAdapter.TextClickListener() {
         });
         contactRecyclerView.setAdapter(adapter);
-        adapter.X(new d_2() {
+        adapter.X(new OnItemClickListener() {
             @Override
-            public void a(b<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The label is read from items by adapter position, so items must not change while
                 // the menu is showing. listener is used without a null check.
                 q();

@@ -331,7 +331,7 @@ public class NewUserVipDialog extends CenterPopupView implements View.OnClickLis
                     q();
                     break;
                 }
-                ToastUtils.s(context.getResources().getString(R.string.network_error));
+                ToastUtils.showLong(context.getResources().getString(R.string.network_error));
                 break;
 
             case R.id.iv_vip_close:

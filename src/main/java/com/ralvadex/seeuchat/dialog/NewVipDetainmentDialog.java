@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import app.account.NewUserBagManager;
 import app.callback.ActionListener;
-import f.e.a.a.d0;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -65,7 +65,7 @@ public class NewVipDetainmentDialog extends CenterPopupView {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         long end = NewUserBagManager.getInstance().getDeadline(); //结束时间
-        long now = d0.b();
+        long now = TimeUtils.getNowMills();
         long diff = end - now;
         if (diff > 0) {
             // substring(0,2) and substring(3) split "mm:ss" into minutes and seconds for the timer

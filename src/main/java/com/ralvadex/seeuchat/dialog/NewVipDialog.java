@@ -421,7 +421,7 @@ public class NewVipDialog extends CenterPopupView implements View.OnClickListene
                 // An offline device, or a throttled repeat press within 1000 ms, shows the network
                 // error toast, and no purchase or analytics event follows.
                 if (!NetworkUtil.isNetworkAvailable() || Throttle.checkTime1(1000)) {
-                    ToastUtils.s(context.getResources().getString(R.string.network_error));
+                    ToastUtils.showLong(context.getResources().getString(R.string.network_error));
 
                 } else {
                     if(selectedPlan == 0) {

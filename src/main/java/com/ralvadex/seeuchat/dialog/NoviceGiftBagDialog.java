@@ -10,8 +10,8 @@ import com.ralvadex.seeuchat.entity.pay.SmallVipBean;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.talvivel.lib_common.weight.SnapUpCountDownTimerView;
 
-import f.e.a.a.d0;
-import f.e.a.a.v;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.SPUtils;
 import app.util3.Throttle;
 import app.callback.ActionListener;
 
@@ -77,8 +77,8 @@ public class NoviceGiftBagDialog extends CenterPopupView implements View.OnClick
         int s = 0;
 
         // Once the stored end time has passed, the timer starts at 0:00:00.
-        long endTime = v.e().j("NewUserBagEndTime");
-        if (endTime > d0.b()) {
+        long endTime = SPUtils.getInstance().getLong("NewUserBagEndTime");
+        if (endTime > TimeUtils.getNowMills()) {
             String time = sdf.format(new Date(vipInfo.sends));
             // A further 24 hours is added. For sends equal to 2 h 5 m 9 s the timer starts at
             // 26:05:09. Durations of a day or more wrap in the HH field.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ralvadex.seeuchat.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import f.e.a.a.y;
+import com.blankj.utilcode.util.SizeUtils;
 import app.callback.ActionListener;
 import app.util3.Throttle;
 
@@ -48,7 +48,7 @@ public class PermissionDialog extends CenterPopupView {
         bottomLayout.setVisibility(View.GONE);
 
         if (withIcons) {
-            int iconPadding = y.a(5);
+            int iconPadding = SizeUtils.dp2px(5);
             iconView1.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
             iconView2.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
             iconView3.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);

@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import app.callback.ActionListener;
 import app.config.AppConfig;
 import app.util.AnalyticsEvents;
-import f.e.a.a.v;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Five-star rating popup. The chosen rating is passed to the callback as a string when Submit is
@@ -49,7 +49,7 @@ public class RateUsDialog extends CenterPopupView {
         // The show event is reported each time D() runs.
         AnalyticsEvents.reportEvent("app_rating_show");
         AppConfig.verbose=true;
-        v.e().q("yongdiaoshijian", 1000L * 60 * 10);
+        SPUtils.getInstance().put("yongdiaoshijian", 1000L * 60 * 10);
         // The field names do not follow the view ids: descText holds txt_thank and thanksText
         // holds txt_description. updateRatingView depends on this pairing.
         titleText = findViewById(R.id.txt_message);

@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import app.callback.ActionListener;
 import app.util.AnalyticsEvents;
-import f.b.a.a.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Popup that reminds the user to sign in, with a tappable agreement link at the end of its text.
@@ -127,7 +127,7 @@ public class RegisterDialog extends CenterPopupView {
     public class AgreementSpan extends ClickableSpan {
         @Override
         public void onClick(View widget) {
-            a.c().a("/detail/web_view_activity")
+            ARouter.getInstance().build("/detail/web_view_activity")
                     .withString("title", "Agreement")
                     .withString("type", "agreement")
                     .navigation();

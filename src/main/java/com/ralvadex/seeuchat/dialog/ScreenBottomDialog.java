@@ -10,9 +10,9 @@ import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.call.ScreenBean;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import d.u.a.f_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import f.g.a.a.a.f.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.vip.adapter.ScreenAdapter;
 import app.callback.ActionListener;
 
@@ -60,16 +60,16 @@ public class ScreenBottomDialog extends BottomPopupView {
         findViewById(R.id.title).setVisibility(View.GONE);
         findViewById(R.id.image_back).setVisibility(View.INVISIBLE);
 
-        list.addItemDecoration(new f_2(context, 1));
+        list.addItemDecoration(new DividerItemDecoration(context, 1));
         list.setLayoutManager(new LinearLayoutManager(context));
         // The adapter uses the same list instance, so positions match screenList indices.
         adapter = new ScreenAdapter(R.layout.item_screen, screenList);
 
         list.setAdapter(adapter);
         // 条目点击事件
-        adapter.X(new d_2() {
+        adapter.X(new OnItemClickListener() {
             @Override
-            public void a(f.g.a.a.a.b<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // q() runs before the callback. The callback gets a localized name, not an id, so
                 // it depends on the device language.
                 q();

@@ -23,7 +23,7 @@ import app.chat.adapter.PhotoBannerAdapter;
 import app.transform.BlurTransformation;
 import app.util.CountryFlagMapper;
 import app.util3.DrawableUtil;
-import f.e.a.a.y;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.Calendar;
 
@@ -118,12 +118,12 @@ public class VideoChatDialog extends CenterPopupView {
             // falls to the female style.
             if (userInfo.gender == 1) {
                 Drawable drawable = DrawableUtil.getBoundedDrawable(R.drawable.icon_signin_male, 0,
-                        0, y.a(9.0f), y.a(11.0f));
+                        0, SizeUtils.dp2px(9.0f), SizeUtils.dp2px(11.0f));
                 ageView.setCompoundDrawables(drawable, null, null, null);
                 ageView.setBackgroundResource(R.drawable.bg_age_man);
             }  else {
                 Drawable drawable = DrawableUtil.getBoundedDrawable(R.drawable.icon_signin_female, 0, 0,
-                        y.a(9.0f), y.a(11.0f));
+                        SizeUtils.dp2px(9.0f), SizeUtils.dp2px(11.0f));
                 ageView.setCompoundDrawables(drawable, null, null, null);
                 ageView.setBackgroundResource(R.drawable.bg_age_woman);
             }

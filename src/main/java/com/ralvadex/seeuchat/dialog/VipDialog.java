@@ -518,7 +518,7 @@ public class VipDialog extends CenterPopupView implements View.OnClickListener {
                     // 90-day plan. It receives "-1" if nothing has been selected.
                     listener.onSelect(String.valueOf(selectedPlan));
                 } else {
-                    ToastUtils.s(context.getResources().getString(R.string.no_network));
+                    ToastUtils.showLong(context.getResources().getString(R.string.no_network));
                 }
                 break;
             case R.id.iv_close:

@@ -26,8 +26,8 @@ import app.util.SystemBarUtils;
 import app.base.common.util.AppManager;
 import app.util3.DrawableUtil;
 import app.util3.Throttle;
-import f.e.a.a.v;
-import f.e.a.a.y;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import app.base.dialog.LoadingUtil;
 import login.contract.AccountLoginView;
 import login.contract.FacebookLoginView;
@@ -84,11 +84,11 @@ public class LoginActivity extends BaseActivity   implements
             if("3".equals(type)
                     ||"4".equals(type)){
                 //需要保存头像和昵称
-                v.e().s("mNickname",nickname);
-                v.e().s("mHeaderImage",headerImage);
+                SPUtils.getInstance().put("mNickname",nickname);
+                SPUtils.getInstance().put("mHeaderImage",headerImage);
             }else {
-                v.e().s("mNickname","");
-                v.e().s("mHeaderImage","");
+                SPUtils.getInstance().put("mNickname","");
+                SPUtils.getInstance().put("mHeaderImage","");
             }
         }else {
             ARouter.getInstance().build("/ui/main_activity").withString("userToken",id).navigation();
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity   implements
             AppManager.getInstance().finishAll();
             return ;
         }
-        ToastUtils.u(getString(2131820866));
+        ToastUtils.showShort(getString(2131820866));
         lastBackPressTime=System.currentTimeMillis();
     }
 
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity   implements
 
     public final void initView() {
         //设置图标
-        int iconSize = y.a(22.0F);
+        int iconSize = SizeUtils.dp2px(22.0F);
         Drawable passbord = DrawableUtil.getBoundedDrawable(2131231324, 0, 0, iconSize, iconSize);
         mLoginPasswordTv.setCompoundDrawables(passbord, null, null, null);
         Drawable quick = DrawableUtil.getBoundedDrawable(2131231333, 0, 0, iconSize, iconSize);
@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity   implements
 
     public final void  loginQuick(){
         // Stored "value" is used as the quick-login key, falling back to "Quick" when it is empty.
-        String value = v.e().l("value");
+        String value = SPUtils.getInstance().getString("value");
         if (TextUtils.isEmpty(value)) {
             value = "Quick";
         }

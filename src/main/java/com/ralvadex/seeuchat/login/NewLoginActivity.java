@@ -29,8 +29,8 @@ import app.util3.DrawableUtil;
 import app.util3.Throttle;
 import app.account.UserInfoManager;
 import app.base.common.util.AppManager;
-import f.e.a.a.v;
-import f.e.a.a.y;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import app.base.dialog.LoadingUtil;
 import login.contract.AccountLoginView;
 import login.contract.FacebookLoginView;
@@ -112,11 +112,11 @@ public class NewLoginActivity extends BaseCallActivity implements  FacebookLogin
             if ("3".equals(type)
                     || "4".equals(type)) {
                 //需要保存头像和昵称
-                v.e().s("mNickname", nickname);
-                v.e().s("mHeaderImage", headerImage);
+                SPUtils.getInstance().put("mNickname", nickname);
+                SPUtils.getInstance().put("mHeaderImage", headerImage);
             } else {
-                v.e().s("mNickname", "");
-                v.e().s("mHeaderImage", "");
+                SPUtils.getInstance().put("mNickname", "");
+                SPUtils.getInstance().put("mHeaderImage", "");
             }
             ARouter.getInstance().build("/login/new_register_activity")
                     .withString("type", type).withString("ipPort", ipPort)
@@ -139,8 +139,8 @@ public class NewLoginActivity extends BaseCallActivity implements  FacebookLogin
             if ("3".equals(loginType)
                     || "4".equals(loginType)) {
                 //需要保存头像和昵称
-                v.e().s("mNickname", nickname);
-                v.e().s("mHeaderImage", headerImage);
+                SPUtils.getInstance().put("mNickname", nickname);
+                SPUtils.getInstance().put("mHeaderImage", headerImage);
                 ARouter.getInstance().build("/login/new_register_activity")
                         .withString("type", loginType).withString("idToken",idToken)
                         .withString("mNickname", nickname)
@@ -182,7 +182,7 @@ public class NewLoginActivity extends BaseCallActivity implements  FacebookLogin
             AppManager.getInstance().finishAll();
             return;
         }
-        ToastUtils.u(getString(2131820866));
+        ToastUtils.showShort(getString(2131820866));
         lastBackPressTime = System.currentTimeMillis();
     }
 
@@ -260,7 +260,7 @@ public class NewLoginActivity extends BaseCallActivity implements  FacebookLogin
 
     public final void initView() {
         //设置图标
-        int iconSize = y.a(22.0F);
+        int iconSize = SizeUtils.dp2px(22.0F);
         Drawable passbord = DrawableUtil.getBoundedDrawable(2131231324, 0, 0, iconSize, iconSize);
         mLoginPasswordTv.setCompoundDrawables(passbord, null, null, null);
         Drawable quick = DrawableUtil.getBoundedDrawable(2131231333, 0, 0, iconSize, iconSize);
@@ -270,7 +270,7 @@ public class NewLoginActivity extends BaseCallActivity implements  FacebookLogin
         Drawable google = DrawableUtil.getBoundedDrawable(2131231327, 0, 0, iconSize, iconSize);
         mLoginGoogleTv.setCompoundDrawables(google, null, null, null);
         // A stored login type hides the password button.
-        loginType = v.e().l("type");
+        loginType = SPUtils.getInstance().getString("type");
         if(!TextUtils.isEmpty(loginType)){
                 mLoginPasswordTv.setVisibility(View.GONE);
         }
@@ -296,7 +296,7 @@ public class NewLoginActivity extends BaseCallActivity implements  FacebookLogin
     }
 
     public final void loginQuick() {
-        String value = v.e().l("value");
+        String value = SPUtils.getInstance().getString("value");
         if (TextUtils.isEmpty(value)) {
             value = "Quick";
         }

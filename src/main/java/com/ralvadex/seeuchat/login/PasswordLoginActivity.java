@@ -186,7 +186,7 @@ public class PasswordLoginActivity extends BaseCallActivity implements AccountLo
                     // ones just checked.
                     accountLoginPresenter.loginWithPlatform("5", mPwAccountEt.getText().toString().trim(), mPwPasswordEt.getText().toString().trim(), "", "1");
                 } else {
-                    ToastUtils.s(getResources().getString(R.string.please_input_account_password));
+                    ToastUtils.showLong(getResources().getString(R.string.please_input_account_password));
                 }
                 break;
             case R.id.mEyeIv:

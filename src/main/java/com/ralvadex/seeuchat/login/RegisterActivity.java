@@ -338,7 +338,7 @@ public class RegisterActivity extends HideSoftInputActivity implements BirthdayV
                 UserInfoManager.getInstance().clearLoginResult();
                 ActivityStack.getInstance().finishAll();
             } else {
-                ToastUtils.u(getString(R.string.press_back_again_exit));
+                ToastUtils.showShort(getString(R.string.press_back_again_exit));
                 lastBackPressTime = System.currentTimeMillis();
             }
         } else {
@@ -374,7 +374,7 @@ public class RegisterActivity extends HideSoftInputActivity implements BirthdayV
                     break;
                 }
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ToastUtils.s(getString(R.string.network_unconnected));
+                    ToastUtils.showLong(getString(R.string.network_unconnected));
                 }
                 break;
             case R.id.mRegHeadViewIv:

@@ -197,7 +197,7 @@ public class PayermayResultWebviewActivity extends BaseActivity implements Order
                 .setPrice(price)
                 .setName(orderChannel)
                 .setCurrency(currency));//订单币种
-        n.a.a.c.c().k(new MarkerEight());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerEight());
 
         if (channel.equals("OpenVip")) {
             showVipInterceptDialog(1, method);
@@ -232,7 +232,7 @@ public class PayermayResultWebviewActivity extends BaseActivity implements Order
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        n.a.a.c.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

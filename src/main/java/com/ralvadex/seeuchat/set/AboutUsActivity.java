@@ -27,7 +27,7 @@ public class AboutUsActivity extends BaseCallActivity {
     @Override
     public void initViews() {
         //设置版本号
-        mVersionTv.setText(f.e.a.a.d.c());
+        mVersionTv.setText(com.blankj.utilcode.util.AppUtils.getAppVersionName());
         // The back icon closes only this screen, returning to whatever opened it.
         mAboutUsBackIv.setOnClickListener(new View.OnClickListener() {
             @Override

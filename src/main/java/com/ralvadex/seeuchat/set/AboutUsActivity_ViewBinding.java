@@ -18,8 +18,8 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
     public AboutUsActivity_ViewBinding(AboutUsActivity target, View source) {
         this.target = target;
 
-        target.mVersionTv = Utils.c(source, R.id.version_tv, "field 'mVersionTv'", TextView.class);
-        target.mAboutUsBackIv = Utils.c(source, R.id.about_us_back_iv, "field 'mAboutUsBackIv'", ImageView.class);
+        target.mVersionTv = Utils.findRequiredViewAsType(source, R.id.version_tv, "field 'mVersionTv'", TextView.class);
+        target.mAboutUsBackIv = Utils.findRequiredViewAsType(source, R.id.about_us_back_iv, "field 'mAboutUsBackIv'", ImageView.class);
     }
 
     /**

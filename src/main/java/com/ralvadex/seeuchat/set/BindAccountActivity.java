@@ -204,7 +204,7 @@ public class BindAccountActivity extends BaseCallActivity implements CountListen
             facebookPresenter.logOutFacebook();
         }
 
-        ToastUtils.u(getResources().getString(R.string.binding_account_tip));
+        ToastUtils.showShort(getResources().getString(R.string.binding_account_tip));
     }
 
     /**

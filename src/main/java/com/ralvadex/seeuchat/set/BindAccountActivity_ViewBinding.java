@@ -20,10 +20,10 @@ public class BindAccountActivity_ViewBinding implements Unbinder {
     public BindAccountActivity_ViewBinding(BindAccountActivity target, View source) {
         this.target = target;
 
-        target.mBindAccountGoogleRv = Utils.c(source, R.id.bind_account_google_rv, "field 'mBindAccountGoogleRv'", RowView.class);
-        target.mBindAccountFacebookRv = Utils.c(source, R.id.bind_account_facebook_rv, "field 'mBindAccountFacebookRv'", RowView.class);
-        target.mCommonBackIv = Utils.c(source, R.id.common_back_iv, "field 'mCommonBackIv'", ImageView.class);
-        target.mCommonTitleTv = Utils.c(source, R.id.common_title_tv, "field 'mCommonTitleTv'", TextView.class);
+        target.mBindAccountGoogleRv = Utils.findRequiredViewAsType(source, R.id.bind_account_google_rv, "field 'mBindAccountGoogleRv'", RowView.class);
+        target.mBindAccountFacebookRv = Utils.findRequiredViewAsType(source, R.id.bind_account_facebook_rv, "field 'mBindAccountFacebookRv'", RowView.class);
+        target.mCommonBackIv = Utils.findRequiredViewAsType(source, R.id.common_back_iv, "field 'mCommonBackIv'", ImageView.class);
+        target.mCommonTitleTv = Utils.findRequiredViewAsType(source, R.id.common_title_tv, "field 'mCommonTitleTv'", TextView.class);
     }
 
     /**

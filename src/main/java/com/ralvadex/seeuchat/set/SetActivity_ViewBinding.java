@@ -19,17 +19,17 @@ public class SetActivity_ViewBinding implements Unbinder {
     public SetActivity_ViewBinding(SetActivity target, View source) {
         this.target = target;
 
-        target.mSetBindAccountRv = Utils.c(source, R.id.set_bind_account_rv, "field 'mSetBindAccountRv'", RowView.class);
-        target.mSetLanguageSettingsRv = Utils.c(source, R.id.set_language_settings_rv, "field 'mSetLanguageSettingsRv'", RowView.class);
-        target.mSetUserAgreementRv = Utils.c(source, R.id.set_user_agreement_rv, "field 'mSetUserAgreementRv'", RowView.class);
-        target.mSetPrivacyPolicyRv = Utils.c(source, R.id.set_privacy_policy_rv, "field 'mSetPrivacyPolicyRv'", RowView.class);
-        target.mSetFeedbackRv = Utils.c(source, R.id.set_feedback_rv, "field 'mSetFeedbackRv'", RowView.class);
-        target.mSetBlacklistRv = Utils.c(source, R.id.set_blacklist_rv, "field 'mSetBlacklistRv'", RowView.class);
-        target.mSetRateUsRv = Utils.c(source, R.id.set_rate_us_rv, "field 'mSetRateUsRv'", RowView.class);
-        target.mSetAboutUsRv = Utils.c(source, R.id.set_about_us_rv, "field 'mSetAboutUsRv'", RowView.class);
-        target.mSetLogoutTv = Utils.c(source, R.id.set_logout_tv, "field 'mSetLogoutTv'", TextView.class);
-        target.mCommonBackIv = Utils.c(source, R.id.common_back_iv, "field 'mCommonBackIv'", ImageView.class);
-        target.mCommonTitleTv = Utils.c(source, R.id.common_title_tv, "field 'mCommonTitleTv'", TextView.class);
+        target.mSetBindAccountRv = Utils.findRequiredViewAsType(source, R.id.set_bind_account_rv, "field 'mSetBindAccountRv'", RowView.class);
+        target.mSetLanguageSettingsRv = Utils.findRequiredViewAsType(source, R.id.set_language_settings_rv, "field 'mSetLanguageSettingsRv'", RowView.class);
+        target.mSetUserAgreementRv = Utils.findRequiredViewAsType(source, R.id.set_user_agreement_rv, "field 'mSetUserAgreementRv'", RowView.class);
+        target.mSetPrivacyPolicyRv = Utils.findRequiredViewAsType(source, R.id.set_privacy_policy_rv, "field 'mSetPrivacyPolicyRv'", RowView.class);
+        target.mSetFeedbackRv = Utils.findRequiredViewAsType(source, R.id.set_feedback_rv, "field 'mSetFeedbackRv'", RowView.class);
+        target.mSetBlacklistRv = Utils.findRequiredViewAsType(source, R.id.set_blacklist_rv, "field 'mSetBlacklistRv'", RowView.class);
+        target.mSetRateUsRv = Utils.findRequiredViewAsType(source, R.id.set_rate_us_rv, "field 'mSetRateUsRv'", RowView.class);
+        target.mSetAboutUsRv = Utils.findRequiredViewAsType(source, R.id.set_about_us_rv, "field 'mSetAboutUsRv'", RowView.class);
+        target.mSetLogoutTv = Utils.findRequiredViewAsType(source, R.id.set_logout_tv, "field 'mSetLogoutTv'", TextView.class);
+        target.mCommonBackIv = Utils.findRequiredViewAsType(source, R.id.common_back_iv, "field 'mCommonBackIv'", ImageView.class);
+        target.mCommonTitleTv = Utils.findRequiredViewAsType(source, R.id.common_title_tv, "field 'mCommonTitleTv'", TextView.class);
     }
 
     /**

@@ -186,7 +186,7 @@ public class SetLanguageActivity extends BaseCallActivity {
         // selection.
         if (!localSwitchView.c()) {
             // An event carrying FlagHolder(true) is posted before the save and finish.
-            n.a.a.c.c().k(new FlagHolder(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FlagHolder(true));
             localSwitchView.setOpened(true);
             SPUtils.getInstance().put("language", localLanguage);
             // RESULT_OK makes SetActivity recreate itself so the new language shows.

@@ -108,18 +108,18 @@ public class SplashActivity extends BaseCallActivity implements CountdownView, A
     public void initRefreshLayout(){
         // These footer texts are static fields, so setting them here changes every ClassicsFooter
         // created afterwards in the process.
-        ClassicsFooter.y = getString(2131820891);
-        ClassicsFooter.z = getString(2131820893);
-        ClassicsFooter.B = getString(2131820892);
-        ClassicsFooter.A = getString(2131820889);
-        ClassicsFooter.C = getString(2131820888);
-        ClassicsFooter.D = getString(2131820887);
-        ClassicsFooter.E = getString(2131820890);
+        ClassicsFooter.REFRESH_FOOTER_PULLING = getString(2131820891);
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = getString(2131820893);
+        ClassicsFooter.REFRESH_FOOTER_REFRESHING = getString(2131820892);
+        ClassicsFooter.REFRESH_FOOTER_LOADING = getString(2131820889);
+        ClassicsFooter.REFRESH_FOOTER_FINISH = getString(2131820888);
+        ClassicsFooter.REFRESH_FOOTER_FAILED = getString(2131820887);
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = getString(2131820890);
         //全局设置主题颜色
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                MaterialHeader header =  new MaterialHeader(context); header.s(2131099763);
+                MaterialHeader header =  new MaterialHeader(context); header.setColorSchemeResources(2131099763);
                 return header;
             }
         });
@@ -128,8 +128,8 @@ public class SplashActivity extends BaseCallActivity implements CountdownView, A
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 ClassicsFooter footer = new ClassicsFooter(context);
-                footer.u(SpinnerStyle.d);
-                footer.s(-7132417);
+                footer.setSpinnerStyle(SpinnerStyle.Translate);
+                footer.setAccentColor(-7132417);
                 return footer;
             }
         });

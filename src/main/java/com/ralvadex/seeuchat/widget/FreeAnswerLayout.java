@@ -19,7 +19,7 @@ import com.youth.banner.transformer.ZoomOutPageTransformer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.e.a.a.y;
+import com.blankj.utilcode.util.SizeUtils;
 import app.anim.FadeScaleAnimator;
 import app.chat.adapter.PhotoBannerAdapter;
 import app.util.CountryFlagMapper;
@@ -175,10 +175,10 @@ public class FreeAnswerLayout extends RelativeLayout implements View.OnClickList
             // A gender of 1 selects the boy icon and background; every other value, including 0
             // and unknown codes, falls through to the girl styling.
             if (userInfoBean.gender == 1) {
-                ageText.setCompoundDrawables(DrawableUtil.getBoundedDrawable(R.drawable.boy_logo, 0, 0, y.a(9.0F), y.a(11.0F)), null, null, null);
+                ageText.setCompoundDrawables(DrawableUtil.getBoundedDrawable(R.drawable.boy_logo, 0, 0, SizeUtils.dp2px(9.0F), SizeUtils.dp2px(11.0F)), null, null, null);
                 ageText.setBackgroundResource(R.drawable.boy_round_bg);
             } else {
-                ageText.setCompoundDrawables(DrawableUtil.getBoundedDrawable(R.drawable.girl_logo, 0, 0, y.a(9.0F), y.a(11.0F)), null, null, null);
+                ageText.setCompoundDrawables(DrawableUtil.getBoundedDrawable(R.drawable.girl_logo, 0, 0, SizeUtils.dp2px(9.0F), SizeUtils.dp2px(11.0F)), null, null, null);
                 ageText.setBackgroundResource(R.drawable.girl_round_bg);
             }
             ImageLoader.getInstance().loadCirclePlaceholder(avatarImage, userInfoBean.headUrl, R.mipmap.avatar_default);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.im.FreeVideoPathBean;
 import com.ralvadex.seeuchat.entity.im.ProfileInfoBean;
@@ -137,7 +137,7 @@ public class FreePlayVideoLayout extends RelativeLayout implements View.OnClickL
             dialog.J();
             likeState = 1;
         } else {
-            likeAnimation.t();
+            likeAnimation.playAnimation();
             likeState = 0;
         }
     }

@@ -600,7 +600,7 @@ public class ManyPeopleVideoPageLayout extends RelativeLayout implements View.On
             // still leaves the next tap treated as a new like.
             likeState = 1;
         } else {
-            likeAnimation.t();
+            likeAnimation.playAnimation();
             likeState = 0;
             if (layoutListener != null) {
                 layoutListener.onLike(1);
@@ -668,12 +668,12 @@ public class ManyPeopleVideoPageLayout extends RelativeLayout implements View.On
             // Loads assets/gift/<type>.json synchronously on the UI thread. A missing or invalid
             // file is only logged and leaves the previous animation state unchanged.
             LottieComposition composition = LottieComposition.Factory.fromFileSync(context, "gift/" + type + ".json");
-            giftAnimation.i();
+            giftAnimation.cancelAnimation();
             // Rewinds before the new composition is set, so playback starts from the first frame.
             giftAnimation.setProgress(0f);
             giftAnimation.setComposition(composition);
             giftAnimation.setImageAssetsFolder("assets/");
-            giftAnimation.t();
+            giftAnimation.playAnimation();
             giftAnimation.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             Log.i("CallVideoActivity1====", "启动本地动画   interactCode:" + type + "出错" + e);

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.dialog.RobotVideoCloseTipDialog;
 import com.ralvadex.seeuchat.entity.im.FreeVideoPathBean;
@@ -155,7 +155,7 @@ public class NewFreePlayVideoLayout extends RelativeLayout implements View.OnCli
             builder.a(popupView);
             popupView.J();
         } else {
-            likeAnimation.t();
+            likeAnimation.playAnimation();
 
             if (listener!=null&&userInfo!=null&& userInfo.accid !=null){
                 listener.onLikeStatusChanged(userInfo.accid, 1);
@@ -172,7 +172,7 @@ public class NewFreePlayVideoLayout extends RelativeLayout implements View.OnCli
             backgroundLayout.setBackgroundResource(2131231886);
         }
         if (videoView != null) {
-            videoView.t();
+            videoView.resume();
         }
         if (listener != null) {
             listener.onNext();
@@ -192,7 +192,7 @@ public class NewFreePlayVideoLayout extends RelativeLayout implements View.OnCli
             backgroundLayout.setVisibility(GONE);
         }
         if (videoView != null) {
-            videoView.t();
+            videoView.resume();
         }
     }
 
@@ -219,7 +219,7 @@ public class NewFreePlayVideoLayout extends RelativeLayout implements View.OnCli
 
         // Blocks clicks while the like animation runs, so a second tap cannot send another status
         // change mid-animation.
-        likeAnimation.g(new AnimatorListenerAdapter() {
+        likeAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -239,7 +239,7 @@ public class NewFreePlayVideoLayout extends RelativeLayout implements View.OnCli
 
         // This registers the same clickable toggling a second time, so both listeners run on each
         // animation.
-        likeAnimation.g(new AnimatorListenerAdapter() {
+        likeAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -304,7 +304,7 @@ public class NewFreePlayVideoLayout extends RelativeLayout implements View.OnCli
      */
     public void release() {
         if (videoView != null) {
-            videoView.s();
+            videoView.release();
         }
         videoView = null;
 
@@ -319,7 +319,7 @@ public class NewFreePlayVideoLayout extends RelativeLayout implements View.OnCli
      */
     public void resumePlayback() {
         if (videoView != null && countdown == 10) {
-            videoView.t();
+            videoView.resume();
         }
     }
 
@@ -412,9 +412,9 @@ public class NewFreePlayVideoLayout extends RelativeLayout implements View.OnCli
         tipView.setVisibility(VISIBLE);
         videoContainer.addView(videoView, 0);
         videoView.start();
-        videoView.setOnStateChangeListener(new VideoView.a() {
+        videoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
             @Override
-            public void a(int playState) {
+            public void onPlayStateChanged(int playState) {
                 // 3 = playing
                 if (playState == 3) {
                     coverLayout.setVisibility(View.GONE);
@@ -428,7 +428,7 @@ public class NewFreePlayVideoLayout extends RelativeLayout implements View.OnCli
             }
 
             @Override
-            public void b(int playerState) {
+            public void onPlayerStateChanged(int playerState) {
                 Log.i("TTT", " 播放状态 onPlayerStateChanged "+playerState);
             }
         });

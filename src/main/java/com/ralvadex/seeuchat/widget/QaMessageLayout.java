@@ -16,7 +16,7 @@ import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.im.SeeUMessageBean;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import f.g.a.a.a.f.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,9 +60,9 @@ public class QaMessageLayout extends RelativeLayout {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ChooseMsgsAdapter(2131493138, chooseMsgs);
         recyclerView.setAdapter(adapter);
-        adapter.X(new d_2() {
+        adapter.X(new OnItemClickListener() {
             @Override
-            public void a(f.g.a.a.a.b<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (msgType == 1) {
                     if (layoutListener != null) {
                         // msgData is non-null here because setData sets it before the adapter

@@ -45,7 +45,7 @@ import app.chat.adapter.AgoraMessageAdapter;
 import app.main.module.im.nim.chat.util.SystemUtils;
 import app.util.CountryFlagMapper;
 import app.media.rtc.config.AgoraConfig;
-import f.a.a.d_2;
+import com.airbnb.lottie.LottieComposition;
 import f.u.b.a.a_2;
 import f.u.b.e.i_2;
 
@@ -475,7 +475,7 @@ public class VideoPageLayout extends RelativeLayout implements View.OnClickListe
             likeState = 1;
         } else {
             // Liking plays the animation and reports 1 immediately, with no confirmation step.
-            likeAnimation.t();
+            likeAnimation.playAnimation();
             likeState = 0;
             if(listener!=null){
                 listener.onLikeChanged(1);
@@ -619,13 +619,13 @@ public class VideoPageLayout extends RelativeLayout implements View.OnClickListe
         try {
             // The animation file is read from gift/<giftName>.json. A missing or invalid file is
             // only logged, and the gift view keeps its previous state.
-            d_2 composition = d_2.a.a(context, "gift/" + giftName + ".json");
-            giftAnimation.i();
+            d_2 composition = LottieComposition.Factory.fromFileSync(context, "gift/" + giftName + ".json");
+            giftAnimation.cancelAnimation();
             giftAnimation.setProgress(0f);
             giftAnimation.setComposition(composition);
             // Images referenced by the animation are resolved under this folder.
             giftAnimation.setImageAssetsFolder("assets/");  // 注意路径要正确
-            giftAnimation.t();
+            giftAnimation.playAnimation();
             giftAnimation.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             Log.i("CallVideoActivity1====", "启动本地动画   interactCode:" + giftName + "出错" + e);

@@ -11,7 +11,7 @@ import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseCallActivity;
 import image.loader.ImageLoader;
 
-import f.e.a.a.y;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Reached through the router path; shows one fixed picture and closes on the back icon.
@@ -31,8 +31,8 @@ public class TeamDetailActivity extends BaseCallActivity {
     @Override
     public void initViews() {
         // The picture address is fixed here, so every visit shows the same image; corners are
-        // rounded by y.a(16.0F).
-        ImageLoader.getInstance().loadRoundedCorners(mSynchysisTypePic,"https://m.360buyimg.com/mobilecms/s750x750_jfs/t1/125308/25/18641/167081/5fb13d40Ec6579b1e/2f1f97c020c32475.jpg!q80.dpg.webp", y.a(16.0F));
+        // rounded by SizeUtils.dp2px(16.0F).
+        ImageLoader.getInstance().loadRoundedCorners(mSynchysisTypePic,"https://m.360buyimg.com/mobilecms/s750x750_jfs/t1/125308/25/18641/167081/5fb13d40Ec6579b1e/2f1f97c020c32475.jpg!q80.dpg.webp", SizeUtils.dp2px(16.0F));
         mDetailTeamIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

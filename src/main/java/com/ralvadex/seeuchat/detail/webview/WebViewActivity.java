@@ -15,7 +15,7 @@ import app.util.LocaleUtils2;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseCallActivity;
 
-import f.e.a.a.v;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Locale;
 
@@ -54,7 +54,7 @@ public class WebViewActivity extends BaseCallActivity {
         mCommonTitleTv.setText(title);
         // An empty saved language is passed to the locale helper as is; a code outside the four
         // cases below is sent unchanged.
-        String savedLanguage = v.e().m("language", "");
+        String savedLanguage = SPUtils.getInstance().getString("language", "");
         Locale locale = LocaleUtils2.getLocale(savedLanguage);
         language = locale.getLanguage();
         switch (language) {

@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.friend.FriendService;
 
-import d.u.a.e_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.session.FragmentLayout;
 import app.anchor.blacklist.contract.BlackListView;
@@ -57,7 +57,7 @@ public class BlackListActivity extends BaseListActivity implements BlackListView
     public BlacklistPresenterContract mBlacklistPresenter = new BlacklistPresenter(this);
 
     @Override
-    public e_2.f_2 getItemListener() {
+    public DiffUtil.ItemCallback getItemListener() {
         return new BaseRecordsDiff();
     }
 
@@ -92,7 +92,7 @@ public class BlackListActivity extends BaseListActivity implements BlackListView
     }
 
     @Override
-    public RecyclerView.o_2 getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 

@@ -158,7 +158,7 @@ public class DiamondShopActivity extends BaseCallActivity implements VipView {
         // priceInfoList is appended on every delivery, and below it only decides between the empty
         // and success states.
         this.diamondPriceList = list;
-        adapter.Q(list);
+        adapter.setDiffNewData(list);
         priceInfoList.addAll(list);
 
         // The account balance is fetched after the prices, and its result picks the page state.

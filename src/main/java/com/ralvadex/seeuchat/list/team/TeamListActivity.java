@@ -13,7 +13,7 @@ import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseListActivity;
 import com.ralvadex.seeuchat.entity.team.TeamMultipleEntity;
 
-import d.u.a.e_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.client.core.annotation.FragmentLayout;
 import app.team.diff.TeamDiffCallback;
@@ -35,18 +35,18 @@ public class TeamListActivity extends BaseListActivity implements TeamView {
     public TeamPresenter presenter = new TeamPresenterImpl(this);
 
     @Override
-    public f.g.a.a.a.b createAdapter() {
+    public com.chad.library.adapter.base.BaseQuickAdapter createAdapter() {
         // Starts with no data; rows arrive later through handleListResult.
         return new TeamMultipleAdapter(null);
     }
 
     @Override
-    public e_2.f_2 getItemListener() {
+    public DiffUtil.ItemCallback getItemListener() {
         return new TeamDiffCallback();
     }
 
     @Override
-    public RecyclerView.o_2 getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 
@@ -55,9 +55,9 @@ public class TeamListActivity extends BaseListActivity implements TeamView {
         super.initViews();
         //item点击
         adapter.c(R.id.iv_call_mulit);
-        adapter.U(new f.g.a.a.a.f.b() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(f.g.a.a.a.b adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_call_mulit) {
                     ARouter.getInstance().build("/detail/team_activity").navigation();
                 }
@@ -73,7 +73,7 @@ public class TeamListActivity extends BaseListActivity implements TeamView {
 
         // Runs after the listeners are set, so the first page load cannot arrive before the
         // adapter is wired.
-        mRefreshLayout.u();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override

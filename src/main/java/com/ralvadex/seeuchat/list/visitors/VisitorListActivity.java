@@ -91,7 +91,7 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
     @Override
     public void initViews() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.setItemAnimator(new d.u.a.d_2());
+        mRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         //back
         mCommonBackIv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -75,7 +75,7 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.talvivel.lib_common.weight.dialog.SuccessDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import f.e.a.a.v;
+import com.blankj.utilcode.util.SPUtils;
 import f.p.a.k_2;
 import f.u.b.e.i_2;
 import app.base.FragmentLayout;
@@ -446,7 +446,7 @@ public class P2PChatActivity
                     if (NetworkUtil.isNetworkAvailable()) {
                         showReportDialog();
                     } else {
-                        ToastUtils.s(P2PChatActivity.this.getString(R.string.network_error));
+                        ToastUtils.showLong(P2PChatActivity.this.getString(R.string.network_error));
                     }
                 } else if (action.equals(getResources().getString(R.string.block))) {
                     // 拉黑接口
@@ -454,7 +454,7 @@ public class P2PChatActivity
                     if (NetworkUtil.isNetworkAvailable()) {
                         blacklistPresenter.updateBlacklist(peerAccount, -1);
                     } else {
-                        ToastUtils.s(P2PChatActivity.this.getString(R.string.network_error));
+                        ToastUtils.showLong(P2PChatActivity.this.getString(R.string.network_error));
                     }
                 } else if (action.equals(getResources().getString(R.string.delete_chat))) {
                     // 删除聊天条
@@ -462,7 +462,7 @@ public class P2PChatActivity
                     if (NetworkUtil.isNetworkAvailable()) {
                         notifyHeadChangeAndFinish();
                     } else {
-                        ToastUtils.s(P2PChatActivity.this.getString(R.string.network_error));
+                        ToastUtils.showLong(P2PChatActivity.this.getString(R.string.network_error));
                     }
                 } else if (action.equals(getResources().getString(R.string.top))) {
                     // 置顶聊天
@@ -470,7 +470,7 @@ public class P2PChatActivity
                     if (NetworkUtil.isNetworkAvailable()) {
                         setStickTop(true);
                     } else {
-                        ToastUtils.s(P2PChatActivity.this.getString(R.string.network_error));
+                        ToastUtils.showLong(P2PChatActivity.this.getString(R.string.network_error));
                     }
                 }
             }
@@ -547,7 +547,7 @@ public class P2PChatActivity
     @Override
     public void onQueryError(String msg) {
         msgRecyclerView.stopLoading();
-        ToastUtils.s("fail：" + msg);
+        ToastUtils.showLong("fail：" + msg);
         Log.e(TAG3, "load message fail:" + msg);
         AppManager.getInstance().finishAllActivity();
         ARouter.getInstance()
@@ -567,14 +567,14 @@ public class P2PChatActivity
                 @Override
                 public void onSuccess(StickTopSessionInfo stickTopSessionInfo) {
                     Log.d(TAG3, "置顶会话成功  " + stickTopSessionInfo.getSessionId());
-                    ToastUtils.r(R.string.stick_top_suc);
+                    ToastUtils.showLong(R.string.stick_top_suc);
                 }
 
                 @Override
                 public void onFailed(int code) {
 
                     Log.d(TAG3, "置顶会话失败  ");
-                    ToastUtils.r(R.string.stick_top_fail);
+                    ToastUtils.showLong(R.string.stick_top_fail);
                 }
 
                 @Override
@@ -587,12 +587,12 @@ public class P2PChatActivity
             msgService.removeStickTopSession(contactId, sessionType, "").setCallback(new RequestCallback<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
-                    ToastUtils.r(R.string.remove_top_suc);
+                    ToastUtils.showLong(R.string.remove_top_suc);
                 }
 
                 @Override
                 public void onFailed(int code) {
-                    ToastUtils.r(R.string.remove_top_fail);
+                    ToastUtils.showLong(R.string.remove_top_fail);
                     Log.d(TAG3, "删除一个置顶会话失败  ");
                 }
 
@@ -773,7 +773,7 @@ public class P2PChatActivity
         if (suggestion == 0) {
             sendChatMessage(messageHelper.createImageMessage(file));
         } else {
-            ToastUtils.u(getResources().getString(R.string.pic_error_check));
+            ToastUtils.showShort(getResources().getString(R.string.pic_error_check));
         }
     }
 
@@ -787,7 +787,7 @@ public class P2PChatActivity
         AnalyticsEvents.reportEvent("MessageSendClick");
         if (!Throttle.checkTime1(1000L)) {
             if (blockedState == 1) {
-                ToastUtils.s("" + String.format(getResources().getString(R.string.launch_blacklist_tip), tvTitle.getText().toString()));
+                ToastUtils.showLong("" + String.format(getResources().getString(R.string.launch_blacklist_tip), tvTitle.getText().toString()));
             } else if (UserInfoManager.getInstance().getVip() == 0) {
                 if (chatInputLayout != null) {
                     if (chatInputLayout.isVipTipShown()) {
@@ -904,7 +904,7 @@ public class P2PChatActivity
         int remainingTime = TimeUtils.toMinutes(acctBalance);
         Log.d(TAG3, "获取用户账户余额成功 RemainingTime  " + remainingTime);
         EventBus.getDefault().post(new IntHolder(acctBalance));
-        v.e().o("diamond", acctBalance);
+        SPUtils.getInstance().put("diamond", acctBalance);
         if (chatInputLayout != null) {
             chatInputLayout.setDiamondNum(acctBalance);
         }
@@ -1025,7 +1025,7 @@ public class P2PChatActivity
         }
 
         // 获取系统账号
-        sysId = v.e().l("syaId");
+        sysId = SPUtils.getInstance().getString("syaId");
         // System or service accounts cannot be answered here, so the input bar and the more menu
         // are hidden. peerAccount must be non-null by this point.
         if (peerAccount.equals(sysId) || peerAccount.equals("146225707")
@@ -1540,7 +1540,7 @@ public class P2PChatActivity
                     if (PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed()) {
                         path = Uri.parse(path).getPath();
                     }
-                    File file = f.e.a.a.j_2.c(path);
+                    File file = com.blankj.utilcode.util.FileUtils.getFileByPath(path);
                     imageRecognitionPresenter.recognizeImage(file);
                 }
             }
@@ -1691,9 +1691,9 @@ public class P2PChatActivity
         chooseMsgRecycler.setLayoutManager(new LinearLayoutManager(this));
         chooseMsgsAdapter = new ChooseMsgsAdapter(R.layout.view_item_choose, chooseMsgs);
         chooseMsgRecycler.setAdapter(chooseMsgsAdapter);
-        chooseMsgsAdapter.X(new f.g.a.a.a.f.d_2() {
+        chooseMsgsAdapter.X(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(f.g.a.a.a.b<?, ?> adp, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adp, View view, int position) {
             }
         });
     }
@@ -1718,7 +1718,7 @@ public class P2PChatActivity
     public void onRecordFinished(final String audioPath, final long audioDuration) {
         if (blockedState == 1) {
             String toastTip = String.format(getResources().getString(R.string.launch_blacklist_tip), tvTitle.getText().toString());
-            ToastUtils.s(toastTip);
+            ToastUtils.showLong(toastTip);
             return;
         }
         if (UserInfoManager.getInstance().getVip() == 0) {
@@ -1953,7 +1953,7 @@ public class P2PChatActivity
                 isPlaying = false;
                 playingUuid = "";
                 audioAnimator.stop(); //停止动画和动画回调
-                ToastUtils.s(error);
+                ToastUtils.showLong(error);
             }
         });
     }
@@ -1969,7 +1969,7 @@ public class P2PChatActivity
             AnalyticsEvents.reportEvent("MessageCallClick");
             if (blockedState == 1) {
                 String toastTip = String.format(getResources().getString(R.string.launch_blacklist_tip), tvTitle.getText().toString());
-                ToastUtils.s(toastTip);
+                ToastUtils.showLong(toastTip);
                 return;
             }
             boolean isVideoCall = checkSelfPermission(RECORD_PERMISSIONS[0], 22) &&
@@ -2020,7 +2020,7 @@ public class P2PChatActivity
             if (!Throttle.checkTime1(1000L)) {
                 if (blockedState == 1) {
                     String toastTip = String.format(getResources().getString(R.string.launch_blacklist_tip), tvTitle.getText().toString());
-                    ToastUtils.s(toastTip);
+                    ToastUtils.showLong(toastTip);
                 } else {
                     // 判断钱包情况 有的话能发  没的话 拦截提醒
                     if (UserInfoManager.getInstance().getVip() == 0) {
@@ -2055,11 +2055,11 @@ public class P2PChatActivity
                         int state = permissionState;
                         if (state != 12) {
                             if (state == 16) {
-                                ToastUtils.s("Need permissions android.permission.RECORD_AUDIO/android.permission.CAMERA/android.permission.WRITE_EXTERNAL_STORAGE");
+                                ToastUtils.showLong("Need permissions android.permission.RECORD_AUDIO/android.permission.CAMERA/android.permission.WRITE_EXTERNAL_STORAGE");
                                 finish();
                             }
                         } else {
-                            ToastUtils.s("No permission for android.permission.RECORD_AUDIO");
+                            ToastUtils.showLong("No permission for android.permission.RECORD_AUDIO");
                             finish();
                         }
                     }
@@ -2090,7 +2090,7 @@ public class P2PChatActivity
     // 录音错误
     @Override
     public void onRecordCancelled(String type) {
-        ToastUtils.s("Recording error:" + type);
+        ToastUtils.showLong("Recording error:" + type);
         Log.i("=============", " 录音出错: " + type);
     }
 

@@ -7,7 +7,7 @@ import android.widget.VideoView;
 
 import butterknife.Unbinder;
 
-import e.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Copies the three views from the inflated layout into the activity's fields; unbind clears them
@@ -21,9 +21,9 @@ public class ShowVideoActivity_ViewBinding
   public ShowVideoActivity_ViewBinding(ShowVideoActivity paramShowVideoActivity, View paramView)
   {
     this.target = paramShowVideoActivity;
-    paramShowVideoActivity.mVideoView = c.c(paramView, 2131297771, "field 'mVideoView'", VideoView.class);
-    paramShowVideoActivity.mTvProgress = c.c(paramView, 2131297732, "field 'mTvProgress'", TextView.class);
-    paramShowVideoActivity.mProgressBar = c.c(paramView, 2131297496, "field 'mProgressBar'", ProgressBar.class);
+    paramShowVideoActivity.mVideoView = Utils.findRequiredViewAsType(paramView, 2131297771, "field 'mVideoView'", VideoView.class);
+    paramShowVideoActivity.mTvProgress = Utils.findRequiredViewAsType(paramView, 2131297732, "field 'mTvProgress'", TextView.class);
+    paramShowVideoActivity.mProgressBar = Utils.findRequiredViewAsType(paramView, 2131297496, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import com.ralvadex.seeuchat.base.HideSoftInputActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talvivel.lib_common.weight.SquareImageView;
 
-import f.e.a.a.y;
+import com.blankj.utilcode.util.SizeUtils;
 import f.p.a.k_2;
 import app.util.AnalyticsEvents;
 import lib.app.main.annotation.FragmentLayout;
@@ -161,15 +161,15 @@ public class FeedbackActivity   extends HideSoftInputActivity implements AvatarV
         switch (mPosition)
         {
             case 1:
-                ImageLoader.getInstance().loadRoundedFile(mEditPicSiv_One, file, y.a(4.f));
+                ImageLoader.getInstance().loadRoundedFile(mEditPicSiv_One, file, SizeUtils.dp2px(4.f));
                 mEditDelPicSiv_OneIv.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                ImageLoader.getInstance().loadRoundedFile(mEditPicSiv_Two, file, y.a(4.f));
+                ImageLoader.getInstance().loadRoundedFile(mEditPicSiv_Two, file, SizeUtils.dp2px(4.f));
                 mEditDelPicSiv_TwoIv.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                ImageLoader.getInstance().loadRoundedFile(mEditPicSiv_Three, file, y.a(4.f));
+                ImageLoader.getInstance().loadRoundedFile(mEditPicSiv_Three, file, SizeUtils.dp2px(4.f));
                 mEditDelPicSiv_ThreeIv.setVisibility(View.VISIBLE);
                 break;
         }

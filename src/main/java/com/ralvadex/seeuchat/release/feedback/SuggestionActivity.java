@@ -19,8 +19,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseCallActivity;
 
-import f.e.a.a.n_2;
-import f.e.a.a.v;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SPUtils;
 import lib.app.main.annotation.FragmentLayout;
 import app.feedback.contract.FeedbackResultView;
 import app.feedback.contract.FeedbackView;
@@ -105,7 +105,7 @@ public class SuggestionActivity extends BaseCallActivity implements FeedbackResu
                 // 判断网络有没有链接
                 if (!NetworkUtil.isNetworkAvailable()||TextUtils.isEmpty(advice)||Throttle.checkTime1(1000L))
                 {
-                    ToastUtils.s(getString(2131821126));
+                    ToastUtils.showLong(getString(2131821126));
                     return;
                 }
 
@@ -162,7 +162,7 @@ public class SuggestionActivity extends BaseCallActivity implements FeedbackResu
             // 点击输入框外部时隐藏软键盘
             if(isTouchOutsideEditText(getCurrentFocus(), event))
             {
-                n_2.e(this);
+                KeyboardUtils.hideSoftInput(this);
             }
         }
         // The event is always passed on, so the touch that hides the keyboard still reaches the
@@ -178,10 +178,10 @@ public class SuggestionActivity extends BaseCallActivity implements FeedbackResu
     @Override
     public void onSubmitSuccess() {
         // 提交成功
-        v.e().u("grades", true);
+        SPUtils.getInstance().put("grades", true);
         LoadingDialog.dismiss();
 
-        ToastUtils.t(2131820645);
+        ToastUtils.showShort(2131820645);
         finish();
     }
 

@@ -295,7 +295,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
         if (NetworkUtil.isNetworkAvailable()) {
             uploadPresenter.onMediaSelected(localMediaList, isCaptured);
         } else {
-            ToastUtils.s(getString(2131821126));
+            ToastUtils.showLong(getString(2131821126));
         }
     }
 
@@ -590,7 +590,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
                 DensityUtils.dpToPx(4.0F));
         mEditDelHeadviewIv.setVisibility(View.VISIBLE);
         // Only the head field is set, so listeners update just the avatar.
-        EventBus.getDefault().k(new TextTriple(headUrl, null, null));
+        EventBus.getDefault().post(new TextTriple(headUrl, null, null));
         this.headUrl = headUrl;
         Map<UserInfoFieldEnum, Object> fields = new HashMap<>(1);
         fields.put(UserInfoFieldEnum.AVATAR, headUrl);
@@ -610,7 +610,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
     @Override
     public void onError2(int code) {
         LoadingUtils.dismiss();
-        ToastUtils.u(ErrorMessages.getErrorMessage(code));
+        ToastUtils.showShort(ErrorMessages.getErrorMessage(code));
     }
 
     @Override
@@ -640,7 +640,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
         String nickname = mEditNicknameTv.getText().toString().trim();
         String birthday = mEditBirthdayTv.getText().toString().trim().replace("-", "");
         // The head is null here because onHeadUpdated has already posted it.
-        EventBus.getDefault().k(new TextTriple(null, birthday, nickname));
+        EventBus.getDefault().post(new TextTriple(null, birthday, nickname));
         LoadingUtils.dismiss();
         finish();
     }
@@ -681,7 +681,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
                     return;
                 }
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ToastUtils.s(getString(2131821126));
+                    ToastUtils.showLong(getString(2131821126));
                     break;
                 }
                 String name = mEditNicknameTv.getText().toString().trim();

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 
 import com.github.mmin18.widget.RealtimeBlurView;
 
-import f.e.a.a.y;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * A blur view whose blurred bitmap and overlay are both clipped to a rounded rectangle with
@@ -20,7 +20,7 @@ import f.e.a.a.y;
  */
 public class RoundCornerBlurView extends RealtimeBlurView {
 
-    public int cornerRadius = y.a(10.0F);
+    public int cornerRadius = SizeUtils.dp2px(10.0F);
 
     public RoundCornerBlurView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -109,7 +109,7 @@ public class MatchArrowLayout extends RelativeLayout implements View.OnClickList
     private void initListeners(){
         clickButton.setOnClickListener(this);
         //动画监听
-        arrowAnimView.g(new Animator.AnimatorListener() {
+        arrowAnimView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -154,7 +154,7 @@ public class MatchArrowLayout extends RelativeLayout implements View.OnClickList
         // The guide animation loops until the "FirstMatch" flag is set. That flag is only written
         // once the first-match dialog is confirmed.
         if(!SpUtils.getInstance().getBoolean("FirstMatch")){
-            hintAnimView.t();
+            hintAnimView.playAnimation();
             hintAnimView.setRepeatCount(LottieDrawable.INFINITE);
         }
 
@@ -207,12 +207,12 @@ public class MatchArrowLayout extends RelativeLayout implements View.OnClickList
             AnimationComposition composition = AnimationComposition.Loader.load(context, "lottie/match/" + interactCode + ".json");
             // Stops any running animation and rewinds to the start before swapping the
             // composition, so the new one plays from frame 0.
-            arrowAnimView.i();
+            arrowAnimView.cancelAnimation();
             arrowAnimView.setProgress(0f);
             arrowAnimView.setImageAssetsFolder("assets/");
             arrowAnimView.setComposition(composition);
             arrowAnimView.setVisibility(VISIBLE);
-            arrowAnimView.t();
+            arrowAnimView.playAnimation();
         }catch (Exception eee){
             Log.i("MatchArrowLayout", "启动本地动画   interactCode:" + interactCode + "出错" + eee);
         }

@@ -120,7 +120,7 @@ public class MatchBottomGetCouponLayout extends RelativeLayout implements View.O
         ticketIcon.setOnClickListener(this);
         arcProgress.setOnClickListener(this);
 
-        lottieView.g(new Animator.AnimatorListener() {
+        lottieView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(@NonNull Animator animation) {
             }
@@ -332,7 +332,7 @@ public class MatchBottomGetCouponLayout extends RelativeLayout implements View.O
 
     public void playLottie(){
         lottieView.setVisibility(VISIBLE);
-        lottieView.t();// 启动动画
+        lottieView.playAnimation();// 启动动画
     }
 
     public void hideClaimContainer(){

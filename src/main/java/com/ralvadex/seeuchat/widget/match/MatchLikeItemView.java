@@ -59,25 +59,25 @@ public class MatchLikeItemView extends RelativeLayout {
         drawerLayout.setScrimColor(android.graphics.Color.TRANSPARENT);
         // Locked closed so the user cannot swipe it; it only moves through show and hideRunnable.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        drawerLayout.a(new DrawerLayout.d_2() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 AnimationHelper.fadeIn(avatarView,200);
                 AnimationHelper.fadeIn(labelText,200);
                 AnimationHelper.fadeIn(iconView,500);
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
             }
 
             @Override
-            public void c(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
 
             @Override
-            public void d(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
         });
@@ -92,7 +92,7 @@ public class MatchLikeItemView extends RelativeLayout {
         @Override
         public void run() {
             shown = false;
-            drawerLayout.d(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
             // Contents are hidden right after the close call so they do not show while the drawer
             // slides away.
             avatarView.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class MatchLikeItemView extends RelativeLayout {
     @SuppressLint("WrongConstant")
     public void show() {
         shown = true;
-        drawerLayout.I(Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
         // Removing the pending hide lets repeated show calls extend the display to three seconds
         // after the last one.
         hideHandler.removeCallbacks(hideRunnable);

@@ -21,7 +21,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.im.SeeUMessageBean;
 
-import f.e.a.a.v;
+import com.blankj.utilcode.util.SPUtils;
 import f.f0.a.b;
 import app.emoji.EmojiInputDialog;
 import app.emoji.popup.QuestionPopup;
@@ -166,7 +166,7 @@ public class MatchSuccessTailLayout extends RelativeLayout implements View.OnCli
         // the pair. The order of the two likes does not matter.
         womanLiked = true;
         if (manLiked && womanLiked) {
-            animationView.t();
+            animationView.playAnimation();
             slideIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.animation_icon));
         }
     }
@@ -190,7 +190,7 @@ public class MatchSuccessTailLayout extends RelativeLayout implements View.OnCli
         slideIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.animation_icon_left_active));
         manLiked = true;
         if (manLiked && womanLiked) {
-            animationView.t();
+            animationView.playAnimation();
             slideIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.animation_icon));
         }
     }
@@ -335,7 +335,7 @@ public class MatchSuccessTailLayout extends RelativeLayout implements View.OnCli
     }
 
     public void startTipTimer() {
-        if (!v.e().d("FirstMatchTip", false)) {
+        if (!SPUtils.getInstance().getBoolean("FirstMatchTip", false)) {
             tipTimer.start();
         }
     }
@@ -391,7 +391,7 @@ public class MatchSuccessTailLayout extends RelativeLayout implements View.OnCli
                     showTipDialog(questionsButton, context.getResources().getString(R.string.tip_send_sample_messages), 2);
                 }
                 //不再提示
-                v.e().u("FirstMatchTip", true);
+                SPUtils.getInstance().put("FirstMatchTip", true);
             }
         });
     }

@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.talvivel.lib_common.R;
 
 import app.callback.ActionListener;
-import f.e.a.a.n_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 /**
  * Bottom sheet for editing a bio with a live counter out of 100. The edited text is passed to
@@ -109,7 +109,7 @@ public class BioBottomDialog extends BottomPopupView {
     @Override
     public void E() {
         super.E();
-        n_2.f(saveTv);
+        KeyboardUtils.hideSoftInput(saveTv);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.talvivel.lib_common.R;
 
 import app.callback.ActionListener;
-import f.e.a.a.n_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 /**
  * Centered popup built from six Space/TextView pairs, a reply button and a close icon.
@@ -92,7 +92,7 @@ public class MyLetterDialog extends CenterPopupView {
     public void o() {
         super.o();
         // Reads activity's window, so activity must already be assigned.
-        n_2.l(activity.getWindow());
+        KeyboardUtils.unregisterSoftInputChangedListener(activity.getWindow());
     }
 
     @Override

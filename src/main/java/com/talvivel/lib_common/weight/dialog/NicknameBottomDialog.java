@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.talvivel.lib_common.R;
 
 import app.callback.ActionListener;
-import f.e.a.a.n_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 /*
  * 昵称编辑对话框
@@ -127,7 +127,7 @@ public class NicknameBottomDialog extends BottomPopupView {
     @Override
     public void E() {
         // Here n_2.f(saveTv) runs before super.E().
-        n_2.f(saveTv);
+        KeyboardUtils.hideSoftInput(saveTv);
         super.E();
     }
     @Override

@@ -32,8 +32,8 @@ import com.ralvadex.seeuchat.entity.friend.ChumBean;
 import com.ralvadex.seeuchat.list.friend.FriendActivity;
 import com.ralvadex.seeuchat.main.activity.P2PChatActivity;
 
-import f.g.a.a.a.b;
-import f.g.a.a.a.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
     }
 
     @Override
-    public d.u.a.e_2.f_2 getItemListener() {
+    public DiffUtil.ItemCallback getItemListener() {
         return new ChumInfoDiff();
     }
 
@@ -148,7 +148,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
             public void run() {
                 imageView.setImageResource(R.drawable.ic_chat_reply);
                 ((ChumBean.ChumInfoRecords) dataList.get(position)).showSayhi = 1;
-                adapter.Q(dataList);
+                adapter.setDiffNewData(dataList);
             }
         }, 1000);
     }
@@ -161,9 +161,9 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
     @Override
     public void initView() {
         super.initView();
-        adapter.X(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (Throttle.checkTime1(1000)) return;
                 //进入详情页
                 if (!UserInfoManager.getInstance().isLoggedIn()) {
@@ -180,9 +180,9 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
             }
         });
         adapter.c(R.id.msg_notice);
-        adapter.U(new f.g.a.a.a.f.b() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(b adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.msg_notice) {
                     // The tap is dropped when offline or when Throttle rejects it within the 1000
                     // ms window.
@@ -203,7 +203,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
     }
 
     @Override
-    public RecyclerView.o_2 getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 
@@ -259,6 +259,6 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
         ImageView imageView = (ImageView) adapter.C(range.position, R.id.msg_notice);
         imageView.setImageResource(R.drawable.ic_chat_reply);
         ((ChumBean.ChumInfoRecords) dataList.get(range.position)).showSayhi = 1;
-        adapter.Q(dataList);
+        adapter.setDiffNewData(dataList);
     }
 }

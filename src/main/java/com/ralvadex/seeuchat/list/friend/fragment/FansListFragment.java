@@ -31,8 +31,8 @@ import com.ralvadex.seeuchat.entity.friend.ChumBean;
 import com.ralvadex.seeuchat.list.friend.FriendActivity;
 import com.ralvadex.seeuchat.main.activity.P2PChatActivity;
 
-import f.g.a.a.a.b;
-import f.g.a.a.a.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
     }
 
     @Override
-    public d.u.a.e_2.f_2 getItemListener() {
+    public DiffUtil.ItemCallback getItemListener() {
         return new ChumInfoDiff();
     }
 
@@ -137,7 +137,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
         ImageView imageView = (ImageView) adapter.C(range.position, R.id.msg_notice);
         imageView.setImageResource(R.drawable.ic_chat_reply);
         ((ChumBean.ChumInfoRecords) dataList.get(range.position)).showSayhi = 1;
-        adapter.Q(dataList);
+        adapter.setDiffNewData(dataList);
     }
 
     /**
@@ -183,7 +183,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
             public void run() {
                 imageView.setImageResource(R.drawable.ic_chat_reply);
                 ((ChumBean.ChumInfoRecords) dataList.get(position)).showSayhi = 1;
-                adapter.Q(dataList);
+                adapter.setDiffNewData(dataList);
             }
         }, 1000);
     }
@@ -196,9 +196,9 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
     @Override
     public void initView() {
         super.initView();
-        adapter.X(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Opening a profile here needs both a login and a userType of 1; otherwise the
                 // upgrade dialog shows.
                 if (Throttle.checkTime1(1000)) return;
@@ -211,9 +211,9 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
             }
         });
         adapter.c(R.id.msg_notice);
-        adapter.U(new f.g.a.a.a.f.b() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(b adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.msg_notice) {
                     // Dropped when offline or when Throttle rejects it within 1000 ms; showSayhi
                     // of 0 greets, any other value opens the chat.
@@ -234,7 +234,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
     }
 
     @Override
-    public RecyclerView.o_2 getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 

@@ -30,8 +30,8 @@ import com.ralvadex.seeuchat.entity.friend.ChumBean;
 import com.ralvadex.seeuchat.list.friend.FriendActivity;
 import com.ralvadex.seeuchat.main.activity.P2PChatActivity;
 
-import f.g.a.a.a.b;
-import f.g.a.a.a.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
     }
 
     @Override
-    public d.u.a.e_2.f_2 getItemListener() {
+    public DiffUtil.ItemCallback getItemListener() {
         return new ChumInfoDiff();
     }
 
@@ -122,7 +122,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
             public void run() {
                 imageView.setImageResource(R.drawable.ic_chat_reply);
                 ((ChumBean.ChumInfoRecords) dataList.get(position)).showSayhi = 1;
-                adapter.Q(dataList);
+                adapter.setDiffNewData(dataList);
             }
         }, 1000);
     }
@@ -161,7 +161,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
         ImageView imageView = (ImageView) adapter.C(range.position, R.id.msg_notice);
         imageView.setImageResource(R.drawable.ic_chat_reply);
         ((ChumBean.ChumInfoRecords) dataList.get(range.position)).showSayhi = 1;
-        adapter.Q(dataList);
+        adapter.setDiffNewData(dataList);
     }
 
     @Override
@@ -173,9 +173,9 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
     @Override
     public void initView() {
         super.initView();
-        adapter.X(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Profiles open with no login or userType check in this tab.
                 if (Throttle.checkTime1(1000)) return;
                 //进入详情页
@@ -183,9 +183,9 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
             }
         });
         adapter.c(R.id.msg_notice);
-        adapter.U(new f.g.a.a.a.f.b() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(b adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.msg_notice) {
                     // Dropped when offline or within Throttle's 1000 ms window; showSayhi of 0
                     // greets, any other value opens the chat.
@@ -205,7 +205,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
     }
 
     @Override
-    public RecyclerView.o_2 getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 

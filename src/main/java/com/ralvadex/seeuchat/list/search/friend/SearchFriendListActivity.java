@@ -96,7 +96,7 @@ public class SearchFriendListActivity extends BaseListActivity implements HotLis
     }
 
     @Override
-    public RecyclerView.o_2 getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 

@@ -47,8 +47,8 @@ import app.callback.EventListener;
 import app.util3.NetworkUtil;
 import common.ui.LoadingHelper;
 
-import f.e.a.a.d0;
-import f.e.a.a.v;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -277,11 +277,11 @@ public class HotFragment extends BaseFragment implements
 
     // The float button is only offered during the first two days after registration
     private void updateFloatButton() {
-        String regTime = v.e().l("regtime");
+        String regTime = SPUtils.getInstance().getString("regtime");
         // Remaining time of a 48-hour window: 2*24*60*60*1000 = 172,800,000 ms minus the time
         // since registration. For example, registering 40 h ago leaves 8 h, which is 28,800,000
         // ms.
-        long diff = 2 * 24 * 60 * 60 * 1000L - (d0.b() - d0.d(regTime));
+        long diff = 2 * 24 * 60 * 60 * 1000L - (TimeUtils.getNowMills() - TimeUtils.string2Millis(regTime));
 
         // The button is hidden when regtime is empty, 5 characters or shorter, or the window has
         // passed. diff is computed before this check, so d0.d always receives the raw string.
@@ -371,7 +371,7 @@ public class HotFragment extends BaseFragment implements
     private void showVipDialog(final List<VipBean.DataBean.PriceInfoBean> priceInfo, final String source, final int pageId) {
         // Users whose first payment has already succeeded go to the diamond screen instead of the
         // VIP dialog.
-        if (v.e().d("FirstPaymentSuccess", false)) { // 新用户冲值成功过
+        if (SPUtils.getInstance().getBoolean("FirstPaymentSuccess", false)) { // 新用户冲值成功过
             ((MainActivity) getActivity()).navigateWithString("/list/diamond_activity",
                     "source", "8");
         } else {
@@ -467,10 +467,10 @@ public class HotFragment extends BaseFragment implements
     @Override
     public void showVipInfo(SmallVipBean.SmallVipData.SmallVipInfo info, boolean showSmallVip) {
         LoadingHelper.hide();
-        String regTime = v.e().l("regtime");
+        String regTime = SPUtils.getInstance().getString("regtime");
         // Time in ms since registration. diff is the time left of the same 48-hour window used in
         // updateFloatButton, and it can be negative.
-        long now = d0.b() - d0.d(regTime);
+        long now = TimeUtils.getNowMills() - TimeUtils.string2Millis(regTime);
         long diff = 2 * 24 * 60 * 60 * 1000L - now;
         Log.i("TTT", "-----" + now + "---" + diff);
         // info and goodsInfo are dereferenced without checks. A response without goodsInfo throws

@@ -353,7 +353,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         arrowLayout = rootView.findViewById(R.id.arrow_layout);
         TextView txTodo = rootView.findViewById(R.id.tx_todo);
         TextView tvTodo = rootView.findViewById(R.id.tv_todo);
-        animationView.t();
+        animationView.playAnimation();
         adapter = new TagCloudAdapter(hotRecords, context);
         tagCloudView.setAdapter(adapter);
         ((MainActivity) getActivity()).isFinishing();

@@ -31,15 +31,15 @@ import app.callback.CountListener;
 import app.util3.DrawableUtil;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
-import f.e.a.a.e_2;
-import f.e.a.a.f_2;
-import f.e.a.a.h_2;
-import f.e.a.a.v;
-import f.e.a.a.y;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.Calendar;
 
-import n.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -118,18 +118,18 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
     public void showMe(MeBean bean) {
         // The diamond count is read before saveMeInfo runs, because saveMeInfo maps -1 to 0 but
         // does not read it itself.
-        diamondNum = v.e().h("diamond");
+        diamondNum = SPUtils.getInstance().getInt("diamond");
 
         mMeVipTagIv.setVisibility(View.GONE);
         // A gender of 1 picks one icon and background pair. Every other value, including 0 or
         // unknown, falls to the else branch.
         if (bean.data.meTabInfo.gender == 1) {
             mMeAgeTv.setCompoundDrawables(DrawableUtil.getSizedDrawable(2131231237, 0, 0,
-                    y.a(10.0F), y.a(12.0F)), null, null, null);
+                    SizeUtils.dp2px(10.0F), SizeUtils.dp2px(12.0F)), null, null, null);
             mMeAgeTv.setBackgroundResource(2131231766);
         } else {
             mMeAgeTv.setCompoundDrawables(DrawableUtil.getSizedDrawable(2131231230, 0, 0,
-                    y.a(10.0F), y.a(12.0F)), null, null, null);
+                    SizeUtils.dp2px(10.0F), SizeUtils.dp2px(12.0F)), null, null, null);
             mMeAgeTv.setBackgroundResource(2131231765);
         }
         // Age is only the current year minus the first four characters of birthday, so birthday
@@ -137,8 +137,8 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
         // current year minus 1995, whatever the month and day.
         mMeAgeTv.setText(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(bean.data.meTabInfo.birthday.substring(0, 4))));
         mMeNameTv.setText(bean.data.meTabInfo.nickname);
-        v.e().s("userName", bean.data.meTabInfo.nickname);
-        v.e().o("vip", bean.data.meTabInfo.vip);
+        SPUtils.getInstance().put("userName", bean.data.meTabInfo.nickname);
+        SPUtils.getInstance().put("vip", bean.data.meTabInfo.vip);
         ImageLoader.getInstance().loadCircleOverride(mMeHeadviewCiv, bean.data.meTabInfo.headUrl);
         mMeIDTv.setText("ID:" + bean.data.meTabInfo.accid + "  ");
         meDataReporter.report();
@@ -182,13 +182,13 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
         if (diamondNum == -1) diamondNum = 0;
         if (vip == -1) vip = 0;
 
-        v.e().s("accid", accId);
-        v.e().o("vip", vip);
-        v.e().s("headUrl", headUrl);
-        v.e().s("vipEndDate", vipEndDate);
-        v.e().s("gender", gender);
-        v.e().s("nickname", nickname);
-        v.e().s("bir", birthday);
+        SPUtils.getInstance().put("accid", accId);
+        SPUtils.getInstance().put("vip", vip);
+        SPUtils.getInstance().put("headUrl", headUrl);
+        SPUtils.getInstance().put("vipEndDate", vipEndDate);
+        SPUtils.getInstance().put("gender", gender);
+        SPUtils.getInstance().put("nickname", nickname);
+        SPUtils.getInstance().put("bir", birthday);
     }
 
     @Override
@@ -244,14 +244,14 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
     @Override
     public void onError() {
         if (TextUtils.isEmpty(accId) || TextUtils.isEmpty(nickname)) {
-            accId = v.e().l("accid");
-            headUrl = v.e().l("headUrl");
-            vip = v.e().h("vip");
-            diamondNum = v.e().h("diamond");
-            vipEndDate = v.e().l("vipEndDate");
-            gender = v.e().l("gender");
-            nickname = v.e().l("nickname");
-            birthday = v.e().l("bir");
+            accId = SPUtils.getInstance().getString("accid");
+            headUrl = SPUtils.getInstance().getString("headUrl");
+            vip = SPUtils.getInstance().getInt("vip");
+            diamondNum = SPUtils.getInstance().getInt("diamond");
+            vipEndDate = SPUtils.getInstance().getString("vipEndDate");
+            gender = SPUtils.getInstance().getString("gender");
+            nickname = SPUtils.getInstance().getString("nickname");
+            birthday = SPUtils.getInstance().getString("bir");
             if (diamondNum == -1) diamondNum = 0;
             if (vip == -1) vip = 0;
         }
@@ -259,11 +259,11 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
         mMeVipTagIv.setVisibility(View.GONE);
         if ("1".equals(gender)) {
             mMeAgeTv.setCompoundDrawables(DrawableUtil.getSizedDrawable(2131231237, 0, 0,
-                    y.a(10.0F), y.a(12.0F)), null, null, null);
+                    SizeUtils.dp2px(10.0F), SizeUtils.dp2px(12.0F)), null, null, null);
             mMeAgeTv.setBackgroundResource(2131231766);
         } else {
             mMeAgeTv.setCompoundDrawables(DrawableUtil.getSizedDrawable(2131231230, 0, 0,
-                    y.a(10.0F), y.a(12.0F)), null, null, null);
+                    SizeUtils.dp2px(10.0F), SizeUtils.dp2px(12.0F)), null, null, null);
             mMeAgeTv.setBackgroundResource(2131231765);
         }
 
@@ -303,12 +303,12 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
      * Each of the three values is applied only when non-empty, so an event can update any subset.
      * first is the avatar URL, second the birthday and third the nickname.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAvatarChange(TextTriple triple) {
         if (!TextUtils.isEmpty(triple.first)) {
             ImageLoader.getInstance().loadCircleOverride(mMeHeadviewCiv, triple.first);
             headUrl = triple.first;
-            v.e().s("headUrl", headUrl);
+            SPUtils.getInstance().put("headUrl", headUrl);
         }
         if (!TextUtils.isEmpty(triple.second)) {
             // A birthday must be longer than 6 characters to be accepted. Shorter values are
@@ -316,13 +316,13 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
             if (triple.second.length() > 6) {
                 mMeAgeTv.setText(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(triple.second.substring(0, 4))));
                 birthday = triple.second;
-                v.e().s("bir", birthday);
+                SPUtils.getInstance().put("bir", birthday);
             }
         }
         if (!TextUtils.isEmpty(triple.third)) {
             mMeNameTv.setText(triple.third);
             nickname = triple.third;
-            v.e().s("nickname", nickname);
+            SPUtils.getInstance().put("nickname", nickname);
         }
     }
 
@@ -330,7 +330,7 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
      * Only events whose start value is 4 concern this tab. enabled reloads the data, while any
      * other value redraws the screen from saved values.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEvent(FlagSpan startEvent) {
         if (startEvent.start == 4) {
             if (startEvent.enabled) {
@@ -342,11 +342,11 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
     }
 
     public final void initRowViews() {
-        // On devices whose h_2.i() contains "POCO", the content is pushed down by nine tenths of
-        // e_2.b().
-        if (!TextUtils.isEmpty(h_2.i())) {
-            if (h_2.i().contains("POCO")) {
-                mMeLl.setPadding(0, e_2.b() * 9 / 10, 0, 0);
+        // On devices whose DeviceUtils.getModel() contains "POCO", the content is pushed down by nine tenths of
+        // BarUtils.getStatusBarHeight().
+        if (!TextUtils.isEmpty(DeviceUtils.getModel())) {
+            if (DeviceUtils.getModel().contains("POCO")) {
+                mMeLl.setPadding(0, BarUtils.getStatusBarHeight() * 9 / 10, 0, 0);
             }
         }
         mMeLikeRv.bind(2131231420, getResources().getString(2131821036), "", true, R.id.me_like_rv, this);
@@ -360,7 +360,7 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
                 String meIDTV = mMeIDTv.getText().toString().trim();
                 if (!TextUtils.isEmpty(meIDTV) && meIDTV.length() > 3) {
                     meIDTV = meIDTV.replace("ID:", "");
-                    f_2.a(meIDTV);
+                    ClipboardUtils.copyText(meIDTV);
                 }
             }
         });
@@ -396,16 +396,16 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
     /**
      * This handler checks that the views are bound, because it can be delivered after unbind.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEvent(IntHolder intEvent) {
         if (mDiamondNumTv != null) {
             mDiamondNumTv.setText(intEvent.value + "");
             diamondNum = intEvent.value;
-            v.e().o("diamond", intEvent.value);
+            SPUtils.getInstance().put("diamond", intEvent.value);
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEvent(MarkerEight markerEight) {
         if (NetworkUtil.isNetworkAvailable()) {
             loadDataOrLogin();

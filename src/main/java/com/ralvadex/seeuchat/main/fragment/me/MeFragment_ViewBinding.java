@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.ralvadex.seeuchat.R;
 import com.talvivel.lib_common.weight.RowView;
 
-import e.c.b;
-import e.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of MeFragment and wires the wallet, vip and profile click targets to
@@ -34,47 +34,47 @@ public class MeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMeAgeTv = c.c(source, R.id.me_age_tv, "field 'mMeAgeTv'", TextView.class);
-    target.mMeHeadviewCiv = c.c(source, R.id.me_headview_civ, "field 'mMeHeadviewCiv'", ImageView.class);
-    target.mMeVipTagIv = c.c(source, R.id.me_vip_tag_iv, "field 'mMeVipTagIv'", ImageView.class);
-    target.mMeLikeRv = c.c(source, R.id.me_like_rv, "field 'mMeLikeRv'", RowView.class);
-    target.mMeVisitorsRv = c.c(source, R.id.me_visitors_rv, "field 'mMeVisitorsRv'", RowView.class);
-    target.mMeSettingRv = c.c(source, R.id.me_setting_rv, "field 'mMeSettingRv'", RowView.class);
-    target.mMeNameTv = c.c(source, R.id.me_name_tv, "field 'mMeNameTv'", TextView.class);
-    target.mMeIDTv = c.c(source, R.id.me_id_tv, "field 'mMeIDTv'", TextView.class);
-    target.mMeIDIv = c.c(source, R.id.me_id_iv, "field 'mMeIDIv'", ImageView.class);
-    target.mHeaderVipIv = c.c(source, R.id.header_vip_iv, "field 'mHeaderVipIv'", ImageView.class);
+    target.mMeAgeTv = Utils.findRequiredViewAsType(source, R.id.me_age_tv, "field 'mMeAgeTv'", TextView.class);
+    target.mMeHeadviewCiv = Utils.findRequiredViewAsType(source, R.id.me_headview_civ, "field 'mMeHeadviewCiv'", ImageView.class);
+    target.mMeVipTagIv = Utils.findRequiredViewAsType(source, R.id.me_vip_tag_iv, "field 'mMeVipTagIv'", ImageView.class);
+    target.mMeLikeRv = Utils.findRequiredViewAsType(source, R.id.me_like_rv, "field 'mMeLikeRv'", RowView.class);
+    target.mMeVisitorsRv = Utils.findRequiredViewAsType(source, R.id.me_visitors_rv, "field 'mMeVisitorsRv'", RowView.class);
+    target.mMeSettingRv = Utils.findRequiredViewAsType(source, R.id.me_setting_rv, "field 'mMeSettingRv'", RowView.class);
+    target.mMeNameTv = Utils.findRequiredViewAsType(source, R.id.me_name_tv, "field 'mMeNameTv'", TextView.class);
+    target.mMeIDTv = Utils.findRequiredViewAsType(source, R.id.me_id_tv, "field 'mMeIDTv'", TextView.class);
+    target.mMeIDIv = Utils.findRequiredViewAsType(source, R.id.me_id_iv, "field 'mMeIDIv'", ImageView.class);
+    target.mHeaderVipIv = Utils.findRequiredViewAsType(source, R.id.header_vip_iv, "field 'mHeaderVipIv'", ImageView.class);
     // wallet_iv is both a bound field and a click target, so the view is looked up once and then
     // cast.
-    view = c.b(source, R.id.wallet_iv, "field 'mWalletIv' and method 'onClick'");
-    target.mWalletIv = c.a(view, R.id.wallet_iv, "field 'mWalletIv'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.wallet_iv, "field 'mWalletIv' and method 'onClick'");
+    target.mWalletIv = Utils.castView(view, R.id.wallet_iv, "field 'mWalletIv'", RelativeLayout.class);
     this.walletClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
 
-    view = c.b(source, R.id.vip_iv, "field 'mVipIv' and method 'onClick'");
-    target.mVipIv = c.a(view, R.id.vip_iv, "field 'mVipIv'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.vip_iv, "field 'mVipIv' and method 'onClick'");
+    target.mVipIv = Utils.castView(view, R.id.vip_iv, "field 'mVipIv'", RelativeLayout.class);
     this.vipClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
 
-    target.mDiamondNumTv = c.c(source, R.id.diamond_num_tv, "field 'mDiamondNumTv'", TextView.class);
-    target.mDueTimeTv = c.c(source, R.id.due_time_tv, "field 'mDueTimeTv'", TextView.class);
-    target.mMeLl = c.c(source, R.id.me_ll, "field 'mMeLl'", LinearLayout.class);
+    target.mDiamondNumTv = Utils.findRequiredViewAsType(source, R.id.diamond_num_tv, "field 'mDiamondNumTv'", TextView.class);
+    target.mDueTimeTv = Utils.findRequiredViewAsType(source, R.id.due_time_tv, "field 'mDueTimeTv'", TextView.class);
+    target.mMeLl = Utils.findRequiredViewAsType(source, R.id.me_ll, "field 'mMeLl'", LinearLayout.class);
     // The profile target has a click listener but no field, so the view is only held for unbind.
-    view = c.b(source, 2131297041, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131297041, "method 'onClick'");
     this.profileClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -51,7 +51,7 @@ import app.util3.SayHiMessages;
 import app.util3.Throttle;
 import com.common.pay.PayFactory;
 
-import f.e.a.a.v;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
     }
 
     @Override
-    public RecyclerView.o_2 getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 
@@ -110,7 +110,7 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
     }
 
     @Override
-    public d.u.a.e_2.f_2 getItemListener() {
+    public DiffUtil.ItemCallback getItemListener() {
         return new NearbyDiffCallback();
     }
 
@@ -144,7 +144,7 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
                         sayHiState = position + "tru";
                         presenter.sayHi(((NearbyRecords) NearbyFragment.this.adapter.getData().get(position)).accid, position);
                         LottieAnimationView lottieAnimationView = (LottieAnimationView) view;
-                        lottieAnimationView.g(new AnimatorListenerAdapter() {
+                        lottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationStart(Animator animation) {
                                 super.onAnimationStart(animation);
@@ -162,7 +162,7 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
                             }
                         });
 
-                        lottieAnimationView.t();
+                        lottieAnimationView.playAnimation();
                     } else {
                         Intent intent = new Intent(getContext(), P2PChatActivity.class);
                         intent.putExtra("account", ((NearbyRecords) NearbyFragment.this.adapter.getData().get(position)).accid);
@@ -266,7 +266,7 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
     public final void showVipDialog(List<VipBean.DataBean.PriceInfoBean> prices, String vipType) {
         // After a stored FirstPaymentSuccess flag, the user goes to the diamond screen instead of
         // the VIP dialog. The flag defaults to false.
-        if(v.e().d("FirstPaymentSuccess",false)){
+        if(SPUtils.getInstance().getBoolean("FirstPaymentSuccess",false)){
             ((MainActivity)getActivity()).navigateWithString("/list/diamond_activity","source","0");
         }else{
             XPopup.Builder popupBuilder = new XPopup.Builder(context);
@@ -300,7 +300,7 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
             // adapter makes the icon switch to the chat behaviour.
             sendMessage2(((NearbyRecords) dataList.get(position)).accid, SayHiMessages.randomSayHi(context));
             ((NearbyRecords) dataList.get(position)).showSayhi = 1;
-            adapter.Q(dataList);
+            adapter.setDiffNewData(dataList);
         }
     }
 
@@ -371,7 +371,7 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
                 // animation.
                 lav_loading_view.setProgress(1);
                 ((NearbyRecords) dataList.get(chargeFailedEvent.position)).showSayhi = 1;
-                adapter.Q(dataList);
+                adapter.setDiffNewData(dataList);
             }
         }
     }

@@ -17,7 +17,7 @@ public class NearbyFragment_ViewBinding extends BaseListFragment_ViewBinding {
 
     // The toolbar title view is bound from the layout by id. The message names the field for the
     // error raised if the view is missing.
-    target.mToolbarTitleTv = Utils.c(source, R.id.toolbar_title_tv, "field 'mToolbarTitleTv'", TextView.class);
+    target.mToolbarTitleTv = Utils.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'mToolbarTitleTv'", TextView.class);
   }
 
   @Override

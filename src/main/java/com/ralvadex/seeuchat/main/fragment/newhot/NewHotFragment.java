@@ -48,8 +48,8 @@ import app.util3.NetworkUtil;
 import lib.common.widget.LoadingDialog;
 import lib.floatwindow.core.view.FloatHolder;
 
-import f.e.a.a.d0;
-import f.e.a.a.v;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.SPUtils;
 import f.u.b.a.a_2;
 
 import java.util.ArrayList;
@@ -245,25 +245,25 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
             case 0:
                 mChooseAreaIv.setImageResource(R.mipmap.more_local_flag);
                 //广播地区更新
-                n.a.a.c.c().k(new TextHolder(""));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder(""));
                 break;
             case 1:
                 mChooseAreaIv.setImageResource(R.mipmap.india_icon);
                 //广播地区更新
-                n.a.a.c.c().k(new TextHolder("IN"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder("IN"));
                 break;
             case 2:
                 mChooseAreaIv.setImageResource(R.mipmap.indonesia_icon);
                 //广播地区更新
-                n.a.a.c.c().k(new TextHolder("ID"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder("ID"));
                 break;
             case 3:
                 mChooseAreaIv.setImageResource(R.mipmap.pakistan_icon);
                 //广播地区更新
-                n.a.a.c.c().k(new TextHolder("PK"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder("PK"));
                 break;
         }
-        ToastUtils.u(pos + "----");
+        ToastUtils.showShort(pos + "----");
         this.regionIndex = pos;
     }
 
@@ -271,8 +271,8 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
     public final void updateFloatButton() {
         // dTime is computed before the emptiness check, so d0.d must accept an empty or missing
         // regtime.
-        String reg = v.e().l("regtime");
-        long dTime = d0.b() - d0.d(reg);
+        String reg = SPUtils.getInstance().getString("regtime");
+        long dTime = TimeUtils.getNowMills() - TimeUtils.string2Millis(reg);
         // 48 hours in milliseconds is 172,800,000, which fits in int, so the int product does not
         // overflow. If 50 hours have passed since regtime, cTime is negative and the button hides.
         long cTime = 1000 * 60 * 60 * 48 - dTime;
@@ -327,7 +327,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
     public BasePopupView vipPopup = null;
 
     public final void showVipDialog(List<VipBean.DataBean.PriceInfoBean> priceList, String diamond, int highlightPrice) {
-        boolean payed = v.e().d("FirstPaymentSuccess", false);
+        boolean payed = SPUtils.getInstance().getBoolean("FirstPaymentSuccess", false);
         // After a first payment has succeeded, this opens the diamond screen instead of the VIP
         // popup.
         if (payed) {
@@ -387,7 +387,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
     /**
      * Delivered on the main thread. It shows the float button whatever the 48-hour window says.
      */
-    @n.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEvent(FloatButtonEvent event) {
         mHotDragFloatActionButton.setVisibility(View.VISIBLE);
         mHotDragFloatActionButton.setOnClickListener(new View.OnClickListener() {
@@ -408,8 +408,8 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
     @Override
     public void showVipInfo(SmallVipBean.SmallVipData.SmallVipInfo vipData, boolean smallVip) {
         LoadingDialog.dismiss();
-        String regtime = v.e().l("regtime");
-        long diffTime = d0.b() - d0.d(regtime);
+        String regtime = SPUtils.getInstance().getString("regtime");
+        long diffTime = TimeUtils.getNowMills() - TimeUtils.string2Millis(regtime);
         // This is the same 48-hour window as updateFloatButton. It can be zero or negative here,
         // because the offer can also be opened through FloatButtonEvent.
         long fatplan = 1000 * 60 * 60 * 48 - diffTime;
@@ -456,7 +456,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
         LoadingDialog.dismiss();
     }
 
-    @n.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEvent(VipDialogEvent event) {
         // Nothing happens while a VIP popup is still open.
         if (vipPopup != null) {

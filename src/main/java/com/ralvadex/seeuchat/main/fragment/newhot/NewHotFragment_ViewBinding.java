@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.widget.DragFloatActionButton;
 
-import e.c.c;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -25,12 +25,12 @@ public class NewHotFragment_ViewBinding implements Unbinder {
   public NewHotFragment_ViewBinding(NewHotFragment target, View source) {
     this.target = target;
 
-    target.mHotListViewPager = c.c(source, R.id.hot_viewpager, "field 'mHotListViewPager'", ViewPager.class);
-    target.mHotCountryListMagicIndicator = c.c(source, R.id.hot_magic_indicator, "field 'mHotCountryListMagicIndicator'", MagicIndicator.class);
-    target.mSelectRegion = c.c(source, R.id.select_region_layout, "field 'mSelectRegion'", TextView.class);
-    target.mChooseAreaIv = c.c(source, R.id.choose_area_iv, "field 'mChooseAreaIv'", ImageView.class);
-    target.mChooseAreaTv = c.c(source, R.id.choose_area_tv, "field 'mChooseAreaTv'", TextView.class);
-    target.mHotDragFloatActionButton = c.c(source, R.id.hot_drag_float_action_button, "field 'mHotDragFloatActionButton'", DragFloatActionButton.class);
+    target.mHotListViewPager = Utils.findRequiredViewAsType(source, R.id.hot_viewpager, "field 'mHotListViewPager'", ViewPager.class);
+    target.mHotCountryListMagicIndicator = Utils.findRequiredViewAsType(source, R.id.hot_magic_indicator, "field 'mHotCountryListMagicIndicator'", MagicIndicator.class);
+    target.mSelectRegion = Utils.findRequiredViewAsType(source, R.id.select_region_layout, "field 'mSelectRegion'", TextView.class);
+    target.mChooseAreaIv = Utils.findRequiredViewAsType(source, R.id.choose_area_iv, "field 'mChooseAreaIv'", ImageView.class);
+    target.mChooseAreaTv = Utils.findRequiredViewAsType(source, R.id.choose_area_tv, "field 'mChooseAreaTv'", TextView.class);
+    target.mHotDragFloatActionButton = Utils.findRequiredViewAsType(source, R.id.hot_drag_float_action_button, "field 'mHotDragFloatActionButton'", DragFloatActionButton.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseCallActivity;
 import com.ralvadex.seeuchat.main.activity.p2p.fragment.P2PFragment;
 
-import d.o.a.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.seeu.core.annotation.FragmentLayout;
 import app.recharge.contract.PayCancelView;
@@ -75,7 +75,7 @@ public class NewP2PActivity extends BaseCallActivity implements View.OnClickList
         avatarView = findViewById(R.id.avatar_view);
         // account is never assigned in this class, so the fragment receives whatever value the
         // field holds, null unless set elsewhere before initViews.
-        q transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().m();
         p2pFragment = new P2PFragment();
 
         Bundle bundle = new Bundle();

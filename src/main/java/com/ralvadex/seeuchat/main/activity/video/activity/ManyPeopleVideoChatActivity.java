@@ -195,7 +195,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
                     // Without a channel name there is nothing to join yet. A token is requested,
                     // and the user must tap again once onCallConnected has stored the channel.
                     if (channelName == null || channelName.isEmpty()) {
-                        ToastUtils.s(getResources().getString(2131820762));
+                        ToastUtils.showLong(getResources().getString(2131820762));
                         invitePresenter.requestRtcToken(callPresenter.getTitle(), callPresenter.getGiftCount());
                         return;
                     }

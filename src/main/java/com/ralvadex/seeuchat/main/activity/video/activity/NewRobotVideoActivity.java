@@ -19,7 +19,7 @@ import com.ralvadex.seeuchat.widget.NewFreePlayVideoLayout;
 import com.ralvadex.seeuchat.widget.video.SeeuCameraView;
 import com.umeng.analytics.MobclickAgent;
 
-import d.k.j.v;
+import androidx.core.view.ViewCompat;
 
 import app.media.control.PlaybackManager;
 import app.seeu.core.annotation.FragmentLayout;
@@ -269,9 +269,9 @@ public class NewRobotVideoActivity extends BaseCallActivity implements
                         defaultInsets.getSystemWindowInsetBottom()
                 );
             });
-            v.i0(rootView);
+            ViewCompat.requestApplyInsets(rootView);
             // 设置状态栏为透明
-            getWindow().setStatusBarColor(d.k.b.a.c(this, android.R.color.transparent));
+            getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.transparent));
         }
     }
 

@@ -163,7 +163,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                     // Without an RTC token the call cannot be accepted, so the anchor status is
                     // queried again instead of answering.
                     if (rtcToken == null || rtcToken.isEmpty()) {
-                        ToastUtils.s(getResources().getString(R.string.lost_connection));
+                        ToastUtils.showLong(getResources().getString(R.string.lost_connection));
                         imPresenter.queryAnchorStatus(callPresenter.getTitle(), callPresenter.getGiftCount());
                     } else {
                         callLayout.dismissButtons();
@@ -805,7 +805,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
 
     @Override
     public void showEmptyList() {
-        ToastUtils.s(getResources().getString(R.string.call_params_limit));
+        ToastUtils.showLong(getResources().getString(R.string.call_params_limit));
         videoPageLayout.resetGiftState(1);
         Log.d(TAG5, "发送礼物失败");
     }

@@ -48,8 +48,8 @@ import app.util3.SayHiMessages;
 import app.util3.SignUtil;
 import app.util3.Throttle;
 
-import f.e.a.a.d0;
-import f.e.a.a.v;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -57,7 +57,7 @@ import java.util.WeakHashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import n.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * List fragment for the hot tab at index 0. The same tab index 0 is passed to updateTabState and
@@ -93,7 +93,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
     }
 
     @Override
-    public d.u.a.e_2.f_2 getItemListener() {
+    public DiffUtil.ItemCallback getItemListener() {
         return new HotRecordsDiff();
     }
 
@@ -110,9 +110,9 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
         if (!UserInfoManager.getInstance().isLoggedIn() || "IN".equals(isoCode) || "ID".equals(isoCode) || "PK".equals(isoCode)){
             isInitialized=true;
         }
-        adapter.X(new f.g.a.a.a.f.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(f.g.a.a.a.b<?, ?> baseAdapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 // Ignores taps that come within 1000 ms of the previous one, so a double tap opens
                 // the profile only once. The 0 passed below is this tab's index.
                 if (!Throttle.checkTime1(1000L)) {
@@ -129,9 +129,9 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
         // Only these two child views get click callbacks. Any id not registered here never reaches
         // the switch below.
         adapter.c(R.id.img_call, R.id.rly_film);
-        adapter.U(new f.g.a.a.a.f.b() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(f.g.a.a.a.b baseAdapter, View childView, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View childView, int position) {
                 switch (childView.getId()) {
                     case R.id.img_call:
                         if (NetworkUtil.isNetworkAvailable()) {
@@ -144,7 +144,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
                                 animState = position + "tru";
                                 sayHiPresenter.sayHi(((HotRecords) getListAdapter(HotGlobalListFragment.this).getData().get(position)).accid, position);
                                                         LottieAnimationView view = (LottieAnimationView) childView;
-                                                        view.g(new AnimatorListenerAdapter() {
+                                                        view.addAnimatorListener(new AnimatorListenerAdapter() {
                                                             @Override
                                                             public void onAnimationStart(Animator animation) {
                                                                 super.onAnimationStart(animation);
@@ -164,7 +164,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
                                                                 }
                                                             }
                                                         });
-                                view.t();
+                                view.playAnimation();
 
 
                             } else {
@@ -215,7 +215,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
                 // Any code other than 1000 is ignored, leaving both the cached balance and the
                 // navigation untouched.
                 if (sayHiBean.code == 1000) {
-                    v.e().o("diamond",sayHiBean.data.account.diamond);
+                    SPUtils.getInstance().put("diamond",sayHiBean.data.account.diamond);
                 if (sayHiBean.data.account.diamond>0){
                     sendVideoSayHi(account,source);
                         }else {
@@ -244,10 +244,10 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
     public static String setAnimState(HotGlobalListFragment hotGlobalListFragment, String animState){
         return hotGlobalListFragment.animState=animState;
     }
-    public static f.g.a.a.a.b getListAdapter(HotGlobalListFragment hotGlobalListFragment){
+    public static com.chad.library.adapter.base.BaseQuickAdapter getListAdapter(HotGlobalListFragment hotGlobalListFragment){
         return hotGlobalListFragment.adapter;
     }
-    public static f.g.a.a.a.b getListAdapterForChat(HotGlobalListFragment hotGlobalListFragment){
+    public static com.chad.library.adapter.base.BaseQuickAdapter getListAdapterForChat(HotGlobalListFragment hotGlobalListFragment){
         return hotGlobalListFragment.adapter;
     }
     public static String getAnimState(HotGlobalListFragment hotGlobalListFragment){
@@ -303,7 +303,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
     }
 
     @Override
-    public f.g.a.a.a.b createAdapter() {
+    public com.chad.library.adapter.base.BaseQuickAdapter createAdapter() {
         // The adapter starts with no data. Rows arrive later through handleListResult.
         return new HotRecordAdapter(R.layout.foult_new_person_item, null, context);
     }
@@ -365,7 +365,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
             // is then marked as greeted, so the next tap opens the chat.
             sendSayHiMessage(((HotRecords) dataList.get(pos)).accid, SayHiMessages.randomSayHi(context));
             ((HotRecords) dataList.get(pos)).showSayhi = 1;
-            adapter.Q(dataList);
+            adapter.setDiffNewData(dataList);
         }
     }
 
@@ -394,19 +394,19 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
                 case "ID":
                 case "PK":
 
-                    n.a.a.c.c().k(new MarkerEleven());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerEleven());
                     break;
             }
         }
         if (type == 3) {
             Log.i("TTT","aaaaaaaa");
             // "daoQi" set to "1" turns this check off for good once the window has passed.
-            if (!"1".equals(v.e().l("daoQi"))) {
+            if (!"1".equals(SPUtils.getInstance().getString("daoQi"))) {
                 Log.i("TTT","bbbbbb");
-                String regTime = v.e().l("regtime");
+                String regTime = SPUtils.getInstance().getString("regtime");
                 // time left of the first 48 hours after registration
-                long ccc = 172800000L - (d0.b() - d0.d(regTime));
-                String str = v.e().l("smallVip");
+                long ccc = 172800000L - (TimeUtils.getNowMills() - TimeUtils.string2Millis(regTime));
+                String str = SPUtils.getInstance().getString("smallVip");
 
                 // Posts MarkerNine only while the registration time looks valid, the window is
                 // still open and "smallVip" is not "1". Otherwise it sets "daoQi" so the check is
@@ -415,16 +415,16 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
                         &&
                         !"1".equals(str)) {
                     Log.i("TTT","bbbb");
-                    n.a.a.c.c().k(new MarkerNine());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerNine());
                 } else {
                     Log.i("TTT","ccccccccc");
-                    v.e().s("daoQi", "1");
+                    SPUtils.getInstance().put("daoQi", "1");
                 }
             }
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEvent(FlagSpan main) {
         // Handles events for tab 0 only. end carries the page type, which is loaded when enabled
         // is true and reported as failed otherwise.
@@ -437,7 +437,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSayHiItemEvent(SayHiItemEvent event) {
         // The account must match the row at that position, so an event whose position no longer
         // holds that account is ignored.
@@ -445,11 +445,11 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
             LottieAnimationView view = (LottieAnimationView) adapter.C(event.position, R.id.img_call);
             view.setProgress(1.0f);
             ((HotRecords) dataList.get(event.position)).showSayhi = 1;
-            adapter.Q(dataList);
+            adapter.setDiffNewData(dataList);
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteEvent(LabelRange event) {
         // end is the row position and label the expected account. The row is removed only if both
         // match.
@@ -472,7 +472,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
         // Recorded so that the running animation rewinds when it ends.
         animState = pos + "fai";
         if (code == 1108) {
-            n.a.a.c.c().k(new MarkerEleven());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerEleven());
         }
     }
 

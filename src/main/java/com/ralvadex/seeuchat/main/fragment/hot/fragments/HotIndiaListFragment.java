@@ -38,7 +38,7 @@ import app.util3.Throttle;
 
 import java.util.ArrayList;
 
-import n.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -58,7 +58,7 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
     }
 
     @Override
-    public d.u.a.e_2.f_2 getItemListener() {
+    public DiffUtil.ItemCallback getItemListener() {
         return new BaseRecordsDiff();
     }
 
@@ -70,9 +70,9 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
         if (!UserInfoManager.getInstance().isLoggedIn() || !"IN".equals(UserInfoManager.getInstance().getUserInfo().countryCode)){
             isInitialized=true;
         }
-        adapter.X(new f.g.a.a.a.f.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(f.g.a.a.a.b<?, ?> baseAdapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 // Ignores taps that come within 1000 ms of the previous one. The 5 passed below is
                 // this tab's index.
                 if (!Throttle.checkTime1(1000L)) {
@@ -88,9 +88,9 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
 
         // Only the call button is registered, so this tab has no video button handler.
         adapter.c(R.id.img_call);
-        adapter.U(new f.g.a.a.a.f.b() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(f.g.a.a.a.b baseAdapter, View childView, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View childView, int position) {
                 switch (childView.getId()) {
                     case R.id.img_call:
                         if (NetworkUtil.isNetworkAvailable()) {
@@ -101,7 +101,7 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
                                 animState = position + "tru";
                                 sayHiPresenter.sayHi(((HotRecords) getListAdapter(HotIndiaListFragment.this).getData().get(position)).accid, position);
                                                         LottieAnimationView view = (LottieAnimationView) childView;
-                                                        view.g(new AnimatorListenerAdapter() {
+                                                        view.addAnimatorListener(new AnimatorListenerAdapter() {
                                                             @Override
                                                             public void onAnimationStart(Animator animation) {
                                                                 super.onAnimationStart(animation);
@@ -119,7 +119,7 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
                                                                 }
                                                             }
                                                         });
-                                view.t();
+                                view.playAnimation();
 
 
                             } else {
@@ -140,10 +140,10 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
     public static String setAnimState(HotIndiaListFragment hotIndiaListFragment, String animState){
         return hotIndiaListFragment.animState=animState;
     }
-    public static f.g.a.a.a.b getListAdapter(HotIndiaListFragment hotIndiaListFragment){
+    public static com.chad.library.adapter.base.BaseQuickAdapter getListAdapter(HotIndiaListFragment hotIndiaListFragment){
         return hotIndiaListFragment.adapter;
     }
-    public static f.g.a.a.a.b getListAdapterForChat(HotIndiaListFragment hotIndiaListFragment){
+    public static com.chad.library.adapter.base.BaseQuickAdapter getListAdapterForChat(HotIndiaListFragment hotIndiaListFragment){
         return hotIndiaListFragment.adapter;
     }
     public static String getAnimState(HotIndiaListFragment hotIndiaListFragment){
@@ -154,7 +154,7 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
     }
 
     @Override
-    public f.g.a.a.a.b createAdapter() {
+    public com.chad.library.adapter.base.BaseQuickAdapter createAdapter() {
         return new HotRecordAdapter(R.layout.foult_new_person_item, null, context);
     }
 
@@ -207,7 +207,7 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
         if(pos != -1) {
             sendSayHiMessage(((HotRecords) dataList.get(pos)).accid, SayHiMessages.randomSayHi(context));
             ((HotRecords) dataList.get(pos)).showSayhi = 1;
-            adapter.Q(dataList);
+            adapter.setDiffNewData(dataList);
         }
     }
 
@@ -234,13 +234,13 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
                 case "IN":
                     break;
                 default:
-                    n.a.a.c.c().k(new MarkerEleven());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerEleven());
                     break;
             }
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEvent(FlagSpan main) {
         // Handles events for tab 5 only. end carries the page type to load, or the type to report
         // as failed.
@@ -253,18 +253,18 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSayHiItemEvent(SayHiItemEvent event) {
         // Ignored unless the account at that position still matches the event.
         if (event.tab == 5 && event.account.equals(((HotRecords) dataList.get(event.position)).accid)) {
             LottieAnimationView view = (LottieAnimationView) adapter.C(event.position, R.id.img_call);
             view.setProgress(1.0f);
             ((HotRecords) dataList.get(event.position)).showSayhi = 1;
-            adapter.Q(dataList);
+            adapter.setDiffNewData(dataList);
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteEvent(LabelRange event) {
         // Removes the row only if the account at position end still matches label. Shows the empty
         // page once the list is empty.
@@ -285,7 +285,7 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
         // Recorded so that the running animation rewinds when it ends.
         animState = pos + "fai";
         if (code == 1108) {
-            n.a.a.c.c().k(new MarkerEleven());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerEleven());
         }
     }
 

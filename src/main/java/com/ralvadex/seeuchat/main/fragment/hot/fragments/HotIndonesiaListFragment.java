@@ -15,7 +15,7 @@ import com.ralvadex.seeuchat.entity.hot.HotRecords;
 import com.ralvadex.seeuchat.main.MainActivity;
 import com.ralvadex.seeuchat.main.activity.P2PChatActivity;
 
-import f.g.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.social.core.annotation.FragmentLayout;
 import app.hot.adapter.HotRecordAdapter;
 import app.hot.contract.IndonesiaListPresenter;
@@ -39,8 +39,8 @@ import app.util3.SayHiMessages;
 
 import java.util.ArrayList;
 
-import n.a.a.c;
-import n.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -68,7 +68,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
     }
 
     @Override
-    public d.u.a.e_2.f_2 getItemListener() {
+    public DiffUtil.ItemCallback getItemListener() {
         return new BaseRecordsDiff();
     }
 
@@ -80,7 +80,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
         // Code 1108 on a failed say-hi posts MarkerEleven on the bus, the same event showList
         // posts for logged-in users outside this country.
         if (code == 1108) {
-            c.c().k(new MarkerEleven());
+            EventBus.getDefault().post(new MarkerEleven());
         }
     }
 
@@ -90,7 +90,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
     }
 
     @Override
-    public RecyclerView.o_2 getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 
@@ -146,7 +146,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
                 case "ID":
                     break;
                 default:
-                    c.c().k(new MarkerEleven());
+                    EventBus.getDefault().post(new MarkerEleven());
                     break;
             }
         }
@@ -159,11 +159,11 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
             // the row is marked as greeted.
             sendMessage2(((HotRecords) dataList.get(position)).accid, SayHiMessages.randomSayHi(context));
             ((HotRecords) dataList.get(position)).showSayhi = 1;
-            adapter.Q(dataList);
+            adapter.setDiffNewData(dataList);
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteEvent(LabelRange event) {
         // event.end is used as an index into dataList with no bounds check; the account id
         // comparison guards only against the row having moved.
@@ -178,7 +178,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEvent(FlagSpan event) {
         if (event.start == 6) {
             if (event.enabled) {
@@ -190,13 +190,13 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSayHiItemEvent(SayHiItemEvent event) {
         if (event.start == 6) {
             if (event.label.equals(((HotRecords) dataList.get(event.end)).accid)) {
                 ((LottieAnimationView) (adapter.C(event.end, R.id.item_say_hi))).setProgress(1);
                 ((HotRecords) dataList.get(event.end)).showSayhi = 1;
-                adapter.Q(dataList);
+                adapter.setDiffNewData(dataList);
             }
         }
     }
@@ -238,9 +238,9 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
             isInitialized = true;
         }
 
-        adapter.X(new f.g.a.a.a.f.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(b<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Clicks within 1000 ms of the last one are dropped, which stops double-opening
                 // the profile.
                 if (!Throttle.checkTime1(1000L)) {
@@ -251,9 +251,9 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
         });
         // Registers item_say_hi as a child click target, so the U listener receives its clicks.
         adapter.c(R.id.item_say_hi);
-        adapter.U(new f.g.a.a.a.f.b() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(b adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.item_say_hi) {
                     if (NetworkUtil.isNetworkAvailable()) {
                         // showSayhi 0 means no greeting was sent yet; otherwise the icon opens the
@@ -262,7 +262,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
                             animState = position + "tru";
                             sayHiPresenter.sayHi(((HotRecords) HotIndonesiaListFragment.this.adapter.getData().get(position)).accid, position);
                             LottieAnimationView lottieAnimationView = (LottieAnimationView) view;
-                            lottieAnimationView.g(new AnimatorListenerAdapter() {
+                            lottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationStart(Animator animation) {
                                     super.onAnimationStart(animation);
@@ -283,7 +283,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
                             // The request is sent before the animation starts, so a quick failure
                             // has already set "fai" when onAnimationEnd runs and the icon snaps
                             // back to frame 0.
-                            lottieAnimationView.t();
+                            lottieAnimationView.playAnimation();
 
 
                         } else {

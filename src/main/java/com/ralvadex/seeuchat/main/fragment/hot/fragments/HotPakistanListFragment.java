@@ -15,7 +15,7 @@ import com.ralvadex.seeuchat.entity.hot.HotRecords;
 import com.ralvadex.seeuchat.main.MainActivity;
 import com.ralvadex.seeuchat.main.activity.P2PChatActivity;
 
-import f.g.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.social.core.annotation.FragmentLayout;
 import app.hot.adapter.HotRecordAdapter;
 import app.hot.contract.PakistanListPresenter;
@@ -39,8 +39,8 @@ import app.util3.SayHiMessages;
 
 import java.util.ArrayList;
 
-import n.a.a.c;
-import n.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -69,7 +69,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
     }
 
     @Override
-    public d.u.a.e_2.f_2 getItemListener() {
+    public DiffUtil.ItemCallback getItemListener() {
         return new BaseRecordsDiff();
     }
 
@@ -81,7 +81,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
         // Code 1108 on a failed say-hi posts MarkerEleven, the same event showList posts for
         // logged-in users outside Pakistan.
         if (code == 1108) {
-            c.c().k(new MarkerEleven());
+            EventBus.getDefault().post(new MarkerEleven());
         }
     }
 
@@ -91,7 +91,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
     }
 
     @Override
-    public RecyclerView.o_2 getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 
@@ -142,7 +142,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
                 case "PK":
                     break;
                 default:
-                    c.c().k(new MarkerEleven());
+                    EventBus.getDefault().post(new MarkerEleven());
                     break;
             }
         }
@@ -153,11 +153,11 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
         if (position != -1) {
             sendMessage2(((HotRecords) dataList.get(position)).accid, SayHiMessages.randomSayHi(context));
             ((HotRecords) dataList.get(position)).showSayhi = 1;
-            adapter.Q(dataList);
+            adapter.setDiffNewData(dataList);
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteEvent(LabelRange event) {
         // event.end indexes dataList unchecked; the account id match keeps a moved row from being
         // removed.
@@ -170,7 +170,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEvent(FlagSpan event) {
         if (event.start == 7) {
             if (event.enabled) {
@@ -180,7 +180,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSayHiItemEvent(SayHiItemEvent event) {
         if (event.start == 7) {
             // Matching the account id makes sure the row at event.end is still the greeted user
@@ -188,7 +188,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
             if (event.label.equals(((HotRecords) dataList.get(event.end)).accid)) {
                 ((LottieAnimationView) (adapter.C(event.end, R.id.item_say_hi))).setProgress(1);
                 ((HotRecords) dataList.get(event.end)).showSayhi = 1;
-                adapter.Q(dataList);
+                adapter.setDiffNewData(dataList);
             }
         }
     }
@@ -227,9 +227,9 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
             isInitialized = true;
         }
 
-        adapter.X(new f.g.a.a.a.f.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(b<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Clicks within 1000 ms of the last one are ignored.
                 if (!Throttle.checkTime1(1000L)) {
                     ((MainActivity) getActivity()).navigateToChat("/detail/profile_activity",
@@ -238,16 +238,16 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
             }
         });
         adapter.c(R.id.item_say_hi);
-        adapter.U(new f.g.a.a.a.f.b() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(b adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.item_say_hi) {
                     if (NetworkUtil.isNetworkAvailable()) {
                         if (((HotRecords) adapter.getData().get(position)).showSayhi == 0) {
                             animState = position + "tru";
                             sayHiPresenter.sayHi(((HotRecords) HotPakistanListFragment.this.adapter.getData().get(position)).accid, position);
                             LottieAnimationView lottieAnimationView = (LottieAnimationView) view;
-                            lottieAnimationView.g(new AnimatorListenerAdapter() {
+                            lottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationStart(Animator animation) {
                                     super.onAnimationStart(animation);
@@ -266,7 +266,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
                             });
                             // The request is sent before playback starts, so a failure reported
                             // before the end resets the icon to frame 0.
-                            lottieAnimationView.t();
+                            lottieAnimationView.playAnimation();
 
 
                         } else {

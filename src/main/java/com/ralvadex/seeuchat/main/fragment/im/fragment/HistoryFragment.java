@@ -22,14 +22,14 @@ import com.netease.nimlib.sdk.friend.model.Friend;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.g.a.a.a.b;
-import f.g.a.a.a.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import lib.app.core.annotation.FragmentLayout;
 import app.chat.adapter.RecentContactAdapter;
 import app.im.FriendManager;
 import app.account.UserInfoManager;
-import f.z.a.b.c.a.f_2;
-import f.z.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
 
@@ -59,19 +59,19 @@ public class HistoryFragment extends BaseFragment {
      * refresh animation. It never fetches anything new here.
      */
     public final void setupRefresh(){
-        refreshLayout.M(50.0F);
-        refreshLayout.b(100);
+        refreshLayout.setHeaderHeight(50.0F);
+        refreshLayout.setReboundDuration(100);
         refreshLayout.setScrollBarFadeDuration(100);
-        refreshLayout.L(false);
-        refreshLayout.d(new g_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(f_2 refresh) {
+            public void onRefresh(RefreshLayout refresh) {
                 if (NetworkUtil.isNetworkAvailable()){
                     postHistoryListChanges();
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 }else {
-                    refreshLayout.c();
-                    ToastUtils.u(getString(R.string.network_check));
+                    refreshLayout.finishRefresh();
+                    ToastUtils.showShort(getString(R.string.network_check));
                 }
             }
         });
@@ -89,9 +89,9 @@ public class HistoryFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new RecentContactAdapter(2131493083, recentContacts, context);
         recyclerView.setAdapter(adapter);
-        adapter.X(new d_2() {
+        adapter.X(new OnItemClickListener() {
             @Override
-            public void a(b<?, ?> baseAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 // checkTime1 returning true means the last tap was under 1000 ms ago, so rapid
                 // repeat taps are dropped.
                 if (!Throttle.checkTime1(1000L)){
@@ -119,9 +119,9 @@ public class HistoryFragment extends BaseFragment {
         // Within the throttle window, a tap on your own contact does nothing. A tap on another
         // contact opens their profile. A second tap inside one second opens the chat if the
         // session is P2P.
-        adapter.U(new f.g.a.a.a.f.b() {
+        adapter.U(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(b baseAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 // Read before the throttle check, so a row whose user info is null throws even on
                 // a throttled tap.
                 String contactAccount = recentContacts.get(position).getUserInfo().getAccount();
@@ -158,7 +158,7 @@ public class HistoryFragment extends BaseFragment {
     public final void postHistoryListChanges() {
         // The fragment also receives this event through its own subscriber. refresh 0 makes that
         // handler walk the update path and does not re-add rows.
-        EventBus.getDefault().k(new HistoryListChangesBean(recentContacts,0));
+        EventBus.getDefault().post(new HistoryListChangesBean(recentContacts,0));
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import e.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds and clears the view fields of VisitorsListFragment.
@@ -17,7 +17,7 @@ public class VisitorsListFragment_ViewBinding implements Unbinder {
   public VisitorsListFragment_ViewBinding(VisitorsListFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = c.c(source, 2131297161, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297161, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

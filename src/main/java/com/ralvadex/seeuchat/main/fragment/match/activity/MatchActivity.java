@@ -160,7 +160,7 @@ public class MatchActivity extends BaseCallActivity implements View.OnClickListe
 
     private void setupClickListeners() {
         cancelButton.setOnClickListener(this);
-        matchAnimation.t();
+        matchAnimation.playAnimation();
         // -1 makes the Lottie animation loop without end.
         matchAnimation.setRepeatCount(-1);
         // An empty listener still consumes taps, so touches on the loading view do not fall
@@ -373,7 +373,7 @@ public class MatchActivity extends BaseCallActivity implements View.OnClickListe
         translateAnimation1.setFillAfter(true);
         translateAnimation1.setFillEnabled(true);
         personView.startAnimation(translateAnimation1);
-        waveAnimation.t();
+        waveAnimation.playAnimation();
     }
 
     @Override
@@ -461,7 +461,7 @@ public class MatchActivity extends BaseCallActivity implements View.OnClickListe
             matchTimer.cancel();
         }
         if (reason == 1) { // 取消匹配
-            ToastUtils.r(R.string.matchCanceled);
+            ToastUtils.showLong(R.string.matchCanceled);
         }
         // Clears the call flags before finishing so later screens do not see a call in progress.
         CallStatus.getInstance().setInCall(false);

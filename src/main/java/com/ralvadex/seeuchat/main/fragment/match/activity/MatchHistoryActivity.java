@@ -17,9 +17,9 @@ import com.ralvadex.seeuchat.entity.diamond.DiamondTotalBean;
 import com.ralvadex.seeuchat.main.fragment.match.fragment.MissedFragment;
 import com.ralvadex.seeuchat.main.fragment.match.fragment.SucceededFragment;
 
-import d.o.a.q;
+import androidx.fragment.app.FragmentTransaction;
 
-import f.e.a.a.v;
+import com.blankj.utilcode.util.SPUtils;
 import f.o.a.b.FragmentLayout;
 import app.event.MarkerFour;
 import app.http.HttpCallback;
@@ -131,8 +131,8 @@ public class MatchHistoryActivity extends BaseCallActivity implements VipView, L
      */
     public boolean checkPermission(String permission, int requestCode) {
         Log.d("", "checkSelfPermission " + permission + " " + requestCode);
-        if (d.k.b.a.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
-            d.k.a.a.o(this, new String[]{permission}, requestCode);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
             return false;
         }
         return true;
@@ -164,7 +164,7 @@ public class MatchHistoryActivity extends BaseCallActivity implements VipView, L
                     if (diamondTotalBean.code == 1000) {
                         // The server balance is cached under "diamond" before the threshold check,
                         // so other screens see it even when the call is refused.
-                        v.e().o("diamond", diamondTotalBean.data.account.diamond);
+                        SPUtils.getInstance().put("diamond", diamondTotalBean.data.account.diamond);
 
                         if (diamondTotalBean.data.account.diamond >= 60) {
                             AnalyticsEvents.reportEventMethodResult("User_dialing", "match_history_call", "6");
@@ -224,7 +224,7 @@ public class MatchHistoryActivity extends BaseCallActivity implements VipView, L
      * tab switches.
      */
     public final void showTab(int whichTab) {
-        q transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().m();
 
         // Hiding both fragments first means only the selected one stays visible after the commit.
         hideFragments(transaction);
@@ -316,7 +316,7 @@ public class MatchHistoryActivity extends BaseCallActivity implements VipView, L
     @Override
     public void finish() {
         super.finish();
-        n.a.a.c.c().k(new MarkerFour());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerFour());
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.velvaza.emojilibrary.bean.VipBean;
 import com.ralvadex.seeuchat.base.BaseCallActivity;
 import com.ralvadex.seeuchat.dialog.match.ChargeForPromptDialog;
@@ -74,9 +74,9 @@ import core.seeu.app.vip.contract.VipPriceView;
 import core.seeu.app.vip.presenter.VipPricePresenterImpl;
 import core.seeu.app.widget.video.VideoRenderFactory;
 
-import d.o.a.q;
+import androidx.fragment.app.FragmentTransaction;
 
-import f.e.a.a.v;
+import com.blankj.utilcode.util.SPUtils;
 
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
@@ -117,7 +117,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     public DiamondPricePresenter diamondPricePresenter = new DiamondPricePresenterImpl(this);
     public List<VipBean.DataBean.PriceInfoBean> vipPriceList = new ArrayList<>();
     public FragmentManager fragmentManager = null;
-    public q fragmentTransaction = null;
+    public FragmentTransaction fragmentTransaction = null;
     // 结束原因，上报时使用
     public String endReason = "";
     /**
@@ -160,7 +160,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         initView();
         initData();
         initListener();
-        n.a.a.c.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // 禁止截屏
         getWindow().addFlags(8192);
         initRtc();
@@ -174,7 +174,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
                 f.p.a.k_2.l(2131493294);
                 f.p.a.k_2.h(17, 0, 0);
                 f.p.a.k_2.o(MatchSuccessActivity.this.getString(2131821283));
-                n.a.a.c.c().k(new DeleteSessionMessageEvent(account));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new DeleteSessionMessageEvent(account));
                 Log.d("TTT", " \u62c9\u9ed1\u6210\u529f ");
             }
 
@@ -221,7 +221,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
                 pendingRecharge = 0;
                 UserManager.getInstance().setRechargePending(false);
             }
-            n.a.a.c.c().k(new RechargeSuccessEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RechargeSuccessEvent());
             balancePresenter.queryBalance();
         }
     }
@@ -429,7 +429,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
                 endReason = "0";
                 MatchSuccessActivity.this.setResult(10008);
                 MatchSuccessActivity.this.finish();
-                n.a.a.c.c().k(new MainSwitchEvent("IM"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MainSwitchEvent("IM"));
             }
         });
         countdownLayout.setOnAvailableTimeCountdownListener(new MatchAvailableTimeCountdownLayout.OnAvailableTimeCountdownListener() {
@@ -449,7 +449,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
                     endReason = "3";
                     goToMatchEnds();
                     MatchSuccessActivity.this.finish();
-                } else if (v.e().h("diamond") < 60) {
+                } else if (SPUtils.getInstance().getInt("diamond") < 60) {
                     endReason = "3";
                     goToMatchEnds();
                     MatchSuccessActivity.this.finish();
@@ -464,7 +464,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
                 // The threshold is inclusive (<= 60), while the extension check above is exclusive
                 // (< 60). A balance of exactly 60 both extends the call and allows the recharge
                 // prompt.
-                if (!ClickUtils.isFastDoubleClick(1000L) && v.e().h("diamond") <= 60) {
+                if (!ClickUtils.isFastDoubleClick(1000L) && SPUtils.getInstance().getInt("diamond") <= 60) {
                     showChargeDialog();
                 }
             }
@@ -534,9 +534,9 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         LoadingHelper.show(this);
         // Only state 3 hides the cover and the loading view. States 5 and 6 show loading again.
         // Other states only log.
-        videoView.setOnStateChangeListener(new VideoView.a() {
+        videoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPlayStateChanged(int state) {
                 Log.i("TTT", " \u64ad\u653e\u72b6\u6001 onPlayStateChanged  " + state);
                 if (state == 3) {
                     behaviorPresenter.onVideoPlaying();
@@ -550,7 +550,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             }
 
             @Override
-            public void b(int state) {
+            public void onPlayerStateChanged(int state) {
                 Log.i("TTT", " \u64ad\u653e\u72b6\u6001 onPlayerStateChanged " + state);
             }
         });
@@ -623,7 +623,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         super.finish();
         VideoView videoView = this.videoView;
         if (videoView != null) {
-            videoView.s();
+            videoView.release();
         }
         reportMatchInfo();
         LoadingHelper.dismiss();
@@ -648,7 +648,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         } else if (behaviorPresenter.isUserClick()) {
             questionPresenter.executeScenario(3, matchInfoPresenter.getAccount());
         }
-        n.a.a.c.c().k(new MatchFinishEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MatchFinishEvent());
     }
 
     /**
@@ -675,7 +675,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
      */
     @Override
     public void onBalanceResult(int balance) {
-        v.e().o("diamond", balance);
+        SPUtils.getInstance().put("diamond", balance);
         Log.d("TTT", " \u8d26\u6237\u4f59\u989d " + balance);
         // This branch applies only while the countdown is in its extra-time phase (set by
         // startAgainTiming). Any other caller reaches the else-if branches below.
@@ -706,7 +706,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         bundle.putString("room_id", "" + matchInfoPresenter.getUserInfo().accid);
         bundle.putString("reason_char", endReason);
         bundle.putString("play_crash_time", "" + behaviorPresenter.getPlayCrashTime());
-        bundle.putString("con_version", "" + f.e.a.a.d_2.c());
+        bundle.putString("con_version", "" + com.blankj.utilcode.util.AppUtils.getAppVersionName());
         bundle.putString("is_real_person", matchInfoPresenter.getUserInfo().type == 3 ? "false" : "true");
         EventTracker.track("random_match_info", bundle);
     }
@@ -757,7 +757,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         super.onDestroy();
         VideoView videoView = this.videoView;
         if (videoView != null) {
-            videoView.s();
+            videoView.release();
         }
         // Clears the chatting account so incoming messages for this peer are no longer treated as
         // the open session.
@@ -765,10 +765,10 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
                 .setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
         // Unregisters from the bus that initialize() registered with, so events stop after
         // destroy.
-        n.a.a.c.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @n.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainSwitchEvent(MainSwitchEvent event) {
         Log.i("============", "MatchFragment1  onMainSwitchEvent  IM ");
     }
@@ -789,7 +789,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         super.onResume();
         VideoView videoView = this.videoView;
         if (videoView != null) {
-            videoView.t();
+            videoView.resume();
         }
     }
 

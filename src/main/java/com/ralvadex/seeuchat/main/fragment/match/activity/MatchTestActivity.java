@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseActivity;
 import com.ralvadex.seeuchat.widget.match.MatchGiftItemView;
@@ -86,9 +86,9 @@ public class MatchTestActivity extends BaseActivity  {
         LoadingHelper.show(this);
 
         // The listener is set again on every tap, so only the latest one receives state changes.
-        videoView.setOnStateChangeListener(new VideoView.a() {
+        videoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
             @Override
-            public void a(int playState) {
+            public void onPlayStateChanged(int playState) {
                 Log.i("TTT", " 播放状态 onPlayStateChanged  " + playState);
                 if (playState == 3) {
                     LoadingHelper.hide();
@@ -99,7 +99,7 @@ public class MatchTestActivity extends BaseActivity  {
                 }
             }
             @Override
-            public void b(int playerState) {
+            public void onPlayerStateChanged(int playerState) {
                 Log.i("TTT", " 播放状态 onPlayerStateChanged " + playerState);
             }
         });

@@ -38,7 +38,7 @@ import app.util.RandomUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Chat list for one peer. It starts with tip messages and grows from server queries, incoming
@@ -236,7 +236,7 @@ public class MatchMessageListFragment extends BaseFragment implements ChatMessag
             public void onEvent(List<MessageReceipt> messageReceipts) {
                 Log.d("TTT", "messageReceiptObserver   ");
                 // Any receipt posts an unread-query event; the receipt contents are not read.
-                c.c().k(new InquireMessageUnreadBean(true));
+                EventBus.getDefault().post(new InquireMessageUnreadBean(true));
             }
         };
 

@@ -30,9 +30,9 @@ import app.page.WhiteLoadingPlaceholder;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
 import app.client.core.annotation.FragmentLayout;
-import f.z.a.b.c.a.f_2;
-import f.z.a.b.c.c.e_2;
-import f.z.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ import java.util.List;
 public class MissedFragment extends BaseFragment implements MatchHistoryListView {
 
     public RecyclerView recyclerView;
-    public f_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     public ClassicsFooter footer;
     public MatchHistoryAdapter adapter;
     public LinearLayout emptyView;
@@ -150,10 +150,10 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
         // Footer colour must be set before the first load-more is shown.
         footer.s(context.getResources().getColor(R.color.colorEEEEEE));
 
-        refreshLayout.b(100);
-        refreshLayout.d(new g_2() {
+        refreshLayout.setReboundDuration(100);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (NetworkUtil.isNetworkAvailable()) {
 
                     requestData(1);
@@ -161,23 +161,23 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
                 } else {
                     // The refresh header must be closed here because no callback will arrive to
                     // close it.
-                    MissedFragment.this.refreshLayout.c();
-                    ToastUtils.u(getString(R.string.no_network));
+                    MissedFragment.this.refreshLayout.finishRefresh();
+                    ToastUtils.showShort(getString(R.string.no_network));
                 }
             }
         });
-        refreshLayout.e(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
 
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (NetworkUtil.isNetworkAvailable()) {
                     requestData(2);
                 } else {
                     // The load-more footer is finished here for the same reason, otherwise it
                     // stays spinning.
-                    MissedFragment.this.refreshLayout.a();
-                    ToastUtils.u(getString(R.string.no_network));
+                    MissedFragment.this.refreshLayout.finishLoadMore();
+                    ToastUtils.showShort(getString(R.string.no_network));
                 }
             }
         });
@@ -189,9 +189,9 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
         GridLayoutManager manager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        adapter.X(new f.g.a.a.a.f.d_2() {
+        adapter.X(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(@NonNull f.g.a.a.a.b<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Taps within 1000 ms of the last one are dropped to avoid opening the profile
                 // twice.
                 if (!Throttle.checkTime1(1000L)) {
@@ -203,9 +203,9 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
         // Child clicks only reach the listener below for ids registered here.
         adapter.c(R.id.iv_message);
         adapter.c(R.id.iv_video);
-        adapter.U(new f.g.a.a.a.f.b() {
+        adapter.U(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@NonNull f.g.a.a.a.b adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_message:
                         Intent intent = new Intent(getContext(), P2PChatActivity.class);
@@ -246,7 +246,7 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
             // given to the adapter at creation. A later reload clears and fills that list instead.
             this.records = records;
             adapter.Q(records);
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else if (refresh_state == 3) {
             Log.i("TTT", " REFRESH_STATE_RELOAD  " + records.size());
             // In place rather than reassigned, so the adapter keeps seeing the same list object.
@@ -270,7 +270,7 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
 
             // The footer is finished before any follow-up request. An empty page makes a full
             // reload, which sets emptyView from the reloaded result.
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             if (records.size() != 0) {
                 this.records.addAll(records);
                 adapter.notifyDataSetChanged();

@@ -30,9 +30,9 @@ import app.page.WhiteLoadingPlaceholder;
 import app.util3.NetworkUtil;
 import app.util3.Throttle;
 import app.client.core.annotation.FragmentLayout;
-import f.z.a.b.c.a.f_2;
-import f.z.a.b.c.c.e_2;
-import f.z.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ import java.util.List;
 public class SucceededFragment extends BaseFragment implements MatchHistoryListView {
 
     public RecyclerView recyclerView;
-    public f_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     public ClassicsFooter footer;
     public MatchHistoryAdapter adapter;
     public LinearLayout emptyView;
@@ -148,32 +148,32 @@ public class SucceededFragment extends BaseFragment implements MatchHistoryListV
         emptyView = rootView.findViewById(R.id.ll_empty);
         actionButton = rootView.findViewById(R.id.tv_empty_button);
 
-        refreshLayout.b(100);
-        refreshLayout.d(new g_2() {
+        refreshLayout.setReboundDuration(100);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (NetworkUtil.isNetworkAvailable()) {
 
                     requestData(1);
 
                 } else {
                     // With no request sent, the refresh header is closed right away.
-                    SucceededFragment.this.refreshLayout.c();
-                    ToastUtils.u(getString(R.string.no_network));
+                    SucceededFragment.this.refreshLayout.finishRefresh();
+                    ToastUtils.showShort(getString(R.string.no_network));
                 }
             }
         });
-        refreshLayout.e(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
 
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (NetworkUtil.isNetworkAvailable()) {
                     requestData(2);
                 } else {
                     // Same for the load-more footer, which no callback would otherwise finish.
-                    SucceededFragment.this.refreshLayout.a();
-                    ToastUtils.u(getString(R.string.no_network));
+                    SucceededFragment.this.refreshLayout.finishLoadMore();
+                    ToastUtils.showShort(getString(R.string.no_network));
                 }
             }
         });
@@ -185,11 +185,11 @@ public class SucceededFragment extends BaseFragment implements MatchHistoryListV
         adapter = new MatchHistoryAdapter(R.layout.item_match_history, records, context);
         GridLayoutManager manager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(manager);
-        recyclerView.setItemAnimator(new d.u.a.d_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        adapter.X(new f.g.a.a.a.f.d_2() {
+        adapter.X(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(@NonNull f.g.a.a.a.b<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Taps within 1000 ms of the previous one are ignored.
                 if (!Throttle.checkTime1(1000L)) {
                     ((MatchHistoryActivity) getActivity()).navigateToChat("/detail/profile_activity", ((MatchHistoryBean.DataBean.InfoBean.RecordsBean) adapter.getData().get(position)).accid, ((MatchHistoryBean.DataBean.InfoBean.RecordsBean) adapter.getData().get(position)).headUrl, 0, position);
@@ -201,9 +201,9 @@ public class SucceededFragment extends BaseFragment implements MatchHistoryListV
         adapter.c(R.id.iv_message);
         //视频通话
         adapter.c(R.id.iv_video);
-        adapter.U(new f.g.a.a.a.f.b() {
+        adapter.U(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@NonNull f.g.a.a.a.b adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_message:
                         Intent intent = new Intent(getContext(), P2PChatActivity.class);
@@ -247,7 +247,7 @@ public class SucceededFragment extends BaseFragment implements MatchHistoryListV
             // to the adapter at creation.
             this.records = records;
             this.adapter.Q(records);
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else if (refresh_state == 3) {
             Log.i("TTT", " REFRESH_STATE_RELOAD  " + records.size());
             // Cleared and refilled in place, keeping the same list object the adapter holds.
@@ -269,7 +269,7 @@ public class SucceededFragment extends BaseFragment implements MatchHistoryListV
 
             // The footer is finished first. An empty page makes a full reload, so the empty view
             // reflects the reloaded data.
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             if (records.size() != 0) {
                 this.records.addAll(records);
                 adapter.notifyDataSetChanged();

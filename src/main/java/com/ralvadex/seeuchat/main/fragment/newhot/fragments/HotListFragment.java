@@ -64,9 +64,9 @@ import app.util3.SignUtil;
 import app.util3.Throttle;
 import core.common.loading.LoadingDialogUtil;
 import core.common.view.UpdateElTimeView;
-import f.e.a.a.d0;
-import f.e.a.a.v;
-import f.g.a.a.a.f.d_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,12 +121,12 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
     public NewSnapUpCountDownTimerView RushBuyCountDownTimerView;
 
     @Override
-    public d.u.a.e_2.f_2 getItemListener() {
+    public DiffUtil.ItemCallback getItemListener() {
         return new HotRecordsDiff();
     }
 
     @Override
-    public RecyclerView.o_2 getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 
@@ -141,7 +141,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
     }
 
     @Override
-    public f.g.a.a.a.b createAdapter() {
+    public com.chad.library.adapter.base.BaseQuickAdapter createAdapter() {
         return new HotRecordCardAdapter(R.layout.item_hotlist_single, null, context);
     }
 
@@ -189,21 +189,21 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
         // Only a full reload (type 3) checks the new-user offer window.
         if (type == 3) {
             // Once "daoQi" is "1", this check is skipped on every later load.
-            if (!"1".equals(v.e().l("daoQi"))) {
-                String regTime = v.e().l("regtime");
+            if (!"1".equals(SPUtils.getInstance().getString("daoQi"))) {
+                String regTime = SPUtils.getInstance().getString("regtime");
                 // The window is 172800000 ms, which is 48 hours. It is shortened by the time since
                 // registration, so 10 hours after registering, 38 hours remain.
                 long MILLI = 172800000;  //默认48小时
-                MILLI = MILLI - (d0.b() - d0.d(regTime));
-                String smallVip = v.e().l("smallVip");
+                MILLI = MILLI - (TimeUtils.getNowMills() - TimeUtils.string2Millis(regTime));
+                String smallVip = SPUtils.getInstance().getString("smallVip");
                 // The offer event is posted only when regtime is longer than 5 characters, time
                 // remains and "smallVip" is not "1". In every other case "daoQi" is set to "1" and
                 // the offer never fires again.
                 if (!TextUtils.isEmpty(regTime) && regTime != null && regTime.length() > 5
                         && MILLI > 0 && !"1".equals(smallVip)) {
-                    n.a.a.c.c().k(new NewUserOfferEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new NewUserOfferEvent());
                 } else {
-                    v.e().s("daoQi", "1");
+                    SPUtils.getInstance().put("daoQi", "1");
                 }
             }
         }
@@ -247,7 +247,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
                 public void run() {
                     imageView.setImageResource(R.drawable.ic_sayhi_is);
                     ((HotRecords) getRecordList(HotListFragment.this).get(position)).showSayhi = 1;
-                    getRecordAdapter(HotListFragment.this).Q(getRecordsHolder(HotListFragment.this));
+                    getRecordAdapter(HotListFragment.this).setDiffNewData(getRecordsHolder(HotListFragment.this));
                 }
             }, 1000);
         }
@@ -282,7 +282,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
         MobclickAgent.onEvent(context, "SayhiLimitedPop");
     }
 
-    @n.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteEvent(DeleteItemEvent event) {
         Log.i("==============", "收到DeleteItemEvent事件");
         // Only events of type 0 are meant for this list.
@@ -311,12 +311,12 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
         if (countDownHelper != null && !TextUtils.isEmpty(elapsedSeconds)) {
             // This stores the absolute difference between 600000 ms (10 minutes) and the saved
             // seconds. With "120", it stores 480000. A string that is not a number throws here.
-            v.e().q("yongdiaoshijian", Math.abs(600000 - Long.parseLong(elapsedSeconds) * 1000));
+            SPUtils.getInstance().put("yongdiaoshijian", Math.abs(600000 - Long.parseLong(elapsedSeconds) * 1000));
             countDownHelper.onDestroy();
         }
     }
 
-    @n.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEvent(MainEvent event) {
         Log.i("==============", "收到MainEventt事件");
         if (event.type != 0) {
@@ -329,7 +329,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
         }
     }
 
-    @n.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshCountryEvent(CountryEvent event) {
         Log.i("==============", "收到CountryEvent事件");
         // A country change reloads the list fully with the new filter.
@@ -337,7 +337,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
         loadPage(3);
     }
 
-    @n.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onSayHiItemEvent(SayHiItemEvent myEvent) {
         Log.i("==============", "收到SayHiItemEvent事件");
         if (myEvent.type != 0) return;
@@ -346,7 +346,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
             ImageView imageView = (ImageView) adapter.C(myEvent.position, R.id.list_say_hi_btn);
             imageView.setImageResource(R.drawable.ic_sayhi_is);
             ((HotRecords) dataList.get(myEvent.position)).showSayhi = 1;
-            adapter.Q(dataList);
+            adapter.setDiffNewData(dataList);
         }
     }
 
@@ -357,7 +357,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
     @Override
     public void initView() {
         super.initView();
-        EventReporter.reportEventResult("found_arrive", v.e().l("loginChannel"));
+        EventReporter.reportEventResult("found_arrive", SPUtils.getInstance().getString("loginChannel"));
         mDiscoverTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -365,10 +365,10 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
         });
         mLimitedTimeOfferIcon.setRepeatCount(ValueAnimator.INFINITE);
         // Looped without end, so the offer icon keeps animating until the view is gone.
-        mLimitedTimeOfferIcon.t();
-        adapter.X(new d_2() {
+        mLimitedTimeOfferIcon.playAnimation();
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(f.g.a.a.a.b<?, ?> quickAdapter, View view, int i) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> quickAdapter, View view, int i) {
                 // Taps within 1000 ms of the previous one are dropped, which prevents opening two
                 // profiles at once.
                 if (Throttle.isFastClick(1000)) return;
@@ -377,10 +377,10 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
         });
         // The call button is registered as a clickable child view, so the child-click listener
         // below receives its taps.
-        adapter.c(2131296916);
-        adapter.U(new f.g.a.a.a.f.b() {
+        adapter.addChildClickViewIds(2131296916);
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(final f.g.a.a.a.b quickAdapter, View view, final int i) {
+            public void onItemChildClick(final com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, final int i) {
                 if (!NetworkUtil.isNetworkAvailable()) return;
                 if (!UserInfoManager.getInstance().isLoggedIn()) return;
                 if (Throttle.isFastClick(1000)) return;
@@ -436,7 +436,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
         UserApi.changeStatus(2);
     }
 
-    @n.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEvent(HomeEvent event) {
         Log.i("==============", "收到HomeEvent事件");
         if (!NetworkUtil.isNetworkAvailable()) return;
@@ -455,9 +455,9 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
      */
     public boolean ensurePermission(String permission, int requestCode) {
         Log.d("", "checkSelfPermission " + permission + " " + requestCode);
-        if (d.k.b.a.a(getActivity(), permission)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), permission)
                 != PackageManager.PERMISSION_GRANTED) {
-            d.k.a.a.o(getActivity(), new String[]{permission}, requestCode);
+            androidx.core.app.ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
             return false;
         } else {
             return true;
@@ -486,7 +486,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
                 // silently.
                 if (obj.code == 1000) {
                     // The latest balance is cached whether or not the call goes ahead.
-                    v.e().o("diamond", obj.data.account.diamond);
+                    SPUtils.getInstance().put("diamond", obj.data.account.diamond);
                     // A call needs at least 60 diamonds. Below that, the top-up prompt is shown.
                     if (obj.data.account.diamond >= 60) {
                         EventReporter.reportEventMethodResult("User_dialing",
@@ -539,10 +539,10 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
             // Mode 1 replaces the data and ends the refresh animation.
             adapter.setNewData(records);
             adapter.notifyDataSetChanged();
-            mRefreshLayout.c();
+            mRefreshLayout.finishRefresh();
             dataList = records;
         } else if (type == 3) {
-            adapter.Q(records);
+            adapter.setDiffNewData(records);
             dataList = records;
 
             // Mode 3 picks the empty or content state from the size of the new list. A null list
@@ -554,8 +554,8 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
             }
         } else if (type == 2) {
             // Mode 2 appends rows and ends load-more. dataList is not reassigned here.
-            adapter.d(records);
-            mRefreshLayout.a();
+            adapter.addData(records);
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -571,7 +571,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
         return fragment.dataList;
     }
 
-    public static f.g.a.a.a.b getRecordAdapter(HotListFragment fragment) {
+    public static com.chad.library.adapter.base.BaseQuickAdapter getRecordAdapter(HotListFragment fragment) {
         return fragment.adapter;
     }
 

@@ -9,7 +9,7 @@ import com.ralvadex.seeuchat.base.BaseListFragment_ViewBinding;
 import com.ralvadex.seeuchat.widget.DragFloatActionButton;
 import com.talvivel.lib_common.weight.NewSnapUpCountDownTimerView;
 
-import e.c.c;
+import butterknife.internal.Utils;
 
 public class HotListFragment_ViewBinding extends BaseListFragment_ViewBinding {
 
@@ -22,13 +22,13 @@ public class HotListFragment_ViewBinding extends BaseListFragment_ViewBinding {
     public HotListFragment_ViewBinding(HotListFragment hotListFragment, View view) {
         super(hotListFragment, view);
         this.target = hotListFragment;
-        hotListFragment.mHotDragFloatActionButton = c.c(view, R.id.hot_float_button, "field 'mHotDragFloatActionButton'", DragFloatActionButton.class);
-        hotListFragment.mLimitedTimeOfferIcon = c.c(view, R.id.limited_time_offer_icon, "field 'mLimitedTimeOfferIcon'", LottieAnimationView.class);
-        hotListFragment.mNumGirlsTv = c.c(view, R.id.girls_online_num_tv, "field 'mNumGirlsTv'", TextView.class);
-        hotListFragment.mVipTv = c.c(view, R.id.unlimited_chat, "field 'mVipTv'", TextView.class);
-        hotListFragment.mMatchTv = c.c(view, R.id.match_tv, "field 'mMatchTv'", TextView.class);
-        hotListFragment.mDiscoverTv = c.c(view, R.id.discover_tv, "field 'mDiscoverTv'", TextView.class);
-        hotListFragment.RushBuyCountDownTimerView = c.c(view, R.id.mRushBuyCountDownTimerView, "field 'RushBuyCountDownTimerView'", NewSnapUpCountDownTimerView.class);
+        hotListFragment.mHotDragFloatActionButton = Utils.findRequiredViewAsType(view, R.id.hot_float_button, "field 'mHotDragFloatActionButton'", DragFloatActionButton.class);
+        hotListFragment.mLimitedTimeOfferIcon = Utils.findRequiredViewAsType(view, R.id.limited_time_offer_icon, "field 'mLimitedTimeOfferIcon'", LottieAnimationView.class);
+        hotListFragment.mNumGirlsTv = Utils.findRequiredViewAsType(view, R.id.girls_online_num_tv, "field 'mNumGirlsTv'", TextView.class);
+        hotListFragment.mVipTv = Utils.findRequiredViewAsType(view, R.id.unlimited_chat, "field 'mVipTv'", TextView.class);
+        hotListFragment.mMatchTv = Utils.findRequiredViewAsType(view, R.id.match_tv, "field 'mMatchTv'", TextView.class);
+        hotListFragment.mDiscoverTv = Utils.findRequiredViewAsType(view, R.id.discover_tv, "field 'mDiscoverTv'", TextView.class);
+        hotListFragment.RushBuyCountDownTimerView = Utils.findRequiredViewAsType(view, R.id.mRushBuyCountDownTimerView, "field 'RushBuyCountDownTimerView'", NewSnapUpCountDownTimerView.class);
     }
 
     @Override

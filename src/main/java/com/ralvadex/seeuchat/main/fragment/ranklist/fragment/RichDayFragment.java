@@ -29,8 +29,8 @@ import app.callback.ActionListener;
 import app.lib.common.util.ClickUtil;
 import app.util3.NetworkUtil;
 import image.loader.ImageLoader;
-import f.g.a.a.a.b;
-import f.g.a.a.a.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -353,9 +353,9 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
         // refer to the adapter data, which holds only ranks four and onward.
         rankAdapter.e(contentView);
 
-        rankAdapter.X(new d_2() {
+        rankAdapter.X(new OnItemClickListener() {
             @Override
-            public void a(b<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (!ClickUtil.isFastDoubleClick1(1000L)) {
                     ((MainActivity) getActivity()).navigateToChat("/detail/profile_activity", ((RichListData) adapter.getData().get(position)).accid,
                             ((RichListData) adapter.getData().get(position)).headUrl, 1, position);
@@ -364,7 +364,7 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
 
             }
         });
-        mCharmRecyclerView.setItemAnimator(new d.u.a.d_2());
+        mCharmRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         rankAdapter.O(new RichListDiffCallback());
 
         mCharmRecyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.ralvadex.seeuchat.R;
 
-import e.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds mCharmRecyclerView from the fragment's root view.
@@ -19,7 +19,7 @@ public class RichDayFragment_ViewBinding implements Unbinder {
   public RichDayFragment_ViewBinding(RichDayFragment target, View source) {
     this.target = target;
 
-    target.mCharmRecyclerView = c.c(source, R.id.recyclerView, "field 'mCharmRecyclerView'", RecyclerView.class);
+    target.mCharmRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mCharmRecyclerView'", RecyclerView.class);
   }
 
   @Override

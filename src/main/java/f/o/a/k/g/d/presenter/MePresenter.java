@@ -2,7 +2,7 @@ package f.o.a.k.g.d.presenter;
 
 import com.ralvadex.seeuchat.entity.me.MeBean;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.client.main.base.BasePresenter;
 import app.account.UserInfoManager;
@@ -41,7 +41,7 @@ public class MePresenter extends BasePresenter<MeView> implements MeInfoPresente
         // WeakHashMap are not dropped before the request reads them.
         headers.put("Token", UserInfoManager.getInstance().getUserToken());
 
-        HttpRequests.postFormRequest(url, headers, params, (h_2) getView(),
+        HttpRequests.postFormRequest(url, headers, params, (LifecycleOwner) getView(),
                 MeBean.class, new HttpCallback() {
                     @Override
                     public void onError() {

@@ -14,7 +14,7 @@ import com.ralvadex.seeuchat.entity.nearby.NearbyRecords;
 import app.util.CountryFlagMapper;
 import app.util3.DrawableUtil;
 import image.loader.ImageLoader;
-import f.e.a.a.y;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -36,8 +36,8 @@ public class NearbyAdapter extends BaseQuickAdapter<NearbyRecords, BaseViewHolde
         // Age is the current year minus the birth year, ignoring month and day; born 2000 in 2024
         // shows 24.
         currentYear = Calendar.getInstance().get(Calendar.YEAR);
-        drawableWidth = y.a(9.0f);
-        drawableHeight = y.a(11.0f);
+        drawableWidth = SizeUtils.dp2px(9.0f);
+        drawableHeight = SizeUtils.dp2px(11.0f);
     }
 
     @Override

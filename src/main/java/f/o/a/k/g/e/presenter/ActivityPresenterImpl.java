@@ -1,6 +1,6 @@
 package f.o.a.k.g.e.presenter;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.client.main.base.BasePresenter;
 import app.account.UserInfoManager;
@@ -36,7 +36,7 @@ public class ActivityPresenterImpl extends BasePresenter<ActivityView> implement
         headers.put("Sign", SignUtil.sign(params, "YOUR_SIGN_KEY"));
         headers.put("Token", UserInfoManager.getInstance().getUserToken());
 
-        HttpRequests.postFormRequest(url, headers, params, (h_2) getView(),
+        HttpRequests.postFormRequest(url, headers, params, (LifecycleOwner) getView(),
                 ApiResponse.class, new HttpCallback() {
                     @Override
                     public void onError() {

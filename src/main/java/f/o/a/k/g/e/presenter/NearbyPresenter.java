@@ -2,7 +2,7 @@ package f.o.a.k.g.e.presenter;
 
 import com.ralvadex.seeuchat.entity.nearby.NearbyBean;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.client.main.base.BasePresenter;
 import app.account.UserInfoManager;
@@ -55,7 +55,7 @@ public class NearbyPresenter extends BasePresenter<NearbyListView> implements Ne
         headers.put("Sign", SignUtil.sign(params, "YOUR_SIGN_KEY"));
         headers.put("Token", UserInfoManager.getInstance().getUserToken());
 
-        HttpRequests.postFormRequest(url, headers, params, (h_2) getView(),
+        HttpRequests.postFormRequest(url, headers, params, (LifecycleOwner) getView(),
                 NearbyBean.class, new HttpCallback() {
 
                     @Override

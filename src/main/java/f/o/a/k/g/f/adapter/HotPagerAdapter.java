@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentManager;
 import com.ralvadex.seeuchat.base.BaseFragment;
 import com.ralvadex.seeuchat.main.fragment.newhot.fragments.HotListFragment;
 
-import d.o.a.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pager for the hot tab; it reports two pages, but only one fragment is created.
  */
-public class HotPagerAdapter extends m_2 {
+public class HotPagerAdapter extends FragmentPagerAdapter {
     public ArrayList<BaseFragment> fragments;
 
 

@@ -2,7 +2,7 @@ package f.o.a.k.g.f.presenter;
 
 import com.ralvadex.seeuchat.entity.hot.HotBean;
 
-import d.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.client.main.base.BasePresenter;
 import app.account.UserInfoManager;
@@ -53,7 +53,7 @@ public class HotPresenter extends BasePresenter<HotListView> implements HotPager
         headers.put("Sign", SignUtil.sign(params, "YOUR_SIGN_KEY"));
         headers.put("Token", UserInfoManager.getInstance().getUserToken());
 
-        HttpRequests.postFormRequest(url, headers, params, (h_2) getView(),
+        HttpRequests.postFormRequest(url, headers, params, (LifecycleOwner) getView(),
                 HotBean.class, new HttpCallback() {
 
                     @Override
