@@ -21,14 +21,14 @@ public class TeamMultipleAdapter extends com.chad.library.adapter.base.BaseMulti
     public TeamMultipleAdapter(List<TeamMultipleEntity> data) {
         super(data);
         // View types 0 to 3 must match the values the entities report, or a row gets no layout.
-        b0(0,R.layout.item_team_title);
-        b0(1, R.layout.item_teammates);
-        b0(2, R.layout.item_teams);
-        b0(3, R.layout.item_team_desc);
+        addItemType(0,R.layout.item_team_title);
+        addItemType(1, R.layout.item_teammates);
+        addItemType(2, R.layout.item_teams);
+        addItemType(3, R.layout.item_team_desc);
     }
 
     @Override
-    public void k(BaseViewHolder holder, TeamMultipleEntity item) {
+    public void convert(BaseViewHolder holder, TeamMultipleEntity item) {
         // Type 0 (title) binds nothing here; only types 1 to 3 load an image.
         int type = holder.getItemViewType();
         switch (type) {

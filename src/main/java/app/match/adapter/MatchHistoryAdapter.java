@@ -43,7 +43,7 @@ public class MatchHistoryAdapter extends com.chad.library.adapter.base.BaseQuick
     }
 
     @Override
-    public void k(BaseViewHolder helper, MatchHistoryBean.DataBean.InfoBean.RecordsBean data) {
+    public void convert(BaseViewHolder helper, MatchHistoryBean.DataBean.InfoBean.RecordsBean data) {
             //头像
             ImageView avatar = helper.itemView.findViewById(R.id.matchHistoryAvatar);
             //左下角的年龄

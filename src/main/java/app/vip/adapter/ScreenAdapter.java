@@ -21,7 +21,7 @@ public class ScreenAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
     }
 
     @Override
-    public void k(BaseViewHolder helper, ScreenBean item) {
+    public void convert(BaseViewHolder helper, ScreenBean item) {
         TextView tv=helper.getView(R.id.tv_title);
         // The leading spaces act as a gap between the icon and the title text.
         tv.setText("   "+item.name);

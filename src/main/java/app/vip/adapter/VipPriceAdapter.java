@@ -17,7 +17,7 @@ public class VipPriceAdapter extends com.chad.library.adapter.base.BaseQuickAdap
     }
 
     @Override
-    public void k(BaseViewHolder helper, VipBean.DataBean.PriceInfoBean item) {
+    public void convert(BaseViewHolder helper, VipBean.DataBean.PriceInfoBean item) {
         // The month count is turned into a string so the text overload is chosen, not the
         // resource-id one.
         helper.setText(R.id.tv_vip_month,item.value+"");

@@ -67,7 +67,7 @@ public abstract class BaseListActivity<T> extends BaseCallActivity {
         adapter = createAdapter();
         // A null adapter leaves the list without an adapter, yet handleListResult still calls it.
         if (adapter != null) {
-            adapter.O(getItemListener());
+            adapter.setDiffCallback(getItemListener());
             mRecyclerView.setAdapter(adapter);
         }
         // 添加下拉刷新监听

@@ -81,7 +81,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = createAdapter();
         if (adapter != null) {
-            adapter.O(getItemListener());
+            adapter.setDiffCallback(getItemListener());
             mRecyclerView.setAdapter(adapter);
         }
         // 添加下拉刷新监听

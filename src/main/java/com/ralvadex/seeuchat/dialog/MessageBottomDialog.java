@@ -55,7 +55,7 @@ public class MessageBottomDialog extends BottomPopupView {
         adapter.setListener(new SpacedTextAdapter.TextClickListener() {
         });
         contactRecyclerView.setAdapter(adapter);
-        adapter.X(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The label is read from items by adapter position, so items must not change while

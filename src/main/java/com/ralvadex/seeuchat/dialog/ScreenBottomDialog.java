@@ -67,7 +67,7 @@ public class ScreenBottomDialog extends BottomPopupView {
 
         list.setAdapter(adapter);
         // 条目点击事件
-        adapter.X(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // q() runs before the callback. The callback gets a localized name, not an id, so

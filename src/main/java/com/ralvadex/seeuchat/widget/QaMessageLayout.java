@@ -60,7 +60,7 @@ public class QaMessageLayout extends RelativeLayout {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ChooseMsgsAdapter(2131493138, chooseMsgs);
         recyclerView.setAdapter(adapter);
-        adapter.X(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (msgType == 1) {

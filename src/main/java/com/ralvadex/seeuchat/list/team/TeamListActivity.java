@@ -54,7 +54,7 @@ public class TeamListActivity extends BaseListActivity implements TeamView {
     public void initViews() {
         super.initViews();
         //item点击
-        adapter.c(R.id.iv_call_mulit);
+        adapter.addChildClickViewIds(R.id.iv_call_mulit);
         adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {

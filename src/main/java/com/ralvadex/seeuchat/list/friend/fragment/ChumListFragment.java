@@ -140,7 +140,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
         toChat.putExtra("FLAG", "sayHi");
         toChat.putExtra("FLAG_RESULT", true);
         startActivity(toChat);
-        ImageView imageView = (ImageView) adapter.C(position, R.id.msg_notice);
+        ImageView imageView = (ImageView) adapter.getViewByPosition(position, R.id.msg_notice);
         // The icon and the showSayhi flag change one second after the chat screen opens; position
         // is reused inside the delayed block, so the list must not shift before it runs.
         imageView.postDelayed(new Runnable() {
@@ -179,7 +179,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
                 }
             }
         });
-        adapter.c(R.id.msg_notice);
+        adapter.addChildClickViewIds(R.id.msg_notice);
         adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -256,7 +256,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
         // Same guard as the delete event: the account must still match the row at the given
         // position before the icon and flag are changed.
         if (!range.account.equals(((ChumBean.ChumInfoRecords) dataList.get(range.position)).accid)) return;
-        ImageView imageView = (ImageView) adapter.C(range.position, R.id.msg_notice);
+        ImageView imageView = (ImageView) adapter.getViewByPosition(range.position, R.id.msg_notice);
         imageView.setImageResource(R.drawable.ic_chat_reply);
         ((ChumBean.ChumInfoRecords) dataList.get(range.position)).showSayhi = 1;
         adapter.setDiffNewData(dataList);

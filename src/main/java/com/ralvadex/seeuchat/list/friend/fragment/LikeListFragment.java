@@ -115,7 +115,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
         toChat.putExtra("FLAG", "sayHi");
         toChat.putExtra("FLAG_RESULT", true);
         startActivity(toChat);
-        ImageView imageView = (ImageView) adapter.C(position, R.id.msg_notice);
+        ImageView imageView = (ImageView) adapter.getViewByPosition(position, R.id.msg_notice);
         // The icon and flag change one second after the chat opens, using the captured position.
         imageView.postDelayed(new Runnable() {
             @Override
@@ -158,7 +158,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
         if (range.type != 16) return;
         // The icon and flag change only if the account still matches the row at that position.
         if (!range.account.equals(((ChumBean.ChumInfoRecords) dataList.get(range.position)).accid)) return;
-        ImageView imageView = (ImageView) adapter.C(range.position, R.id.msg_notice);
+        ImageView imageView = (ImageView) adapter.getViewByPosition(range.position, R.id.msg_notice);
         imageView.setImageResource(R.drawable.ic_chat_reply);
         ((ChumBean.ChumInfoRecords) dataList.get(range.position)).showSayhi = 1;
         adapter.setDiffNewData(dataList);
@@ -182,7 +182,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
                 ((FriendActivity) getActivity()).openProfile("/detail/profile_activity", ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).accid, ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).headUrl, 16, position);
             }
         });
-        adapter.c(R.id.msg_notice);
+        adapter.addChildClickViewIds(R.id.msg_notice);
         adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -130,7 +130,7 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
             }
         });
 
-        adapter.c(R.id.iv_saihi);//view点击需要添加此行代码
+        adapter.addChildClickViewIds(R.id.iv_saihi);//view点击需要添加此行代码
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() { //                   设置view的点击事件
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -366,7 +366,7 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
             // The account is checked against the record at that position so an out-of-date event
             // cannot mark the wrong row.
             if (chargeFailedEvent.account.equals(((NearbyRecords) dataList.get(chargeFailedEvent.position)).accid)) {
-                LottieAnimationView lav_loading_view = (LottieAnimationView) adapter.C(chargeFailedEvent.position, R.id.iv_saihi);
+                LottieAnimationView lav_loading_view = (LottieAnimationView) adapter.getViewByPosition(chargeFailedEvent.position, R.id.iv_saihi);
                 // The icon is set to the final frame so it looks greeted without playing the
                 // animation.
                 lav_loading_view.setProgress(1);

@@ -128,7 +128,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
 
         // Only these two child views get click callbacks. Any id not registered here never reaches
         // the switch below.
-        adapter.c(R.id.img_call, R.id.rly_film);
+        adapter.addChildClickViewIds(R.id.img_call, R.id.rly_film);
         adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View childView, int position) {
@@ -442,7 +442,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
         // The account must match the row at that position, so an event whose position no longer
         // holds that account is ignored.
         if (event.tab == 0 && event.account.equals(((HotRecords) dataList.get(event.position)).accid)) {
-            LottieAnimationView view = (LottieAnimationView) adapter.C(event.position, R.id.img_call);
+            LottieAnimationView view = (LottieAnimationView) adapter.getViewByPosition(event.position, R.id.img_call);
             view.setProgress(1.0f);
             ((HotRecords) dataList.get(event.position)).showSayhi = 1;
             adapter.setDiffNewData(dataList);

@@ -87,7 +87,7 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
         });
 
         // Only the call button is registered, so this tab has no video button handler.
-        adapter.c(R.id.img_call);
+        adapter.addChildClickViewIds(R.id.img_call);
         adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View childView, int position) {
@@ -257,7 +257,7 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
     public void onSayHiItemEvent(SayHiItemEvent event) {
         // Ignored unless the account at that position still matches the event.
         if (event.tab == 5 && event.account.equals(((HotRecords) dataList.get(event.position)).accid)) {
-            LottieAnimationView view = (LottieAnimationView) adapter.C(event.position, R.id.img_call);
+            LottieAnimationView view = (LottieAnimationView) adapter.getViewByPosition(event.position, R.id.img_call);
             view.setProgress(1.0f);
             ((HotRecords) dataList.get(event.position)).showSayhi = 1;
             adapter.setDiffNewData(dataList);

@@ -194,7 +194,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
     public void onSayHiItemEvent(SayHiItemEvent event) {
         if (event.start == 6) {
             if (event.label.equals(((HotRecords) dataList.get(event.end)).accid)) {
-                ((LottieAnimationView) (adapter.C(event.end, R.id.item_say_hi))).setProgress(1);
+                ((LottieAnimationView) (adapter.getViewByPosition(event.end, R.id.item_say_hi))).setProgress(1);
                 ((HotRecords) dataList.get(event.end)).showSayhi = 1;
                 adapter.setDiffNewData(dataList);
             }
@@ -250,7 +250,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
             }
         });
         // Registers item_say_hi as a child click target, so the U listener receives its clicks.
-        adapter.c(R.id.item_say_hi);
+        adapter.addChildClickViewIds(R.id.item_say_hi);
         adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -186,7 +186,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
             // Matching the account id makes sure the row at event.end is still the greeted user
             // before it is marked.
             if (event.label.equals(((HotRecords) dataList.get(event.end)).accid)) {
-                ((LottieAnimationView) (adapter.C(event.end, R.id.item_say_hi))).setProgress(1);
+                ((LottieAnimationView) (adapter.getViewByPosition(event.end, R.id.item_say_hi))).setProgress(1);
                 ((HotRecords) dataList.get(event.end)).showSayhi = 1;
                 adapter.setDiffNewData(dataList);
             }
@@ -237,7 +237,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
                 }
             }
         });
-        adapter.c(R.id.item_say_hi);
+        adapter.addChildClickViewIds(R.id.item_say_hi);
         adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -89,7 +89,7 @@ public class HistoryFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new RecentContactAdapter(2131493083, recentContacts, context);
         recyclerView.setAdapter(adapter);
-        adapter.X(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 // checkTime1 returning true means the last tap was under 1000 ms ago, so rapid
@@ -115,11 +115,11 @@ public class HistoryFragment extends BaseFragment {
             }
         });
         // child view whose clicks open the contact's profile
-        adapter.c(2131296584);
+        adapter.addChildClickViewIds(2131296584);
         // Within the throttle window, a tap on your own contact does nothing. A tap on another
         // contact opens their profile. A second tap inside one second opens the chat if the
         // session is P2P.
-        adapter.U(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 // Read before the throttle check, so a row whose user info is null throws even on

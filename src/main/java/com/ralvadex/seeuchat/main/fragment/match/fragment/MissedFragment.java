@@ -189,7 +189,7 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
         GridLayoutManager manager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        adapter.X(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Taps within 1000 ms of the last one are dropped to avoid opening the profile
@@ -201,9 +201,9 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
             }
         });
         // Child clicks only reach the listener below for ids registered here.
-        adapter.c(R.id.iv_message);
-        adapter.c(R.id.iv_video);
-        adapter.U(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
+        adapter.addChildClickViewIds(R.id.iv_message);
+        adapter.addChildClickViewIds(R.id.iv_video);
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 switch (view.getId()) {
@@ -245,7 +245,7 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
             // After a refresh the field points to the list returned by the server, not the one
             // given to the adapter at creation. A later reload clears and fills that list instead.
             this.records = records;
-            adapter.Q(records);
+            adapter.setDiffNewData(records);
             refreshLayout.finishRefresh();
         } else if (refresh_state == 3) {
             Log.i("TTT", " REFRESH_STATE_RELOAD  " + records.size());

@@ -187,7 +187,7 @@ public class SucceededFragment extends BaseFragment implements MatchHistoryListV
         recyclerView.setLayoutManager(manager);
         recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        adapter.X(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Taps within 1000 ms of the previous one are ignored.
@@ -198,10 +198,10 @@ public class SucceededFragment extends BaseFragment implements MatchHistoryListV
             }
         });
         //打招呼的short_greet
-        adapter.c(R.id.iv_message);
+        adapter.addChildClickViewIds(R.id.iv_message);
         //视频通话
-        adapter.c(R.id.iv_video);
-        adapter.U(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
+        adapter.addChildClickViewIds(R.id.iv_video);
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 switch (view.getId()) {
@@ -246,7 +246,7 @@ public class SucceededFragment extends BaseFragment implements MatchHistoryListV
             // Reassigning means a later state 3 clears the server list rather than the one given
             // to the adapter at creation.
             this.records = records;
-            this.adapter.Q(records);
+            this.adapter.setDiffNewData(records);
             refreshLayout.finishRefresh();
         } else if (refresh_state == 3) {
             Log.i("TTT", " REFRESH_STATE_RELOAD  " + records.size());

@@ -241,7 +241,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
             // The view is looked up while the row is still at this position. The record is changed
             // a second later, so the button turns to its sent state after the chat screen has
             // opened.
-            final ImageView imageView = (ImageView) adapter.C(position, R.id.list_say_hi_btn);
+            final ImageView imageView = (ImageView) adapter.getViewByPosition(position, R.id.list_say_hi_btn);
             imageView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -343,7 +343,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
         if (myEvent.type != 0) return;
         // The accid check stops the wrong row from being marked when the position is stale.
         if (myEvent.accid.equals(((HotRecords) dataList.get(myEvent.position)).accid)) {
-            ImageView imageView = (ImageView) adapter.C(myEvent.position, R.id.list_say_hi_btn);
+            ImageView imageView = (ImageView) adapter.getViewByPosition(myEvent.position, R.id.list_say_hi_btn);
             imageView.setImageResource(R.drawable.ic_sayhi_is);
             ((HotRecords) dataList.get(myEvent.position)).showSayhi = 1;
             adapter.setDiffNewData(dataList);

@@ -185,7 +185,7 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
                 rankList.remove(2);
                 rankList.remove(1);
                 rankList.remove(0);
-                rankAdapter.Q(rankList);
+                rankAdapter.setDiffNewData(rankList);
 
                 // The server value is in seconds; the countdown expects milliseconds.
                 startCountdown(rank_countdownSeconds * 1000L);
@@ -212,7 +212,7 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
                 rankTwoAvatar.setOnClickListener(this);
 
 
-                rankAdapter.Q(rankList);
+                rankAdapter.setDiffNewData(rankList);
                 startCountdown(rank_countdownSeconds * 1000L);
                 statusManager.d(f.s.a.b.b.class);
                 break;
@@ -224,7 +224,7 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
                 rankOneCount.setVisibility(View.VISIBLE);
                 rankList.remove(0);
                 rankOneAvatar.setOnClickListener(this);
-                rankAdapter.Q(rankList);
+                rankAdapter.setDiffNewData(rankList);
                 startCountdown(rank_countdownSeconds * 1000L);
 
                 statusManager.d(f.s.a.b.b.class);
@@ -261,7 +261,7 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
                 rankList.remove(2);
                 rankList.remove(1);
                 rankList.remove(0);
-                rankAdapter.Q(rankList);
+                rankAdapter.setDiffNewData(rankList);
                 startCountdown(rank_countdownSeconds * 1000L);
                 statusManager.d(f.s.a.b.b.class);
                 break;
@@ -353,7 +353,7 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
         // refer to the adapter data, which holds only ranks four and onward.
         rankAdapter.e(contentView);
 
-        rankAdapter.X(new OnItemClickListener() {
+        rankAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (!ClickUtil.isFastDoubleClick1(1000L)) {
@@ -365,7 +365,7 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
             }
         });
         mCharmRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
-        rankAdapter.O(new RichListDiffCallback());
+        rankAdapter.setDiffCallback(new RichListDiffCallback());
 
         mCharmRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mCharmRecyclerView.setAdapter(rankAdapter);

@@ -185,7 +185,7 @@ public class RichWeekFragment extends BaseFragment implements RankView, View.OnC
                 rankList.remove(1);
                 rankList.remove(0);
 
-                rankAdapter.Q(rankList);
+                rankAdapter.setDiffNewData(rankList);
 
                 // The server value is in seconds; the countdown expects milliseconds.
                 startCountdown(rank_countdownSeconds * 1000L);
@@ -211,7 +211,7 @@ public class RichWeekFragment extends BaseFragment implements RankView, View.OnC
                 rankOneAvatar.setOnClickListener(this);
                 rankTwoAvatar.setOnClickListener(this);
 
-                rankAdapter.Q(rankList);
+                rankAdapter.setDiffNewData(rankList);
                 startCountdown(rank_countdownSeconds * 1000L);
                 statusManager.d(f.s.a.b.b.class);
                 break;
@@ -225,7 +225,7 @@ public class RichWeekFragment extends BaseFragment implements RankView, View.OnC
 
                 rankOneAvatar.setOnClickListener(this);
 
-                rankAdapter.Q(rankList);
+                rankAdapter.setDiffNewData(rankList);
                 startCountdown(rank_countdownSeconds * 1000L);
                 statusManager.d(f.s.a.b.b.class);
                 break;
@@ -262,7 +262,7 @@ public class RichWeekFragment extends BaseFragment implements RankView, View.OnC
                 rankList.remove(1);
                 rankList.remove(0);
 
-                rankAdapter.Q(rankList);
+                rankAdapter.setDiffNewData(rankList);
                 startCountdown(rank_countdownSeconds * 1000L);
                 statusManager.d(f.s.a.b.b.class);
                 break;
@@ -355,7 +355,7 @@ public class RichWeekFragment extends BaseFragment implements RankView, View.OnC
         // The header view is inflated separately and attached to the adapter, so list positions
         // refer to the adapter data, which holds only ranks four and onward.
         rankAdapter.e(contentView);
-        rankAdapter.X(new OnItemClickListener() {
+        rankAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (!ClickUtil.isFastDoubleClick1(1000L)) {
@@ -366,7 +366,7 @@ public class RichWeekFragment extends BaseFragment implements RankView, View.OnC
             }
         });
         mCharmRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
-        rankAdapter.O(new RichListDiffCallback());
+        rankAdapter.setDiffCallback(new RichListDiffCallback());
 
         mCharmRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mCharmRecyclerView.setAdapter(rankAdapter);
