@@ -33,7 +33,7 @@ public class HotPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Any position outside 0 to 3 falls back to the first fragment.
         switch (position) {
             case 0:

@@ -32,7 +32,7 @@ public class RankPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // Any position outside 0 to 3 falls back to the first fragment rather than throwing.
         switch (i) {
             case 0:

@@ -50,7 +50,7 @@ public abstract class BaseListActivity<T> extends BaseCallActivity {
     // mode: 1 refresh, 2 load more, 3 first load
     public abstract void loadPage(int mode);
 
-    public abstract DiffUtil.ItemCallback getItemListener();
+    public abstract androidx.recyclerview.widget.DiffUtil.ItemCallback getItemListener();
 
     @Override
     public void initViews() {

@@ -61,7 +61,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     // mode: 1 refresh, 2 load more, 3 first load
     public abstract void loadPage(int mode);
 
-    public abstract DiffUtil.ItemCallback getItemListener();
+    public abstract androidx.recyclerview.widget.DiffUtil.ItemCallback getItemListener();
 
     @Override
     public void initView() {

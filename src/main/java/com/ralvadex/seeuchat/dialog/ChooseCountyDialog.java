@@ -75,7 +75,7 @@ public class ChooseCountyDialog extends PartShadowPopupView {
         countyAdapter = new CountyAdapter(R.layout.item_county, counties);
         interestRv.setAdapter(countyAdapter);
 
-        countyAdapter.X(new OnItemClickListener() {
+        countyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // listener is not null-checked here, so this dialog needs a non-null

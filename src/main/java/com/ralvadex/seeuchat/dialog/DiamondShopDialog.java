@@ -66,7 +66,7 @@ public class DiamondShopDialog extends BottomPopupView {
         priceAdapter = new VipPriceAdapter(R.layout.recy_diamond_item,priceList);
         vip_price_listView.setAdapter(priceAdapter);
 
-        priceAdapter.X(new OnItemClickListener() {
+        priceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 selected = true;

@@ -1691,7 +1691,7 @@ public class P2PChatActivity
         chooseMsgRecycler.setLayoutManager(new LinearLayoutManager(this));
         chooseMsgsAdapter = new ChooseMsgsAdapter(R.layout.view_item_choose, chooseMsgs);
         chooseMsgRecycler.setAdapter(chooseMsgsAdapter);
-        chooseMsgsAdapter.X(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        chooseMsgsAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adp, View view, int position) {
             }

@@ -83,7 +83,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
     }
 
     @Override
-    public DiffUtil.ItemCallback getItemListener() {
+    public androidx.recyclerview.widget.DiffUtil.ItemCallback getItemListener() {
         return new ChumInfoDiff();
     }
 

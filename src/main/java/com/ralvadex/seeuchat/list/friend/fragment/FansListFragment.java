@@ -82,7 +82,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
     }
 
     @Override
-    public DiffUtil.ItemCallback getItemListener() {
+    public androidx.recyclerview.widget.DiffUtil.ItemCallback getItemListener() {
         return new ChumInfoDiff();
     }
 

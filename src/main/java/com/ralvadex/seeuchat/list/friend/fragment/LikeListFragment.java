@@ -82,7 +82,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
     }
 
     @Override
-    public DiffUtil.ItemCallback getItemListener() {
+    public androidx.recyclerview.widget.DiffUtil.ItemCallback getItemListener() {
         return new ChumInfoDiff();
     }
 

@@ -110,7 +110,7 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
     }
 
     @Override
-    public DiffUtil.ItemCallback getItemListener() {
+    public androidx.recyclerview.widget.DiffUtil.ItemCallback getItemListener() {
         return new NearbyDiffCallback();
     }
 

@@ -75,7 +75,7 @@ public class NewP2PActivity extends BaseCallActivity implements View.OnClickList
         avatarView = findViewById(R.id.avatar_view);
         // account is never assigned in this class, so the fragment receives whatever value the
         // field holds, null unless set elsewhere before initViews.
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         p2pFragment = new P2PFragment();
 
         Bundle bundle = new Bundle();
@@ -84,8 +84,8 @@ public class NewP2PActivity extends BaseCallActivity implements View.OnClickList
 
         // Replaces any fragment already in the p2p_fragment container instead of stacking a second
         // one.
-        transaction.r(R.id.p2p_fragment, p2pFragment);
-        transaction.h();
+        transaction.replace(R.id.p2p_fragment, p2pFragment);
+        transaction.commit();
         findViewById(R.id.p2p_fragment);
     }
 

@@ -93,7 +93,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
     }
 
     @Override
-    public DiffUtil.ItemCallback getItemListener() {
+    public androidx.recyclerview.widget.DiffUtil.ItemCallback getItemListener() {
         return new HotRecordsDiff();
     }
 

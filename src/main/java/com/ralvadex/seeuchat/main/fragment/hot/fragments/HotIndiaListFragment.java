@@ -58,7 +58,7 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
     }
 
     @Override
-    public DiffUtil.ItemCallback getItemListener() {
+    public androidx.recyclerview.widget.DiffUtil.ItemCallback getItemListener() {
         return new BaseRecordsDiff();
     }
 

@@ -68,7 +68,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
     }
 
     @Override
-    public DiffUtil.ItemCallback getItemListener() {
+    public androidx.recyclerview.widget.DiffUtil.ItemCallback getItemListener() {
         return new BaseRecordsDiff();
     }
 

@@ -69,7 +69,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
     }
 
     @Override
-    public DiffUtil.ItemCallback getItemListener() {
+    public androidx.recyclerview.widget.DiffUtil.ItemCallback getItemListener() {
         return new BaseRecordsDiff();
     }
 

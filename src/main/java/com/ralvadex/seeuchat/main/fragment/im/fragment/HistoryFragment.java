@@ -106,10 +106,10 @@ public class HistoryFragment extends BaseFragment {
                         recentContactBean.setRead(true);
                         // The adapter position is offset by adapter.w() so the list index maps to
                         // the right row when the adapter puts views before the data.
-                        adapter.notifyItemChanged(position + adapter.w());
+                        adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                     }else {
                         recentContactBean.setSelect(!recentContactBean.isSelect());
-                        adapter.notifyItemChanged(position + adapter.w());
+                        adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                     }
                 }
             }

@@ -224,7 +224,7 @@ public class MatchHistoryActivity extends BaseCallActivity implements VipView, L
      * tab switches.
      */
     public final void showTab(int whichTab) {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // Hiding both fragments first means only the selected one stays visible after the commit.
         hideFragments(transaction);
@@ -237,9 +237,9 @@ public class MatchHistoryActivity extends BaseCallActivity implements VipView, L
                 succeededTab.setBackgroundColor(getResources().getColor(2131100118));
                 if (missedFragment == null) {
                     missedFragment = new MissedFragment();
-                    transaction.b(R.id.fragment_container, missedFragment);
+                    transaction.add(R.id.fragment_container, missedFragment);
                 } else {
-                    transaction.v(missedFragment);
+                    transaction.show(missedFragment);
                 }
                 break;
             case 1:
@@ -249,14 +249,14 @@ public class MatchHistoryActivity extends BaseCallActivity implements VipView, L
                 succeededTab.setBackground(getDrawable(2131231779));
                 if (succeededFragment == null) {
                     succeededFragment = new SucceededFragment();
-                    transaction.b(R.id.fragment_container, succeededFragment);
+                    transaction.add(R.id.fragment_container, succeededFragment);
                 } else {
-                    transaction.v(succeededFragment);
+                    transaction.show(succeededFragment);
                 }
                 break;
         }
 
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -278,10 +278,10 @@ public class MatchHistoryActivity extends BaseCallActivity implements VipView, L
 
     public final void hideFragments(q transaction) {
         if (missedFragment != null) {
-            transaction.o(missedFragment);
+            transaction.hide(missedFragment);
         }
         if (succeededFragment != null) {
-            transaction.o(succeededFragment);
+            transaction.hide(succeededFragment);
         }
     }
 

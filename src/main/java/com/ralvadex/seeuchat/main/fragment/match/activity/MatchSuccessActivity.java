@@ -502,7 +502,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
      * container view.
      */
     public final void initMessageFragment(String peerAvatar, String myAvatar) {
-        fragmentTransaction = fragmentManager.m();
+        fragmentTransaction = fragmentManager.beginTransaction();
         messageListFragment = new MatchMessageListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("account", matchInfoPresenter.getAccount());
@@ -510,8 +510,8 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         bundle.putString("myAvatar", myAvatar);
         bundle.putString("peerAvatar", peerAvatar);
         messageListFragment.setArguments(bundle);
-        fragmentTransaction.r(2131297057, messageListFragment);
-        fragmentTransaction.h();
+        fragmentTransaction.replace(2131297057, messageListFragment);
+        fragmentTransaction.commit();
     }
 
     public final void playVideo() {

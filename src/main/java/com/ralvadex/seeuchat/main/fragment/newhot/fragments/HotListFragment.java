@@ -121,7 +121,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
     public NewSnapUpCountDownTimerView RushBuyCountDownTimerView;
 
     @Override
-    public DiffUtil.ItemCallback getItemListener() {
+    public androidx.recyclerview.widget.DiffUtil.ItemCallback getItemListener() {
         return new HotRecordsDiff();
     }
 

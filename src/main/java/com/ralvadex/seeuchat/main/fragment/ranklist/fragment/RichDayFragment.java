@@ -351,7 +351,7 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
         rankAdapter = new RichListAdapter(context, R.layout.rows_richlist_item, null);
         // The header view is inflated separately and attached to the adapter, so list positions
         // refer to the adapter data, which holds only ranks four and onward.
-        rankAdapter.e(contentView);
+        rankAdapter.addHeaderView(contentView);
 
         rankAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

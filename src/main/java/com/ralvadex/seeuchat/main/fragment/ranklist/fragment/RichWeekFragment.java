@@ -354,7 +354,7 @@ public class RichWeekFragment extends BaseFragment implements RankView, View.OnC
 
         // The header view is inflated separately and attached to the adapter, so list positions
         // refer to the adapter data, which holds only ranks four and onward.
-        rankAdapter.e(contentView);
+        rankAdapter.addHeaderView(contentView);
         rankAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
