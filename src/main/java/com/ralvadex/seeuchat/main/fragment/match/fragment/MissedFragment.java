@@ -148,7 +148,7 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
         actionButton = rootView.findViewById(R.id.tv_empty_button);
 
         // Footer colour must be set before the first load-more is shown.
-        footer.s(context.getResources().getColor(R.color.colorEEEEEE));
+        footer.setAccentColor(context.getResources().getColor(R.color.colorEEEEEE));
 
         refreshLayout.setReboundDuration(100);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -177,7 +177,7 @@ public class SucceededFragment extends BaseFragment implements MatchHistoryListV
                 }
             }
         });
-        footer.s(context.getResources().getColor(R.color.colorEEEEEE));
+        footer.setAccentColor(context.getResources().getColor(R.color.colorEEEEEE));
         // This manager is replaced at once by the two-column grid below.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The adapter is given this list itself, so in-place changes plus notifyDataSetChanged
