@@ -43,12 +43,12 @@ public class FacebookLoginPresenter extends BasePresenter<FacebookLoginView> imp
         com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onCancel() {
-                ToastUtils.t(R.string.fb_login);
+                ToastUtils.showShort(R.string.fb_login);
             }
 
             @Override
             public void onError(FacebookException error) {
-                ToastUtils.t(R.string.fb_login_error);
+                ToastUtils.showShort(R.string.fb_login_error);
             }
 
             @Override

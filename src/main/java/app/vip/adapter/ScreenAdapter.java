@@ -6,22 +6,22 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.call.ScreenBean;
 
-import f.e.a.a.y;
+import com.blankj.utilcode.util.SizeUtils;
 import app.util3.DrawableUtil;
 
 import java.util.ArrayList;
 
-public class ScreenAdapter extends f.g.a.a.a.b<ScreenBean, BaseViewHolder> {
+public class ScreenAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ScreenBean, BaseViewHolder> {
 
     //图标宽高
-    private int iconSize=y.a(28.0F);
+    private int iconSize=SizeUtils.dp2px(28.0F);
 
     public ScreenAdapter(int layoutResId, ArrayList<ScreenBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void k(BaseViewHolder helper, ScreenBean item) {
+    public void convert(BaseViewHolder helper, ScreenBean item) {
         TextView tv=helper.getView(R.id.tv_title);
         // The leading spaces act as a gap between the icon and the title text.
         tv.setText("   "+item.name);

@@ -10,14 +10,14 @@ import com.ralvadex.seeuchat.base.SeeUApplication;
 
 import java.util.List;
 
-public class VipPriceAdapter extends f.g.a.a.a.b<VipBean.DataBean.PriceInfoBean, BaseViewHolder> {
+public class VipPriceAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<VipBean.DataBean.PriceInfoBean, BaseViewHolder> {
 
     public VipPriceAdapter(int layoutResId, List<VipBean.DataBean.PriceInfoBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void k(BaseViewHolder helper, VipBean.DataBean.PriceInfoBean item) {
+    public void convert(BaseViewHolder helper, VipBean.DataBean.PriceInfoBean item) {
         // The month count is turned into a string so the text overload is chosen, not the
         // resource-id one.
         helper.setText(R.id.tv_vip_month,item.value+"");

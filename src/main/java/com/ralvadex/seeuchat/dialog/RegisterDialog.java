@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import app.callback.ActionListener;
 import app.util.AnalyticsEvents;
-import f.b.a.a.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lxj.xpopup.util.XPopupUtils;
 import com.lxj.xpopup.animator.PopupAnimator;
 
@@ -129,7 +129,7 @@ public class RegisterDialog extends CenterPopupView {
     public class AgreementSpan extends ClickableSpan {
         @Override
         public void onClick(View widget) {
-            a.c().a("/detail/web_view_activity")
+            ARouter.getInstance().build("/detail/web_view_activity")
                     .withString("title", "Agreement")
                     .withString("type", "agreement")
                     .navigation();

@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.talvivel.lib_common.R;
 
 import app.callback.ActionListener;
-import f.e.a.a.n_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
@@ -110,7 +110,7 @@ public class BioBottomDialog extends BottomPopupView {
     @Override
     public void onDismiss() {
         super.onDismiss();
-        n_2.f(saveTv);
+        KeyboardUtils.hideSoftInput(saveTv);
     }
 
     @Override

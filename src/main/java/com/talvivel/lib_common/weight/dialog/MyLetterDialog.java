@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.talvivel.lib_common.R;
 
 import app.callback.ActionListener;
-import f.e.a.a.n_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.lxj.xpopup.util.XPopupUtils;
 import com.lxj.xpopup.animator.PopupAnimator;
 
@@ -94,7 +94,7 @@ public class MyLetterDialog extends CenterPopupView {
     public void destroy() {
         super.destroy();
         // Reads activity's window, so activity must already be assigned.
-        n_2.l(activity.getWindow());
+        KeyboardUtils.unregisterSoftInputChangedListener(activity.getWindow());
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.talvivel.lib_common.R;
 
 import app.callback.ActionListener;
-import f.e.a.a.n_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.lxj.xpopup.animator.PopupAnimator;
 
 /*
@@ -127,8 +127,8 @@ public class NicknameBottomDialog extends BottomPopupView {
 
     @Override
     public void onDismiss() {
-        // Here n_2.f(saveTv) runs before super.onDismiss().
-        n_2.f(saveTv);
+        // Here KeyboardUtils.hideSoftInput(saveTv) runs before super.onDismiss().
+        KeyboardUtils.hideSoftInput(saveTv);
         super.onDismiss();
     }
     @Override

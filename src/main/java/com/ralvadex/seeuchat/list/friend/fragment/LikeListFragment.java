@@ -30,8 +30,8 @@ import com.ralvadex.seeuchat.entity.friend.ChumBean;
 import com.ralvadex.seeuchat.list.friend.FriendActivity;
 import com.ralvadex.seeuchat.main.activity.P2PChatActivity;
 
-import f.g.a.a.a.b;
-import f.g.a.a.a.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
     }
 
     @Override
-    public d.u.a.e_2.f_2 getItemListener() {
+    public androidx.recyclerview.widget.DiffUtil.ItemCallback getItemListener() {
         return new ChumInfoDiff();
     }
 
@@ -115,14 +115,14 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
         toChat.putExtra("FLAG", "sayHi");
         toChat.putExtra("FLAG_RESULT", true);
         startActivity(toChat);
-        ImageView imageView = (ImageView) adapter.C(position, R.id.msg_notice);
+        ImageView imageView = (ImageView) adapter.getViewByPosition(position, R.id.msg_notice);
         // The icon and flag change one second after the chat opens, using the captured position.
         imageView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 imageView.setImageResource(R.drawable.ic_chat_reply);
                 ((ChumBean.ChumInfoRecords) dataList.get(position)).showSayhi = 1;
-                adapter.Q(dataList);
+                adapter.setDiffNewData(dataList);
             }
         }, 1000);
     }
@@ -158,10 +158,10 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
         if (range.type != 16) return;
         // The icon and flag change only if the account still matches the row at that position.
         if (!range.account.equals(((ChumBean.ChumInfoRecords) dataList.get(range.position)).accid)) return;
-        ImageView imageView = (ImageView) adapter.C(range.position, R.id.msg_notice);
+        ImageView imageView = (ImageView) adapter.getViewByPosition(range.position, R.id.msg_notice);
         imageView.setImageResource(R.drawable.ic_chat_reply);
         ((ChumBean.ChumInfoRecords) dataList.get(range.position)).showSayhi = 1;
-        adapter.Q(dataList);
+        adapter.setDiffNewData(dataList);
     }
 
     @Override
@@ -173,19 +173,19 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
     @Override
     public void initView() {
         super.initView();
-        adapter.X(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Profiles open with no login or userType check in this tab.
                 if (Throttle.checkTime1(1000)) return;
                 //进入详情页
                 ((FriendActivity) getActivity()).navigateToChat("/detail/profile_activity", ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).accid, ((ChumBean.ChumInfoRecords) adapter.getData().get(position)).headUrl, 16, position);
             }
         });
-        adapter.c(R.id.msg_notice);
-        adapter.U(new f.g.a.a.a.f.b() {
+        adapter.addChildClickViewIds(R.id.msg_notice);
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(b adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.msg_notice) {
                     // Dropped when offline or within Throttle's 1000 ms window; showSayhi of 0
                     // greets, any other value opens the chat.
@@ -205,7 +205,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
     }
 
     @Override
-    public RecyclerView.o_2 getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 

@@ -29,8 +29,8 @@ import app.callback.ActionListener;
 import app.util3.Throttle;
 import app.util3.NetworkUtil;
 import image.loader.ImageLoader;
-import f.g.a.a.a.b;
-import f.g.a.a.a.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -186,7 +186,7 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
                 rankList.remove(2);
                 rankList.remove(1);
                 rankList.remove(0);
-                rankAdapter.Q(rankList);
+                rankAdapter.setDiffNewData(rankList);
 
                 // The server value is in seconds; the countdown expects milliseconds.
                 startCountdown(rank_countdownSeconds * 1000L);
@@ -213,7 +213,7 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
                 rankTwoAvatar.setOnClickListener(this);
 
 
-                rankAdapter.Q(rankList);
+                rankAdapter.setDiffNewData(rankList);
                 startCountdown(rank_countdownSeconds * 1000L);
                 statusManager.showCallback(SuccessCallback.class);
                 break;
@@ -225,7 +225,7 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
                 rankOneCount.setVisibility(View.VISIBLE);
                 rankList.remove(0);
                 rankOneAvatar.setOnClickListener(this);
-                rankAdapter.Q(rankList);
+                rankAdapter.setDiffNewData(rankList);
                 startCountdown(rank_countdownSeconds * 1000L);
 
                 statusManager.showCallback(SuccessCallback.class);
@@ -262,7 +262,7 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
                 rankList.remove(2);
                 rankList.remove(1);
                 rankList.remove(0);
-                rankAdapter.Q(rankList);
+                rankAdapter.setDiffNewData(rankList);
                 startCountdown(rank_countdownSeconds * 1000L);
                 statusManager.showCallback(SuccessCallback.class);
                 break;
@@ -352,11 +352,11 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
         rankAdapter = new RichListAdapter(context, R.layout.rows_richlist_item, null);
         // The header view is inflated separately and attached to the adapter, so list positions
         // refer to the adapter data, which holds only ranks four and onward.
-        rankAdapter.e(contentView);
+        rankAdapter.addHeaderView(contentView);
 
-        rankAdapter.X(new d_2() {
+        rankAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (!Throttle.isFastDoubleClick1(1000L)) {
                     ((MainActivity) getActivity()).navigateToChat("/detail/profile_activity", ((RichListData) adapter.getData().get(position)).accid,
                             ((RichListData) adapter.getData().get(position)).headUrl, 1, position);
@@ -365,8 +365,8 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
 
             }
         });
-        mCharmRecyclerView.setItemAnimator(new d.u.a.d_2());
-        rankAdapter.O(new RichListDiffCallback());
+        mCharmRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        rankAdapter.setDiffCallback(new RichListDiffCallback());
 
         mCharmRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mCharmRecyclerView.setAdapter(rankAdapter);
