@@ -306,7 +306,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
      */
     @Override
     public void onSwitchTab() {
-        ((MainActivity) getActivity()).switchTab(1, 3);
+        ((MainActivity) getActivity()).updateTabState(1, 3);
     }
 
     /**
