@@ -35,4 +35,24 @@ public interface MessageListener {
 
     default void onVideoMessageReceived(SeeUMessageBean.MsgBean.DataBean bean, String fromAccount, boolean isFree) {
     }
+
+    /** A backend request of the screen finished. */
+    default void onRequestFinished() {
+    }
+
+    /** RTC engine state hooks of the call screens. */
+    default void onRtcEngineReady() {
+    }
+
+    default void onLocalStateChanged(boolean state) {
+    }
+
+    default void onPeerStateChanged(String peer, boolean state) {
+    }
+
+    default void onChannelStateChanged(String channel, boolean state) {
+    }
+
+    default void onRtcEngineReleased() {
+    }
 }

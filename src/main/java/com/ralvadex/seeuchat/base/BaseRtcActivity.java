@@ -127,7 +127,7 @@ public abstract class BaseRtcActivity extends BaseActivity implements ChannelEve
     }
 
     @Override
-    public void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation) {
+    public void onLocalInvitationUpdated(LocalInvitation localInvitation) {
 
     }
 

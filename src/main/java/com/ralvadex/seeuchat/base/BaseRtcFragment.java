@@ -17,7 +17,7 @@ import java.util.Map;
 public abstract class BaseRtcFragment extends BaseFragment implements ChannelEventListener {
 
     @Override
-    public void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation) {
+    public void onLocalInvitationUpdated(LocalInvitation localInvitation) {
 
     }
 
@@ -92,7 +92,7 @@ public abstract class BaseRtcFragment extends BaseFragment implements ChannelEve
     }
 
     @Override
-    public void onUserMuteStateChanged(int uid, boolean muted) {
+    public void onUserMuted(int uid, boolean muted) {
 
     }
 
