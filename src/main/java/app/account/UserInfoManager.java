@@ -42,7 +42,7 @@ public class UserInfoManager {
      * Reloads the cached balance from the store; -1 when none was stored yet.
      */
     public void init() {
-        diamond = v.e().h("diamond");
+        diamond = SPUtils.getInstance().getInt("diamond");
     }
 
     public void setDiamond(int diamond) {

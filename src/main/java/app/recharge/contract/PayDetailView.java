@@ -7,9 +7,9 @@ public interface PayDetailView extends BaseView {
     void showPaymentDetail(double price, String currency, String orderTitle, String sourcePage);
 
     /**
-     * Shows a payment for one channel described by an i_2 value.
+     * Shows a payment for one channel described by a Purchase.
      */
-    void showChannelPayment(f.c.a.a.i_2 payChannelInfoBean, double price, String currency, String orderTitle, String sourcePage);
+    void showChannelPayment(com.android.billingclient.api.Purchase payChannelInfoBean, double price, String currency, String orderTitle, String sourcePage);
 
     void onPaymentCancelled();
 }

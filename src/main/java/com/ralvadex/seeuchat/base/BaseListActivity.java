@@ -37,7 +37,7 @@ public abstract class BaseListActivity<T> extends BaseCallActivity {
 
     public BaseQuickAdapter adapter;
 
-    public abstract b createAdapter();
+    public abstract BaseQuickAdapter createAdapter();
 
     public RecyclerView.ItemDecoration getItemDecoration() {
         return new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);

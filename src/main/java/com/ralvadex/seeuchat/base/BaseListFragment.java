@@ -47,7 +47,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
 
     public BaseQuickAdapter adapter;
 
-    public abstract b createAdapter();
+    public abstract BaseQuickAdapter createAdapter();
 
     public RecyclerView.ItemDecoration getItemDecoration() {
         // Uses the context saved in onAttach, so it must only be called after attach.

@@ -166,13 +166,13 @@ public class LoginActivity extends BaseActivity   implements
     }
 
     @Override
-    public void onPayStateChanged(String orderNo, boolean isVerifyOrder) {
+    public void onPayChannelCancelled(String orderNo, boolean isVerifyOrder) {
 
     }
 
 
     @Override
-    public void onPayFinished(String orderNo, boolean isVerifyOrder) {
+    public void onPayStateChanged(String orderNo, boolean isVerifyOrder) {
 
     }
 

@@ -140,7 +140,7 @@ public class PasswordLoginActivity extends BaseCallActivity implements AccountLo
     }
 
     @Override
-    public boolean isSupportSwipe() {
+    public boolean isKeyboardEnabled() {
         return true;
     }
 

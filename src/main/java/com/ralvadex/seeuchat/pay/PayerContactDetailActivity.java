@@ -223,12 +223,12 @@ public class PayerContactDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onPayStateChanged(String pay_from, boolean pay_state) {
+    public void onPayChannelCancelled(String pay_from, boolean pay_state) {
 
     }
 
     @Override
-    public void onPayFinished(String pay_from, boolean finished) {
+    public void onPayStateChanged(String pay_from, boolean finished) {
 
     }
 

@@ -137,12 +137,12 @@ public class PayermayResultWebviewActivity extends BaseActivity implements Order
 
 
     @Override
-    public void onPayStateChanged(String pay_from, boolean pay_state) {
+    public void onPayChannelCancelled(String pay_from, boolean pay_state) {
 
     }
 
     @Override
-    public void onPayFinished(String pay_from, boolean finished) {
+    public void onPayStateChanged(String pay_from, boolean finished) {
 
     }
 
@@ -206,7 +206,7 @@ public class PayermayResultWebviewActivity extends BaseActivity implements Order
         } else {
             AnalyticsEvents.reportEventMethodResult("new_diamonds_yes", orderChannel + "_" + method + "_Success", payChannelName);
             showDiamondInterceptDialog(1, diamondNumber, method);
-            balancePresenter.refreshBalance();
+            messageService.onRequestDone();
         }
     }
 

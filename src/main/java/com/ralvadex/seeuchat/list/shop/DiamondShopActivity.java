@@ -247,7 +247,7 @@ public class DiamondShopActivity extends BaseCallActivity implements VipView {
     }
 
     @Override
-    public void onPayFinished(String s, boolean b) {
+    public void onPayStateChanged(String s, boolean b) {
         // Only a successful payment refreshes the balance; a failed one leaves the page unchanged.
         if (b) {
             fetchAccount();

@@ -219,7 +219,7 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
     }
 
     @Override
-    public void onPayFinished(String orderNo, boolean isVerifyOrder) {
+    public void onPayStateChanged(String orderNo, boolean isVerifyOrder) {
 
     }
 

@@ -154,7 +154,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
     }
 
     @Override
-    public b createAdapter() {
+    public BaseQuickAdapter createAdapter() {
         return new FriendListAdapter(context, false, R.layout.item_nearby_list, null);
     }
 

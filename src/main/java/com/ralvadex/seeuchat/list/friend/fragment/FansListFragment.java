@@ -189,7 +189,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
     }
 
     @Override
-    public b createAdapter() {
+    public BaseQuickAdapter createAdapter() {
         return new FriendListAdapter(context, false, R.layout.item_nearby_list, null);
     }
 

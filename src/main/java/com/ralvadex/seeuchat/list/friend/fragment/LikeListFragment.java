@@ -165,7 +165,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
     }
 
     @Override
-    public b createAdapter() {
+    public BaseQuickAdapter createAdapter() {
         // The second argument is true here and false in the other two tabs.
         return new FriendListAdapter(context, true, R.layout.item_nearby_list, null);
     }

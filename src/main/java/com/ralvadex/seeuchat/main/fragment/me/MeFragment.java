@@ -15,6 +15,7 @@ import com.ralvadex.seeuchat.base.BaseFragment;
 import com.ralvadex.seeuchat.entity.me.MeBean;
 import com.ralvadex.seeuchat.main.MainActivity;
 import com.talvivel.lib_common.weight.RowView;
+import com.kingja.loadsir.callback.SuccessCallback;
 
 import app.account.UserInfoManager;
 import app.session.FragmentLayout;
@@ -141,7 +142,7 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
         SPUtils.getInstance().put("vip", bean.data.meTabInfo.vip);
         ImageLoader.getInstance().loadCircleOverride(mMeHeadviewCiv, bean.data.meTabInfo.headUrl);
         mMeIDTv.setText("ID:" + bean.data.meTabInfo.accid + "  ");
-        meDataReporter.report();
+        statusManager.showCallback(SuccessCallback.class);
 
         // vipEndDate is read as yyyyMMdd. Characters 0-4, 4-6 and 6 to the end are joined with
         // dots after the prefix string. A value shorter than 6 characters would throw here, unlike
@@ -285,7 +286,7 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
         mDiamondNumTv.setText(UserInfoManager.getInstance().getDiamondCount() + "");
         ImageLoader.getInstance().loadCircleOverride(mMeHeadviewCiv, headUrl);
         mMeIDTv.setText("ID:" + accId + "  ");
-        meDataReporter.report();
+        statusManager.showCallback(SuccessCallback.class);
     }
 
     @Override

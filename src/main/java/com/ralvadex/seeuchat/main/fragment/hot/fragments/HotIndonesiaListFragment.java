@@ -225,7 +225,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
     }
 
     @Override
-    public b createAdapter() {
+    public BaseQuickAdapter createAdapter() {
         return new HotRecordAdapter(R.layout.hot_list_item, null, context);
     }
 

@@ -215,7 +215,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
     }
 
     @Override
-    public b createAdapter() {
+    public BaseQuickAdapter createAdapter() {
         return new HotRecordAdapter(R.layout.hot_list_item, null, context);
     }
 

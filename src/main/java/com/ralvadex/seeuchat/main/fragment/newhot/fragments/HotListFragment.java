@@ -63,7 +63,6 @@ import app.util3.NetworkUtil;
 import app.util3.SignUtil;
 import app.util3.Throttle;
 import app.loading.LoadingDialogs;
-import core.common.view.UpdateElTimeView;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -84,7 +83,7 @@ import com.kingja.loadsir.callback.SuccessCallback;
  * content state.
  */
 @FragmentLayout(layoutId = R.layout.fragment_hotlist2)
-public class HotListFragment extends BaseListFragment implements HotListView, SayHiView, VipView, CountdownView, UpdateElTimeView {
+public class HotListFragment extends BaseListFragment implements HotListView, SayHiView, VipView, CountdownView {
 
     /**
      * These three are requested together with request code 22, both as a batch before a video call
@@ -187,7 +186,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
     @Override
     public void showRecords(ArrayList<HotRecords> records, int type) {
         updateRecords(records, type);
-        isDataLoaded = true;
+        isInitialized2 = true;
         // Only a full reload (type 3) checks the new-user offer window.
         if (type == 3) {
             // Once "daoQi" is "1", this check is skipped on every later load.
@@ -226,7 +225,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
     }
 
     @Override
-    public View getContentView() {
+    public View getStatusTargetView() {
         return rootView;
     }
 
@@ -353,7 +352,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
     }
 
     @Override
-    public void updateElTimeView(String str) {
+    public void showCountdownText(String str) {
     }
 
     @Override
@@ -532,7 +531,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
     }
 
     @Override
-    public void onDataReady() {
+    public void onLoginExpired() {
 
     }
 

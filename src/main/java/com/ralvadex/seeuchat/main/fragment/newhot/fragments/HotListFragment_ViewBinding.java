@@ -32,7 +32,7 @@ public class HotListFragment_ViewBinding extends BaseListFragment_ViewBinding {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         HotListFragment target = this.target;
         if (target == null) {
             // Unbinding twice is an error. The target is cleared first, so a second call always
@@ -48,7 +48,7 @@ public class HotListFragment_ViewBinding extends BaseListFragment_ViewBinding {
             target.mDiscoverTv = null;
             target.RushBuyCountDownTimerView = null;
             // The base fields are unbound last, after this class has released its own views.
-            super.a();
+            super.unbind();
         }
     }
 }
