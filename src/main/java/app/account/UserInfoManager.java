@@ -220,6 +220,12 @@ public class UserInfoManager {
         return SPUtils.getInstance().getString("sysId");
     }
 
+    // Gender as registration and the Me tab store it ("1" male); 0 when none was stored yet.
+    public int getGender(){
+        String gender = SPUtils.getInstance().getString("gender");
+        return gender.matches("\\d+") ? Integer.parseInt(gender) : 0;
+    }
+
     public int getTypeLabelId(){
         return SPUtils.getInstance().getInt("typeLabelId");
     }

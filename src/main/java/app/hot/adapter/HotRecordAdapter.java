@@ -58,7 +58,7 @@ public class HotRecordAdapter extends BaseQuickAdapter<HotRecords, BaseViewHolde
 
         // Only the type 2 item shown to a gender 1 user gets the vertical layout, and every other
         // case falls through to the Lottie view.
-        if (UserInfoManager.getInstance().getUserInfo().gender == 1 && item.type == 2) {//显示垂直布局，隐藏右侧布局
+        if (UserInfoManager.getInstance().getGender() == 1 && item.type == 2) {//显示垂直布局，隐藏右侧布局
             helper.setVisible(R.id.item_vertical, true);
             helper.setGone(R.id.item_right, true);
         } else {//隐藏垂直布局，显示右侧布局

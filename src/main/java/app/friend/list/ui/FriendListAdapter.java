@@ -40,7 +40,7 @@ public class FriendListAdapter extends BaseQuickAdapter<ChumBean.ChumInfoRecords
         this.showSayHi = showSayHi;
         if (UserInfoManager.getInstance().isLoggedIn()) {
             // Gender code 1 counts as male here, and a logged-out viewer is treated as not male.
-            isMaleViewer = UserInfoManager.getInstance().getLoginResult().gender == 1;
+            isMaleViewer = UserInfoManager.getInstance().getGender() == 1;
         } else {
             isMaleViewer = false;
         }

@@ -45,6 +45,7 @@ import app.vip.banner.VipBannerAdapter;
 import app.vip.span.LinkSpan;
 import app.account.UserInfoManager;
 import app.page.TimeoutPlaceholder;
+import com.kingja.loadsir.callback.SuccessCallback;
 import app.util3.Throttle;
 import app.loading.LoadingDialogs;
 
@@ -154,7 +155,7 @@ public class VipActivity extends BaseCallActivity implements VipView {
         // After a failed login, a timeout placeholder is shown and the back arrow is made visible
         // so the page can still be left.
         super.onLoginError(i);
-        optionsPicker.showPlaceholder(TimeoutPlaceholder.class);
+        optionsPicker.showCallback(TimeoutPlaceholder.class);
         mVipToolbarBackIv.setVisibility(View.VISIBLE);
     }
 
@@ -327,7 +328,7 @@ public class VipActivity extends BaseCallActivity implements VipView {
         // A price list has arrived, so the placeholder gives way to the content and the back arrow
         // is hidden.
         mVipToolbarBackIv.setVisibility(View.GONE);
-        optionsPicker.showContent();
+        optionsPicker.showCallback(SuccessCallback.class);
 
         // selectPlan animates the middle card to its enlarged, checked state and records it as
         // selectedPlan.
@@ -338,7 +339,7 @@ public class VipActivity extends BaseCallActivity implements VipView {
 
     @Override
     public void hideVipLoading() {
-        optionsPicker.showPlaceholder(TimeoutPlaceholder.class);
+        optionsPicker.showCallback(TimeoutPlaceholder.class);
         mVipToolbarBackIv.setVisibility(View.VISIBLE);
     }
 

@@ -97,7 +97,7 @@ public class BlackListActivity extends BaseListActivity implements BlackListView
     }
 
     @Override
-    public boolean isPagingEnabled() {
+    public boolean shouldShowOptionsPicker() {
         return true;
     }
 
@@ -111,19 +111,19 @@ public class BlackListActivity extends BaseListActivity implements BlackListView
     }
 
     @Override
-    public void onRequestTimeout(int type) {
-        super.onRequestTimeout(type);
-        optionsPicker.d(TimeoutPlaceholder.class);
+    public void onLoginError(int type) {
+        super.onLoginError(type);
+        optionsPicker.showCallback(TimeoutPlaceholder.class);
     }
 
     @Override
-    public void onRefreshPage(String name, String headPic, String accid, int customerType) {
+    public void onLoginSuccess(String name, String headPic, String accid, int customerType) {
         Log.i("WWWWW", "devaaaa");
         loadPage(3);
     }
 
     @Override
-    public View getRefreshLayout() {
+    public View getPickerAnchorView() {
         return mRefreshLayout;
     }
 
@@ -134,7 +134,7 @@ public class BlackListActivity extends BaseListActivity implements BlackListView
     }
 
     @Override
-    public void onLoadSuccess(ArrayList<BlackListRecords> data, int currentPageNo) {
+    public void showBlackList(ArrayList<BlackListRecords> data, int currentPageNo) {
         handleListResult(data, currentPageNo);
     }
 
@@ -153,7 +153,7 @@ public class BlackListActivity extends BaseListActivity implements BlackListView
         adapter.notifyItemRemoved(position);
         dataList.remove(position);
         if (dataList.size() == 0) {
-            optionsPicker.d(EmptyPlaceholder.class);
+            optionsPicker.showCallback(EmptyPlaceholder.class);
         }
         NIMClient.getService(FriendService.class).removeFromBlackList(accid).setCallback(new RequestCallback<Void>() {
             @Override

@@ -214,18 +214,18 @@ public class FriendActivity extends BaseCallActivity
     }
 
     @Override
-    public void onRequestTimeout(int type) {
-        super.onRequestTimeout(type);
+    public void onLoginError(int type) {
+        super.onLoginError(type);
         EventBus.getDefault().post(new FlagRange(false, pendingPosition, pendingType));
     }
 
     @Override
-    public void onPayResult(String accid, String url, String account, int level) {
+    public void onLoginSuccess(String accid, String url, String account, int level) {
         EventBus.getDefault().post(new FlagRange(true, pendingPosition, pendingType));
     }
 
     @Override
-    public void onRequestSuccess(String accid, boolean follow) {
+    public void onPayStateChanged(String accid, boolean follow) {
         EventBus.getDefault().post(new FlagRange(true, pendingPosition, 1));
     }
 

@@ -230,8 +230,8 @@ public class DiamondShopActivity extends BaseCallActivity implements VipView {
     }
 
     @Override
-    public void onLoadFailed(int type) {
-        super.onLoadFailed(type);
+    public void onLoginError(int type) {
+        super.onLoginError(type);
         optionsPicker.showCallback(TimeoutPlaceholder.class);
     }
 
@@ -241,7 +241,7 @@ public class DiamondShopActivity extends BaseCallActivity implements VipView {
     }
 
     @Override
-    public void onPayChannelSelected(String s, String s1, String s2, int i) {
+    public void onLoginSuccess(String s, String s1, String s2, int i) {
         // Choosing a pay channel triggers a fresh price list load.
         loadPriceInfo();
     }

@@ -55,7 +55,7 @@ public class SuggestionActivity extends BaseCallActivity implements FeedbackResu
     public int textLength = 0;
 
     /**
-     * The presenter calls back onSubmitSuccess, onLoadError or onLoginExpired on this activity.
+     * The presenter calls back onFeedbackSuccess, onError or onNotLoggedIn on this activity.
      */
     public FeedbackView presenter = new FeedbackPresenter(this);
 
@@ -150,7 +150,7 @@ public class SuggestionActivity extends BaseCallActivity implements FeedbackResu
     }
 
     @Override
-    public void onLoginExpired() {
+    public void onNotLoggedIn() {
         resumeOrSplash();
     }
 
@@ -171,12 +171,12 @@ public class SuggestionActivity extends BaseCallActivity implements FeedbackResu
     }
 
     @Override
-    public void onLoadError(int errorCode) {
+    public void onError(int errorCode) {
         LoadingDialogs.dismiss();
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void onFeedbackSuccess() {
         // 提交成功
         SPUtils.getInstance().put("grades", true);
         LoadingDialogs.dismiss();

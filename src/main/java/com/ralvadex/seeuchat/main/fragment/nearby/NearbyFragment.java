@@ -190,7 +190,7 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
     }
 
     @Override
-    public void showLoading() {
+    public void showLoginExpired() {
 
     }
 
@@ -223,7 +223,7 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
     }
 
     @Override
-    public void hidePriceList() {
+    public void hideVipLoading() {
         LoadingDialogs.hideQueryLoading();
     }
 
@@ -254,7 +254,7 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
     }
 
     @Override
-    public void onLoginExpired(int page) {
+    public void onTokenExpired(int page) {
         ((MainActivity)getActivity()).updateTabState(1, page);
     }
 
@@ -377,7 +377,7 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
     }
 
     @Override
-    public void hideLoading() {
+    public void onLoginExpired() {
 
     }
 }

@@ -299,7 +299,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
     }
 
     @Override
-    public void onLoginExpired() {
+    public void showLoginExpired() {
     }
 
     @Override
@@ -363,7 +363,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
         if(pos != -1) {
             // After the request succeeds, a random greeting is sent to the row's account. The row
             // is then marked as greeted, so the next tap opens the chat.
-            sendSayHiMessage(((HotRecords) dataList.get(pos)).accid, SayHiMessages.randomSayHi(context));
+            sendMessage2(((HotRecords) dataList.get(pos)).accid, SayHiMessages.randomSayHi(context));
             ((HotRecords) dataList.get(pos)).showSayhi = 1;
             adapter.setDiffNewData(dataList);
         }

@@ -150,7 +150,7 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
         return hotIndiaListFragment.animState;
     }
     @Override
-    public void onLoginExpired() {
+    public void showLoginExpired() {
     }
 
     @Override
@@ -205,7 +205,7 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
         // A position of -1 means no row is tied to the request. Otherwise a greeting is sent and
         // the row is marked greeted, so the next tap opens the chat.
         if(pos != -1) {
-            sendSayHiMessage(((HotRecords) dataList.get(pos)).accid, SayHiMessages.randomSayHi(context));
+            sendMessage2(((HotRecords) dataList.get(pos)).accid, SayHiMessages.randomSayHi(context));
             ((HotRecords) dataList.get(pos)).showSayhi = 1;
             adapter.setDiffNewData(dataList);
         }

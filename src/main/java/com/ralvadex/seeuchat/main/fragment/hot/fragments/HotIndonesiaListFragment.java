@@ -53,7 +53,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
     public IndonesiaListPresenter presenter = new IndonesiaHotPresenter(this);
 
     @Override
-    public void onLoginExpired() {
+    public void showLoginExpired() {
 
     }
 
@@ -301,7 +301,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean useStatusLayout() {
         return true;
     }
 }

@@ -53,7 +53,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
     public PakistanListPresenter presenter = new PakistanHotPresenter(this);
 
     @Override
-    public void onLoginExpired() {
+    public void showLoginExpired() {
 
     }
 
@@ -284,7 +284,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean useStatusLayout() {
         return true;
     }
 }
