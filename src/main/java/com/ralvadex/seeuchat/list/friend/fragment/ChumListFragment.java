@@ -208,7 +208,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
     }
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean useStatusLayout() {
         return true;
     }
 

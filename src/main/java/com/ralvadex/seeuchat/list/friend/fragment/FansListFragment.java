@@ -239,7 +239,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
     }
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean useStatusLayout() {
         return true;
     }
 }

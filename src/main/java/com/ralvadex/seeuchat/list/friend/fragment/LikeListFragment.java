@@ -210,7 +210,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
     }
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean useStatusLayout() {
         return true;
     }
 }

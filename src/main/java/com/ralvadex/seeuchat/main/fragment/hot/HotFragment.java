@@ -493,7 +493,7 @@ public class HotFragment extends BaseFragment implements
     }
 
     @Override
-    public void showVipPrices(List<VipBean.DataBean.PriceInfoBean> prices, int event) {
+    public void showPriceList(List<VipBean.DataBean.PriceInfoBean> prices, int event) {
         // Fills the cache that requestPayment checks. addAll on each callback adds duplicate
         // entries if loadPrices resolves more than once.
         priceInfos.addAll(prices);

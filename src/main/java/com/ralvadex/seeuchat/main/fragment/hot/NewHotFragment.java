@@ -136,8 +136,8 @@ public class NewHotFragment extends BaseFragment {
         mTitles.add(getResources().getString(R.string.follow_people));
 
         // headerLayout and contentLayout are looked up but not used again in this class.
-        headerLayout = mRootView.findViewById(R.id.header_rl);
-        contentLayout = mRootView.findViewById(R.id.content_ll);
+        headerLayout = rootView.findViewById(R.id.header_rl);
+        contentLayout = rootView.findViewById(R.id.content_ll);
         initTabs();
     }
 }

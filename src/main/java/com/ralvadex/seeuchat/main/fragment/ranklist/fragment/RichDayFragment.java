@@ -142,7 +142,7 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
     }
 
     @Override
-    public void showChannelEntry(int channelType) {
+    public void showLoginRequired(int channelType) {
         ((MainActivity) getActivity()).updateTabState(1, channelType);
     }
 
