@@ -42,7 +42,7 @@ public class UserInfoManager {
      * Reloads the cached balance from the store; -1 when none was stored yet.
      */
     public void init() {
-        diamond = v.e().h("diamond");
+        diamond = SPUtils.getInstance().getInt("diamond");
     }
 
     public void setDiamond(int diamond) {
@@ -218,6 +218,12 @@ public class UserInfoManager {
 
     public String getSysId() {
         return SPUtils.getInstance().getString("sysId");
+    }
+
+    // Gender as registration and the Me tab store it ("1" male); 0 when none was stored yet.
+    public int getGender(){
+        String gender = SPUtils.getInstance().getString("gender");
+        return gender.matches("\\d+") ? Integer.parseInt(gender) : 0;
     }
 
     public int getTypeLabelId(){

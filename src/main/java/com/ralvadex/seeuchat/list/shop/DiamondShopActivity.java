@@ -230,8 +230,8 @@ public class DiamondShopActivity extends BaseCallActivity implements VipView {
     }
 
     @Override
-    public void onLoadFailed(int type) {
-        super.onLoadFailed(type);
+    public void onLoginError(int type) {
+        super.onLoginError(type);
         optionsPicker.showCallback(TimeoutPlaceholder.class);
     }
 
@@ -241,13 +241,13 @@ public class DiamondShopActivity extends BaseCallActivity implements VipView {
     }
 
     @Override
-    public void onPayChannelSelected(String s, String s1, String s2, int i) {
+    public void onLoginSuccess(String s, String s1, String s2, int i) {
         // Choosing a pay channel triggers a fresh price list load.
         loadPriceInfo();
     }
 
     @Override
-    public void onPayFinished(String s, boolean b) {
+    public void onPayStateChanged(String s, boolean b) {
         // Only a successful payment refreshes the balance; a failed one leaves the page unchanged.
         if (b) {
             fetchAccount();

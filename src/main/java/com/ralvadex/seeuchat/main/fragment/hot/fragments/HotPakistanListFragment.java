@@ -53,7 +53,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
     public PakistanListPresenter presenter = new PakistanHotPresenter(this);
 
     @Override
-    public void onLoginExpired() {
+    public void showLoginExpired() {
 
     }
 
@@ -215,7 +215,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
     }
 
     @Override
-    public b createAdapter() {
+    public BaseQuickAdapter createAdapter() {
         return new HotRecordAdapter(R.layout.hot_list_item, null, context);
     }
 
@@ -284,7 +284,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean useStatusLayout() {
         return true;
     }
 }
