@@ -36,6 +36,17 @@ public class RxPermissions {
             this.permissions = permissions;
         }
 
+        /** As subscribe(onResult), handing a failure of onResult to onError. */
+        public void subscribe(Consumer<Boolean> onResult, Consumer<Throwable> onError) {
+            subscribe(granted -> {
+                try {
+                    onResult.accept(granted);
+                } catch (Exception e) {
+                    onError.accept(e);
+                }
+            });
+        }
+
         public void subscribe(Consumer<Boolean> onResult) {
             boolean all = true;
             for (String p : permissions) {

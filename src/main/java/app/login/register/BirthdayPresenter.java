@@ -15,6 +15,11 @@ import app.lifecycle.Presenter;
 
 import login.contract.BirthdayView;
 
+import app.picker.builder.TimePickerBuilder;
+import app.picker.listener.OnLayoutListener;
+import app.picker.listener.OnTimeSelectListener;
+import app.picker.view.DatePickerView;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -24,7 +29,7 @@ import java.util.Date;
  * Drives the birthday picker; the view must be a NewRegisterActivity.
  */
 public class BirthdayPresenter extends BasePresenter<BirthdayView> implements Presenter {
-    public f.x.g.a.f.c picker;
+    public DatePickerView picker;
 
     public BirthdayPresenter(BirthdayView birthdayView) {
         super(birthdayView);
@@ -39,44 +44,44 @@ public class BirthdayPresenter extends BasePresenter<BirthdayView> implements Pr
         startCalendar.set(1960, 0, 1);
         // The latest selectable date is today minus 18 years, so the user must be at least 18.
         endCalendar.set(currentCalendar.get(Calendar.YEAR) - 18, currentCalendar.get(Calendar.MONTH), currentCalendar.get(Calendar.DATE));
-        f.x.g.a.b.b builder = new f.x.g.a.b.b((NewRegisterActivity) getView(), new f.x.g.a.d.g_2() {
+        TimePickerBuilder builder = new TimePickerBuilder((NewRegisterActivity) getView(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 ((BirthdayView) getView()).onBirthdaySelected(formatDate(date));
                 // The picker is only referenced once initPicker has returned, so it is non-null by
                 // the time a date is picked.
-                picker.f();
+                picker.dismiss();
             }
         });
         // The picker opens on the latest allowed date.
-        builder.d(endCalendar);
-        builder.i(startCalendar, endCalendar);
-        builder.h(R.layout.item_date_select, new f.x.g.a.d.a() {
+        builder.setSelectedDate(endCalendar);
+        builder.setDateRange(startCalendar, endCalendar);
+        builder.setOnDateSelectListener(R.layout.item_date_select, new OnLayoutListener() {
             @Override
-            public void a(View v) {
+            public void onLayoutCreated(View v) {
                 TextView btnSubmit = (TextView) v.findViewById(R.id.btnSubmit);
                 btnSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Tapping the custom submit button commits the selection, which triggers
                         // the date callback above.
-                        picker.A();
+                        picker.confirm();
                     }
                 });
             }
         });
-        builder.b(Color.WHITE);
-        builder.g(7);
+        builder.setBackgroundColor(Color.WHITE);
+        builder.setVisibleItemCount(7);
         // Shows only year, month and day; hours, minutes and seconds are hidden.
-        builder.l(new boolean[]{true, true, true, false, false, false});
+        builder.setVisibleFlags(new boolean[]{true, true, true, false, false, false});
         ViewGroup rootView = (ViewGroup) ((NewRegisterActivity) getView()).getWindow().getDecorView().findViewById(android.R.id.content);
         // The picker is attached to the activity's content view.
-        builder.e(rootView);
-        builder.f(Color.parseColor("#e0e0e0"));
-        builder.j(Color.parseColor("#000000"));
-        builder.k(Color.parseColor("#e0e0e0"));
-        builder.c(22);
-        picker = builder.a();
+        builder.setContainer(rootView);
+        builder.setDividerColor(Color.parseColor("#e0e0e0"));
+        builder.setSelectedColor(Color.parseColor("#000000"));
+        builder.setOuterTextColor(Color.parseColor("#e0e0e0"));
+        builder.setTextSize(22);
+        picker = builder.build();
     }
 
     public final String formatDate(Date date) {
@@ -87,6 +92,6 @@ public class BirthdayPresenter extends BasePresenter<BirthdayView> implements Pr
     }
 
     public void showPicker() {
-        picker.u();
+        picker.show();
     }
 }

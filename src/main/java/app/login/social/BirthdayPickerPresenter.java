@@ -11,10 +11,10 @@ import com.ralvadex.seeuchat.login.RegisterActivity;
 
 import app.session.BasePresenter;
 import app.lifecycle.Presenter;
-import common.picker.builder.DatePickerBuilder;
-import common.picker.listener.OnDateSelectListener;
-import common.picker.listener.OnLayoutListener;
-import common.picker.view.DatePickerView;
+import app.picker.builder.TimePickerBuilder;
+import app.picker.listener.OnTimeSelectListener;
+import app.picker.listener.OnLayoutListener;
+import app.picker.view.DatePickerView;
 import login.contract.BirthdayView;
 
 import java.text.SimpleDateFormat;
@@ -64,9 +64,9 @@ public class BirthdayPickerPresenter extends BasePresenter<BirthdayView> impleme
         // because Calendar is lenient by default.
         endDate.set(currentYear - num, currentMonth, currentDay);
 
-        DatePickerBuilder builder = new DatePickerBuilder(((RegisterActivity)getView()), new OnDateSelectListener() {
+        TimePickerBuilder builder = new TimePickerBuilder(((RegisterActivity)getView()), new OnTimeSelectListener() {
             @Override
-            public void onDateSelect(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The picker field is read when the user picks, not at build time, so it is
                 // already assigned by then.
                 getView().onBirthdaySelected(formatDate(date));
@@ -75,9 +75,9 @@ public class BirthdayPickerPresenter extends BasePresenter<BirthdayView> impleme
         });
         // The picker opens on the latest allowed date, so the default choice is exactly the
         // minimum age.
-        builder.setDate(endDate);
-        builder.setRange(startDate, endDate);
-        builder.setLayout(R.layout.time_picker_layout, new OnLayoutListener() {
+        builder.setSelectedDate(endDate);
+        builder.setDateRange(startDate, endDate);
+        builder.setOnDateSelectListener(R.layout.time_picker_layout, new OnLayoutListener() {
             @Override
             public void onLayoutCreated(View v) {
                 TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -92,11 +92,11 @@ public class BirthdayPickerPresenter extends BasePresenter<BirthdayView> impleme
         builder.setBackgroundColor(Color.WHITE);
         builder.setVisibleItemCount(7);
         // Only year, month and day columns are shown; the last three flags hide the time fields.
-        builder.setFieldVisibility(new boolean[]{true, true, true, false, false, false});
+        builder.setVisibleFlags(new boolean[]{true, true, true, false, false, false});
         ViewGroup decorView = (ViewGroup) ((RegisterActivity)getView()).getWindow().getDecorView().findViewById(android.R.id.content);
-        builder.setDecorView(decorView);
+        builder.setContainer(decorView);
         builder.setDividerColor(Color.parseColor("#e0e0e0"));
-        builder.setCenterTextColor(Color.parseColor("#000000"));
+        builder.setSelectedColor(Color.parseColor("#000000"));
         builder.setOuterTextColor(Color.parseColor("#e0e0e0"));
         builder.setTextSize(22);
         picker=builder.build();

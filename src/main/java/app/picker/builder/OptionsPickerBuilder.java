@@ -145,4 +145,19 @@ public class OptionsPickerBuilder {
         options.typeface = font;
         return this;
     }
+
+    public OptionsPickerBuilder setVisibleItemCount(int count) {
+        options.itemsVisibleCount = count;
+        return this;
+    }
+
+    public OptionsPickerBuilder setOutsideColor(int outsideColor) {
+        options.outsideColor = outsideColor;
+        return this;
+    }
+
+    public OptionsPickerBuilder setTitleSize(int titleSize) {
+        options.titleSize = titleSize;
+        return this;
+    }
 }

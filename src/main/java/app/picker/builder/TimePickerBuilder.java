@@ -174,4 +174,14 @@ public class TimePickerBuilder {
         options.visibleFlags = type;
         return this;
     }
+
+    public TimePickerBuilder setVisibleItemCount(int count) {
+        options.itemsVisibleCount = count;
+        return this;
+    }
+
+    public TimePickerBuilder setOuterTextColor(int textColorOut) {
+        options.textColorOut = textColorOut;
+        return this;
+    }
 }

@@ -15,13 +15,13 @@ import app.profile.view.ProfileEditView;
 
 import app.lifecycle.Presenter;
 
-import app.common.widget.picker.builder.OptionsPickerBuilder;
-import app.common.widget.picker.builder.TimePickerBuilder;
-import app.common.widget.picker.listener.OnLayoutListener;
-import app.common.widget.picker.listener.OnOptionsSelectListener;
-import app.common.widget.picker.listener.OnTimeSelectListener;
-import app.common.widget.picker.view.DatePickerView;
-import app.common.widget.picker.view.OptionsPickerView;
+import app.picker.builder.OptionsPickerBuilder;
+import app.picker.builder.TimePickerBuilder;
+import app.picker.listener.OnLayoutListener;
+import app.picker.listener.OnOptionsSelectListener;
+import app.picker.listener.OnTimeSelectListener;
+import app.picker.view.DatePickerView;
+import app.picker.view.OptionsPickerView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class ProfileEditPresenter extends BasePresenter<ProfileEditView> impleme
         OptionsPickerBuilder optionsBuilder = new OptionsPickerBuilder((ProfileEditActivity) getView(), new
                 OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                         // options1 indexes the list that was handed to the picker when it opened.
                         // If pickerType is unset, a selection is ignored.
@@ -105,20 +105,20 @@ public class ProfileEditPresenter extends BasePresenter<ProfileEditView> impleme
 
                 });
 
-        optionsBuilder.e(0);
-        optionsBuilder.f(7);
-        optionsBuilder.i(14);
+        optionsBuilder.setDividerColor(0);
+        optionsBuilder.setVisibleItemCount(7);
+        optionsBuilder.setTitleSize(14);
 
         // The picker is attached to the activity's content view.
-        optionsBuilder.d((ViewGroup) ((ProfileEditActivity) getView()).getWindow().getDecorView().findViewById(android.R.id
+        optionsBuilder.setContainer((ViewGroup) ((ProfileEditActivity) getView()).getWindow().getDecorView().findViewById(android.R.id
                 .content));
-        optionsBuilder.b(Color.parseColor("#00000000"));
-        optionsBuilder.c(22);
-        optionsBuilder.g(Color.WHITE);
-        optionsBuilder.j(Typeface.DEFAULT);
-        optionsBuilder.h(Color.BLACK);
+        optionsBuilder.setBackgroundColor(Color.parseColor("#00000000"));
+        optionsBuilder.setTextSize(22);
+        optionsBuilder.setOutsideColor(Color.WHITE);
+        optionsBuilder.setTypeface(Typeface.DEFAULT);
+        optionsBuilder.setSelectedColor(Color.BLACK);
 
-        pickerOptions = optionsBuilder.a();
+        pickerOptions = optionsBuilder.build();
 
     }
 
@@ -163,49 +163,49 @@ public class ProfileEditPresenter extends BasePresenter<ProfileEditView> impleme
         TimePickerBuilder timePickerBuilder = new TimePickerBuilder((ProfileEditActivity) getView(), new OnTimeSelectListener
                 () {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
 
-                // Shows the chosen date, then calls f() on pickerDate.
+                // Shows the chosen date, then closes pickerDate.
                 getView().showBirthday(formatDateString(date));
-                pickerDate.f();
+                pickerDate.dismiss();
             }
         });
 
-        timePickerBuilder.d(endDate);
-        timePickerBuilder.i(startDate, endDate);
+        timePickerBuilder.setSelectedDate(endDate);
+        timePickerBuilder.setDateRange(startDate, endDate);
 
-        timePickerBuilder.h(2131493247, new
+        timePickerBuilder.setOnDateSelectListener(2131493247, new
 
                 OnLayoutListener() {
                     @Override
-                    public void a(View v) {
+                    public void onLayoutCreated(View v) {
                         final TextView tvAdd = (TextView) v.findViewById(R.id.tv_add);
                         v.findViewById(R.id.rb_gregorian).setVisibility(View.VISIBLE);
                         v.findViewById(R.id.rb_lunar).setVisibility(View.VISIBLE);
                         tvAdd.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerDate.A();
+                                pickerDate.confirm();
                             }
                         });
                     }
                 });
 
-        timePickerBuilder.b(Color.WHITE);
+        timePickerBuilder.setBackgroundColor(Color.WHITE);
 
-        timePickerBuilder.g(7);
+        timePickerBuilder.setVisibleItemCount(7);
 
         // Only year, month and day columns are shown; the three time columns are hidden.
-        timePickerBuilder.l(new boolean[]{true, true, true, false, false, false});
+        timePickerBuilder.setVisibleFlags(new boolean[]{true, true, true, false, false, false});
 
-        timePickerBuilder.e((ViewGroup) ((ProfileEditActivity) getView()).getWindow().getDecorView().findViewById(android.R
+        timePickerBuilder.setContainer((ViewGroup) ((ProfileEditActivity) getView()).getWindow().getDecorView().findViewById(android.R
                 .id.content));
-        timePickerBuilder.f(Color.parseColor("#e0e0e0"));
-        timePickerBuilder.j(Color.parseColor("#000000"));
-        timePickerBuilder.k(Color.parseColor("#e0e0e0"));
-        timePickerBuilder.c(22);
+        timePickerBuilder.setDividerColor(Color.parseColor("#e0e0e0"));
+        timePickerBuilder.setSelectedColor(Color.parseColor("#000000"));
+        timePickerBuilder.setOuterTextColor(Color.parseColor("#e0e0e0"));
+        timePickerBuilder.setTextSize(22);
 
-        pickerDate = timePickerBuilder.a();
+        pickerDate = timePickerBuilder.build();
 
     }
 
@@ -249,7 +249,7 @@ public class ProfileEditPresenter extends BasePresenter<ProfileEditView> impleme
 
 
     public void showDatePicker() {
-        pickerDate.u();
+        pickerDate.show();
     }
 
     /**
@@ -258,33 +258,33 @@ public class ProfileEditPresenter extends BasePresenter<ProfileEditView> impleme
      */
     public void showEducationPicker() {
         pickerType = 3;
-        pickerOptions.z(educations);
-        pickerOptions.B(educationIndex);
-        pickerOptions.C(((ProfileEditActivity) getView()).getString(2131820565));
-        pickerOptions.u();
+        pickerOptions.setPicker(educations);
+        pickerOptions.setSelectOptions(educationIndex);
+        pickerOptions.setTitleText(((ProfileEditActivity) getView()).getString(2131820565));
+        pickerOptions.show();
     }
 
     public void showHeightPicker() {
         pickerType = 1;
-        pickerOptions.z(heights);
-        pickerOptions.B(heightIndex);
-        pickerOptions.C(((ProfileEditActivity) getView()).getString(2131821039));
-        pickerOptions.u();
+        pickerOptions.setPicker(heights);
+        pickerOptions.setSelectOptions(heightIndex);
+        pickerOptions.setTitleText(((ProfileEditActivity) getView()).getString(2131821039));
+        pickerOptions.show();
     }
 
     public void showProfessionPicker() {
         pickerType = 4;
-        pickerOptions.z(professions);
-        pickerOptions.B(professionIndex);
-        pickerOptions.C(((ProfileEditActivity) getView()).getString(2131821042));
-        pickerOptions.u();
+        pickerOptions.setPicker(professions);
+        pickerOptions.setSelectOptions(professionIndex);
+        pickerOptions.setTitleText(((ProfileEditActivity) getView()).getString(2131821042));
+        pickerOptions.show();
     }
 
     public void showWeightPicker() {
         pickerType = 2;
-        pickerOptions.z(weights);
-        pickerOptions.B(weightIndex);
-        pickerOptions.C(((ProfileEditActivity) getView()).getString(2131821040));
-        pickerOptions.u();
+        pickerOptions.setPicker(weights);
+        pickerOptions.setSelectOptions(weightIndex);
+        pickerOptions.setTitleText(((ProfileEditActivity) getView()).getString(2131821040));
+        pickerOptions.show();
     }
 }

@@ -326,8 +326,8 @@ public class NewRegisterActivity extends HideSoftInputActivity implements Avatar
     }
 
     @Override
-    public void onError(int error) {
-        super.onError(error);
+    public void onLoginError(int error) {
+        super.onLoginError(error);
         LoadingDialogs.closeLoading();
     }
 

@@ -759,7 +759,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
                 pickerView.show();
                 break;
             case R.id.edit_birthday_tv:
-                editPresenter.dismissDatePicker();
+                editPresenter.showDatePicker();
                 break;
             case R.id.edit_bio_et:
                 KeyboardUtil.hideKeyboard();
