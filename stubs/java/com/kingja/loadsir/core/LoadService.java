@@ -62,6 +62,10 @@ public class LoadService {
         }
     }
 
+    public void showSuccess() {
+        showCallback(SuccessCallback.class);
+    }
+
     public View getLoadLayout() {
         return loadLayout;
     }

@@ -4,6 +4,7 @@ package com.zhy.view.flowlayout;
 
 import android.view.View;
 
+import java.util.Arrays;
 import java.util.List;
 
 public abstract class TagAdapter<T> {
@@ -11,6 +12,10 @@ public abstract class TagAdapter<T> {
 
     public TagAdapter(List<T> datas) {
         this.datas = datas;
+    }
+
+    public TagAdapter(T[] datas) {
+        this(datas == null ? null : Arrays.asList(datas));
     }
 
     public int getCount() {

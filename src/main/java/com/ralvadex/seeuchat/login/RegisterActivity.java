@@ -130,12 +130,12 @@ public class RegisterActivity extends HideSoftInputActivity implements BirthdayV
     }
 
     @Override
-    public void onImagePathsChosen(ArrayList<String> mSelectedPaths) {
+    public void onImagesUploaded(ArrayList<String> mSelectedPaths) {
 
     }
 
     @Override
-    public void onUploadFailed() {
+    public void onHeadUpdateFailed() {
 
     }
 
@@ -198,7 +198,7 @@ public class RegisterActivity extends HideSoftInputActivity implements BirthdayV
 
     @Override
     public void onQuickLoginSuccess() {
-        onQuickLogin();
+        onNotLoggedIn();
     }
 
     @Override
@@ -207,9 +207,14 @@ public class RegisterActivity extends HideSoftInputActivity implements BirthdayV
     }
 
     @Override
-    public void onHeadImageUploaded(String url) {
+    public void onHeadUpdated(String url) {
         this.headerImage = url;
         ImageLoader.getInstance().loadCircleOverride(mRegHeadViewIv, headerImage);
+    }
+
+    @Override
+    public void onNotLoggedIn() {
+        resumeOrSplash();
     }
 
     /**
@@ -362,7 +367,7 @@ public class RegisterActivity extends HideSoftInputActivity implements BirthdayV
                         // sent from onLoginSuccess. Otherwise it is sent directly with the ipPort
                         // and userToken extras.
                         if (!UserInfoManager.getInstance().isLoggedIn()) {
-                            onQuickLogin();
+                            onNotLoggedIn();
                         } else {
                             if (TextUtils.isEmpty(headerImage)) {
                                 headerImage = AvatarResources.getAvatarUrl(gender, gender == 1 ? defaultHeadIndexMale : defaultHeadIndexFemale);

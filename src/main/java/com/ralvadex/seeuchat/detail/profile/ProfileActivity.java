@@ -353,7 +353,7 @@ public void onLoginExpired() {
 
 @Override
 public void onProfileFailed() {
-    optionsPicker.showFor(TimeoutPlaceholder.class);
+    optionsPicker.showCallback(TimeoutPlaceholder.class);
 }
 
 @Override
@@ -417,7 +417,7 @@ public void showPayMessage(String show) {
 @Override
 public void onRechargeRequired(int version) {
     super.onRechargeRequired(version);
-    optionsPicker.showFor(TimeoutPlaceholder.class);
+    optionsPicker.showCallback(TimeoutPlaceholder.class);
 }
 
 @Override
@@ -538,7 +538,7 @@ public void onProfileLoaded(final ProfileDetailBean.ProfileDetailInfo profileDet
     }
 
 
-    optionsPicker.dismiss();
+    optionsPicker.showSuccess();
 
 
 }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseCallActivity;
 import com.ralvadex.seeuchat.entity.detail.profile.ProfileSelfDetailBean;
 import com.youth.banner.Banner;
@@ -50,27 +51,27 @@ public class ProfileSelfActivity extends BaseCallActivity implements ProfileDeta
      */
     public ArrayList<String> photoUrls = new ArrayList<>();
 
-    @BindView
+    @BindView(R.id.root_cl_2)
     public ConstraintLayout mRootCl;
-    @BindView
+    @BindView(R.id.profile_banner_2)
     public Banner mProfileBanner;
-    @BindView
+    @BindView(R.id.profile_information_tfl)
     public TagFlowLayout mProfileInformationTFL;
-    @BindView
+    @BindView(R.id.profile_interests_tfl_2)
     public TagFlowLayout mProfileInterestsTFL;
-    @BindView
+    @BindView(R.id.profile_location_tv_2)
     public TextView mProfileLocationTv;
-    @BindView
+    @BindView(R.id.profile_bio_tv_2)
     public TextView mProfileBioTv;
-    @BindView
+    @BindView(R.id.profile_name_tv_2)
     public TextView mProfileNameTv;
-    @BindView
+    @BindView(R.id.profile_age_tv_2)
     public TextView mProfileAgeTv;
-    @BindView
+    @BindView(R.id.profile_information_tv_2)
     public TextView mProfileInformationTv;
-    @BindView
+    @BindView(R.id.profile_interests_tv_2)
     public TextView mProfileInterestsTv;
-    @BindView
+    @BindView(R.id.head_iv_2)
     public ImageView mHeadIv;
     /**
      * Set by ARouter injection in onCreate. showProfile falls back to the intent extra when it is
@@ -135,7 +136,7 @@ public class ProfileSelfActivity extends BaseCallActivity implements ProfileDeta
         // and day, so it can be one year high. A null, short or non-numeric birthday throws here.
         // Example: year Y and birthday "1990-05-01" give Y-1990.
         mProfileAgeTv.setText(String.valueOf(calendar.get(Calendar.YEAR) - Integer.parseInt(profile.birthday.substring(0, 4))));
-        optionsPicker.showContent();
+        optionsPicker.showSuccess();
     }
 
     /**
@@ -279,7 +280,7 @@ public class ProfileSelfActivity extends BaseCallActivity implements ProfileDeta
     public void onLoginError(int errorCode) {
         super.onLoginError(errorCode);
         // A login failure shows the timeout placeholder instead of the content.
-        optionsPicker.showState(TimeoutPlaceholder.class);
+        optionsPicker.showCallback(TimeoutPlaceholder.class);
     }
 
     @Override
@@ -295,7 +296,7 @@ public class ProfileSelfActivity extends BaseCallActivity implements ProfileDeta
 
     @Override
     public void onError() {
-        optionsPicker.showState(TimeoutPlaceholder.class);
+        optionsPicker.showCallback(TimeoutPlaceholder.class);
     }
 
     @Override

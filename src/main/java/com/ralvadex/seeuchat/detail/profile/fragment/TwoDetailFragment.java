@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import com.ralvadex.seeuchat.R;
 
 import com.ralvadex.seeuchat.base.BaseFragment;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -28,9 +29,9 @@ public class TwoDetailFragment extends BaseFragment {
    public String education;
    public String profession;
    public String hobbies;
-    @BindView
+    @BindView(R.id.profile_information_tfl)
     public TagFlowLayout mProfileInformationTFL;
-    @BindView
+    @BindView(R.id.profile_interests_tfl_2)
     public TagFlowLayout mProfileInterestsTFL;
 
 
@@ -83,7 +84,7 @@ public class TwoDetailFragment extends BaseFragment {
         mProfileInformationTFL.setAdapter(new TagAdapter<String>(information) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView informationTv = (TextView) LayoutInflater.from(mContext)
+                TextView informationTv = (TextView) LayoutInflater.from(context)
                         .inflate(2131493146, mProfileInformationTFL, false);
                 Log.i("TTT", "aaaaaaaaaa----------" + s);
                 informationTv.setText(s);
@@ -102,7 +103,7 @@ public class TwoDetailFragment extends BaseFragment {
         mProfileInterestsTFL.setAdapter(new TagAdapter<String>(interests) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView interestTv = (TextView) LayoutInflater.from(mContext)
+                TextView interestTv = (TextView) LayoutInflater.from(context)
                         .inflate(2131493145, mProfileInterestsTFL, false);
                 switch (position) {
                     case 0: {
