@@ -186,7 +186,7 @@ public class RegisterActivity extends HideSoftInputActivity implements BirthdayV
     }
 
     @Override
-    public boolean isSupportSwipe() {
+    public boolean isKeyboardEnabled() {
         return true;
     }
 

@@ -410,13 +410,13 @@ public void showSayHiFailed(int errorCode, int entryType) {
 }
 
 @Override
-public void showPayMessage(String show) {
+public void showCountdownText(String show) {
 
 }
 
 @Override
-public void onRechargeRequired(int version) {
-    super.onRechargeRequired(version);
+public void onLoginError(int version) {
+    super.onLoginError(version);
     optionsPicker.showCallback(TimeoutPlaceholder.class);
 }
 
@@ -432,7 +432,7 @@ public View getPickerAnchorView() {
 }
 
 @Override
-public void onPayFinished(String orderid, boolean isSuccess) {
+public void onPayStateChanged(String orderid, boolean isSuccess) {
     if (isSuccess) {
         startVideoCall();
     }
@@ -441,8 +441,8 @@ public void onPayFinished(String orderid, boolean isSuccess) {
 }
 
 @Override
-public void onRechargeFinished() {
-    super.onRechargeFinished();
+public void openRechargeScreen() {
+    super.openRechargeScreen();
     startVideoCall();
 }
 
@@ -548,7 +548,7 @@ public void onProfileLoaded(final ProfileDetailBean.ProfileDetailInfo profileDet
 public int likeState = 1;
 
 @Override
-public void showLikeResult(int likeState, String likeNumber) {
+public void onLikeSuccess(int likeState, String likeNumber) {
     if (likeState == 0) {
         ToastHelper.setView(R.layout.item_see_errortoast);
         ToastHelper.setGravity(Gravity.CENTER, 0, 0);
@@ -578,7 +578,7 @@ public void onLikeFailed() {
 }
 
 @Override
-public void showLikeNotFound() {
+public void showLoginExpired() {
 
 }
 

@@ -947,7 +947,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
     }
 
     @Override
-    public boolean useStateLayout() {
+    public boolean shouldShowOptionsPicker() {
         return true;
     }
 }
