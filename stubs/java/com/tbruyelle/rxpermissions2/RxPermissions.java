@@ -36,17 +36,6 @@ public class RxPermissions {
             this.permissions = permissions;
         }
 
-        /** As subscribe(onResult), handing a failure of onResult to onError. */
-        public void subscribe(Consumer<Boolean> onResult, Consumer<Throwable> onError) {
-            subscribe(granted -> {
-                try {
-                    onResult.accept(granted);
-                } catch (Exception e) {
-                    onError.accept(e);
-                }
-            });
-        }
-
         public void subscribe(Consumer<Boolean> onResult) {
             boolean all = true;
             for (String p : permissions) {
@@ -60,6 +49,18 @@ public class RxPermissions {
             fragment.onResult = onResult;
             activity.getSupportFragmentManager().beginTransaction().add(fragment, "RxPermissions").commitNow();
             fragment.requestPermissions(permissions, PermissionsFragment.REQUEST_CODE);
+        }
+
+        /** As subscribe(onResult); a failure of the request or of onResult goes to onError. */
+        public void subscribe(Consumer<Boolean> onResult, Consumer<Throwable> onError) {
+            try {
+                subscribe(onResult);
+            } catch (Exception e) {
+                try {
+                    onError.accept(e);
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
