@@ -65,18 +65,18 @@ public class AnchorHistoryPresenter extends BasePresenter<MatchHistoryListView> 
                 MatchHistoryBean matchHistoryBean = (MatchHistoryBean) data;
                 if (matchHistoryBean.code == 1000) {
                     // getView() is not null-checked in these callbacks, unlike in MatchPresenter.
-                    getView().showHistory(matchHistoryBean.data.info.records,loadType);
+                    getView().onHistoryLoaded(matchHistoryBean.data.info.records,loadType);
                 } else if (matchHistoryBean.code == 1102) {
                     getView().onLoginRequired();
                 } else {
-                    getView().onError();
+                    getView().showEmptyView();
                     Log.i("TTT", " onFail  ");
                 }
             }
 
             @Override
             public void onError() {
-                getView().onError();
+                getView().showEmptyView();
                 Log.i("TTT", " onFail  ");
             }
         });

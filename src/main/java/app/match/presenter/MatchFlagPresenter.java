@@ -15,13 +15,13 @@ public class MatchFlagPresenter extends BasePresenter<MatchEmptyContract> implem
 
     // the flags are only unboxed, nothing else is done with them
     @Override
-    public void onFlagA(Boolean aFlag) {
+    public void setPeerLiked(Boolean aFlag) {
         // Unboxing throws on a null flag, so callers must pass non-null.
         aFlag.booleanValue();
     }
 
     @Override
-    public void onFlagB(Boolean bFlag) {
+    public void setSelfLiked(Boolean bFlag) {
         bFlag.booleanValue();
     }
 

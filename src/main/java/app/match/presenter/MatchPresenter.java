@@ -25,7 +25,7 @@ public class MatchPresenter extends BasePresenter<MatchHistoryView> implements M
     }
 
     @Override
-    public void startMatch(String triggerType,String targetId, int sid, int qIndex, int aIndex) {
+    public void uploadAnswer(String triggerType,String targetId, int sid, int qIndex, int aIndex) {
         String url = "https://"+ UserInfoManager.getInstance().getGateInfoIpPort()+ "/app/matching/user/select";
         String appId = "YOUR_APP_ID";
         String appKey = "YOUR_APP_KEY";
@@ -61,11 +61,11 @@ public class MatchPresenter extends BasePresenter<MatchHistoryView> implements M
                 // to onMatchFailed.
                 if (apiResponse.code == 1000) {
                     if (getView() != null) {
-                        getView().onMatchStarted();
+                        getView().onAnswerUploadSuccess();
                     }
                 } else {
                     if (getView() != null) {
-                        getView().onMatchFailed();
+                        getView().onAnswerUploadFailed();
                     }
                 }
             }
@@ -73,7 +73,7 @@ public class MatchPresenter extends BasePresenter<MatchHistoryView> implements M
             @Override
             public void onError() {
                 if (getView() != null) {
-                    getView().onMatchFailed();
+                    getView().onAnswerUploadFailed();
                 }
             }
         });
@@ -104,7 +104,7 @@ public class MatchPresenter extends BasePresenter<MatchHistoryView> implements M
                     if (getView() != null) {
                         // triggerType is handed back so the view can tell which scenario finished;
                         // codes other than 1000 and errors are not reported.
-                        getView().onScenarioExecuted(triggerType);
+                        getView().onScenarioUploadSuccess(triggerType);
                     }
                 }
             }
@@ -117,7 +117,7 @@ public class MatchPresenter extends BasePresenter<MatchHistoryView> implements M
     }
 
     @Override
-    public void notifyLove(int loveStatus, String streamerId) {
+    public void uploadLoveResult(int loveStatus, String streamerId) {
         String url = "https://"+ UserInfoManager.getInstance().getGateInfoIpPort()+ "/app/matching/both/love/notify";
         TreeMap<String, Object> params = new TreeMap<>();
         String timeStamp = System.currentTimeMillis() + "";
@@ -142,11 +142,11 @@ public class MatchPresenter extends BasePresenter<MatchHistoryView> implements M
                     if (getView() != null) {
                         // loveStatus is echoed on both success and failure so the view knows which
                         // status the result belongs to.
-                        getView().onLoveNotifySuccess(loveStatus);
+                        getView().onNotifyLikeSuccess(loveStatus);
                     }
                 } else {
                     if (getView() != null) {
-                        getView().onLoveNotifyFailed(loveStatus);
+                        getView().onNotifyLikeFailed(loveStatus);
                     }
                 }
 
@@ -155,7 +155,7 @@ public class MatchPresenter extends BasePresenter<MatchHistoryView> implements M
             @Override
             public void onError() {
                 if (getView() != null) {
-                    getView().onLoveNotifyFailed(loveStatus);
+                    getView().onNotifyLikeFailed(loveStatus);
                 }
             }
         });

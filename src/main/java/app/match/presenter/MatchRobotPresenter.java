@@ -159,7 +159,7 @@ public class MatchRobotPresenter extends BasePresenter<MatchQuestionView> implem
     public SeeUMessageBean.MsgBean.DataBean.QuestionBean question;
     @Override
 
-    public void onQuestionReceived(SeeUMessageBean.MsgBean.DataBean.QuestionBean question1) {
+    public void robotAnswerQuestion(SeeUMessageBean.MsgBean.DataBean.QuestionBean question1) {
       userAskedQuestion=true;
       question= question1;
         if(rules!=null){
@@ -185,12 +185,12 @@ public class MatchRobotPresenter extends BasePresenter<MatchQuestionView> implem
      * @param userAskedQuestion 用户是否提问 ，执行回复 策略
      */
     @Override
-    public void setUserAskedQuestion(boolean userAskedQuestion) {
+    public void setUserQuestion(boolean userAskedQuestion) {
         this.userAskedQuestion=userAskedQuestion;
     }
 
     @Override
-    public boolean isUserAskedQuestion() {
+    public boolean isUserQuestion() {
         return userAskedQuestion;
     }
 
@@ -198,7 +198,7 @@ public class MatchRobotPresenter extends BasePresenter<MatchQuestionView> implem
      * 开始执行匹配计时
      */
     @Override
-    public void startMatching(MatchRulesBean rules) {
+    public void setMatchRules(MatchRulesBean rules) {
         this.rules=rules;
         // Run directly rather than posted, so tick 0 and any strategies set for time 0 happen
         // inside this call.
@@ -210,12 +210,12 @@ public class MatchRobotPresenter extends BasePresenter<MatchQuestionView> implem
      * @return 机器人是否提问
      */
     @Override
-    public boolean isRobotQuestionAsked() {
+    public boolean isRobotQuestion() {
         return  robotQuestionAsked;
     }
 
     @Override
-    public void setRobotClickedHeart(boolean robotClickedHeart) {
+    public void setRobotClick(boolean robotClickedHeart) {
         this.robotClickedHeart=robotClickedHeart;
     }
 
@@ -223,12 +223,12 @@ public class MatchRobotPresenter extends BasePresenter<MatchQuestionView> implem
      * 机器人点了爱心
      */
     @Override
-    public void clickHeartByRobot() {
+    public void startRobotLike() {
         robotClickedHeart=true;
     }
 
     @Override
-    public int getMatchState() {
+    public int getLoveResult() {
         // 0 = neither clicked, 1 = only the user, 2 = only the robot, 3 = both; the branches cover
         // every case, so the last return is unreachable.
         if(userClickedHeart && robotClickedHeart){
@@ -244,12 +244,12 @@ public class MatchRobotPresenter extends BasePresenter<MatchQuestionView> implem
     }
 
     @Override
-    public boolean isUserClickedHeartState() {
+    public boolean isUserClick() {
         return userClickedHeart;
     }
 
     @Override
-    public void onUserClickHeart() {
+    public void onUserLikeRobot() {
         userClickedHeart=true;
         //执行用户爱心匹配机制 倒计时
         if(rules!=null){
@@ -274,12 +274,12 @@ public class MatchRobotPresenter extends BasePresenter<MatchQuestionView> implem
     }
 
     @Override
-    public void setUserClickedHeart(boolean userClickedHeart1) {
+    public void setUserClick(boolean userClickedHeart1) {
     this.userClickedHeart=userClickedHeart1;
     }
 
     @Override
-    public void stopAllTimers() {
+    public void release() {
         // The task fields are final initialisers and never null, so these checks always pass;
         // removeCallbacks alone cancels the pending ticks.
         if(matchTimerTask!=null){
@@ -304,28 +304,28 @@ public class MatchRobotPresenter extends BasePresenter<MatchQuestionView> implem
     }
 
     @Override
-    public boolean isHeartMatched() {
+    public boolean isBothSidesClick() {
         return userClickedHeart && robotClickedHeart;
     }
 
     @Override
-    public String getMatchingElapsedText() {
+    public String getDuration() {
         return matchingElapsed+"";
     }
 
     @Override
-    public boolean hasRobotClickedHeart() {
+    public boolean isRobotClick() {
         return robotClickedHeart;
     }
 
     @Override
-    public void stopMatchClock() {
+    public void onVideoPlaying() {
         if(matchHandler!=null){
             matchHandler.removeCallbacks(matchClockTask);}
     }
 
     @Override
-    public int getMatchSeconds() {
+    public int getPlayCrashTime() {
         return matchSeconds;
     }
 
@@ -334,7 +334,7 @@ public class MatchRobotPresenter extends BasePresenter<MatchQuestionView> implem
     }
 
     @Override
-    public void setRobotQuestionAsked(boolean askStatus) {
+    public void setQuestionAnswered(boolean askStatus) {
        robotQuestionAsked=askStatus;
     }
 

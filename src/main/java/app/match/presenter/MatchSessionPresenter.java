@@ -76,7 +76,7 @@ public class MatchSessionPresenter extends BasePresenter<MatchQuestionListView> 
     }
 
     @Override
-    public String getMyAvatar() {
+    public String getMyHeadUrl() {
         return myAvatar;
     }
 
@@ -86,12 +86,12 @@ public class MatchSessionPresenter extends BasePresenter<MatchQuestionListView> 
     }
 
     @Override
-    public int getChargeForPromptTime() {
+    public int getMatchPrice() {
         return chargeForPromptTime;
     }
 
     @Override
-    public void applyRules(final MatchRulesBean matchRules) {
+    public void setMatchRules(final MatchRulesBean matchRules) {
         // Calling applyRules marks the match as a robot match even when matchRules is null.
         matchRobot = true;
 
@@ -119,7 +119,7 @@ public class MatchSessionPresenter extends BasePresenter<MatchQuestionListView> 
 
 
     @Override
-    public void sendGreeting(String message) {
+    public void notifyLike(String message) {
         // initSession must run first; chatSession and chatSender are null until then.
         chatSession.setName(account);
         chatSession.setDescription(UserInfoManager.getInstance().getAccid());
@@ -134,7 +134,7 @@ public class MatchSessionPresenter extends BasePresenter<MatchQuestionListView> 
     }
 
     @Override
-    public void initSession(Context context) {
+    public void setContext(Context context) {
         NimUserInfo userInfo = FriendManager.getInstance().getUserInfo2();
 
         chatSession = new SessionInfo();
@@ -154,12 +154,12 @@ public class MatchSessionPresenter extends BasePresenter<MatchQuestionListView> 
                 if (null != contentMap.get("Content") && contentMap.get("Content").equals("WomenLike")) {
                     //女士喜欢你
                     if (getView() != null) {
-                        getView().onWomenLike();
+                        getView().onPeerLike();
                     }
                 } else if (null != contentMap.get("Content") && contentMap.get("Content").equals("LoveEachOther")) {
                     //你们互相喜欢
                     if (getView() != null) {
-                        getView().onLoveEachOther();
+                        getView().onMutualLike();
                     }
                 } else {
                     //消息解析
@@ -171,7 +171,7 @@ public class MatchSessionPresenter extends BasePresenter<MatchQuestionListView> 
                             if (seeUMessageBean.msg.type == 12) {
                                 Log.d("TTT", " observeCustomNotification 收到自定义通知 " + seeUMessageBean.msg.data.questions);
                                 if (getView() != null) {
-                                    getView().showQuestions(seeUMessageBean.msg.data.questions);
+                                    getView().onQuestionsLoaded(seeUMessageBean.msg.data.questions);
                                 }
                             }
                         }
@@ -192,12 +192,12 @@ public class MatchSessionPresenter extends BasePresenter<MatchQuestionListView> 
     }
 
     @Override
-    public String getChannel() {
+    public String getRoomId() {
         return channel;
     }
 
     @Override
-    public String getUserName() {
+    public String getName() {
         return userName;
     }
 
@@ -217,7 +217,7 @@ public class MatchSessionPresenter extends BasePresenter<MatchQuestionListView> 
     }
 
     @Override
-    public boolean isMatchRobot() {
+    public boolean isRobotMatch() {
         return matchRobot;
     }
 

@@ -6,124 +6,49 @@ import com.ralvadex.seeuchat.entity.match.MatchRulesBean;
 import app.lifecycle.Presenter;
 
 /**
- * 匹配聊天
+ * 匹配聊天：机器人点击爱心、提问和回复的策略与本次匹配中的行为记录
  */
 public interface MatchChatView extends Presenter {
-    /**
-     * 显示问题
-     *
-     * @param matchQuestion 匹配的问题
-     */
-    void showQuestion(SeeUMessageBean.MsgBean.DataBean.QuestionBean matchQuestion);
+    /** 用户提问，机器人按规则回复 */
+    void robotAnswerQuestion(SeeUMessageBean.MsgBean.DataBean.QuestionBean question);
 
-    /**
-     * 设置是否键盘可以输入
-     *
-     * @param isInput 是否开启键盘输入
-     */
-    void setInputEnabled(boolean isInput);
+    void setUserQuestion(boolean userQuestion);
 
-    /**
-     *获取机器人是否在提问
-     *
-     * @return 是否机器人在提问
-     */
-    boolean isRobotAsking();
+    boolean isUserQuestion();
 
-    /**
-     * 设置匹配的策略的结果
-     *
-     * @param matchRules 匹配的规则
-     */
-    void setMatchRules(MatchRulesBean matchRules);
+    /** 设置规则并开始匹配计时 */
+    void setMatchRules(MatchRulesBean rules);
 
-    /**
-     * 用户是否在提问
-     *
-     * @return 用户是否在提问
-     */
-    boolean isUserAsking();
+    boolean isRobotQuestion();
 
-    /**
-     * 设置匹配的按钮是不是可以点击
-     *
-     * @param isLoveClickToSend 是否可以点击发送爱心
-     */
-    void setLoveEnabled(boolean isLoveClickToSend);
+    void setRobotClick(boolean robotClick);
 
-    /**
-     * 聊天开始
-     */
-    void onChatStart();
+    /** 机器人点了爱心 */
+    void startRobotLike();
 
-    /**
-     * 获取机器人是否回复
-     *
-     * @return 机器人是否回复
-     */
-    int getRobotReplyCount();
+    /** @return 0 都没点, 1 用户点, 2 机器人点, 3 双方都点 */
+    int getLoveResult();
 
-    /**
-     * 是否聊过了结束
-     *
-     * @return 时间到, 没有聊天
-     */
-    boolean isChatEnded();
+    boolean isUserClick();
 
-    /**
-     * 显示超时
-     */
-    void showTimeout();
+    /** 用户点击爱心，执行机器人回应策略 */
+    void onUserLikeRobot();
 
-    /**
-     * 设置点击爱心的可以点击发送
-     *
-     * @param canClickToSendLove 可以点击发送爱心
-     */
-    void setClickHeartEnabled(boolean canClickToSendLove);
+    void setUserClick(boolean userClick);
 
-    /**
-     * 隐藏键盘
-     */
-    void hideKeyboard();
+    /** 停止所有计时 */
+    void release();
 
-    /**
-     * 是否点击爱心
-     *
-     * @return 是否点击爱心
-     */
-    boolean isLoveClicked();
+    boolean isBothSidesClick();
 
-    /**
-     * 获取对方的id
-     *
-     * @return 对方的id
-     */
-    String getPeerId();
+    String getDuration();
 
-    /**
-     * 是否匹配过
-     *
-     * @return 匹配
-     */
-    boolean isMatched();
+    boolean isRobotClick();
 
-    /**
-     * 显示爱心动画
-     */
-    void showHeartAnimation();
+    /** 视频开始播放，停止加载计时 */
+    void onVideoPlaying();
 
-    /**
-     * 自动回答
-     *
-     * @param isAutoAnswer 是否自动回答
-     */
-    void setAutoAnswer(boolean isAutoAnswer);
+    int getPlayCrashTime();
 
-    /**
-     * 获取问题的次数
-     *
-     * @return 问题次数
-     */
-    int getAskCount();
+    void setQuestionAnswered(boolean answered);
 }

@@ -7,25 +7,18 @@ import java.util.List;
 import app.lifecycle.BaseView;
 
 /**
- * 匹配记录的列表
+ * 匹配记录列表
  */
 public interface MatchHistoryListView extends BaseView {
-
     /**
-     * 显示匹配记录的结果
-     *
-     * @param listData    匹配结果
-     * @param matchNumber 匹配次数
+     * @param listData     一页记录
+     * @param refreshState 1 刷新, 2 加载更多, 3 重新加载
      */
-    void showRecords(List<MatchHistoryBean.DataBean.InfoBean.RecordsBean> listData, int matchNumber);
+    void onHistoryLoaded(List<MatchHistoryBean.DataBean.InfoBean.RecordsBean> listData, int refreshState);
 
-    /**
-     * 显示网络错误
-     */
-    void onNetworkError();
+    /** 需要重新登录 */
+    void onLoginRequired();
 
-    /**
-     * 重试
-     */
-    void onRetry();
+    /** 请求失败，显示空视图 */
+    void showEmptyView();
 }

@@ -12,29 +12,29 @@ public interface MatchHistoryView extends BaseView {
      *
      * @param total 结果
      */
-    void showTotalCount(int total);
+    void onScenarioUploadSuccess(int scenario);
 
     /**
      * 显示页面
      *
      * @param curPage 页面数
      */
-    void showPageIndex(int curPage);
+    void onNotifyLikeSuccess(int code);
 
     /**
      * 显示没有数据
      */
-    void showEmpty();
+    void onAnswerUploadSuccess();
 
     /**
      * 显示错误
      *
      * @param type 错误
      */
-    void showHistoryError(int type);
+    void onNotifyLikeFailed(int code);
 
     /**
      * Hides the loading indicator whether the history request succeeded or failed.
      */
-    void hideLoading();
+    void onAnswerUploadFailed();
 }

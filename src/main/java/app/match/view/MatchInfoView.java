@@ -8,71 +8,41 @@ import com.ralvadex.seeuchat.entity.match.MatchRulesBean;
 import app.lifecycle.Presenter;
 
 /**
- * 匹配信息
+ * 匹配对象、房间与规则信息
  */
 public interface MatchInfoView extends Presenter {
+    void setUserInfo(GoMatchInfoBean.DataBean.UserInfoBean userInfo);
 
-    /**
-     * 是否是好友
-     *
-     * @return 好友
-     */
-    boolean isFriend();
+    String getMyHeadUrl();
 
-    /**
-     * 规则
-     *
-     * @param dataBean 规则信息
-     */
-    void showMatchRules(MatchRulesBean dataBean);
+    GoMatchInfoBean.DataBean.UserInfoBean getUserInfo();
 
+    int getMatchPrice();
 
-    /**
-     * Head image URL of the matched peer.
-     */
+    /** 机器人匹配的规则 */
+    void setMatchRules(MatchRulesBean matchRules);
+
+    /** 以自定义通知发给对方 */
+    void notifyLike(String message);
+
     String getHeadUrl();
 
-
-    String getNickname();
-
-    /**
-     * @return 生日
-     */
-    String getBirthday();
-
-
-    String getAvatar();
-
-
-
-    /**
-     * The matched peer's info as delivered with the match result; other getters read from it.
-     */
-    GoMatchInfoBean.DataBean.UserInfoBean getPeerUserInfo();
-
-    String getState();
-
-
-
-    MatchRulesBean getRules();
-
-    void showUserInfo(GoMatchInfoBean.DataBean.UserInfoBean peerUserInfo);
-
-    /**
-     * Number of match retries made before this match was found.
-     */
-    int getMatchNumber();
-
-    void showPeerName(String content);
-
-    String getChannel();
+    /** 初始化会话并监听对方的通知 */
+    void setContext(Context context);
 
     String getAccount();
 
-    /**
-     * Needs a context to set up state before the other getters are used.
-     */
-    void initInfo(Context applicationContext);
+    String getState();
+
+    String getRoomId();
+
+    String getName();
 
     String getRtcToken();
+
+    String getVideoUrl();
+
+    MatchRulesBean getMatchRules();
+
+    boolean isRobotMatch();
 }

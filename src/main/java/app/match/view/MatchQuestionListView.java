@@ -7,23 +7,12 @@ import java.util.List;
 import app.lifecycle.BaseView;
 
 /**
- * 问题的列表view
+ * 匹配中对方的通知：点赞、互相喜欢、问题列表
  */
 public interface MatchQuestionListView extends BaseView {
-    /**
-     * 显示匹配的问题
-     *
-     * @param list 问题结果
-     */
-    void showQuestions(List<SeeUMessageBean.MsgBean.DataBean.QuestionBean> list);
+    void onPeerLike();
 
-    /**
-     * 显示问题没有判定出来
-     */
-    void showEmptyQuestions();
+    void onMutualLike();
 
-    /**
-     * 显示问题的错误
-     */
-    void showQuestionError();
+    void onQuestionsLoaded(List<SeeUMessageBean.MsgBean.DataBean.QuestionBean> list);
 }

@@ -5,27 +5,15 @@ import com.ralvadex.seeuchat.entity.im.SeeUMessageBean;
 import app.lifecycle.BaseView;
 
 /**
- * 匹配问题
+ * 机器人策略回调
  */
 public interface MatchQuestionView extends BaseView {
+    /** 机器人回复用户的提问 */
+    void replyQuestion(String answer, SeeUMessageBean.MsgBean.DataBean.QuestionBean questionBean);
 
-    /**
-     * 显示问题
-     *
-     * @param answer 回答
-     * @param questionBean 问题
-     */
-    void showAnswer(String answer, SeeUMessageBean.MsgBean.DataBean.QuestionBean questionBean);
+    /** 执行对应策略 */
+    void sendRobotMessage(int scenario);
 
-    /**
-     * 显示问题总数
-     *
-     * @param count 问题个数
-     */
-    void showQuestionCount(int count);
-
-    /**
-     * 隐藏对答
-     */
-    void hideQuestion();
+    /** 机器人点击了爱心 */
+    void onRobotClickHeart();
 }

@@ -14,38 +14,24 @@ import app.lifecycle.BaseView;
  * 匹配结果
  */
 public interface MatchResultView extends BaseView {
-    /**
-     * 显示匹配结果信息
-     *
-     * @param matchInfo   匹配信息
-     * @param matchClaims 匹配协议
-     */
-    void showMatchInfo(MatchInfoBean matchInfo, List<MatchClaimBean> matchClaims);
+    /** 更新匹配券列表 */
+    void showMatchSetting(MatchInfoBean matchInfo, List<MatchClaimBean> matchClaims);
 
-    /**
-     * 显示优惠券
-     *
-     * @param dataInfo    优惠券信息
-     * @param isPromotion 是否促销
-     */
-    void showCoupon(MatchCouponsBean.DataBean dataInfo, boolean isPromotion);
+    /** 匹配券领取成功 */
+    void showFreeTicket(MatchCouponsBean.DataBean dataInfo, boolean isFree);
 
-    /**
-     * Shown when a match query returns nothing to display, as distinct from a network failure.
-     */
-    void showNoResult();
+    /** 请求头像列表失败 */
+    void onRecommendError();
 
-    /**
-     * Reports a failed request, kept apart from showNoResult so the screen can offer a retry.
-     */
-    void onNetworkError();
+    /** 登录失效 */
+    void onLoginRequired();
 
-    void onRetry();
+    /** 请求匹配信息失败 */
+    void onError();
 
-    /**
-     * Shows a short message with the given title text.
-     */
+    /** 匹配券领取失败 */
     void showMessage(String toastTitle);
 
-    void showHotRecords(ArrayList<HotRecords> list);
+    /** 请求头像列表成功 */
+    void showRecommendList(ArrayList<HotRecords> list);
 }

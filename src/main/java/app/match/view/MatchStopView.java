@@ -3,25 +3,15 @@ package app.match.view;
 import app.lifecycle.Presenter;
 
 /**
- * stop匹配
+ * 匹配信息：匹配券、匹配设置、推荐头像
  */
 public interface MatchStopView extends Presenter {
-    /**
-     * 设置是否可以点击
-     *
-     * @param enabled 是否可以点击
-     */
-    void setStopEnabled(boolean enabled);
+    /** 领取匹配券 */
+    void requestFreeTicket(boolean isFree);
 
-    /**
-     * 显示成功
-     */
-    void showStopSuccess();
+    /** 获取匹配设置 */
+    void loadMatchSetting();
 
-    /**
-     * 显示失败
-     *
-     * @param type 失败类型
-     */
-    void showStopFailure(int type);
+    /** 获取推荐头像列表 */
+    void loadRecommendList(int incrementId);
 }

@@ -15,19 +15,19 @@ public interface MatchSuccessView extends Presenter {
      * @param rtcToken   token
      * @param friendId   好友id
      */
-    void showSuccessDialog(String avatar, String name, int leftTime, int rtcToken, int friendId);
+    void uploadAnswer(String message, String account, int qaId, int index, int answer);
 
     /**
      * 显示状态
      *
      * @param status 状态
      */
-    void showSuccessStatus(int status,String message);
+    void executeScenario(int scenario, String account);
 
     /**
      * 显示错误
      *
      * @param type 错误类型
      */
-    void showSuccessError(int type,String channel);
+    void uploadLoveResult(int loveResult, String account);
 }

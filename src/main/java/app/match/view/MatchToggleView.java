@@ -11,12 +11,12 @@ public interface MatchToggleView extends Presenter {
      *
      * @param isMustOpen 是否必须开启
      */
-    void setMatchEnabled(Boolean isMustOpen);
+    void setPeerLiked(Boolean isMustOpen);
 
     /**
      * 设置声音是否允许打开
      *
      * @param isVoice 是否开启声音
      */
-    void setVoiceEnabled(Boolean isVoice);
+    void setSelfLiked(Boolean isVoice);
 }

@@ -187,7 +187,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
      * 请求头像列表成功
      */
     @Override
-    public void onHotRecordsLoaded(ArrayList<HotRecords> list) {
+    public void showRecommendList(ArrayList<HotRecords> list) {
         Log.i("TTT", " 获取箭靶数据成功 " + list.size() + " pageNum " + pageNum);
         // An empty first page waits five seconds and then reloads page 1, but an empty later page
         // reloads page 1 at once, so paging wraps back to the start when the list runs out.
@@ -219,7 +219,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
      * 请求头像列表失败
      */
     @Override
-    public void showFallbackRecords() {
+    public void onRecommendError() {
         // The fallback avatars are appended to whatever records are already shown, and pageNum
         // goes back to 1 so the next successful load starts from the first page.
         adapter.setShowDefaultImage(true);
@@ -237,7 +237,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
      * 更新匹配券列表
      */
     @Override
-    public void onMatchInfoLoaded(MatchInfoBean info, List<MatchClaimBean> mClaimInfos) {
+    public void showMatchSetting(MatchInfoBean info, List<MatchClaimBean> mClaimInfos) {
         CallStatus.getInstance().setMatchTime(info.data.info.basePriceCfg.timeUpper);
         boolean showNovicePackage = SpUtils.getInstance().getBoolean("NovicePackage", false);
         //首次登录且新手礼包未弹出过时，弹出新手礼包
@@ -264,7 +264,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
      * 匹配券领取成功
      */
     @Override
-    public void onReceiveSuccess(MatchCouponsBean.DataBean data, boolean first) {
+    public void showFreeTicket(MatchCouponsBean.DataBean data, boolean first) {
         // The claimed total becomes the stored ticket balance before the match setting is
         // reloaded, so startMatchActivity can read the new balance even before the reload returns.
         CallStatus.getInstance().setType(data.info.total);
@@ -289,7 +289,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
      * 匹配券领取失败
      */
     @Override
-    public void onReceiveFailed(String msg) {
+    public void showMessage(String msg) {
         Bundle params = new Bundle();
         params.putString("arrow", "fail");
         params.putString("to_uid", UserInfoManager.getInstance().getAccid());
@@ -304,7 +304,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
      * 切换主页标签
      */
     @Override
-    public void onSwitchTab() {
+    public void onLoginRequired() {
         ((MainActivity) getActivity()).updateTabState(1, 3);
     }
 
@@ -312,7 +312,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
      * 重置领取匹配券界面
      */
     @Override
-    public void onCouponStateChanged() {
+    public void onError() {
         bottomCouponLayout.resetProgress();
     }
 

@@ -70,8 +70,8 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
      * the list.
      */
     @Override
-    public void reload() {
-        super.reload();
+    public void onRetry() {
+        super.onRetry();
         if (NetworkUtil.isNetworkAvailable()) {
             requestData(3);
             Log.i("TTT", " 有网络 ");
@@ -141,7 +141,7 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
 
     @Override
     public void initView() {
-        initialized = true;
+        isInitialized = true;
         refreshLayout = rootView.findViewById(R.id.refresh_view);
         recyclerView = rootView.findViewById(R.id.recycler_view);
         footer = rootView.findViewById(R.id.classicrs_footer);

@@ -100,8 +100,8 @@ public class SucceededFragment extends BaseFragment implements MatchHistoryListV
 
 
     @Override
-    public void reload() {
-        super.reload();
+    public void onRetry() {
+        super.onRetry();
         // With no network only the empty view is shown, and the records already in the list stay.
         if (NetworkUtil.isNetworkAvailable()) {
             requestData(3);
