@@ -41,7 +41,7 @@ public class HotRecordAdapter extends BaseMultiTypeAdapter {
         // already built.
         if (showDefaultImage) {
             //显示默认图片
-            ImageLoader.getInstance().loadCirclePlaceholder(image,records.get(position).defaultHerdImage ,R.drawable.icon_default_record);
+            ImageLoader.getInstance().loadCircleResource(image,records.get(position).defaultHerdImage ,R.drawable.icon_default_record);
         }else {
             ImageLoader.getInstance().loadCirclePlaceholder(image, records.get(position).headUrl, R.drawable.icon_default_record);
         }

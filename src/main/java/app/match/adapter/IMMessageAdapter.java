@@ -161,10 +161,10 @@ public class IMMessageAdapter extends RecyclerView.Adapter<MessageViewHolder> {
                 matchSuccessSelectLikeLayout.setData(messageBean.msg.data);
                 // A new listener is set on each bind, so the choice always reports the message
                 // currently bound.
-                matchSuccessSelectLikeLayout.setOnSelectListener(new MatchSuccessSelectLikeLayout.OnSelectListener() {
+                matchSuccessSelectLikeLayout.setOnSelectListener(new MatchSuccessSelectLikeLayout.SelectLikeListener() {
                     //喜欢
                     @Override
-                    public void onSelectLike(String color, int position, int index1, int type, String questionId) {
+                    public void onLike(String color, int position, int index1, int type, String questionId) {
                         if (actionListener!= null){
                         actionListener.onSelectLike(color,position,index1,type,questionId);
                         // The choice is hidden only when a listener exists; without one a tap does
@@ -174,7 +174,7 @@ public class IMMessageAdapter extends RecyclerView.Adapter<MessageViewHolder> {
 
                     //不喜欢
                     @Override
-                    public void onSelectDislike(String color, int position, int index1, int type, String questionId) {
+                    public void onNoLike(String color, int position, int index1, int type, String questionId) {
                         if (actionListener!=null){
                         actionListener.onSelectDislike(color,position,index1,type,questionId);
                         // Visibility is not reset on bind, so a recycled row can stay hidden for

@@ -39,6 +39,7 @@ public class TextMessageAdapter extends RecyclerView.Adapter<MessageViewHolder> 
      * Holds no callbacks yet, and setItemListener stores nothing.
      */
     public interface ItemActionListener {
+        void onSelected(int index);
     }
 
 

@@ -54,7 +54,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchResultView> implement
                 if (matchRecordBean.code == 1000) {
                     getView().showFreeTicket(matchRecordBean.data,isFree);
                 } else if (matchRecordBean.code == 1102) {
-                    getView().onLoginRequired();
+                    getView().onLoginExpired();
                 }else {
                     // Other codes show the server's msg; transport errors show a fixed text.
                     getView().showMessage(matchRecordBean.msg);
@@ -134,7 +134,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchResultView> implement
 
 
                 } else if (matchInfoBean.code == 1102) {
-                    getView().onLoginRequired();
+                    getView().onLoginExpired();
                 }
             }
 
@@ -172,7 +172,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchResultView> implement
                 if (hotBean.code == 1000) {
                     getView().showRecommendList(hotBean.data.info.records);
                 } else if (hotBean.code == 1102) {
-                    getView().onLoginRequired();
+                    getView().onLoginExpired();
                 } else {
                     getView().onRecommendError();
                 }

@@ -58,7 +58,7 @@ public class MatchPresenter extends BasePresenter<MatchHistoryView> implements M
             public void onSuccess(Object data) {
                 ApiResponse apiResponse = (ApiResponse) data;
                 // Only code 1000 counts as started; any other code, like a transport error, goes
-                // to onMatchFailed.
+                // to onAnswerUploadFailed.
                 if (apiResponse.code == 1000) {
                     if (getView() != null) {
                         getView().onAnswerUploadSuccess();

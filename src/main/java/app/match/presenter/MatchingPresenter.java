@@ -115,9 +115,9 @@ public class MatchingPresenter extends BasePresenter<GoMatchView> implements Mat
                // 1000 is success and 1102 leads to the recharge dialog; any other code is treated
                // as a stop failure.
                if (response.code == 1000){
-                   getView().onStopSuccess(type);
+                   getView().onMatchStopped(type);
                }else if (response.code == 1102){
-                   getView().showRechargeDialog();
+                   getView().onLoginExpired();
                }else {
                    getView().showError(type);
                }
@@ -148,7 +148,7 @@ public class MatchingPresenter extends BasePresenter<GoMatchView> implements Mat
         String url = "https://" + UserInfoManager.getInstance().getGateInfoIpPort() + "/app/matching/target";
         TreeMap<String, String> params = new TreeMap<>();
         params.put("matchingType", anchorId);
-        String labelId = UserInfoManager.getInstance().getTypeLabelId();
+        String labelId = String.valueOf(UserInfoManager.getInstance().getTypeLabelId());
         params.put("typeLabelId", labelId);
         WeakHashMap headers = new WeakHashMap();
         headers.put("AppId", "YOUR_APP_ID");
@@ -174,7 +174,7 @@ public class MatchingPresenter extends BasePresenter<GoMatchView> implements Mat
                     // Matching succeeded, so no further retry tick is wanted.
                     cancelCountdown();
                 }else if (code == 1102){
-                    getView().showRechargeDialog();
+                    getView().onLoginExpired();
                 }else {
                     getView().onNetworkError();
                 }

@@ -19,7 +19,7 @@ public interface GoMatchView extends BaseView {
      * Receives the same type that was passed to stopMatching, so the caller can tell which stop
      * request succeeded.
      */
-    void onStopSuccess(int reason);
+    void onMatchStopped(int reason);
 
     /**
      * 显示匹配到的用户的信息
@@ -31,7 +31,7 @@ public interface GoMatchView extends BaseView {
     /**
      * 显示充值弹框
      */
-    void showRechargeDialog();
+    void onLoginExpired();
 
     void onNetworkError();
 

@@ -24,7 +24,7 @@ public interface MatchResultView extends BaseView {
     void onRecommendError();
 
     /** 登录失效 */
-    void onLoginRequired();
+    void onLoginExpired();
 
     /** 请求匹配信息失败 */
     void onError();

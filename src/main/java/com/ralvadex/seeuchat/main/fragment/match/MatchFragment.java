@@ -304,7 +304,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
      * 切换主页标签
      */
     @Override
-    public void onLoginRequired() {
+    public void onLoginExpired() {
         ((MainActivity) getActivity()).updateTabState(1, 3);
     }
 

@@ -235,7 +235,7 @@ public class MatchActivity extends BaseCallActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.i("============", "MatchActivity  onActivityResult  requestCode " + requestCode + " resultCode " + resultCode);
     }
@@ -258,7 +258,7 @@ public class MatchActivity extends BaseCallActivity implements View.OnClickListe
      */
 
     @Override
-    public void onMatchedUserInfo(GoMatchInfoBean.DataBean.UserInfoBean userInfo) {
+    public void showMatchedUser(GoMatchInfoBean.DataBean.UserInfoBean userInfo) {
         SpUtils.getInstance().putBoolean("FirstMatch", true);
         // 20 is passed as the balance-seconds value because this callback has no bean carrying it.
         userManager.setUserInfo(userInfo, 20);
@@ -277,7 +277,7 @@ public class MatchActivity extends BaseCallActivity implements View.OnClickListe
      * @param dataBean 信息
      */
     @Override
-    public void onMatchSuccess(GoMatchInfoBean.DataBean dataBean) {
+    public void onStartSuccess(GoMatchInfoBean.DataBean dataBean) {
         SpUtils.getInstance().putBoolean("FirstMatch", true);
         userManager.setUserInfo(dataBean.userInfo, dataBean.judgeAccountBalanceSeconds);
         ImageLoader.getInstance().loadCirclePlaceholder(avatarView, dataBean.userInfo.headUrl, R.drawable.default_head);
@@ -377,7 +377,7 @@ public class MatchActivity extends BaseCallActivity implements View.OnClickListe
     }
 
     @Override
-    public void onMatchRate(int matchRate) {
+    public void showError(int matchRate) {
 
     }
 
@@ -385,7 +385,7 @@ public class MatchActivity extends BaseCallActivity implements View.OnClickListe
      * 匹配失败，上报统计
      */
     @Override
-    public void onMatchFailed() {
+    public void onNetworkError() {
         // Same event as on success, but with result "2" and the literal string "null" for the
         // unknown partner fields.
         mainHandler.removeCallbacks(elapsedTicker);
@@ -413,7 +413,7 @@ public class MatchActivity extends BaseCallActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Stops the frame animation only if it is still running.
         if (backgroundAnimation != null && backgroundAnimation.isRunning()) {

@@ -417,7 +417,6 @@ public class MatchEndsActivity extends BaseCallActivity implements View.OnClickL
         showNewVipDialog(info, type, type == 5 ? "match_end_switch" : "match_end_call");
     }
 
-    @Override
     public void onPriceLoadFailed() {
         LoadingDialogs.dismiss();
     }

@@ -276,7 +276,7 @@ public class MatchHistoryActivity extends BaseCallActivity implements VipView, L
         resumeOrSplash();
     }
 
-    public final void hideFragments(q transaction) {
+    public final void hideFragments(FragmentTransaction transaction) {
         if (missedFragment != null) {
             transaction.hide(missedFragment);
         }

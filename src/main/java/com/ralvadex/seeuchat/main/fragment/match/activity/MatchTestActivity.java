@@ -122,7 +122,6 @@ public class MatchTestActivity extends BaseActivity  {
 
     }
 
-    @Override
     public void onPayFinished(String orderId, boolean isSuccess) {
 
     }
