@@ -19,6 +19,8 @@ import xyz.doikki.videoplayer.player.VideoView;
 import com.velvaza.emojilibrary.bean.VipBean;
 import com.ralvadex.seeuchat.base.BaseCallActivity;
 import com.ralvadex.seeuchat.dialog.match.ChargeForPromptDialog;
+import com.ralvadex.seeuchat.main.activity.P2PChatActivity;
+import com.talvivel.lib_common.weight.dialog.SayHiDialog;
 import com.ralvadex.seeuchat.entity.im.DeleteSessionMessageEvent;
 import com.ralvadex.seeuchat.entity.im.SeeUMessageBean;
 import com.ralvadex.seeuchat.entity.match.GoMatchInfoBean;
@@ -46,26 +48,25 @@ import app.pay.impl.VipPresenter;
 import core.seeu.app.event.MainSwitchEvent;
 import core.seeu.app.event.MatchFinishEvent;
 import core.seeu.app.event.RechargeSuccessEvent;
-import core.seeu.app.im.mvp.contract.ChatEntryPresenter;
-import core.seeu.app.im.mvp.contract.ChatEntryView;
-import core.seeu.app.im.mvp.presenter.ChatEntryPresenterImpl;
+import app.hot.contract.SayHiPresenter;
+import app.hot.contract.SayHiView;
+import app.hot.presenter2.SayHiPresenterImpl;
 import core.seeu.app.main.match.common.config.MatchConfig;
-import core.seeu.app.main.match.common.contract.BalancePresenter;
-import core.seeu.app.main.match.common.contract.BalanceView;
+import app.chat.contract.RequestView;
+import app.chat.presenter.AccountPresenter;
 import app.im.FriendManager;
-import core.seeu.app.main.match.common.presenter.BalancePresenterImpl;
-import core.seeu.app.main.match.success.contract.LikeStatePresenter;
-import core.seeu.app.main.match.success.contract.LikeStateView;
-import core.seeu.app.main.match.success.contract.MatchBehaviorPresenter;
-import core.seeu.app.main.match.success.contract.MatchBehaviorView;
-import core.seeu.app.main.match.success.contract.MatchInfoPresenter;
+import app.match.view.MatchHistoryView;
+import app.match.view.MatchToggleView;
+import app.match.view.MatchEmptyContract;
+import app.match.view.MatchChatView;
+import app.match.view.MatchQuestionListView;
+import app.match.view.MatchSuccessView;
 import app.match.view.MatchInfoView;
-import core.seeu.app.main.match.success.contract.MatchQuestionPresenter;
 import app.match.view.MatchQuestionView;
-import core.seeu.app.main.match.success.presenter.LikeStatePresenterImpl;
-import core.seeu.app.main.match.success.presenter.MatchBehaviorPresenterImpl;
-import core.seeu.app.main.match.success.presenter.MatchInfoPresenterImpl;
-import core.seeu.app.main.match.success.presenter.MatchQuestionPresenterImpl;
+import app.match.presenter.MatchFlagPresenter;
+import app.match.presenter.MatchRobotPresenter;
+import app.match.presenter.MatchSessionPresenter;
+import app.match.presenter.MatchPresenter;
 import app.util.UserApi;
 import app.util.AnalyticsEvents;
 import core.seeu.app.user.UserManager;
@@ -90,8 +91,8 @@ import com.lxj.xpopup.XPopup;
  */
 @FragmentLayout(layoutId = 2131492932)
 @Route(path = "/match/match_success_activity")
-public class MatchSuccessActivity extends BaseCallActivity implements MatchBehaviorView, MatchQuestionView, ChatEntryView,
-        BalanceView, app.vip.contract.VipView, MatchInfoView, LikeStateView, VipView {
+public class MatchSuccessActivity extends BaseCallActivity implements MatchQuestionListView, MatchQuestionView, SayHiView,
+        MatchHistoryView, app.vip.contract.VipView, MatchEmptyContract, VipView {
     public MatchSuccessHeadLayout headLayout;
     public MatchSuccessTailLayout tailLayout;
     public MatchSuccessMsgListLayout msgListLayout;
@@ -106,13 +107,13 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     public MatchMessageListFragment messageListFragment;
     public VideoCanvas localVideoCanvas;
     public GoMatchInfoBean.DataBean.UserBehaviorBean userBehavior;
-    public MatchInfoPresenter matchInfoPresenter = new MatchInfoPresenterImpl(this);
-    public LikeStatePresenter likeStatePresenter = new LikeStatePresenterImpl(this);
-    public MatchBehaviorPresenter behaviorPresenter = new MatchBehaviorPresenterImpl(this);
-    public MatchQuestionPresenter questionPresenter = new MatchQuestionPresenterImpl(this);
-    public BalancePresenter balancePresenter = new BalancePresenterImpl(this);
+    public MatchInfoView matchInfoPresenter = new MatchSessionPresenter(this);
+    public MatchToggleView likeStatePresenter = new MatchFlagPresenter(this);
+    public MatchChatView behaviorPresenter = new MatchRobotPresenter(this);
+    public MatchSuccessView questionPresenter = new MatchPresenter(this);
+    public RequestView balancePresenter = new AccountPresenter(this);
     public app.vip.contract.VipPresenter vipPricePresenter = new VipPresenterImpl(this);
-    public ChatEntryPresenter chatEntryPresenter = new ChatEntryPresenterImpl(this);
+    public SayHiPresenter chatEntryPresenter = new SayHiPresenterImpl(this);
     public VipLoadView diamondPricePresenter = new VipPresenter(this);
     public List<VipBean.DataBean.PriceInfoBean> vipPriceList = new ArrayList<>();
     public FragmentManager fragmentManager = null;
@@ -165,7 +166,6 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         initRtc();
     }
 
-    @Override
     public void onBlockUser(int type, String account) {
         FriendManager.addToBlackList2(account, new RequestCallback<Void>() {
             @Override
@@ -195,11 +195,11 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     }
 
     @Override
-    public void onRobotLike() {
+    public void onRobotClickHeart() {
         // A robot like is shown like a peer like. The robot-click flag is then used as the "other
         // side liked" marker for later checks.
         likeStatePresenter.setPeerLiked(Boolean.TRUE);
-        tailLayout.showLikeReceived();
+        tailLayout.startWomanLike();
         behaviorPresenter.setRobotClick(true);
         if (behaviorPresenter.isUserClick()) {
             likeItemView.setBothSidesClick(matchInfoPresenter.getMyHeadUrl());
@@ -212,7 +212,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     }
 
     @Override
-    public void onPayResult(String orderId, boolean success) {
+    public void onPayStateChanged(String orderId, boolean success) {
         if (success) {
             // pendingRecharge is cleared only when it equals 1. The refreshed balance then runs
             // through onBalanceResult.
@@ -221,7 +221,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
                 UserManager.getInstance().setRechargePending(false);
             }
             org.greenrobot.eventbus.EventBus.getDefault().post(new RechargeSuccessEvent());
-            balancePresenter.queryBalance();
+            balancePresenter.onRequestDone();
         }
     }
 
@@ -244,7 +244,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     @Override
     public void onMutualLike() {
         if (!behaviorPresenter.isRobotClick()) {
-            tailLayout.showLikeReceived();
+            tailLayout.startWomanLike();
         }
         likeItemView.setBothSidesClick(matchInfoPresenter.getMyHeadUrl());
         likeItemView.show();
@@ -257,10 +257,10 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     public final void initRtc() {
         getRtcEngine().setClientRole(1);
         getRtcEngine().enableVideo();
-        setupVideoConfig();
+        applyVideoConfig();
         setupLocalVideo();
         getRtcEngine().enableLocalAudio(true);
-        joinChannel(matchInfoPresenter.getRoomId(), matchInfoPresenter.getRtcToken());
+        joinChannel2(matchInfoPresenter.getRoomId(), matchInfoPresenter.getRtcToken());
     }
 
     public final void initData() {
@@ -282,11 +282,11 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             tailLayout.setMatchRole(true);
             // Robot matches start the countdown with a price of 0. Real matches pass the match
             // price.
-            countdownLayout.start(MatchConfig.getInstance().getMatchTime(), 0, matchInfoPresenter.isRobotMatch());
+            countdownLayout.startMatchCountdown(MatchConfig.getInstance().getMatchTime(), 0, matchInfoPresenter.isRobotMatch());
             playVideo();
         } else {
             headLayout.setData(matchInfoPresenter.getUserInfo());
-            countdownLayout.start(MatchConfig.getInstance().getMatchTime(), matchInfoPresenter.getMatchPrice(),
+            countdownLayout.startMatchCountdown(MatchConfig.getInstance().getMatchTime(), matchInfoPresenter.getMatchPrice(),
                     matchInfoPresenter.isRobotMatch());
             tailLayout.setVoice(true);
             tailLayout.setMatchRole(false);
@@ -300,22 +300,57 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     }
 
     @Override
-    public void onChatNotAllowed() {
+    public void showSayHiFailed(int code, int position) {
         showChatNotAllowedDialog();
     }
 
+    /**
+     * The server accepted the greeting, so the chat with the matched user opens.
+     */
+    @Override
+    public void showSayHiSuccess(int position) {
+        Intent intent = new Intent(this, P2PChatActivity.class);
+        intent.putExtra("account", matchInfoPresenter.getAccount());
+        intent.putExtra("FLAG", "sayHi");
+        startActivity(intent);
+    }
+
+    @Override
+    public void showLoginExpired() {
+        resumeOrSplash();
+    }
+
+    /**
+     * Same say-hi dialog as on the profile screen; cancelling it offers VIP.
+     */
+    public final void showChatNotAllowedDialog() {
+        XPopup.Builder builder = new XPopup.Builder(this);
+        builder.isDestroyOnDismiss(true);
+        BasePopupView view = new SayHiDialog(this, new ActionListener() {
+            @Override
+            public void onSelect(String s) {}
+
+            @Override
+            public void onCancel() {
+                vipPricePresenter.loadPrices(5);
+            }
+        });
+        builder.asCustom(view);
+        view.show();
+    }
+
     public final void initListener() {
-        tailLayout.init(this, rootLayout);
+        tailLayout.setHost(this, rootLayout);
         // If the activity is already finishing, the tail layout is released right after init so it
         // holds nothing.
         if (isFinishing()) {
-            tailLayout.release();
+            tailLayout.dismissDialog();
         }
-        tailLayout.setOnMatchTailListener(new MatchSuccessTailLayout.OnMatchTailListener() {
+        tailLayout.setOnMatchTailListener(new MatchSuccessTailLayout.MatchTailListener() {
             @Override
-            public void onQuestionAsked(SeeUMessageBean.MsgBean.DataBean.QuestionBean bean) {
-                msgListLayout.addQuestion(bean);
-                messageListFragment.sendMessage(bean.queston);
+            public void onQuestionSelected(SeeUMessageBean.MsgBean.DataBean.QuestionBean bean) {
+                msgListLayout.onQuestionSelected(bean);
+                messageListFragment.sendText(bean.queston);
                 // Robot matches get a simulated answer. Real matches only record that the user
                 // asked a question.
                 if (matchInfoPresenter.isRobotMatch()) {
@@ -335,7 +370,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             }
 
             @Override
-            public void onVoiceSwitch(boolean voice) {
+            public void onVoiceToggled(boolean voice) {
                 // Voice toggling affects only the robot's recorded video. Non-VIP users see VIP
                 // prices instead of the toggle taking effect.
                 if (matchInfoPresenter.isRobotMatch()) {
@@ -351,7 +386,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             }
 
             @Override
-            public void onRobotLikeClick() {
+            public void onWomanLike() {
                 if (matchInfoPresenter.isRobotMatch()) {
                     behaviorPresenter.startRobotLike();
                 }
@@ -359,7 +394,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             }
 
             @Override
-            public void onLikeClick() {
+            public void onManLike() {
                 if (behaviorPresenter.isRobotClick()) {
                     likeItemView.setBothSidesClick(matchInfoPresenter.getMyHeadUrl());
                     likeItemView.show();
@@ -382,7 +417,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             // goToMatchEnds is called before finish(). finish() releases behaviorPresenter, whose
             // flags goToMatchEnds copies.
             @Override
-            public void onExit() {
+            public void onRefresh() {
                 goToMatchEnds();
                 endReason = "1";
                 MatchSuccessActivity.this.finish();
@@ -390,7 +425,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
 
             @Override
             public void onSendMessage(String message) {
-                messageListFragment.sendMessage(message);
+                messageListFragment.sendText(message);
             }
 
             @Override
@@ -407,7 +442,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
                     if (MatchConfig.getInstance().getRemainingMatchCount() > 0) {
                         restartMatch("1");
                     } else if (UserManager.getInstance().getVipStatus() == 1) {
-                        balancePresenter.queryBalance();
+                        balancePresenter.onRequestDone();
                     } else {
                         vipPricePresenter.loadPrices(5);
                     }
@@ -418,22 +453,22 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             @Override
             public void onChatClick() {
                 endReason = "4";
-                chatEntryPresenter.openChat(matchInfoPresenter.getAccount(), -1);
+                chatEntryPresenter.sayHi(matchInfoPresenter.getAccount(), -1);
             }
 
             // Sets the result before finishing so the caller receives 10008. The switch event is
             // posted after finish().
             @Override
-            public void onMessageClick() {
+            public void onImClick() {
                 endReason = "0";
                 MatchSuccessActivity.this.setResult(10008);
                 MatchSuccessActivity.this.finish();
                 org.greenrobot.eventbus.EventBus.getDefault().post(new MainSwitchEvent("IM"));
             }
         });
-        countdownLayout.setOnAvailableTimeCountdownListener(new MatchAvailableTimeCountdownLayout.OnAvailableTimeCountdownListener() {
+        countdownLayout.setOnAvailableTimeCountdownListener(new MatchAvailableTimeCountdownLayout.CountdownListener() {
             @Override
-            public void onTimeOver() {
+            public void onSurplusTimeExhausted() {
                 endReason = "3";
                 goToMatchEnds();
                 MatchSuccessActivity.this.finish();
@@ -443,7 +478,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             // balance is at least 60. The balance is then re-queried so onBalanceResult can size
             // the extra time.
             @Override
-            public void onTimeRunningOut() {
+            public void onCountdownFinished() {
                 if (matchInfoPresenter.isRobotMatch()) {
                     endReason = "3";
                     goToMatchEnds();
@@ -453,13 +488,13 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
                     goToMatchEnds();
                     MatchSuccessActivity.this.finish();
                 } else {
-                    balancePresenter.queryBalance();
-                    countdownLayout.startAgainTiming();
+                    balancePresenter.onRequestDone();
+                    countdownLayout.startAgainCountdown();
                 }
             }
 
             @Override
-            public void onRechargeClick() {
+            public void onCountdownMilestone() {
                 // The threshold is inclusive (<= 60), while the extension check above is exclusive
                 // (< 60). A balance of exactly 60 both extends the call and allows the recharge
                 // prompt.
@@ -469,7 +504,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
             }
 
             @Override
-            public void onTimeChanged(boolean again, int time) {}
+            public void onLowTimeWarning(boolean again, int time) {}
         });
         // Taps within 1000 ms are ignored. Otherwise the diamond price list opens.
         countdownLayout.setOnClickListener(new View.OnClickListener() {
@@ -480,16 +515,16 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
                 }
             }
         });
-        messageListFragment.setOnMessageListener(new MatchMessageListFragment.OnMessageListener() {
+        messageListFragment.setUnreadListener(new MatchMessageListFragment.UnreadCountListener() {
             @Override
-            public void onMessageCountChanged(String count) {
+            public void onUnreadCountChanged(String count) {
                 headLayout.setMessageNum(count);
             }
 
             // A fixed "4" is sent as the message, and the answer is recorded as the flag that
             // finish() does not consult.
             @Override
-            public void onAnswerQuestion(String message, int qaId, int index, int answer) {
+            public void onReplySelected(String message, int qaId, int index, int answer) {
                 questionPresenter.uploadAnswer("4", matchInfoPresenter.getAccount(), qaId, index, answer);
                 behaviorPresenter.setQuestionAnswered(true);
             }
@@ -514,7 +549,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     }
 
     public final void playVideo() {
-        videoView = new VideoView<>(this);
+        videoView = new VideoView(this);
         videoView.setRenderViewFactory(VideoRenderFactory.create());
         remoteVideoContainer.addView(videoView, 0);
         videoView.setUrl(matchInfoPresenter.getVideoUrl());
@@ -589,7 +624,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     @Override
     public void showPriceList(List<VipBean.DataBean.PriceInfoBean> priceList) {
         this.diamondPriceList = priceList;
-        showRechargeDialog(priceList, "match_link_recharge_diamond", 2);
+        showDiamondShopDialog(priceList, "match_link_recharge_diamond", 2);
     }
 
     public final void showChargeDialog() {
@@ -634,7 +669,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         // calls use the room id and account.
         getRtcEngine().leaveChannel();
         behaviorPresenter.release();
-        countdownLayout.stop();
+        countdownLayout.stopAllCountdowns();
         // 按本次匹配中的行为执行对应策略
         if (behaviorPresenter.isBothSidesClick()) {
             questionPresenter.executeScenario(1, matchInfoPresenter.getAccount());
@@ -673,7 +708,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
      * cached value against 60. What follows depends on which path asked for the balance.
      */
     @Override
-    public void onBalanceResult(int balance) {
+    public void updateBalance(int balance) {
         SPUtils.getInstance().put("diamond", balance);
         Log.d("TTT", " \u8d26\u6237\u4f59\u989d " + balance);
         // This branch applies only while the countdown is in its extra-time phase (set by
@@ -710,7 +745,6 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         AnalyticsEvents.reportEventBundle("random_match_info", bundle);
     }
 
-    @Override
     public void onMatchTimeEnd() {
         endReason = "3";
         goToMatchEnds();
@@ -732,12 +766,12 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     }
 
     @Override
-    public void onVipPricesLoaded(List<VipBean.DataBean.PriceInfoBean> list, int type) {
+    public void showPriceList(List<VipBean.DataBean.PriceInfoBean> list, int type) {
         // The list only grows. Each price load appends, while the dialog shows just the latest
         // list.
         vipPriceList.addAll(list);
         // The raw cast is needed because showVipDialog takes an ArrayList.
-        showVipDialog((ArrayList) list, type, "match_end_switch");
+        showNewVipDialog((ArrayList) list, type, "match_end_switch");
     }
 
     /**
@@ -798,7 +832,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     }
 
     @Override
-    public void onExecuteScenario(int scenario) {
+    public void sendRobotMessage(int scenario) {
         questionPresenter.executeScenario(scenario, matchInfoPresenter.getAccount());
         Log.i("TTT", "  executesScenario \u6267\u884c\u7b56\u7565 " + scenario);
     }
@@ -809,8 +843,8 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     }
 
     @Override
-    public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
-        super.onFirstRemoteVideoDecoded(uid, width, height, elapsed);
+    public void onVideoStateChanged(int uid, int width, int height, int elapsed) {
+        super.onVideoStateChanged(uid, width, height, elapsed);
         Log.d("TTT", "\u7b2c\u4e00\u6b21\u8fdc\u7a0b\u89c6\u9891\u5e27");
         // Posted to the UI thread because coverLayout is a view.
         runOnUiThread(new Runnable() {
@@ -826,7 +860,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     }
 
     @Override
-    public void onQuestionAnswered(String message, SeeUMessageBean.MsgBean.DataBean.QuestionBean bean) {
+    public void replyQuestion(String message, SeeUMessageBean.MsgBean.DataBean.QuestionBean bean) {
         // For robot matches an answer is uploaded only when the rules allow a robot reply. Real
         // matches always upload. In both cases the answer index is -1.
         if (matchInfoPresenter.isRobotMatch()) {
@@ -846,7 +880,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     @Override
     public void onPeerLike() {
         likeStatePresenter.setPeerLiked(Boolean.TRUE);
-        tailLayout.showLikeReceived();
+        tailLayout.startWomanLike();
         behaviorPresenter.setRobotClick(true);
         if (behaviorPresenter.isUserClick()) {
             likeItemView.setBothSidesClick(matchInfoPresenter.getMyHeadUrl());
@@ -858,8 +892,8 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
     }
 
     @Override
-    public void onRemoteUserOffline(int uid, int reason) {
-        super.onRemoteUserOffline(uid, reason);
+    public void onRemoteAudioStateChanged(int uid, int reason) {
+        super.onRemoteAudioStateChanged(uid, reason);
         Log.d("TTT", "\u7528\u6237\u79bb\u7ebf");
         // The same numeric-account rule applies. Other uids leaving the channel do not end the
         // match.
@@ -868,13 +902,10 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchBehav
         }
     }
 
-    @Override
     public void showLoading() {}
 
-    @Override
     public void hideLoading() {}
 
-    @Override
     public void onVipPricesFailed() {}
 
     @Override
