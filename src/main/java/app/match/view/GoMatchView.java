@@ -29,7 +29,7 @@ public interface GoMatchView extends BaseView {
     void showMatchedUser(GoMatchInfoBean.DataBean.UserInfoBean userInfo);
 
     /**
-     * 显示充值弹框
+     * 登录失效 (1102)
      */
     void onLoginExpired();
 

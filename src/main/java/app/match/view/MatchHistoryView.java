@@ -3,38 +3,21 @@ package app.match.view;
 import app.lifecycle.BaseView;
 
 /**
- * 匹配记录
+ * 匹配成功后的上报结果
  */
 public interface MatchHistoryView extends BaseView {
-
-    /**
-     * 显示匹配记录
-     *
-     * @param total 结果
-     */
+    /** 策略执行成功，回传策略类型 */
     void onScenarioUploadSuccess(int scenario);
 
-    /**
-     * 显示页面
-     *
-     * @param curPage 页面数
-     */
+    /** 点心通知成功，回传点心状态 */
     void onNotifyLikeSuccess(int code);
 
-    /**
-     * 显示没有数据
-     */
+    /** 答案上传成功 */
     void onAnswerUploadSuccess();
 
-    /**
-     * 显示错误
-     *
-     * @param type 错误
-     */
+    /** 点心通知失败，回传点心状态 */
     void onNotifyLikeFailed(int code);
 
-    /**
-     * Hides the loading indicator whether the history request succeeded or failed.
-     */
+    /** 答案上传失败 */
     void onAnswerUploadFailed();
 }

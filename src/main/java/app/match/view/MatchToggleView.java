@@ -3,20 +3,16 @@ package app.match.view;
 import app.lifecycle.Presenter;
 
 /**
- * 匹配是否开启
+ * 本次匹配中双方是否点了心
  */
 public interface MatchToggleView extends Presenter {
     /**
-     * 设置匹配是否可以使用
-     *
-     * @param isMustOpen 是否必须开启
+     * 对方点了心
      */
-    void setPeerLiked(Boolean isMustOpen);
+    void setPeerLiked(Boolean peerLiked);
 
     /**
-     * 设置声音是否允许打开
-     *
-     * @param isVoice 是否开启声音
+     * 自己点了心
      */
-    void setSelfLiked(Boolean isVoice);
+    void setSelfLiked(Boolean selfLiked);
 }
