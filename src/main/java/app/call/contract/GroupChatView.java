@@ -16,7 +16,7 @@ public interface GroupChatView extends BaseView {
      */
     void joinGroup(String channelName, String userId, String token, boolean initiator);
     void leaveGroup();
-    void showMessage(AgoraMessageBean message);
+    void addMessage(AgoraMessageBean message);
     void showMessages(List<AgoraMessageBean> messages);
     void refreshMembers();
     void clearMessages();

@@ -18,7 +18,7 @@ import app.lifecycle.Presenter;
  */
 public interface PrivateChatView extends Presenter {
 
-    String getNickname();
+    String getCallStatus();
     void bindUserInfo(ProfileInfoBean.DataBean.UserInfoBean userInfo);
 
     /**
@@ -32,15 +32,15 @@ public interface PrivateChatView extends Presenter {
 
     boolean isFollowing();
 
-    void updateAvatar(String account, String avatarUrl);
+    void sendCustomNotification(String content, String toAccount);
 
-    void clearInput();
+    void startAutoCloseTimer();
 
     void loadHistory();
 
-    void refreshMessages();
+    void loadMessages();
 
-    void setPageIndex(int pageIndex);
+    void setRemainingTime(int seconds);
 
     void setTitle(String title);
 
@@ -50,40 +50,40 @@ public interface PrivateChatView extends Presenter {
 
     void showProgress();
 
-    void dismissDialog();
+    void stopBillingTimer();
 
-    void showNoticeDialog();
+    void cancelTimeout();
 
     String getSessionId();
 
-    String getPeerId();
+    String getCallDuration();
 
     String getChatId();
 
     void showMenu();
 
-    void requestPermissions();
+    void stopRinging();
 
-    void onLeaveChat();
+    void hideCallButtons();
 
-    void showToast(String message);
+    void setCallStatus(String status);
 
-    void resetState();
+    void startElapsedTimer();
 
     void setVisible(boolean isVisible);
 
-    boolean isConnected();
+    boolean isLocalConnected();
 
-    void setLoading(boolean isLoading);
+    void setPanelShowing(boolean showing);
 
     void handleIntent(Intent intent, Context context);
 
     void setMicMuted(boolean b);
     boolean isMuted();
     boolean isSpeakerOn();
-    boolean isRecording();
-    void setVideoMuted(boolean b);
-    void setAudioEnabled(boolean b);
+    boolean isNewUserCall();
+    void setLocalConnected(boolean b);
+    void setSpeakerOn(boolean b);
     /**
      * The raw message is passed alongside the decoded gift so the sender and payload can both be
      * used.

@@ -191,7 +191,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
     }
 
     @Override
-    public String getChatName() {
+    public String getCallDuration() {
         return mPeerSpannedString;
     }
 
@@ -234,10 +234,10 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
 
 
     @Override
-    public void refreshMembers() {
+    public void loadMessages() {
 
         // Every call installs a new dispatcher on the engine, replacing the previous listener.
-        mEngine.setEventDispatcher( mRtmManager = new RtmEventDispatcher());
+        mEngine.addListener( mRtmManager = new RtmEventDispatcher());
 
         mRtmManager.setListener(new RtmEventDispatcher.RtmEventListener() {
 
@@ -352,7 +352,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
     }
 
     @Override
-    public void requestPermissions() {
+    public void stopRinging() {
         try {
             // Both the current and the queued ringtone player must be stopped, because the chained
             // player would otherwise take over when the first one ends.
@@ -401,7 +401,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
     }
 
     @Override
-    public int getTicketMessage() {
+    public int getGiftCount() {
         return mCallResult;
     }
 
@@ -485,14 +485,14 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
             mCallResult = 1;
 
             if (getView() != null){
-                getView().setCallStatus(1);
+                getView().setMemberLimit(1);
             }
 
         } else if (isCallee()) {
             mCallType   = "Rejected";
             mCallResult = 0;
             if (getView() != null){
-                getView().setCallStatus(0);
+                getView().setMemberLimit(0);
             }
         }
 
@@ -500,7 +500,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
     }
 
     @Override
-    public void exitsession() {
+    public void stopBillingTimer() {
         mPeerHandler.removeCallbacks(peerDurationTask);
     }
 
@@ -526,7 +526,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
     }
 
     @Override
-    public String getNickname() {
+    public String getCallStatus() {
         return mCallType;
     }
 
@@ -536,7 +536,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
     }
 
     @Override
-    public void onLeaveChat() {
+    public void hideCallButtons() {
         mAutoClose_Reject_Timer.start();
     }
 
@@ -548,7 +548,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
     }
 
     @Override
-    public boolean isRecording() {
+    public boolean isNewUserCall() {
         return freeCall;
     }
 
@@ -578,12 +578,12 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
     }
 
     @Override
-    public void setLoading(boolean isShow) {
+    public void setPanelShowing(boolean isShow) {
         isRechargeShow = isShow;
     }
 
     @Override
-    public void setPageIndex(int pageIndex) {
+    public void setRemainingTime(int pageIndex) {
         // This sets the call's total allowed seconds, which the countdown uses.
         totalSeconds = pageIndex;
     }
@@ -599,7 +599,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
     }
 
     @Override
-    public void showNoticeDialog() {
+    public void cancelTimeout() {
         mAutoClose_36_Timer.cancel();
     }
 
@@ -614,7 +614,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
     }
 
     @Override
-    public void showToast(String message) {
+    public void setCallStatus(String message) {
 
         // This overrides the call type that was set by the role or by the reject timer.
         mCallType = message;

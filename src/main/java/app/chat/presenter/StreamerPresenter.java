@@ -121,13 +121,13 @@ public class StreamerPresenter extends BasePresenter<ProfileView> implements Gif
                 } else if (code == 1102) {
                     ((ProfileView) getView()).onLoginExpired();
                 } else {
-                    ((ProfileView) getView()).showPriceListError();
+                    ((ProfileView) getView()).showProgressBar();
                 }
             }
 
             @Override
             public void onError() {
-                ((ProfileView) getView()).showPriceListError();
+                ((ProfileView) getView()).showProgressBar();
             }
         });
     }
@@ -160,13 +160,13 @@ public class StreamerPresenter extends BasePresenter<ProfileView> implements Gif
                 } else if (code == 1102) {
                     ((ProfileView) getView()).onLoginExpired();
                 } else {
-                    ((ProfileView) getView()).showProfileError();
+                    ((ProfileView) getView()).hideProgressBar();
                 }
             }
 
             @Override
             public void onError() {
-                ((ProfileView) getView()).showProfileError();
+                ((ProfileView) getView()).hideProgressBar();
             }
         });
     }

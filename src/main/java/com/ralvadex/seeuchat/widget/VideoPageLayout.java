@@ -369,7 +369,7 @@ public class VideoPageLayout extends RelativeLayout implements View.OnClickListe
     /**
      * 停止倒计时
      */
-    public void stopCountdown() {
+    public void hidePanels() {
         // This stops both countdown sources, the handler tick and freeTimer, and hides their
         // layout.
         countdownLayout.setVisibility(View.GONE);
@@ -458,7 +458,7 @@ public class VideoPageLayout extends RelativeLayout implements View.OnClickListe
         if (likeState == 0) {
             new XPopup.Builder(context).dismissOnTouchOutside(false).isDestroyOnDismiss(true).asCustom(new ProfileDislikeDialog(context, nickname, new ActionListener() {
                 @Override
-                public void onResult(String msg) {
+                public void onSelect(String msg) {
                     if ("Ok".equals(msg)) {
                         likeAnimation.setProgress(0f);
                         if(listener!=null){
@@ -566,7 +566,7 @@ public class VideoPageLayout extends RelativeLayout implements View.OnClickListe
     /**
      * 停止主播最新点赞动画
      */
-    public void stopLikeAnimation() {
+    public void release() {
         likeHandler.removeCallbacks(likeRunnable);
     }
 
@@ -580,14 +580,14 @@ public class VideoPageLayout extends RelativeLayout implements View.OnClickListe
         // only the most recently opened one.
         giftDialog = new GiftDialog(context, UserInfoManager.getInstance().getDiamondCount(), index, new GiftDialog.GiftActionListener() {
             @Override
-            public void onGiftSelected(GiftBean.DataBean.GiftInfoBean giftInfo) {
+            public void onGiftSend(GiftBean.DataBean.GiftInfoBean giftInfo) {
                 if (listener != null) {
                     listener.onGiftSent(giftInfo);
                 }
             }
 
             @Override
-            public void onPriceSelected(VipBean.DataBean.PriceInfoBean priceInfo) {
+            public void onRechargeSelected(VipBean.DataBean.PriceInfoBean priceInfo) {
                 if (listener != null) {
                     listener.onPurchase(priceInfo.actualAmount,priceInfo.giftingDiamond,priceInfo.id,priceInfo.appProductId,priceInfo.symbol);
                 }
@@ -619,7 +619,7 @@ public class VideoPageLayout extends RelativeLayout implements View.OnClickListe
         try {
             // The animation file is read from gift/<giftName>.json. A missing or invalid file is
             // only logged, and the gift view keeps its previous state.
-            d_2 composition = LottieComposition.Factory.fromFileSync(context, "gift/" + giftName + ".json");
+            LottieComposition composition = LottieComposition.Factory.fromFileSync(context, "gift/" + giftName + ".json");
             giftAnimation.cancelAnimation();
             giftAnimation.setProgress(0f);
             giftAnimation.setComposition(composition);
@@ -641,7 +641,7 @@ public class VideoPageLayout extends RelativeLayout implements View.OnClickListe
             }
         }).asCustom(new ReportDialog(context, new ActionListener() {
             @Override
-            public void onResult(String msg) {
+            public void onSelect(String msg) {
                 // The analytics event is sent only when a listener is set.
                 if (listener != null) {
                     listener.onReportSubmitted();
@@ -724,13 +724,13 @@ public class VideoPageLayout extends RelativeLayout implements View.OnClickListe
     public void startFreeDuration(int freeSeconds) {
         this.freeSeconds = freeSeconds;
         callTimer.setVisibility(GONE);
-        stopCountdown();
+        hidePanels();
         durationLayout.setVisibility(VISIBLE);
         // As with startCountdown, the first tick runs at once and shows freeSeconds - 1.
         durationHandler.post(durationRunnable);
     }
 
-    public void stopFreeDuration() {
+    public void hideRechargeTip() {
         // The chronometer is made visible again, but it is not restarted here.
         durationHandler.removeCallbacks(durationRunnable);
         callTimer.setVisibility(VISIBLE);

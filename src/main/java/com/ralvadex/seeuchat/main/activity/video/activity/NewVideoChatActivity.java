@@ -122,7 +122,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     private void initListeners() {
-        videoPageLayout.initKeyboardListener(this, rootLayout);//初始化键盘监听
+        videoPageLayout.loadPeerInfo(this, rootLayout);//初始化键盘监听
         videoPageLayout.setLayoutListener(this);
         cameraView.setActivity(this);
         callLayout.setCallVideoChatLayoutListener(new ActionCallback() {
@@ -178,10 +178,10 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
      * 从CallPresenter获取初始化必需的参数
      */
     private void initCallData() {
-        callPresenter.init(getIntent(), this);
-        callPresenter.setRtmClient(getRtmClient());//IM
-        callPresenter.setRtcEngine(getRtcEngine());//RTC的SDK类
-        callPresenter.start();
+        callPresenter.handleIntent(getIntent(), this);
+        callPresenter.bindRtmClient(getRtmClient());//IM
+        callPresenter.attachPresenter(getSeeUApplication().getCacheManager());//RTC的SDK类
+        callPresenter.startAutoCloseTimer();
         // The ready flag is set here and cleared again in finish.
         CallStatus.getInstance().setReady(true);
         // The VIP price list is requested only when none is cached yet.
@@ -259,7 +259,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
      * @param isPaymentSuccessful
      */
     @Override
-    public void onPayFinished(String paymentMethod, boolean isPaymentSuccessful) {
+    public void onPayStateChanged(String paymentMethod, boolean isPaymentSuccessful) {
         // Only a successful Google Play payment also clears the presenter's recharge-showing flag.
         if (paymentMethod.equals("GooglePlay")) {
             if (isPaymentSuccessful) {
@@ -267,7 +267,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 videoPageLayout.hideRechargeTip();
                 videoPageLayout.hidePanels();
                 giftPresenter.hideGiftPanel();
-                callPresenter.setRechargeShowing(false);
+                callPresenter.setPanelShowing(false);
             }
         } else {
             if (isPaymentSuccessful) {
@@ -324,10 +324,10 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     public void finish() {
         UserPreferences.setNotificationToggle(true);
         imPresenter.showErrorCode(108, callPresenter.getTitle());
-        callPresenter.stopCountdown();//结束倒计时
-        callPresenter.release();
+        callPresenter.showProgress();//结束倒计时
+        callPresenter.loadHistory();
         callPresenter.cancelTimeout();
-        callPresenter.clearCallState();
+        callPresenter.showMenu();
         callPresenter.stopRinging();
         callPresenter.stopBillingTimer();//结束倒计时
         CallStatus.getInstance().setInCall(false);
@@ -350,7 +350,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
         // Back never closes the page directly; during a call it asks for confirmation, otherwise
         // the key is consumed with no action.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (callPresenter.isInCall()) {
+            if (callPresenter.isLocalConnected()) {
                 showQuitDialog();
             }
             return false;
@@ -370,7 +370,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     private void handleCallEnd() {
         Log.i(TAG5, " 通话结束时获取通话时长 " + callPresenter.getCallDuration() + " CallStatus " + callPresenter.getCallStatus() + " isBusy "
                 + isBusy + " isCallee " + isCallee + " isCaller " + isCaller + " RemoteInvitation " + getRtcConfig().getRemoteInvitation()
-                + " InvitationReceiving " + callPresenter.isInvitationReceiving() + " InvitationSending " + callPresenter.isInvitationSending());
+                + " InvitationReceiving " + callPresenter.isMuted() + " InvitationSending " + callPresenter.isSpeakerOn());
         // The status string decides which end message is sent; any other status only finishes the
         // activity.
         switch (callPresenter.getCallStatus()) {
@@ -409,22 +409,22 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 waitingLayout.setVisibility(View.GONE);
                 connectingLayout.setVisibility(View.VISIBLE);
                 if (callPresenter.isNewUserCall()) {
-                    videoPageLayout.showFreeCallTime(callPresenter.getFreeTime());
+                    videoPageLayout.startFreeDuration(callPresenter.getMessageCount());
                     AnalyticsEvents.reportEvent("New_call_success");
                 } else {
-                    videoPageLayout.showCallTime();
+                    videoPageLayout.startCallTimer();
                 }
                 imPresenter.showErrorCode(107, callPresenter.getTitle());
-                callPresenter.startChat();
+                callPresenter.hideProgress();
                 callPresenter.setCallStatus("Calling");
                 callPresenter.stopRinging();
                 callPresenter.cancelTimeout();
-                callPresenter.setDialing(false);
-                callPresenter.setChatting(true);
-                callPresenter.startBilling();
+                callPresenter.setSpeakerOn(false);
+                callPresenter.setLocalConnected(true);
+                callPresenter.startElapsedTimer();
                 callPresenter.loadMessages();
-                videoPageLayout.showChatLayout();
-                videoPageLayout.setPeerInfo(callPresenter.getPeerAccount(), peerUserInfo);
+                videoPageLayout.startLikeAnimation();
+                videoPageLayout.bindProfile(callPresenter.getPeerUserInfo(), peerUserInfo);
                 // The peer's uid is the chat id parsed as an integer; the remote view is set up
                 // before the local one so that the swap check in setupRemoteVideo3 sees no local
                 // canvas.
@@ -502,7 +502,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 peerNickname = nickname;//保存对方昵称，用于页面显示
             }
         }
-        callPresenter.setPeerInfo(user.userInfo);
+        callPresenter.bindUserInfo(user.userInfo);
     }
 
     @Override
@@ -512,7 +512,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
 
     @Override
     public void setLayoutMode(int mode) {
-        videoPageLayout.setLayoutMode(mode);
+        videoPageLayout.startCountdown(mode);
         callPresenter.setPanelShowing(true);
     }
 
@@ -523,7 +523,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
 
     @Override
     public void onSendMessage(String text) {
-        callPresenter.sendMessage(text);
+        callPresenter.setTitle(text);
     }
 
     @Override
@@ -537,11 +537,11 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void onGiftSendSuccess(SendGiftBean.DataBean.AccountBean account, GiftBean.DataBean.GiftInfoBean gift) {
+    public void onGiftSentTo(SendGiftBean.DataBean.AccountBean account, GiftBean.DataBean.GiftInfoBean gift) {
         Log.d(TAG5, "发送礼物成功 ");
         giftPresenter.hideGiftPanel();
-        callPresenter.sendGiftMessage(getRtmClient().createMessage(), gift);
-        videoPageLayout.showGiftAnimation(gift.name);
+        callPresenter.showReceivedGift(getRtmClient().createMessage(), gift);
+        videoPageLayout.playGiftAnimation(gift.name);
     }
 
     @Override
@@ -577,7 +577,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void onPaymentCancelled2() {
+    public void onPaymentCancelled() {
 
     }
 
@@ -607,7 +607,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void closeWaitingProgressBar() {
+    public void onReportSubmitted() {
 
     }
 
@@ -674,7 +674,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void onLocalInvitationReceivedByPeer(LocalInvitation invitation) {
+    public void onLocalInvitationUpdated(LocalInvitation invitation) {
         Log.i(TAG5, " 收到本地邀请时 isCalling " + CallStatus.getInstance().isInCall() + " isCallStatus " + CallStatus.getInstance().isDialing() + " isInviteState "
                 + CallStatus.getInstance().isInvited() + " CallStatus " + callPresenter.getCallStatus());
     }
@@ -709,7 +709,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
         if (CallStatus.getInstance().isInCall() || CallStatus.getInstance().isDialing() || CallStatus.getInstance().isInvited()) {
             invitation.setResponse("busy");
             rejectCall(invitation, "41_VIDEO", "Calling", invitation.getCallerId(), false);
-            callPresenter.sendInvitationResponse("busy", invitation.getCallerId());
+            callPresenter.sendCustomNotification("busy", invitation.getCallerId());
         }
     }
 
@@ -794,7 +794,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void onMessageReceived(AgoraMessageBean message) {
+    public void addMessage(AgoraMessageBean message) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -806,7 +806,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     @Override
     public void showEmptyList() {
         ToastUtils.showLong(getResources().getString(R.string.call_params_limit));
-        videoPageLayout.resetGiftState(1);
+        videoPageLayout.showGiftDialog(1);
         Log.d(TAG5, "发送礼物失败");
     }
 
@@ -822,7 +822,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
             callPresenter.setCallStatus("Rejected");
             isCallee = true;
         } else {//主叫
-            sendCallInvitation(callPresenter.getChatId(), callPresenter.getTitle());
+            placeCall(callPresenter.getChatId(), callPresenter.getTitle());
             isCaller = true;
             callPresenter.setCallStatus("Canceled");
         }
