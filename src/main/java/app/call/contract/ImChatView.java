@@ -40,7 +40,7 @@ public interface ImChatView extends Presenter{
 
     void refreshMessages();
 
-    void setPageIndex(int pageIndex);
+    void setCallableSeconds(int seconds);
 
     void setTitle(String title);
 
@@ -52,29 +52,29 @@ public interface ImChatView extends Presenter{
 
     void dismissDialog();
 
-    void showNoticeDialog();
+    void cancelTimeout();
 
     String getSessionId();
 
-    String getPeerId();
+    String getCallDuration();
 
-    String getChatId();
+    String getRoomId();
 
     void showMenu();
 
     void requestPermissions();
 
-    void onLeaveChat();
+    void scheduleFinish();
 
-    void showToast(String message);
+    void setCallStatus(String status);
 
-    void resetState();
+    void startCallTimer();
 
     void setVisible(boolean isVisible);
 
     boolean isConnected();
 
-    void setLoading(boolean isLoading);
+    void setPanelShown(boolean shown);
 
     /**
      * The intent carries the starting chat data; the context is passed separately.

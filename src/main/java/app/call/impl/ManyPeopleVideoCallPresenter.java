@@ -425,7 +425,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
     }
 
     @Override
-    public void showNoticeDialog() {
+    public void cancelTimeout() {
         mCallTimer.cancel();
     }
 
@@ -453,7 +453,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
 
 
     @Override
-    public String getRoomId() {
+    public String getCallDuration() {
         // Returns the formatted elapsed time written by mPayRunnable, empty until the first tick.
         return remainingTime;
     }
@@ -484,7 +484,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
     }
 
     @Override
-    public String getChannelName() {
+    public String getRoomId() {
         return peerId;
     }
 
@@ -522,7 +522,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
     }
 
     @Override
-    public void showToast(String string) {
+    public void setCallStatus(String string) {
         endReasonText = string;
     }
 
@@ -576,7 +576,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
 
 
     @Override
-    public void onLeaveRoom() {
+    public void scheduleFinish() {
         mFreeTimer.start();
     }
 
@@ -645,7 +645,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void setPanelShown(boolean loading) {
         suspended = loading;
     }
 
@@ -655,7 +655,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
     }
 
     @Override
-    public void startPushingFlow() {
+    public void startCallTimer() {
         // Starts the elapsed-time counter; each call posts another chain, so call it once per
         // call.
         payTimeHandler.post(mPayRunnable);
@@ -814,7 +814,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
     }
 
     @Override
-    public void setPageIndex(int page) {
+    public void setCallableSeconds(int page) {
         // Sets the allowed call length in seconds, from which the remaining-time countdown is
         // computed.
         totalDuration = page;

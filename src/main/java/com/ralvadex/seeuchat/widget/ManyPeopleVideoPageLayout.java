@@ -318,7 +318,7 @@ public class ManyPeopleVideoPageLayout extends RelativeLayout implements View.On
         handler.postDelayed(likeTask, 100);
     }
 
-    public void stopLikeTask() {
+    public void release() {
         handler.removeCallbacks(likeTask);
     }
 

@@ -123,7 +123,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
 
     @Override
     public void setLayoutMode(int position) {
-        manyPeopleVideoPageLayout.showLayoutMode(position);
+        manyPeopleVideoPageLayout.startCountdown(position);
         callPresenter.setPanelShown(true);
     }
 
@@ -191,7 +191,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
                     // and the user must tap again once onCallConnected has stored the channel.
                     if (channelName == null || channelName.isEmpty()) {
                         ToastUtils.showLong(getResources().getString(2131820762));
-                        invitePresenter.requestRtcToken(callPresenter.getTitle(), callPresenter.getGiftCount());
+                        invitePresenter.showStatusMessage(callPresenter.getTitle(), callPresenter.getGiftCount());
                         return;
                     }
                     callVideoChatLayout.setConnectionStarts(true);
@@ -283,10 +283,10 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             Log.d(TAG4, "response1  " + response.substring(0, 9));
             Log.d(TAG4, "response2  " + response.substring(9));
             if (response.substring(0, 9).equals("InTheCall")) {
-                invitePresenter.requestRtcToken(response.substring(9), callPresenter.getGiftCount());
+                invitePresenter.showStatusMessage(response.substring(9), callPresenter.getGiftCount());
             }
         } else {
-            invitePresenter.requestRtcToken(callPresenter.getTitle(), callPresenter.getGiftCount());
+            invitePresenter.showStatusMessage(callPresenter.getTitle(), callPresenter.getGiftCount());
         }
     }
 
@@ -313,7 +313,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         if (CallStatus.getInstance().isInCall() || CallStatus.getInstance().isDialing() || CallStatus.getInstance().isInvited()) {
             remoteInvitation.setResponse("busy");
             rejectCall(remoteInvitation, "41_VIDEO", "Calling", remoteInvitation.getCallerId(), false);
-            callPresenter.sendResponse("busy", remoteInvitation.getCallerId());
+            callPresenter.updateAvatar("busy", remoteInvitation.getCallerId());
         }
     }
 
@@ -343,10 +343,10 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             Log.d(TAG4, "response1  " + invitation.getResponse().substring(0, 9));
             Log.d(TAG4, "response2  " + invitation.getResponse().substring(9));
             if (invitation.getResponse().substring(0, 9).equals("InTheCall")) {
-                invitePresenter.requestRtcToken(invitation.getResponse().substring(9), callPresenter.getGiftCount());
+                invitePresenter.showStatusMessage(invitation.getResponse().substring(9), callPresenter.getGiftCount());
             }
         } else {
-            invitePresenter.requestRtcToken(callPresenter.getTitle(), callPresenter.getGiftCount());
+            invitePresenter.showStatusMessage(callPresenter.getTitle(), callPresenter.getGiftCount());
         }
     }
 
@@ -428,13 +428,13 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         UserPreferences.setNotificationToggle(true);
         // Room state 108 is sent on exit. onRoomJoined sends 107 on entry, so each join is paired
         // with a leave notice.
-        invitePresenter.notifyRoomState(108, callPresenter.getTitle());
-        callPresenter.unregisterListener();
-        callPresenter.stopCallTimer();
+        invitePresenter.showErrorCode(108, callPresenter.getTitle());
+        callPresenter.showProgress();
+        callPresenter.clearInput();
         callPresenter.cancelTimeout();
-        callPresenter.releaseMedia();
+        callPresenter.loadHistory();
         callPresenter.requestPermissions();
-        callPresenter.clearCallState();
+        callPresenter.showMenu();
         CallStatus.getInstance().setInCall(false);
         CallStatus.getInstance().setReady(false);
         CallStatus.getInstance().setInvited(false);
@@ -474,7 +474,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void onGiftDialogShown() {
+    public void onGiftDialogShow() {
         giftPresenter.hideGiftPanel();
     }
 
@@ -500,8 +500,8 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void sendMessage(String message) {
-        callPresenter.sendMessage(message);
+    public void onSendMessage(String message) {
+        callPresenter.setTitle(message);
     }
 
     @Override
@@ -540,7 +540,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void showRechargeDialog() {
+    public void onShowVipTip() {
         if (diamondPriceList != null && diamondPriceList.size() > 0) {
             showDiamondShopDialog(diamondPriceList, "match_link_recharge_diamond", 2);
         } else {
@@ -611,22 +611,22 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             if (callPresenter.isRecording()) {
                 // Recording calls run the free timer; all other calls run the paid countdown. When
                 // either ends, onCountdownEnd hangs up.
-                manyPeopleVideoPageLayout.startFreeTimer(callPresenter.isInCall());
+                manyPeopleVideoPageLayout.startFreeTimer(callPresenter.getMessageCount());
                 AnalyticsEvents.reportEvent("New_call_success");
             } else {
-                manyPeopleVideoPageLayout.startCountdown();
+                manyPeopleVideoPageLayout.startTimer();
             }
-            invitePresenter.notifyRoomState(107, callPresenter.getTitle());
+            invitePresenter.showErrorCode(107, callPresenter.getTitle());
             callPresenter.startCallTimer();
             callPresenter.setCallStatus("Calling");
             callPresenter.requestPermissions();
             callPresenter.cancelTimeout();
-            callPresenter.setRinging(false);
-            callPresenter.setCallConnected(true);
-            callPresenter.refreshBalance();
-            callPresenter.notifyJoined();
-            manyPeopleVideoPageLayout.showChatLayout();
-            manyPeopleVideoPageLayout.setAnchorInfo(callPresenter.getAnchorProfile(), userInfo);
+            callPresenter.setAudioEnabled(false);
+            callPresenter.setMicMuted(true);
+            callPresenter.hideProgress();
+            callPresenter.refreshMessages();
+            manyPeopleVideoPageLayout.startLikeTask();
+            manyPeopleVideoPageLayout.showProfile(callPresenter.getUserInfo(), userInfo);
             // The room id is parsed as an int and used as the remote RTC uid. It must be numeric,
             // or Integer.valueOf throws inside this UI runnable.
             setupRemoteVideo2(Integer.valueOf(callPresenter.getRoomId()));
@@ -652,7 +652,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void onPayFinished(String productId, boolean successful) {
+    public void onPayStateChanged(String productId, boolean successful) {
         giftPresenter.hideGiftPanel();
         // Only "GooglePlay" results are told apart by outcome. A failed Google Play purchase
         // during a recording call closes the screen. Other channels act only on success.
@@ -663,7 +663,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
                 manyPeopleVideoPageLayout.stopCountdown();
                 callPresenter.setVisible(false);
                 manyPeopleVideoPageLayout.hideVipLayout();
-                callPresenter.refreshBalance();
+                callPresenter.hideProgress();
             } else {
                 if (callPresenter.isRecording()) {
                     finish();
@@ -696,7 +696,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void onCountdownEnd() {
+    public void onCountdownFinish() {
         endCall();
         AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "12");
     }
@@ -715,7 +715,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             isCallee = true;
         }
         else {
-            joinRoom(callPresenter.getRoomId(), callPresenter.getTitle());
+            placeCall(callPresenter.getRoomId(), callPresenter.getTitle());
             isCaller = true;
             callPresenter.setCallStatus("Canceled");
         }
@@ -727,7 +727,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void showVipDialog() {
+    public void onShowVip() {
         if (vipPriceList != null && vipPriceList.size() > 0) {
             showNewVipDialog(vipPriceList, 2, "real_call");
         } else {
@@ -765,7 +765,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void onCallTimeout(String channelName, String roomId, String nickname, boolean isFollowing) {
+    public void joinRoom(String channelName, String roomId, String nickname, boolean isFollowing) {
         AnalyticsEvents.reportEvent("Anchor_call_overtime");
         AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "11");
         cancelCall("41_VIDEO", roomId, nickname, isFollowing);
@@ -783,7 +783,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
 
 
     @Override
-    public void hideVipDialog() {
+    public void onFreeTimeEnd() {
         endCall();
         AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "12");
     }
@@ -799,18 +799,18 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void sendPayment(String orderId, int payType, int id, String title, String accountNumber) {
+    public void onPurchase(String orderId, int payType, int id, String title, String accountNumber) {
         // The order id is kept so onPayFinished can tag its success event with it.
         this.orderId = orderId;
-        rechargePresenter.submitOrder(orderId, "RechargeDiamond", accountNumber, "0", payType, "VideoChatPage");
+        rechargePresenter.showChannelDetail(orderId, "RechargeDiamond", accountNumber, "0", payType, "VideoChatPage");
     }
 
     @Override
-    public void sendGift(GiftBean.DataBean.GiftInfoBean checkedGift) {
+    public void onSendGift(GiftBean.DataBean.GiftInfoBean checkedGift) {
         // The gift is sent only when the cached balance covers its price. Otherwise the gift
         // dialog closes and the recharge flow opens.
-        if (callPresenter.getBalance() >= checkedGift.money) {
-            giftPresenter.giveGift(checkedGift, callPresenter.getRoomId());
+        if (callPresenter.getUnreadCount() >= checkedGift.money) {
+            giftPresenter.onGiftSelected(checkedGift, callPresenter.getRoomId());
         } else {
             manyPeopleVideoPageLayout.dismissGiftDialog();
             if (diamondPriceList != null && diamondPriceList.size() > 0) {
@@ -859,7 +859,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void onLikeChanged(int like) {
+    public void onLike(int like) {
         giftPresenter.showPurchaseResult(callPresenter.getRoomId(), like);
     }
 
@@ -874,7 +874,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void onCloseClicked() {
+    public void onHangup() {
         showQuitDialog();
     }
 
