@@ -310,7 +310,7 @@ public class ChatInputLayout extends RelativeLayout {
         mChatGiftLayot.setSelectGiftListener(new ChatGiftLayout.OnGiftActionListener() {
             // 点击充值按钮
             @Override
-            public void onRechargeClick() {
+            public void onRechargeShown() {
                 MobclickAgent.onEvent(context, "MessageGiftRechargeClick");
             }
 
@@ -330,7 +330,7 @@ public class ChatInputLayout extends RelativeLayout {
 
             // 礼物点击
             @Override
-            public void onGiftClick(GiftBean.DataBean.GiftInfoBean gift) {
+            public void onGiftSelected(GiftBean.DataBean.GiftInfoBean gift) {
                 GiftEventTracker.trackMessageGiftClick(context, gift);
             }
 
@@ -345,7 +345,7 @@ public class ChatInputLayout extends RelativeLayout {
 
             // 充值 - 返回
             @Override
-            public void onRechargeBack() {
+            public void onGiftListShown() {
                 MobclickAgent.onEvent(context, "IMRechargeBack");
             }
         });

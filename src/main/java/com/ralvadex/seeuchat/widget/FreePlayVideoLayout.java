@@ -114,7 +114,7 @@ public class FreePlayVideoLayout extends RelativeLayout implements View.OnClickL
     public final void toggleDislike() {
         //负责处理点赞动画和逻辑
         if (likeState == 0) {
-            a.a_2 builder = new a.a_2(context);
+            XPopup.Builder builder = new XPopup.Builder(context);
             builder.dismissOnTouchOutside(Boolean.FALSE);
             builder.isDestroyOnDismiss(true);
             BasePopupView dialog = new ProfileDislikeDialog(context, userInfo.nickname, new ActionListener() {
@@ -175,7 +175,7 @@ public class FreePlayVideoLayout extends RelativeLayout implements View.OnClickL
     }
 
     public final void showSuccessDialog() {
-        a.a_2 builder = new a.a_2(context);
+        XPopup.Builder builder = new XPopup.Builder(context);
         builder.isDestroyOnDismiss(true);
         BasePopupView dialog = new SuccessDialog(context, nicknameText.getText().toString().trim());
         builder.asCustom(dialog);

@@ -371,14 +371,14 @@ public class ManyPeopleVideoPageLayout extends RelativeLayout implements View.On
     public void showGiftDialog(int tip) {
         giftDialog = new GiftDialog(context, UserInfoManager.getInstance().getDiamondCount(), tip, new GiftDialog.GiftActionListener() {
             @Override
-            public void onGiftSelected(GiftBean.DataBean.GiftInfoBean gift) {
+            public void onGiftSend(GiftBean.DataBean.GiftInfoBean gift) {
                 if (layoutListener != null) {
                     layoutListener.onSendGift(gift);
                 }
             }
 
             @Override
-            public void onPriceSelected(VipBean.DataBean.PriceInfoBean priceInfoBean) {
+            public void onRechargeSelected(VipBean.DataBean.PriceInfoBean priceInfoBean) {
                 if (layoutListener != null) {
                     // Integer.valueOf throws NumberFormatException if the price label is not a
                     // plain integer.
@@ -386,7 +386,7 @@ public class ManyPeopleVideoPageLayout extends RelativeLayout implements View.On
                 }
             }
         });
-        if (giftDialog != null && !giftDialog.isShowing()) {
+        if (giftDialog != null && !giftDialog.isShow()) {
             XPopup.Builder builder = new XPopup.Builder(SeeUApplication.getInstance());
             builder.dismissOnBackPressed(true);
             builder.isDestroyOnDismiss(true);
@@ -508,7 +508,7 @@ public class ManyPeopleVideoPageLayout extends RelativeLayout implements View.On
     public void init(Activity activity, View anchorView) {
         this.anchorView = anchorView;
         this.activity = activity;
-        f.j.b.d.a.a(SeeUApplication.getInstance());
+        app.media.rtc.config.AgoraConfig.get(SeeUApplication.getInstance());
 
         FriendManager.fetchUserInfo2(UserInfoManager.getInstance().getAccid()).setCallback(new RequestCallback<List<NimUserInfo>>() {
 

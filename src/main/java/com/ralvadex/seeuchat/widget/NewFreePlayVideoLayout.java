@@ -132,7 +132,7 @@ public class NewFreePlayVideoLayout extends RelativeLayout implements View.OnCli
      */
     public final void onLikeClicked() {
         if (dislikeType == 0) {
-            a.a_2 builder = new a.a_2(context);
+            XPopup.Builder builder = new XPopup.Builder(context);
             builder.dismissOnTouchOutside(false)
                     .isDestroyOnDismiss(true);
             // The leading space is part of the nickname text shown in the dialog.
@@ -377,7 +377,7 @@ public class NewFreePlayVideoLayout extends RelativeLayout implements View.OnCli
 
 
     public final void showCloseTipDialog() {
-        a.a_2 builder = new a.a_2(context);
+        XPopup.Builder builder = new XPopup.Builder(context);
         builder.isDestroyOnDismiss(true).f(true).d(false)
                 .k(getResources().getColor(2131099788));
         BasePopupView popupView = new RobotVideoCloseTipDialog(context, new ActionListener() {

@@ -98,17 +98,17 @@ public class VideoPlayerActivity extends BaseActivity {
 
     // Call hooks of the base activity; this screen ignores them.
     @Override
-    public void onCallConnected() {}
+    public void openRechargeScreen() {}
 
     @Override
-    public void onCallStateChanged(boolean flag) {}
+    public void onVipDialogResult(boolean flag) {}
 
     @Override
-    public void onCallInvite(String value, boolean flag) {}
+    public void onPayChannelCancelled(String value, boolean flag) {}
 
     @Override
-    public void onCallReply(String value, boolean flag) {}
+    public void onPayStateChanged(String value, boolean flag) {}
 
     @Override
-    public void onCallEnded() {}
+    public void openDiamondRechargeFlow() {}
 }

@@ -335,7 +335,7 @@ public class NewRobotVideoActivity extends BaseCallActivity implements
 
 
     @Override
-    public void onPayFinished(String type, boolean isSuccess) {
+    public void onPayStateChanged(String type, boolean isSuccess) {
         // A failed VIP purchase ends the call, a successful one ends the free clip; a failed
         // diamond purchase also ends the call.
         if (type.equals("OpenVip")) {
@@ -403,7 +403,7 @@ public class NewRobotVideoActivity extends BaseCallActivity implements
 
 
     @Override
-    public void showVipPriceList(List<VipBean.DataBean.PriceInfoBean> priceList, int vipStatus) {
+    public void showPriceList(List<VipBean.DataBean.PriceInfoBean> priceList, int vipStatus) {
         vipPriceList = priceList;
         showNewVipDialog(priceList, vipStatus, "fake_call");
     }

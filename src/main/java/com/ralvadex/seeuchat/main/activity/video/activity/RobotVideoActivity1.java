@@ -131,7 +131,7 @@ public class RobotVideoActivity1 extends BaseCallActivity implements GiftVipView
     }
 
     @Override
-    public void onPayFinished(String message, boolean success) {
+    public void onPayStateChanged(String message, boolean success) {
         if (success) {
             finish();
         } else {
@@ -253,7 +253,7 @@ public class RobotVideoActivity1 extends BaseCallActivity implements GiftVipView
     }
 
     @Override
-    public void showNewUserTip() {
+    public void openRechargeScreen() {
 
     }
 
