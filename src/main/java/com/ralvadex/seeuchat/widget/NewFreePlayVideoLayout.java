@@ -378,8 +378,8 @@ public class NewFreePlayVideoLayout extends RelativeLayout implements View.OnCli
 
     public final void showCloseTipDialog() {
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.isDestroyOnDismiss(true).f(true).d(false)
-                .k(getResources().getColor(2131099788));
+        builder.isDestroyOnDismiss(true).hasShadowBg(true).dismissOnTouchOutside(false)
+                .shadowBgColor(getResources().getColor(2131099788));
         BasePopupView popupView = new RobotVideoCloseTipDialog(context, new ActionListener() {
             @Override
             public void onSelect(String event) {

@@ -570,7 +570,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void hideVipLoading() {
+    public void showCallEnded() {
         Log.d(TAG4, " 通知服务器 加入 离开 失败");
     }
 
@@ -869,7 +869,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void onPayChannelFailed() {
+    public void onLoadError() {
         Log.d(TAG4, "获取支付渠道失败");
     }
 
@@ -879,7 +879,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void onRefreshFinished() {
+    public void onReport() {
 
     }
 

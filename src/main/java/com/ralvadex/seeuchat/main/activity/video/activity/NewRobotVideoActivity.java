@@ -317,7 +317,7 @@ public class NewRobotVideoActivity extends BaseCallActivity implements
 
 
     @Override
-    public void onPayStateChanged(String type, boolean isSuccess) {
+    public void onPayChannelCancelled(String type, boolean isSuccess) {
         // Only the VIP popup and the diamond shop popup are told apart; any type other than
         // "OpenVip" is treated as diamonds.
         if (type.equals("OpenVip")) {
