@@ -132,7 +132,7 @@ public class NewFreePlayVideoLayout extends RelativeLayout implements View.OnCli
      */
     public final void onLikeClicked() {
         if (dislikeType == 0) {
-            a.a_2 builder = new a.a_2(context);
+            XPopup.Builder builder = new XPopup.Builder(context);
             builder.dismissOnTouchOutside(false)
                     .isDestroyOnDismiss(true);
             // The leading space is part of the nickname text shown in the dialog.
@@ -377,9 +377,9 @@ public class NewFreePlayVideoLayout extends RelativeLayout implements View.OnCli
 
 
     public final void showCloseTipDialog() {
-        a.a_2 builder = new a.a_2(context);
-        builder.isDestroyOnDismiss(true).f(true).d(false)
-                .k(getResources().getColor(2131099788));
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.isDestroyOnDismiss(true).hasShadowBg(true).dismissOnTouchOutside(false)
+                .shadowBgColor(getResources().getColor(2131099788));
         BasePopupView popupView = new RobotVideoCloseTipDialog(context, new ActionListener() {
             @Override
             public void onSelect(String event) {
