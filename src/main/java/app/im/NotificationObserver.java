@@ -92,7 +92,7 @@ public class NotificationObserver {
                             //after calling, update the call time
                             AnalyticsEvents.reportEvent("New_call");
                             if (messageListener !=null){
-                                messageListener.onCountUpdated(seeUMessageBean.msg.data.targetId,
+                                messageListener.onFreeVideoCallNotice(seeUMessageBean.msg.data.targetId,
                                         seeUMessageBean.msg.data.callDurationSeconds);
                             }
 
@@ -164,7 +164,7 @@ public class NotificationObserver {
                                 ||messageBean.msg.type==8)){
 
                             if (messageListener != null) {
-                                messageListener.onMessageReceived2(messageBean.msg.data,
+                                messageListener.onVideoMessageReceived(messageBean.msg.data,
                                         imMessages.get(i).getFromAccount(),true);
                             }
 
