@@ -50,6 +50,18 @@ public class RxPermissions {
             activity.getSupportFragmentManager().beginTransaction().add(fragment, "RxPermissions").commitNow();
             fragment.requestPermissions(permissions, PermissionsFragment.REQUEST_CODE);
         }
+
+        /** As subscribe(onResult); a failure of the request or of onResult goes to onError. */
+        public void subscribe(Consumer<Boolean> onResult, Consumer<Throwable> onError) {
+            try {
+                subscribe(onResult);
+            } catch (Exception e) {
+                try {
+                    onError.accept(e);
+                } catch (Exception ignored) {
+                }
+            }
+        }
     }
 
     static void deliver(Consumer<Boolean> onResult, boolean granted) {

@@ -40,7 +40,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
     }
 
 
-    public void setText2(int viewId, String text) {
+    public void setText(int viewId, String text) {
         TextView tv = getView(viewId);
         tv.setText(text);
     }

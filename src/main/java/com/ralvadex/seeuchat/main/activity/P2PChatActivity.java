@@ -81,7 +81,6 @@ import app.session.FragmentLayout;
 import app.ui.profile.contract.BlacklistPresenterContract;
 import app.ui.profile.contract.BlacklistView;
 import app.ui.profile.presenter.BlacklistPresenter;
-import app.chat.adapter.ChooseMsgListener;
 import app.chat.adapter.ChooseMsgsAdapter;
 import app.chat.adapter.HeadClickListener;
 import app.chat.adapter.MessageAdapter2;
@@ -91,6 +90,7 @@ import app.chat.adapter.MessageViewHolder;
 import app.chat.adapter.QaMessageListener;
 import app.chat.adapter.VipStateListener;
 import app.chat.adapter.VipTipClickListener;
+import app.chat.adapter.ViewHolderEventListener;
 import app.chat.message.ChatMessageSender;
 import app.chat.message.ImageAnimator;
 import app.chat.message.SessionInfo;
@@ -480,7 +480,7 @@ public class P2PChatActivity
     }
 
     @Override
-    public void onQuerySuccess2() {
+    public void showProgress() {
         // Despite the method name, the log text reports a failure to fetch the recharge list.
         Log.d(TAG3, "获取充值列表失败");
     }
@@ -535,7 +535,7 @@ public class P2PChatActivity
      * Marks the peer as blocked; see blockedState.
      */
     @Override
-    public void onBlacklistFailed2() {
+    public void hideProgress() {
         Log.d(TAG3, "获取主播信息失败");
         blockedState = 1;
     }
@@ -669,7 +669,7 @@ public class P2PChatActivity
     }
 
     @Override
-    public void onUploadFailed() {
+    public void showEmptyView() {
         // 上传QA消息失败
         Log.i("TTT", "上传新IM QA 消息失败");
     }
@@ -684,7 +684,7 @@ public class P2PChatActivity
     }
 
     @Override
-    public void hideProgress() {
+    public void showGiftRecord() {
         Log.d(TAG3, "获取礼物失败");
         if (chatInputLayout != null) {
             chatInputLayout.showRecharge();
@@ -711,7 +711,7 @@ public class P2PChatActivity
     }
 
     @Override
-    public void showError2() {
+    public void onActivityError() {
         Log.d(TAG3, " 随机Like 失败 ");
     }
 
@@ -744,7 +744,7 @@ public class P2PChatActivity
     }
 
     @Override
-    public void onRechargeResult(String result, boolean success) {
+    public void onPayStateChanged(String result, boolean success) {
         if (NetworkUtil.isNetworkAvailable()) {
             tradePresenter.hideLoading();
         }
@@ -760,7 +760,7 @@ public class P2PChatActivity
             tradePresenter.showCallRequest(questionText, answerText, matchId, index, answer);
         }
         //点击之后刷新 message
-        messageAdapter.refreshMessage(message, 1001);
+        messageAdapter.setMessageTag(message, 1001);
         qaMessageLayout.setVisibility(View.GONE);
     }
 
@@ -1123,7 +1123,7 @@ public class P2PChatActivity
             }
         }
         if (messageAdapter != null) {
-            messageAdapter.setVipPrices(vipPriceList);
+            messageAdapter.setPriceInfos(vipPriceList);
         }
     }
 
@@ -1337,14 +1337,14 @@ public class P2PChatActivity
     }
 
     @Override
-    public void onNoVipTip() {
+    public void showChatList() {
         Log.d(TAG3, "发送礼物失败");
         // 跳钻石充值界面
         navigateWithString("/list/diamond_activity", "source", "room_gift");
     }
 
     @Override
-    public void onUploadSuccess(String content) {
+    public void showError(String content) {
         Log.i("TTT", "上传新IM QA 消息成功");
         String StringText = EmojiUtil.formatText(content);
         IMMessage message = messageHelper.createTextMessage(StringText);
@@ -1362,7 +1362,7 @@ public class P2PChatActivity
         if (NetworkUtil.isNetworkAvailable()) {
             tradePresenter.showCallInvitation(questionText, peerAccount, questionId, matchId, index, answer);
         }
-        messageAdapter.refreshMessage(message, 1001);
+        messageAdapter.setMessageTag(message, 1001);
         qaMessageLayout.setVisibility(View.GONE);
     }
 
@@ -1373,9 +1373,9 @@ public class P2PChatActivity
     public final void initMessageAdapter() {
         layoutManager = (LinearLayoutManager) msgRecyclerView.getLayoutManager();
         messageAdapter = new MessageAdapter2(this, messageList, sessionInfo);
-        messageAdapter.setMessageClickListener(new MessageClickListener() {
+        messageAdapter.setViewEventListener(new ViewHolderEventListener() {
             @Override
-            public void onItemClick(MessageViewHolder holder, IMMessage message, String type) {
+            public void onViewEvent(MessageViewHolder holder, IMMessage message, String type) {
                 switch (type) {
                     case "audio":
                         if (!Throttle.checkTime1(1000L)) {
@@ -1401,11 +1401,11 @@ public class P2PChatActivity
             }
 
             @Override
-            public void onMediaClick(MessageViewHolder holder, IMMessage message, String type, String url, String account) {
+            public void onViewEventDetail(MessageViewHolder holder, IMMessage message, String type, String url, String account) {
                 switch (type) {
                     case "image":
                         if (!Throttle.checkTime1(1000L)) {
-                            startActivityWith(ShowImageActivity.class, message, url);
+                            startActivityWith(ShowImageActivity1.class, message, url);
                         }
                         break;
                     case "video":
@@ -1430,7 +1430,7 @@ public class P2PChatActivity
         });
         // When a QA message with choices appears, the input bar is hidden, the message is kept,
         // and the QA panel is shown through the delayed timers.
-        messageAdapter.setQaMessageListener(new QaMessageListener() {
+        messageAdapter.setMessageActionListener(new QaMessageListener() {
             @Override
             public void onSecondQaMessage(SeeUMessageBean bean, IMMessage message) {
                 if (bean.msg.data.chooseMsgs != null) {
@@ -1455,18 +1455,18 @@ public class P2PChatActivity
                 }
             }
         });
-        messageAdapter.setChooseMsgListener(new ChooseMsgListener() {
+        messageAdapter.setMessageClickListener(new MessageClickListener() {
             @Override
-            public void onChooseMsg(SeeUMessageBean.MsgBean.DataBean bean) {
+            public void onMessageClick(SeeUMessageBean.MsgBean.DataBean bean) {
             }
         });
-        messageAdapter.setVipStateListener(new VipStateListener() {
+        messageAdapter.setItemSelectListener(new VipStateListener() {
             @Override
             public void onVipState(SeeUMessageBean.MsgBean.DataBean bean, boolean isVip) {
                 Log.d("========", "P2PActivity isVip " + isVip + " ");
             }
         });
-        messageAdapter.setHeadClickListener(new HeadClickListener() {
+        messageAdapter.setMessageEventListener(new HeadClickListener() {
             @Override
             public void onHeadClick(SeeUMessageBean bean, IMMessage message, String account, String headUrl) {
                 // Only VIP users can open another user's profile from a head tap; others see the
@@ -1488,9 +1488,9 @@ public class P2PChatActivity
                 }
             }
         });
-        messageAdapter.setExtraListener(new MessageExtraListener() {
+        messageAdapter.setSimpleCallback(new MessageExtraListener() {
         });
-        messageAdapter.setVipTipClickListener(new VipTipClickListener() {
+        messageAdapter.setRefreshListener(new VipTipClickListener() {
             @Override
             public void onVipTipClick() {
                 if (vipPriceList != null) {
@@ -1778,7 +1778,7 @@ public class P2PChatActivity
     }
 
     @Override
-    public void onBlacklistFailed(String text) {
+    public void showToast(String text) {
         String StringText = EmojiUtil.formatText(text);
         IMMessage message = messageHelper.createTextMessage(StringText);
 
@@ -1959,7 +1959,7 @@ public class P2PChatActivity
     }
 
     @Override
-    public void onScrollToBottom() {
+    public void onKeyboardShown() {
         layoutManager.scrollToPosition(messageList.size());
     }
 
@@ -2111,7 +2111,7 @@ public class P2PChatActivity
     }
 
     @Override
-    public void onUploadError() {
+    public void onBlacklistFailed() {
 
     }
 
