@@ -23,6 +23,7 @@ import com.velvaza.emojilibrary.emoji.EmojiLayout;
 import com.ralvadex.seeuchat.R;
 
 import app.util3.KeyboardUtil;
+import emoji.EmojiUtil;
 
 public class EmojiInputDialog extends Dialog {
     private ImageView emojiButton,sendButton;
@@ -69,22 +70,22 @@ public class EmojiInputDialog extends Dialog {
         imm= (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         input.requestFocus();
 
-        emojiLayout.setSelectListener(new EmojiLayout.c() {
+        emojiLayout.setSelectListener(new EmojiLayout.OnEmojiSelectListener() {
             @Override
-            public void a() {
+            public void onDeleteClick() {
                 // Sends a single delete key press, so deletion follows the editor's normal
                 // backspace behavior at the cursor.
                 input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
             }
 
             @Override
-            public void b(EmojiBean emoji) {
+            public void onEmojiClick(EmojiBean emoji) {
                 // The emoji name is inserted at the cursor and the whole text is re-rendered as
                 // spans. The cursor then moves past the inserted name.
                 int index = input.getSelectionStart();
                 StringBuilder builder=new StringBuilder(input.getText().toString());
                 builder.insert(index,emoji.getEmojiName());
-                SpannableString spEmoji= f.j.b.a.g(getContext(),builder.toString(),input.getTextSize());
+                SpannableString spEmoji= EmojiUtil.buildEmojiText(getContext(),builder.toString(),input.getTextSize());
                 input.setText(spEmoji);
                 input.setSelection(index+emoji.getEmojiName().length());
             }

@@ -75,11 +75,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageViewHolder> {
                 ImageView ivAvatar = holder.itemView.findViewById(R.id.civ_user_avatar);
                 TextView tvMessage = holder.itemView.findViewById(R.id.tv_message);
                 if (message.userId.equals(UserInfoManager.getInstance().getAccid())) {
-                    tvMessage.setText(f.j.b.a.g(context, message.messageContent, tvMessage.getTextSize()));
+                    tvMessage.setText(emoji.EmojiUtil.buildEmojiText(context, message.messageContent, tvMessage.getTextSize()));
                     tvMessage.setBackgroundResource(R.drawable.bg_left_chat);
                     ImageLoader.getInstance().loadCirclePlaceholder(ivAvatar, selfAvatar, R.mipmap.default_avatar);
                 } else {
-                    tvMessage.setText(f.j.b.a.g(context, message.messageContent, tvMessage.getTextSize()));
+                    tvMessage.setText(emoji.EmojiUtil.buildEmojiText(context, message.messageContent, tvMessage.getTextSize()));
                     tvMessage.setBackgroundResource(R.drawable.bg_left_chat2);
                     ImageLoader.getInstance().loadCirclePlaceholder(ivAvatar, otherAvatar, R.mipmap.default_avatar);
                 }

@@ -276,7 +276,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
                         @Override
                         public void onClick(View v) {
                             if (viewHolderEventListener != null) {
-                                viewHolderEventListener.onViewEvent(holder, message, "video");
+                                viewHolderEventListener.onViewEventDetail(holder, message, "video", "", "");
                             }
 
                         }

@@ -2129,7 +2129,6 @@ public class P2PChatActivity
     public void onP2PChatLoadEvent(P2PChatLoadEvent event) {
     }
 
-    @Override
     public void onQaLayoutClosed() {
 
     }
