@@ -709,6 +709,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchQuest
      */
     @Override
     public void updateBalance(int balance) {
+        super.updateBalance(balance);
         SPUtils.getInstance().put("diamond", balance);
         Log.d("TTT", " \u8d26\u6237\u4f59\u989d " + balance);
         // This branch applies only while the countdown is in its extra-time phase (set by
