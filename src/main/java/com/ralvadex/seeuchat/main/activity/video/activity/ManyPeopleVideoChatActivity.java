@@ -884,7 +884,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void onPayChannelLoaded() {
+    public void openRechargeScreen() {
 
     }
 
