@@ -5,8 +5,9 @@ import com.ralvadex.seeuchat.entity.im.SeeUMessageBean;
 
 /**
  * The chat screen's view of MessageAdapter2's MessageActionListener: the adapter reports the two
- * kinds of QA message with choices (onForward, onDelete), which are the first and the second QA
- * message of a conversation.
+ * kinds of QA message with choices: onDelete for a QA message (type 1, answered through
+ * /app/qa/select, the panel's round 1) and onForward for a matching question (type 15, answered
+ * through /app/matching/user/select, round 2).
  */
 public interface QaMessageListener extends MessageActionListener {
     void onFirstQaMessage(SeeUMessageBean bean, IMMessage message);
@@ -15,11 +16,11 @@ public interface QaMessageListener extends MessageActionListener {
 
     @Override
     default void onForward(SeeUMessageBean message, IMMessage imEntity) {
-        onFirstQaMessage(message, imEntity);
+        onSecondQaMessage(message, imEntity);
     }
 
     @Override
     default void onDelete(SeeUMessageBean message, IMMessage imEntity) {
-        onSecondQaMessage(message, imEntity);
+        onFirstQaMessage(message, imEntity);
     }
 }
