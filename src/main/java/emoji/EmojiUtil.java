@@ -24,15 +24,15 @@ import java.util.Map;
  * key. Pictures are the emoji glyphs drawn into bitmaps.
  */
 public class EmojiUtil {
-    public static final int FIRST_CODE = 0x1F600;
-    public static final int EMOJI_COUNT = 71;
-    public static final int PAGE_SIZE = 28;
+    private static final int FIRST_CODE = 0x1F600;
+    private static final int EMOJI_COUNT = 71;
+    private static final int PAGE_SIZE = 28;
     /** Res index of the delete key's picture. */
-    public static final int DELETE_INDEX = EMOJI_COUNT;
+    private static final int DELETE_INDEX = EMOJI_COUNT;
 
     private static final Map<String, Bitmap> bitmapCache = new HashMap<>();
 
-    public static String emojiAt(int index) {
+    private static String emojiAt(int index) {
         return index == DELETE_INDEX ? "\u232B" : new String(Character.toChars(FIRST_CODE + index));
     }
 
