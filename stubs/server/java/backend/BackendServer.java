@@ -60,9 +60,15 @@ public final class BackendServer {
         kmf.init(ks, PASS);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        backend = new Backend(DIR + "/data.json");
         InetAddress loopback = InetAddress.getLoopbackAddress();
-        serve(ssl.getServerSocketFactory().createServerSocket(443, 50, loopback));
+        ServerSocket https;
+        try {
+            https = ssl.getServerSocketFactory().createServerSocket(443, 50, loopback);
+        } catch (java.net.BindException e) {
+            return; // already serving, started by an earlier sandbox of this JVM that no longer sees its mark
+        }
+        backend = new Backend(DIR + "/data.json");
+        serve(https);
         serve(new ServerSocket(800, 50, loopback));
         System.setProperty("backend.running", "true");
     }
