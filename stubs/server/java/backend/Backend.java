@@ -127,6 +127,12 @@ public class Backend {
             people.put(accid, a);
         }
         routes();
+        // accounts of the data file sign in as new users do, so a saved login can find them
+        for (JsonElement e : data.has("accounts") ? data.getAsJsonArray("accounts") : new JsonArray()) {
+            Map<String, String> p = new HashMap<>();
+            e.getAsJsonObject().entrySet().forEach(kv -> p.put(kv.getKey(), kv.getValue().getAsString()));
+            routes.get("/app/user/signin").apply(new Req(p, null));
+        }
     }
 
     private JsonArray urls(String accid, String dir, String ext, int n) {
