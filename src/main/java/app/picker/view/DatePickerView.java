@@ -100,6 +100,12 @@ public class DatePickerView extends BasePickerView {
 
     @Override
     public void confirm() {
+        // A wheel set without a scroll (or still settling) reports no change; take its value now.
+        for (int i = 0; i < FIELDS.length; i++) {
+            if (wheels[i].getValue() != selected.get(FIELDS[i])) {
+                select(FIELDS[i], wheels[i].getValue());
+            }
+        }
         if (options.timeSelectListener != null) {
             options.timeSelectListener.onTimeSelect(selected.getTime(), contentView);
         }
