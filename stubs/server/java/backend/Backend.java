@@ -131,7 +131,7 @@ public class Backend {
         for (JsonElement e : data.has("accounts") ? data.getAsJsonArray("accounts") : new JsonArray()) {
             Map<String, String> p = new HashMap<>();
             e.getAsJsonObject().entrySet().forEach(kv -> p.put(kv.getKey(), kv.getValue().getAsString()));
-            routes.get("/app/user/signin").apply(new Req(p, null));
+            routes.get("/app/user/signin").handle(new Req(p, null));
         }
     }
 

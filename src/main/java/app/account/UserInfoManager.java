@@ -3,7 +3,10 @@ package app.account;
 import com.ralvadex.seeuchat.base.SeeUApplication;
 import com.ralvadex.seeuchat.entity.pay.PayerInfoBean.PayerInfoData.PayerPaymentsData;
 import com.ralvadex.seeuchat.entity.pay.PayerInfoBean.PayerInfoData.PayerPaymentsData.AddressData;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import app.im.FriendManager;
 import app.util3.PrefsUtil;
@@ -230,6 +233,15 @@ public class UserInfoManager {
         return SPUtils.getInstance().getInt("typeLabelId");
     }
 
+
+    /** The signed-in user's own profile as the IM keeps it (null before the IM knows it). */
+    public NimUserInfo getUserInfo(){
+        return isLoggedIn() ? NIMClient.getService(UserService.class).getUserInfo(getAccid()) : null;
+    }
+
+    public boolean hasUserInfo(){
+        return getUserInfo() != null;
+    }
 
     public GateLoginInfo getLoginResult(){
         return loginResult;

@@ -98,7 +98,7 @@ public class ProfileEditPresenter extends BasePresenter<QuickLoginView> implemen
         // Without stored user info the signature is pushed as an empty string, clearing any
         // existing one.
         if(UserInfoManager.getInstance().hasUserInfo())
-            sign=UserInfoManager.getInstance().getUserInfo().signature;
+            sign=UserInfoManager.getInstance().getUserInfo().getSignature();
         fields.put(UserInfoFieldEnum.SIGNATURE, sign);
 
         info.put("relation","Like");

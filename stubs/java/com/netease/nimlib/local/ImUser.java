@@ -31,6 +31,11 @@ public class ImUser implements NimUserInfo {
     }
 
     @Override
+    public String getSignature() {
+        Object signature = fields.get(UserInfoFieldEnum.SIGNATURE);
+        return signature == null ? "" : signature.toString();
+    }
+
     public String getAvatar() {
         Object avatar = fields.get(UserInfoFieldEnum.AVATAR);
         return avatar == null ? null : avatar.toString();
