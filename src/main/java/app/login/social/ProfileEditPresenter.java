@@ -97,8 +97,8 @@ public class ProfileEditPresenter extends BasePresenter<QuickLoginView> implemen
         String sign="";
         // Without stored user info the signature is pushed as an empty string, clearing any
         // existing one.
-        if(UserInfoManager.getInstance().hasUserInfo())
-            sign=UserInfoManager.getInstance().getUserInfo().signature;
+        if(UserInfoManager.getInstance().isLoggedIn())
+            sign=UserInfoManager.getInstance().getLoginResult().channelName;
         fields.put(UserInfoFieldEnum.SIGNATURE, sign);
 
         info.put("relation","Like");
