@@ -7,12 +7,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.lifecycle.BaseView;
 import app.lifecycle.CallbackDispatcher;
+import compat.lifecycle.RequestContext;
 
 /**
  * Base of every screen: hands each activity lifecycle call to the dispatcher, so every presenter
  * that registered with this view (through LifecycleRef) hears it.
  */
-public abstract class LifeCircleMvpActivity extends AppCompatActivity implements BaseView {
+public abstract class LifeCircleMvpActivity extends AppCompatActivity implements BaseView, RequestContext {
 
     public CallbackDispatcher callbacks = new CallbackDispatcher();
 

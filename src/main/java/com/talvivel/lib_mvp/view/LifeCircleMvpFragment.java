@@ -7,13 +7,14 @@ import androidx.fragment.app.Fragment;
 
 import app.lifecycle.BaseView;
 import app.lifecycle.CallbackDispatcher;
+import compat.lifecycle.RequestContext;
 
 /**
  * Base of every fragment: hands each fragment lifecycle call to the dispatcher, so every presenter
  * that registered with this view (through LifecycleRef) hears it. The host activity's intent and
  * the fragment's arguments go with onCreate and onPostCreate (called from onActivityCreated).
  */
-public abstract class LifeCircleMvpFragment extends Fragment implements BaseView {
+public abstract class LifeCircleMvpFragment extends Fragment implements BaseView, RequestContext {
 
     public CallbackDispatcher callbacks = new CallbackDispatcher();
 
