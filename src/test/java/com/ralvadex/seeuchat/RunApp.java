@@ -3,6 +3,7 @@ package com.ralvadex.seeuchat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import app.account.UserInfoManager;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,10 +25,12 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app under Robolectric as Android would: the Application, then the manifest's launcher
  * activity, then each activity that the one on screen starts, writing a screenshot of each to
- * target/run/. Not a test (surefire skips it); the README's start command runs it.
+ * target/run/. With -Dlogin=type,value,pwd it starts with that login saved, as the app saves it
+ * after a login. Not a test (surefire skips it); the README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp")
 public class RunApp {
 
     public static void main(String[] args) throws Exception {
@@ -41,6 +44,10 @@ public class RunApp {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        String[] login = System.getProperty("login", "").split(",");
+        if (login.length == 3) {
+            UserInfoManager.getInstance().saveLoginParams(login[0], login[1], login[2], "", "");
+        }
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File(System.getProperty("screenshots", "target/run"));
         for (int step = 1; next != null && step <= 8; step++) {
@@ -56,8 +63,11 @@ public class RunApp {
             save(activity, png);
             System.out.println("Screen " + step + ": " + cls.getName() + " -> " + png.getPath());
             Intent started = shadowOf(activity).getNextStartedActivity();
-            if (started == null) {
-                started = shadowOf(app).getNextStartedActivity();
+            while (started == null || cls.getName().equals(started.getComponent().getClassName())) {
+                started = shadowOf(app).getNextStartedActivity(); // ARouter starts from the app context
+                if (started == null) {
+                    break;
+                }
             }
             next = started;
         }
