@@ -2,121 +2,123 @@ package backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
-import com.ralvadex.seeuchat.entity.detail.profile.LikeBean;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.ralvadex.seeuchat.entity.detail.profile.ProfileDetailBean;
-import com.ralvadex.seeuchat.entity.hot.HotBean;
-import com.ralvadex.seeuchat.entity.im.AccountBalanceBean;
-import com.ralvadex.seeuchat.entity.login.LoginSuccessBean;
-import com.ralvadex.seeuchat.entity.login.RegisterSuccessBean;
+import com.ralvadex.seeuchat.entity.hot.HotRecords;
 
-import app.http.HttpCallback;
-import app.http.HttpRequests;
-import app.util3.SignUtil;
+import app.account.UserInfoManager;
+import app.hot.contract.IndiaListView;
+import app.hot.presenter2.IndiaHotPresenter;
+import app.lifecycle.CallbackDispatcher;
+import app.login.register.RegisterPresenter;
+import app.login.social.AccountLoginPresenter;
+import app.ui.profile.contract.LikeView;
+import app.ui.profile.contract.ProfileView;
+import app.ui.profile.presenter.LikePresenter;
+import app.ui.profile.presenter.ProfilePresenter;
+import login.contract.AccountLoginView;
+import login.contract.VerifyView;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.SortedMap;
-import java.util.TreeMap;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/**
- * The backend stand-in, reached by the app's host names through HttpRequests, with the paths, params
- * and signing of the presenters (which don't compile yet) and the app's reply beans.
- */
+/** The app's presenters against the backend stand-in, with a view that records what they call. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BackendServerTest {
-    private RegisterSuccessBean reg;
-    private String gate;
+    private final List<Object[]> calls = new ArrayList<>();
+    private final CallbackDispatcher callbacks = new CallbackDispatcher();
+    private LifecycleRegistry lifecycle;
+    private final Object view = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{VerifyView.class,
+            AccountLoginView.class, IndiaListView.class, LikeView.class, ProfileView.class, LifecycleOwner.class},
+            (proxy, m, args) -> {
+                if (m.getName().equals("getLifecycle")) {
+                    return lifecycle == null ? lifecycle = new LifecycleRegistry((LifecycleOwner) proxy) : lifecycle;
+                }
+                if (m.getName().equals("getCallbacks")) {
+                    return callbacks;
+                }
+                calls.add(new Object[]{m.getName(), args == null ? null : args[0], args == null ? null : args[args.length - 1]});
+                return null;
+            });
+    private String signinToken;
 
-    @Before
-    public void setUp() throws Exception {
-        BackendServer.start();
-        reg = post("https://login.service.example//app/user/signin", null, RegisterSuccessBean.class,
-                "type", "2", "value", "Quick", "pwd", "", "channel", "unnatural", "app", "SeeU", "sysType", "2",
-                "originType", "2", "appVersion", "1.0", "name", "Ravi", "birthday", "19990101", "gender", "1");
-        gate = "https://" + reg.data.info.gateInfo.ip + ":" + reg.data.info.gateInfo.port;
-    }
-
-    private <T> T post(String url, String token, Class<T> cls, String... kv) throws Exception {
-        SortedMap<String, String> params = new TreeMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            params.put(kv[i], kv[i + 1]);
-        }
-        Map<String, String> headers = new HashMap<>();
-        headers.put("AppId", "SeeU");
-        headers.put("Sign", SignUtil.sign(params, "YOUR_SIGN_KEY"));
-        headers.put("Token", token);
-        Object[] got = new Object[1];
-        HttpRequests.postFormRequest(url, headers, params, null, cls, new HttpCallback() {
-            @Override
-            public void onSuccess(Object result) {
-                got[0] = result;
-            }
-
-            @Override
-            public void onError() {
-                got[0] = "no reply";
-            }
-        });
-        for (int i = 0; i < 1000 && got[0] == null; i++) {
+    /** Runs the action and waits for the first call the presenter makes on the view: {method, first arg, last arg}. */
+    private Object[] await(Runnable action) throws Exception {
+        calls.clear();
+        action.run();
+        for (int i = 0; i < 1000 && calls.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
-        return cls.cast(got[0]);
+        return calls.get(0);
     }
 
-    private LoginSuccessBean login() throws Exception {
-        return post("https://api.example/app/user/login", null, LoginSuccessBean.class, "type", "2",
-                "value", reg.data.info.accid, "pwd", "", "channel", "unnatural", "app", "SeeU", "sysType", "2",
-                "originType", "2", "appVersion", "1.0");
+    @Before
+    public void signin() throws Exception {
+        BackendServer.start();
+        assertEquals("onVerifySuccess", await(() -> new RegisterPresenter((VerifyView) view).registerUser("2", "Quick", "",
+                "unnatural", "2", "https://login.service.example//app/user/signin", "", "Ravi", "19990101", "1",
+                "1999-01-01"))[0]);
+        signinToken = UserInfoManager.getInstance().getUserToken();
+    }
+
+    private void login() throws Exception {
+        assertEquals("onLoginSuccess", await(() -> new AccountLoginPresenter((AccountLoginView) view)
+                .loginWithAccount("2", SPUtils.getInstance().getString("value"), "", "", "2"))[0]);
+    }
+
+    private ProfileDetailBean.ProfileDetailInfo profile() throws Exception {
+        return (ProfileDetailBean.ProfileDetailInfo) await(() -> new ProfilePresenter((ProfileView) view)
+                .fetchProfile("20002"))[1];
     }
 
     @Test
-    public void signinThenLoginGivesTokenAndGate() throws Exception {
-        LoginSuccessBean login = login();
-        assertEquals(1000, login.code);
-        assertEquals(reg.data.info.accid, login.data.info.accid);
-        assertEquals("gate.server.example", login.data.info.gateInfo.ip);
-        assertNotEquals(reg.data.info.userToken, login.data.info.userToken);
+    public void signinThenLoginSavesTokenAndGate() throws Exception {
+        login();
+        assertNotEquals(signinToken, UserInfoManager.getInstance().getUserToken());
+        assertEquals("gate.server.example:443", UserInfoManager.getInstance().getGateInfoIpPort());
+        long regtime = TimeUtils.string2Millis(SPUtils.getInstance().getString("regtime"));
+        assertTrue(Math.abs(System.currentTimeMillis() - regtime) < 60000);
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void listPagesAndFiltersByCountry() throws Exception {
-        HotBean hot = post(gate + "/app/anchor/list", reg.data.info.userToken, HotBean.class,
-                "pageNum", "2", "pageSize", "2", "state", "IN");
-        assertEquals(3, hot.data.info.total);
-        assertEquals(1, hot.data.info.records.size());
-        assertEquals("IN", hot.data.info.records.get(0).state);
+        IndiaHotPresenter india = new IndiaHotPresenter((IndiaListView) view);
+        List<HotRecords> first = (List<HotRecords>) await(() -> india.loadPage(1))[1];
+        assertEquals(3, first.size());
+        first.forEach(a -> assertEquals("IN", a.state));
+        assertEquals(0, ((List<?>) await(() -> india.loadPage(2))[1]).size());
     }
 
     @Test
-    public void tokenEndedByALaterLoginGives1102() throws Exception {
-        String token = login().data.info.userToken;
-        assertEquals(1102, post(gate + "/app/user/account", reg.data.info.userToken, AccountBalanceBean.class).code);
-        assertEquals(1000, post(gate + "/app/user/account", token, AccountBalanceBean.class).code);
+    public void tokenEndedByALaterLoginTakesTheExpiredPath() throws Exception {
+        login();
+        SPUtils.getInstance().put("userToken", signinToken);
+        assertEquals("onLoginExpired", await(() -> new ProfilePresenter((ProfileView) view).fetchProfile("20002"))[0]);
     }
 
     @Test
     public void likeChangesTheCountTheProfileShows() throws Exception {
-        String token = reg.data.info.userToken;
-        int before = post(gate + "/app/anchor/visit/profile", token, ProfileDetailBean.class, "uid", "20002")
-                .data.profileInfo.likeNumber;
-        LikeBean like = post(gate + "/app/anchor/to/likelist", token, LikeBean.class, "uid", "20002");
-        assertEquals(String.valueOf(before + 1), like.data.likeNumber);
-        ProfileDetailBean after = post(gate + "/app/anchor/visit/profile", token, ProfileDetailBean.class, "uid", "20002");
-        assertEquals(before + 1, after.data.profileInfo.likeNumber);
-        assertEquals(0, after.data.profileInfo.showLike);
+        int before = profile().likeNumber;
+        Object[] like = await(() -> new LikePresenter((LikeView) view).updateLike("20002", 1));
+        assertEquals(String.valueOf(before + 1), like[2]);
+        assertEquals(before + 1, profile().likeNumber);
     }
 }

@@ -254,7 +254,8 @@ public class Backend {
         Map<String, Object> info = m("accid", s(u, "accid"), "userToken", token, "yunxinToken", s(u, "yunxinToken"),
                 "rtmToken", s(u, "rtmToken"), "oneClick", n(u, "oneClick"), "state", s(u, "state"), "face", 0,
                 "gateInfo", m("ip", s(gate, "ip"), "port", s(gate, "port")), "sysId", s(u, "accid"),
-                "typeLabelId", n(u, "gender"), "regtime", s(u, "regtime"), "vip", n(u, "vip"),
+                "typeLabelId", n(u, "gender"), "regtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                        .format(new java.util.Date(Long.parseLong(s(u, "regtime")))), "vip", n(u, "vip"),
                 "infoStatus", n(u, "infoStatus"));
         if (signin) {
             info.put("nikename", s(u, "name"));
