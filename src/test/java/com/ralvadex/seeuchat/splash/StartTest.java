@@ -44,6 +44,9 @@ public class StartTest {
                 .getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
+        // a fresh install; the app's stores are singletons that outlive Robolectric's reset of each test
+        com.blankj.utilcode.util.SPUtils.getInstance().clear();
+        UserInfoManager.getInstance().clearLoginResult();
     }
 
     /** Lets the backend's replies and the screens' timers arrive, then gives the next screen started. */
