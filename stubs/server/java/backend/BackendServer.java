@@ -107,7 +107,8 @@ public final class BackendServer {
             for (int off = 0, n; off < body.length && (n = in.read(body, off, body.length - off)) > 0; ) {
                 off += n;
             }
-            String[] target = line[1].split("\\?", 2);
+            // plain-HTTP requests come through http.proxyHost (this server) in absolute form
+            String[] target = line[1].replaceFirst("^http://[^/]*", "").split("\\?", 2);
             Object[] reply = handle(target[0].replaceAll("/+", "/"), target.length > 1 ? target[1] : "", headers, body);
             byte[] bytes = reply[2] instanceof byte[] ? (byte[]) reply[2] : ((String) reply[2]).getBytes(StandardCharsets.UTF_8);
             OutputStream out = s.getOutputStream();
