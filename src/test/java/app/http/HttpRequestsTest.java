@@ -2,27 +2,33 @@ package app.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
-
+import com.blankj.utilcode.util.SPUtils;
 import com.ralvadex.seeuchat.entity.detail.profile.LikeBean;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import com.talvivel.lib_mvp.view.LifeCircleMvpActivity;
 
+import app.ui.profile.contract.LikeView;
+import app.ui.profile.presenter.LikePresenter;
 import app.util3.SignUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.security.KeyStore;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,21 +37,38 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
-/** Backend calls against a local server: signed form POST in, parsed reply out on the main thread. */
+/**
+ * Backend calls against a local HTTPS server at the gate address saved at login (a host name of
+ * stubs/server/hosts, with the stand-in's certificate): signed form POST in, parsed reply out on
+ * the main thread.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HttpRequestsTest {
-    private HttpServer server;
+    private HttpsServer server;
     private String base;
     private final Map<String, String> got = new HashMap<>();
-    private final Object[] result = new Object[1];
-    private ActivityController<FragmentActivity> screen;
+    private static final Object[] result = new Object[1];
+    private ActivityController<LikeScreen> screen;
+
+    public static class LikeScreen extends LifeCircleMvpActivity implements LikeView {
+        public void onLikeSuccess(int state, String likeNumStr) {
+            result[0] = (Looper.myLooper() == Looper.getMainLooper() ? "main " : "") + state + " " + likeNumStr;
+        }
+        public void onLoginExpired() { result[0] = "expired"; }
+        public void onLikeFailed() { result[0] = "error"; }
+    }
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(new FileInputStream(System.getProperty("backend.dir") + "/server.p12"), "changeit".toCharArray());
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "changeit".toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", ex -> {
             InputStream in = ex.getRequestBody();
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
@@ -68,8 +91,10 @@ public class HttpRequestsTest {
             ex.close();
         });
         server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
-        screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        base = "https://gate.server.example:" + server.getAddress().getPort();
+        SPUtils.getInstance().put("gateInfo_ip_port", "gate.server.example:" + server.getAddress().getPort());
+        result[0] = null;
+        screen = Robolectric.buildActivity(LikeScreen.class).setup();
     }
 
     @After
@@ -78,15 +103,11 @@ public class HttpRequestsTest {
     }
 
     private void post(String path) {
-        TreeMap<String, Object> params = new TreeMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("uid", "u 42");
-        params.put("pageNum", 1);
-        Map<String, String> headers = new HashMap<>();
-        headers.put("Sign", SignUtil.sign(params, "YOUR_SIGN_KEY"));
-        HttpRequests.postFormRequest(base + path, headers, params, screen.get(), LikeBean.class, new HttpCallback() {
+        HttpRequests.postFormRequest(base + path, new HashMap<>(), params, screen.get(), LikeBean.class, new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
-                assertSame(Looper.getMainLooper(), Looper.myLooper());
                 result[0] = data;
             }
 
@@ -106,19 +127,15 @@ public class HttpRequestsTest {
     }
 
     @Test
-    public void signedFormPostReachesTheServerAndTheBeanTheCallback() throws Exception {
-        post("/app/anchor/to/likelist");
+    public void presentersSignedFormPostReachesTheServerAndItsReplyTheView() throws Exception {
+        new LikePresenter(screen.get()).updateLike("u 42", 1);
         awaitMain();
         assertEquals("u 42", got.get("uid"));
-        assertEquals("1", got.get("pageNum"));
         TreeMap<String, Object> sent = new TreeMap<>();
         sent.put("uid", got.get("uid"));
-        sent.put("pageNum", got.get("pageNum"));
-        assertEquals(SignUtil.sign(sent, "YOUR_SIGN_KEY"), got.get("Sign"));
+        assertEquals(SignUtil.sign(sent, "SIGN_KEY_PLACEHOLDER"), got.get("Sign"));
         assertEquals("application/x-www-form-urlencoded; charset=UTF-8", got.get("Content-Type"));
-        LikeBean bean = (LikeBean) result[0];
-        assertEquals(1000, bean.code);
-        assertEquals("7", bean.data.likeNumber);
+        assertEquals("main 0 7", result[0]);
     }
 
     @Test

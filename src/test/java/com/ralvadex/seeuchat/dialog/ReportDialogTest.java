@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 
 import com.lxj.xpopup.XPopup;
@@ -17,31 +15,22 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import java.time.Duration;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.callback.ActionListener;
 
 /**
  * The report popup as VideoPageLayout opens it: shown over the activity, its submit button reports
- * to the listener and dismisses it. (Loaded by name: it joins the build once its resources do.)
+ * to the listener and dismisses it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReportDialogTest {
 
     @Test
-    public void submitReportsAndDismisses() throws Exception {
-        Class<?> dialogClass = null;
-        try {
-            dialogClass = Class.forName("com.ralvadex.seeuchat.dialog.ReportDialog");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("ReportDialog is not in the build yet", e);
-        }
+    public void submitReportsAndDismisses() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final String[] reported = {null};
         ActionListener listener = new ActionListener() {
@@ -54,8 +43,7 @@ public class ReportDialogTest {
             public void onCancel() {
             }
         };
-        BasePopupView dialog = (BasePopupView) dialogClass.getConstructor(Context.class, ActionListener.class)
-                .newInstance(activity, listener);
+        BasePopupView dialog = new ReportDialog(activity, listener);
         new XPopup.Builder(activity).isDestroyOnDismiss(true).asCustom(dialog).show();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertSame(activity.getWindow().getDecorView(), dialog.getParent());
