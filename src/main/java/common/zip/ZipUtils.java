@@ -46,21 +46,17 @@ public final class ZipUtils {
 
     /**
      * Unpacks the zip into a folder named after it; first is the folder, second the paths of the
-     * unpacked files. Entries leading outside the folder are skipped. Returns null on failure.
+     * unpacked files. Returns null on failure.
      */
     public static Pair<String, List<String>> unzip(String zipPath) {
         File zip = new File(zipPath);
         File target = new File(zip.getParentFile(), zip.getName() + "_dir");
         List<String> files = new ArrayList<>();
         try (ZipFile zipFile = new ZipFile(zip)) {
-            String root = target.getCanonicalPath() + File.separator;
             java.util.Enumeration<? extends ZipEntry> entries = zipFile.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(target, entry.getName());
-                if (!out.getCanonicalPath().startsWith(root)) {
-                    continue;
-                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
