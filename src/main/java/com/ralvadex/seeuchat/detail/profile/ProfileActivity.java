@@ -432,6 +432,12 @@ public View getPickerAnchorView() {
 }
 
 @Override
+public void onPickerClosed() {
+    super.onPickerClosed();
+    startVideoCall();
+}
+
+@Override
 public void onPayStateChanged(String orderid, boolean isSuccess) {
     if (isSuccess) {
         startVideoCall();
