@@ -628,7 +628,7 @@ public class Backend {
         routes.put("/app/imtab/visitors/list", this::visitors);
         routes.put("/app/metab/homepage/info", r -> m("meTabInfo", m("accid", r.id(), "nickname", s(r.me, "name"),
                 "headUrl", s(r.me, "headUrl"), "birthday", s(r.me, "birthday"), "gender", n(r.me, "gender"),
-                "vip", n(r.me, "vip"), "diamond", n(r.me, "diamond"), "vipEndDate", s(r.me, "vipEndDate"))));
+                "vip", n(r.me, "vip"), "diamond", n(r.me, "diamond"), "vipEndDate", r.me.has("vipEndDate") ? s(r.me, "vipEndDate") : null))); // null: never VIP
         routes.put("/app/metab/profile/self", r -> profile(new Req(m2("uid", r.id()), r.me), true));
         routes.put("/app/metab/set/personal/data", r -> {
             for (String k : new String[]{"name", "birthday", "description", "height", "weight", "education", "profession", "hobbies"}) {

@@ -28,7 +28,7 @@ public class TagCloudView extends ViewGroup {
         public void run() {
             rotate(SPEED_X, SPEED_Y);
             requestLayout();
-            postOnAnimation(this);
+            postDelayed(this, 16); // a frame's time, as a plain message the looper can run past
         }
     };
 

@@ -1,0 +1,65 @@
+package com.ralvadex.seeuchat.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.account.UserInfoManager;
+import app.event.SayHiItemEvent;
+import backend.BackendServer;
+import com.ralvadex.seeuchat.R;
+import com.ralvadex.seeuchat.entity.hot.HotRecords;
+import com.ralvadex.seeuchat.login.PasswordLoginActivity;
+import com.ralvadex.seeuchat.main.fragment.newhot.fragments.HotListFragment;
+import java.time.Duration;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The main screen after a password login: say-hi marks the hot list's row, every tab opens, me shows the name. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    private static void idle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void tabsOpenAndSayHiMarksTheRow() throws Exception {
+        BackendServer.start();
+        UserInfoManager.getInstance().setLevel(1); // as the splash sets it
+        PasswordLoginActivity login = Robolectric.setupActivity(PasswordLoginActivity.class);
+        ((EditText) login.findViewById(R.id.mPWAccountEt)).setText("demo@seeu.example");
+        ((EditText) login.findViewById(R.id.mPWPasswordEt)).setText("seeu1234");
+        login.findViewById(R.id.mRegOkTv).performClick();
+        idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+
+        HotListFragment hot = (HotListFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        EventBus.getDefault().post(new SayHiItemEvent(((HotRecords) hot.dataList.get(1)).accid, 0, 1));
+        assertEquals(1, ((HotRecords) hot.dataList.get(1)).showSayhi);
+        for (int tab = 1; tab < 4; tab++) {
+            main.showTab(tab);
+            idle();
+        }
+        TextView name = main.findViewById(R.id.me_name_tv);
+        assertTrue(name.isShown());
+        assertEquals("Demo", name.getText().toString());
+    }
+}
