@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The main screen after a password login: say-hi marks the hot list's row, every tab opens, me shows the name, the diamond shop lists its packs. */
+/** The main screen after a password login: say-hi marks the hot list's row, every tab opens, me shows the name, messages show the unread count, the diamond shop lists its packs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -61,6 +61,12 @@ public class MainTabsTest {
         TextView name = main.findViewById(R.id.me_name_tv);
         assertTrue(name.isShown());
         assertEquals("Demo", name.getText().toString());
+        main.showTab(2);
+        for (String text : new String[]{"hello", "are you there?"}) {
+            com.netease.nimlib.local.ImPeer.deliverMessage("20001", com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.text, text, null);
+        }
+        idle();
+        assertEquals("2", ((TextView) main.findViewById(R.id.unreadMsgTv)).getText().toString());
         main.showDiamondShopDialog(main.diamondPriceList, "list_call", 0);
         idle();
         assertEquals("$1.99", ((TextView) main.getWindow().getDecorView().findViewById(R.id.tv_price)).getText().toString());
