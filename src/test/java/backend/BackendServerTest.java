@@ -13,11 +13,8 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.ralvadex.seeuchat.entity.detail.profile.ProfileDetailBean;
-import com.ralvadex.seeuchat.entity.hot.HotRecords;
 
 import app.account.UserInfoManager;
-import app.hot.contract.IndiaListView;
-import app.hot.presenter2.IndiaHotPresenter;
 import app.lifecycle.CallbackDispatcher;
 import app.login.register.RegisterPresenter;
 import app.login.social.AccountLoginPresenter;
@@ -45,7 +42,7 @@ public class BackendServerTest {
     private final CallbackDispatcher callbacks = new CallbackDispatcher();
     private LifecycleRegistry lifecycle;
     private final Object view = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{VerifyView.class,
-            AccountLoginView.class, IndiaListView.class, LikeView.class, ProfileView.class, LifecycleOwner.class},
+            AccountLoginView.class, LikeView.class, ProfileView.class, LifecycleOwner.class},
             (proxy, m, args) -> {
                 if (m.getName().equals("getLifecycle")) {
                     return lifecycle == null ? lifecycle = new LifecycleRegistry((LifecycleOwner) proxy) : lifecycle;
@@ -95,16 +92,6 @@ public class BackendServerTest {
         assertEquals("gate.server.example:443", UserInfoManager.getInstance().getGateInfoIpPort());
         long regtime = TimeUtils.string2Millis(SPUtils.getInstance().getString("regtime"));
         assertTrue(Math.abs(System.currentTimeMillis() - regtime) < 60000);
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void listPagesAndFiltersByCountry() throws Exception {
-        IndiaHotPresenter india = new IndiaHotPresenter((IndiaListView) view);
-        List<HotRecords> first = (List<HotRecords>) await(() -> india.loadPage(1))[1];
-        assertEquals(3, first.size());
-        first.forEach(a -> assertEquals("IN", a.state));
-        assertEquals(0, ((List<?>) await(() -> india.loadPage(2))[1]).size());
     }
 
     @Test

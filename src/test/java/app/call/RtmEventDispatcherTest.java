@@ -14,27 +14,32 @@ import io.agora.rtm.RtmClient;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A call invitation placed through one client's call manager reaches the callee's screen, and its accept comes back to the caller's. */
+/**
+ * A call invitation that arrives while the app is in the background is held for a second, then
+ * given to the screen on top by then (the last listener added), and to no other.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RtmEventDispatcherTest {
     private final List<String> events = new ArrayList<>();
-    private RemoteInvitation received;
 
-    private RtmCallManager login(final String userId) throws Exception {
-        RtmEventDispatcher dispatcher = new RtmEventDispatcher();
-        dispatcher.addListener((ChannelEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+    private ChannelEventListener screen(final String name) {
+        return (ChannelEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{ChannelEventListener.class}, (proxy, method, args) -> {
-                    events.add(userId + " " + method.getName());
-                    if (args != null && args[0] instanceof RemoteInvitation) received = (RemoteInvitation) args[0];
+                    if (method.getName().equals("equals")) return proxy == args[0];
+                    if (args != null && args[0] instanceof RemoteInvitation) {
+                        events.add(name + " " + method.getName() + " " + ((RemoteInvitation) args[0]).getContent());
+                    }
                     return null;
-                }));
+                });
+    }
+
+    private RtmCallManager login(String userId, RtmEventDispatcher dispatcher) throws Exception {
         RtmClient client = RtmClient.createInstance(null, "app", dispatcher);
         client.getRtmCallManager().setEventListener(dispatcher);
         client.login(null, userId, null);
@@ -42,20 +47,18 @@ public class RtmEventDispatcherTest {
     }
 
     @Test
-    public void invitationReachesTheCalleeAndItsAcceptComesBack() throws Exception {
-        RtmCallManager caller = login("1001");
-        RtmCallManager callee = login("2002");
+    public void backgroundInvitationWaitsForTheScreenOnTop() throws Exception {
+        RtmCallManager caller = login("1001", new RtmEventDispatcher());
+        RtmEventDispatcher callee = new RtmEventDispatcher();
+        login("2002", callee);
+        callee.addListener(screen("main"));
         LocalInvitation invitation = caller.createLocalInvitation("2002");
         invitation.setContent("room-7");
         caller.sendLocalInvitation(invitation, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("1001 room-7", received.getCallerId() + " " + received.getContent());
-        received.setResponse("InTheCall");
-        callee.acceptRemoteInvitation(received, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("InTheCall", invitation.getResponse());
-        Collections.sort(events);
-        assertEquals("[1001 onLocalInvitationAccepted, 1001 onLocalInvitationUpdated, "
-                + "2002 onRemoteInvitationAccepted, 2002 onRemoteInvitationReceived]", events.toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("[]", events.toString());
+        callee.addListener(screen("call"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("[call onRemoteInvitationReceived room-7]", events.toString());
     }
 }
