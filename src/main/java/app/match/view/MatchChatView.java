@@ -6,49 +6,124 @@ import com.ralvadex.seeuchat.entity.match.MatchRulesBean;
 import app.lifecycle.Presenter;
 
 /**
- * 匹配聊天：机器人点击爱心、提问和回复的策略与本次匹配中的行为记录
+ * 匹配聊天
  */
 public interface MatchChatView extends Presenter {
-    /** 用户提问，机器人按规则回复 */
-    void robotAnswerQuestion(SeeUMessageBean.MsgBean.DataBean.QuestionBean question);
+    /**
+     * 显示问题
+     *
+     * @param matchQuestion 匹配的问题
+     */
+    void robotAnswerQuestion(SeeUMessageBean.MsgBean.DataBean.QuestionBean matchQuestion);
 
-    void setUserQuestion(boolean userQuestion);
+    /**
+     * 设置是否键盘可以输入
+     *
+     * @param isInput 是否开启键盘输入
+     */
+    void setUserQuestion(boolean isInput);
 
+    /**
+     * 用户是否在提问
+     *
+     * @return 用户是否在提问
+     */
     boolean isUserQuestion();
 
-    /** 设置规则并开始匹配计时 */
-    void setMatchRules(MatchRulesBean rules);
+    /**
+     * 设置匹配的策略的结果
+     *
+     * @param matchRules 匹配的规则
+     */
+    void setMatchRules(MatchRulesBean matchRules);
 
+    /**
+     *获取机器人是否在提问
+     *
+     * @return 是否机器人在提问
+     */
     boolean isRobotQuestion();
 
-    void setRobotClick(boolean robotClick);
+    /**
+     * 设置匹配的按钮是不是可以点击
+     *
+     * @param isLoveClickToSend 是否可以点击发送爱心
+     */
+    void setRobotClick(boolean isLoveClickToSend);
 
-    /** 机器人点了爱心 */
+    /**
+     * 显示爱心动画
+     */
     void startRobotLike();
 
-    /** @return 0 都没点, 1 用户点, 2 机器人点, 3 双方都点 */
+    /**
+     * 获取机器人是否回复
+     *
+     * @return 机器人是否回复
+     */
     int getLoveResult();
 
+    /**
+     * 是否点击爱心
+     *
+     * @return 是否点击爱心
+     */
     boolean isUserClick();
 
-    /** 用户点击爱心，执行机器人回应策略 */
+    /**
+     * 显示超时
+     */
     void onUserLikeRobot();
 
-    void setUserClick(boolean userClick);
+    /**
+     * 设置点击爱心的可以点击发送
+     *
+     * @param canClickToSendLove 可以点击发送爱心
+     */
+    void setUserClick(boolean canClickToSendLove);
 
-    /** 停止所有计时 */
+    /**
+     * 隐藏键盘
+     */
     void release();
 
+    /**
+     * 是否匹配过
+     *
+     * @return 匹配
+     */
     boolean isBothSidesClick();
 
+    /**
+     * 获取对方的id
+     *
+     * @return 对方的id
+     */
     String getDuration();
 
+    /**
+     * 是否聊过了结束
+     *
+     * @return 时间到, 没有聊天
+     */
     boolean isRobotClick();
 
-    /** 视频开始播放，停止加载计时 */
+    /**
+     * 聊天开始
+     */
     void onVideoPlaying();
 
+    /**
+     * 获取问题的次数
+     *
+     * @return 问题次数
+     */
     int getPlayCrashTime();
 
-    void setQuestionAnswered(boolean answered);
+    /**
+     * 自动回答
+     *
+     * @param isAutoAnswer 是否自动回答
+     */
+    void setQuestionAnswered(boolean isAutoAnswer);
 }

@@ -8,27 +8,42 @@ import com.ralvadex.seeuchat.entity.match.MatchRulesBean;
 import app.lifecycle.Presenter;
 
 /**
- * 匹配对象、房间与规则信息
+ * 匹配信息
  */
 public interface MatchInfoView extends Presenter {
-    void setUserInfo(GoMatchInfoBean.DataBean.UserInfoBean userInfo);
+    void setUserInfo(GoMatchInfoBean.DataBean.UserInfoBean peerUserInfo);
 
     String getMyHeadUrl();
 
+    /**
+     * The matched peer's info as delivered with the match result; other getters read from it.
+     */
     GoMatchInfoBean.DataBean.UserInfoBean getUserInfo();
 
+    /**
+     * Number of match retries made before this match was found.
+     */
     int getMatchPrice();
 
-    /** 机器人匹配的规则 */
-    void setMatchRules(MatchRulesBean matchRules);
+    /**
+     * 规则
+     *
+     * @param dataBean 规则信息
+     */
+    void setMatchRules(MatchRulesBean dataBean);
 
     /** 以自定义通知发给对方 */
     void notifyLike(String message);
 
+    /**
+     * Head image URL of the matched peer.
+     */
     String getHeadUrl();
 
-    /** 初始化会话并监听对方的通知 */
-    void setContext(Context context);
+    /**
+     * Needs a context to set up state before the other getters are used.
+     */
+    void setContext(Context applicationContext);
 
     String getAccount();
 
@@ -40,9 +55,17 @@ public interface MatchInfoView extends Presenter {
 
     String getRtcToken();
 
+    /**
+     * @return 生日
+     */
     String getVideoUrl();
 
     MatchRulesBean getMatchRules();
 
+    /**
+     * 是否是好友
+     *
+     * @return 好友
+     */
     boolean isRobotMatch();
 }
