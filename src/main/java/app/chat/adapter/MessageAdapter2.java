@@ -404,7 +404,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
                     // bound earlier in this method.
                     if (mediaType == 2) {
                         // && binds tighter than ||, so the blurred avatar is shown when the login
-                        // result exists with vipLevel 0, or whenever getVip() returns 0.
+                        // result exists with loginStatus 0, or whenever getVip() returns 0.
                         if (UserInfoManager.getInstance().getLoginResult() != null && UserInfoManager.getInstance().getLoginResult().loginStatus == 0 || UserInfoManager.getInstance().getVip() == 0) {
                             AnalyticsEvents.reportEvent("FreeMessagePersonalClick");
                             ImageLoader.getInstance().loadBlurredCircle(iv_head_photo, b.msg.data.mediaUrl);
@@ -434,7 +434,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
                     tv_virtual_msg4.setText(b.msg.data.content + " " + context.getResources().getString(R.string.free_video_call_invite));
                     int mediaType = b.msg.data.mediaType;
                     if (mediaType == 2) {
-                        // The same precedence as for code 2097176: either a zero vipLevel on a
+                        // The same precedence as for code 2097176: either a zero loginStatus on a
                         // non-null login result or getVip() == 0 selects the blurred avatar.
                         if (UserInfoManager.getInstance().getLoginResult() != null && UserInfoManager.getInstance().getLoginResult().loginStatus == 0 || UserInfoManager.getInstance().getVip() == 0) {
                             ImageLoader.getInstance().loadBlurredCircle(iv_head_photo, b.msg.data.mediaUrl);
@@ -706,7 +706,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
 
 
                                 // && binds tighter than ||. The refresh path is taken when the
-                                // user has a zero vipLevel and the peer is their own accountId, or
+                                // user has a zero loginStatus and the peer is their own accountId, or
                                 // when getVip() is 0 and the peer matches getSysId().
                                 if (UserInfoManager.getInstance().getLoginResult() != null && UserInfoManager.getInstance().getLoginResult().loginStatus == 0 && sessionInfo.getPeerInfo().getAccount().equals(UserInfoManager.getInstance().getLoginResult().accid) || UserInfoManager.getInstance().getVip()==0&&sessionInfo.getPeerInfo().getAccount().equals( UserInfoManager.getInstance().getSysId())) {
                                     Log.d("==========", "MsgDirectionEnum.In  1 ");

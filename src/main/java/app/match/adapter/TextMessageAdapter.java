@@ -36,7 +36,7 @@ public class TextMessageAdapter extends RecyclerView.Adapter<MessageViewHolder> 
 
 
     /**
-     * Holds no callbacks yet, and setItemListener stores nothing.
+     * setItemListener stores nothing, so onSelected is never called.
      */
     public interface ItemActionListener {
         void onSelected(int index);

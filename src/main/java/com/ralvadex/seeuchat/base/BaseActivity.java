@@ -1128,7 +1128,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                                 .setName("PayerMax")
                                 .setCurrency(currency));
 
-                        // This sets vipStatus on the login result even when the purchase was
+                        // This sets loginStatus on the login result even when the purchase was
                         // diamonds, because it runs before the OpenVip check.
                         UserInfoManager.getInstance().getLoginResult().loginStatus = 1;
                         EventBus.getDefault().post(new PaySuccessEvent());

@@ -173,7 +173,7 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
                     if (Throttle.checkTime1(1000L)) {
                         return;
                     }
-                    // vipStatus 0 means not VIP: use cached prices if there are any, otherwise
+                    // loginStatus 0 means not VIP: use cached prices if there are any, otherwise
                     // fetch them and show the dialog when showPriceList arrives.
                     if (UserInfoManager.getInstance().getLoginResult() != null && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
                         if(vipPriceList!= null && vipPriceList.size()!=0) {

@@ -809,7 +809,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     public void onSendGift(GiftBean.DataBean.GiftInfoBean checkedGift) {
         // The gift is sent only when the cached balance covers its price. Otherwise the gift
         // dialog closes and the recharge flow opens.
-        if (callPresenter.getUnreadCount() >= checkedGift.money) {
+        if (diamondBalance >= checkedGift.money) {
             giftPresenter.onGiftSelected(checkedGift, callPresenter.getRoomId());
         } else {
             manyPeopleVideoPageLayout.dismissGiftDialog();
