@@ -17,10 +17,6 @@ public class AccessToken implements Serializable {
         this.userId = userId;
     }
 
-    public static AccessToken getCurrentAccessToken() {
-        return current;
-    }
-
     public static void setCurrentAccessToken(AccessToken accessToken) {
         current = accessToken;
     }

@@ -11,8 +11,4 @@ public final class FacebookSdk {
     public static void sdkInitialize(Context context) {
         applicationContext = context == null ? null : context.getApplicationContext();
     }
-
-    public static boolean isInitialized() {
-        return applicationContext != null;
-    }
 }

@@ -26,10 +26,6 @@ public class Profile {
         current = profile;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
     }

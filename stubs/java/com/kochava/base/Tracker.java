@@ -31,12 +31,6 @@ public final class Tracker {
         return attribution;
     }
 
-    public static List<Event> getSentEvents() {
-        synchronized (EVENTS) {
-            return new ArrayList<>(EVENTS);
-        }
-    }
-
     public static class Configuration {
         final Context context;
         int logLevel;

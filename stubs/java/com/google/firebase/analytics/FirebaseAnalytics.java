@@ -29,12 +29,4 @@ public final class FirebaseAnalytics {
     public synchronized void setUserId(String id) {
         userId = id;
     }
-
-    public synchronized String getUserId() {
-        return userId;
-    }
-
-    public synchronized List<Pair<String, Bundle>> getLoggedEvents() {
-        return new ArrayList<>(events);
-    }
 }

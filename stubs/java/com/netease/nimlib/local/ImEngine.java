@@ -11,7 +11,6 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.constant.FriendFieldEnum;
@@ -54,7 +53,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class ImEngine implements AuthService, AuthServiceObserver, MsgService, MsgServiceObserve, SystemMessageObserver,
+public class ImEngine implements AuthService, MsgService, MsgServiceObserve, SystemMessageObserver,
         FriendService, UserService, UserServiceObserve, MixPushService, NosService {
 
     private static final ImEngine INSTANCE = new ImEngine();
@@ -74,7 +73,6 @@ public class ImEngine implements AuthService, AuthServiceObserver, MsgService, M
     private final Set<String> blackList = new HashSet<>();
     private final Set<String> stickTop = new HashSet<>();
 
-    private final List<Observer<StatusCode>> statusObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<List<IMMessage>>> receiveObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<IMMessage>> msgStatusObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<AttachmentProgress>> progressObservers = new CopyOnWriteArrayList<>();
@@ -147,7 +145,6 @@ public class ImEngine implements AuthService, AuthServiceObserver, MsgService, M
 
     private void setStatus(StatusCode code) {
         status = code;
-        fire(statusObservers, code);
     }
 
     @Override
@@ -164,11 +161,6 @@ public class ImEngine implements AuthService, AuthServiceObserver, MsgService, M
         account = null;
         chattingAccount = null;
         setStatus(StatusCode.UNLOGIN);
-    }
-
-    @Override
-    public void observeOnlineStatus(Observer<StatusCode> observer, boolean register) {
-        observe(statusObservers, observer, register);
     }
 
     // ---- messages ----
@@ -261,29 +253,6 @@ public class ImEngine implements AuthService, AuthServiceObserver, MsgService, M
         toRecent(message);
         fire(receiveObservers, Collections.singletonList(message));
         return true;
-    }
-
-    synchronized boolean revoke(String uuid, String revokeAccount) {
-        for (List<IMMessage> list : messages.values()) {
-            for (IMMessage message : list) {
-                if (uuid.equals(message.getUuid())) {
-                    list.remove(message);
-                    fire(revokeObservers, new RevokeMsgNotification(message, revokeAccount));
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    synchronized void notifyCustom(CustomNotification notification) {
-        if (!blackList.contains(notification.getFromAccount())) {
-            fire(notificationObservers, notification);
-        }
-    }
-
-    synchronized void notifySystem(SystemMessage message) {
-        fire(systemObservers, message);
     }
 
     @Override
@@ -541,12 +510,6 @@ public class ImEngine implements AuthService, AuthServiceObserver, MsgService, M
         user.apply(fields);
         fire(userObservers, Collections.<NimUserInfo>singletonList(user));
         return ImFuture.success(null);
-    }
-
-    synchronized void changeUser(String account, Map<UserInfoFieldEnum, Object> fields) {
-        ImUser user = user(account);
-        user.apply(fields);
-        fire(userObservers, Collections.<NimUserInfo>singletonList(user));
     }
 
     @Override

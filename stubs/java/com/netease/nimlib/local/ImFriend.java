@@ -14,10 +14,6 @@ public class ImFriend implements Friend {
         this.account = account;
     }
 
-    public String getAccount() {
-        return account;
-    }
-
     void setExtension(Map<String, Object> extension) {
         this.extension = extension;
     }

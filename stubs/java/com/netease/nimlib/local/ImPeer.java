@@ -2,18 +2,12 @@
 // IM server here, so this is how the other side of a conversation reaches the local client, for tests and runs.
 package com.netease.nimlib.local;
 
-import com.netease.nimlib.sdk.friend.model.AddFriendNotify;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.msg.model.SystemMessage;
-import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
-
-import java.util.Map;
 
 public final class ImPeer {
     private ImPeer() {
@@ -36,31 +30,5 @@ public final class ImPeer {
             message.setAttachment(parser.parse(attachStr));
         }
         return ImEngine.get().receive(message) ? message : null;
-    }
-
-    /** Account {@code from} sends a custom notification (not stored) to the logged-in account. */
-    public static void deliverNotification(String from, String content) {
-        CustomNotification notification = new CustomNotification();
-        notification.setSessionId(from);
-        notification.setSessionType(SessionTypeEnum.P2P);
-        notification.setFromAccount(from);
-        notification.setContent(content);
-        notification.setTime(System.currentTimeMillis());
-        ImEngine.get().notifyCustom(notification);
-    }
-
-    /** The sender takes back a stored message; returns whether it was found. */
-    public static boolean revokeMessage(String uuid, String revokeAccount) {
-        return ImEngine.get().revoke(uuid, revokeAccount);
-    }
-
-    /** Account {@code from} adds the logged-in account as a friend. */
-    public static void addFriend(String from) {
-        ImEngine.get().notifySystem(new SystemMessage(new AddFriendNotify(from)));
-    }
-
-    /** Account {@code account} changes its own user info. */
-    public static void updateUserInfo(String account, Map<UserInfoFieldEnum, Object> fields) {
-        ImEngine.get().changeUser(account, fields);
     }
 }

@@ -10,8 +10,4 @@ public class SessionData {
     public SessionData(PacketValue value) {
         this.value = value;
     }
-
-    public PacketValue getValue() {
-        return value;
-    }
 }

@@ -10,8 +10,4 @@ public class SessionInfo {
     public SessionInfo(PacketValue value) {
         this.value = value;
     }
-
-    public PacketValue getValue() {
-        return value;
-    }
 }

@@ -13,10 +13,6 @@ public class TagFlowLayout extends FlowLayout {
         super(context, attrs);
     }
 
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
-
     @SuppressWarnings("unchecked")
     public void setAdapter(TagAdapter adapter) {
         removeAllViews();

@@ -15,8 +15,4 @@ public class AddFriendData {
     public String getAccount() {
         return account;
     }
-
-    public VerifyType getVerifyType() {
-        return verifyType;
-    }
 }

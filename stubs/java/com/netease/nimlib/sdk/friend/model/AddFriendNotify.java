@@ -4,13 +4,4 @@ package com.netease.nimlib.sdk.friend.model;
 import java.io.Serializable;
 
 public class AddFriendNotify implements Serializable {
-    private final String account;
-
-    public AddFriendNotify(String account) {
-        this.account = account;
-    }
-
-    public String getAccount() {
-        return account;
-    }
 }

@@ -13,24 +13,12 @@ public class CustomNotification implements Serializable {
     private long time;
     private CustomNotificationConfig config;
 
-    public String getSessionId() {
-        return sessionId;
-    }
-
     public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
     }
 
-    public SessionTypeEnum getSessionType() {
-        return sessionType;
-    }
-
     public void setSessionType(SessionTypeEnum sessionType) {
         this.sessionType = sessionType;
-    }
-
-    public String getFromAccount() {
-        return fromAccount;
     }
 
     public void setFromAccount(String fromAccount) {
@@ -45,16 +33,8 @@ public class CustomNotification implements Serializable {
         this.content = content;
     }
 
-    public long getTime() {
-        return time;
-    }
-
     public void setTime(long time) {
         this.time = time;
-    }
-
-    public CustomNotificationConfig getConfig() {
-        return config;
     }
 
     public void setConfig(CustomNotificationConfig config) {

@@ -2,13 +2,8 @@
 package com.netease.nimlib.sdk.msg.model;
 
 public class RevokeMsgNotification {
-    private final IMMessage message;
-    private final String revokeAccount;
-
-    public RevokeMsgNotification(IMMessage message, String revokeAccount) {
-        this.message = message;
-        this.revokeAccount = revokeAccount;
-    }
+    private IMMessage message;
+    private String revokeAccount;
 
     public IMMessage getMessage() {
         return message;

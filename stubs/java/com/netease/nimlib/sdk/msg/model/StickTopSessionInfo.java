@@ -17,12 +17,4 @@ public class StickTopSessionInfo {
     public String getSessionId() {
         return sessionId;
     }
-
-    public SessionTypeEnum getSessionType() {
-        return sessionType;
-    }
-
-    public String getExt() {
-        return ext;
-    }
 }

@@ -2,11 +2,7 @@
 package com.netease.nimlib.sdk.msg.model;
 
 public class SystemMessage {
-    private final Object attachObject;
-
-    public SystemMessage(Object attachObject) {
-        this.attachObject = attachObject;
-    }
+    private Object attachObject;
 
     public Object getAttachObject() {
         return attachObject;
