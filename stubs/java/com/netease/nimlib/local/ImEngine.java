@@ -364,6 +364,12 @@ public class ImEngine implements AuthService, AuthServiceObserver, MsgService, M
         }
     }
 
+    /** The conversation leaves the recent contacts (with its unread count); its messages stay. */
+    @Override
+    public synchronized void deleteRecentContact(RecentContact recent) {
+        recents.remove(key(recent.getContactId(), recent.getSessionType()));
+    }
+
     @Override
     public synchronized int getTotalUnreadCount() {
         int total = 0;

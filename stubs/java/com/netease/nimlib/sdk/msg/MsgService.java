@@ -31,6 +31,8 @@ public interface MsgService {
 
     void updateRecent(RecentContact recent);
 
+    void deleteRecentContact(RecentContact recent);
+
     int getTotalUnreadCount();
 
     void clearUnreadCount(String account, SessionTypeEnum sessionType);

@@ -155,13 +155,21 @@ public class RecentMsgFragment extends BaseFragment {
     }
 
     /**
-     * The IM tab's header: type 2 turns the selection marks on or off, type 3 reloads the list.
+     * The IM tab's header: type 2 turns the selection marks on or off, type 3 reloads the list,
+     * type 4 (the select button) deletes the selected conversations.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageHeadChanges(MessageHeadChangesBean bean) {
         if (bean.getType() == 2) {
             adapter.setSelectMode(bean.getShow());
         } else if (bean.getType() == 3) {
+            loadRecentContacts();
+        } else if (bean.getType() == 4) {
+            for (RecentContactBean contact : recentContacts) {
+                if (contact.isSelect()) {
+                    NIMClient.getService(MsgService.class).deleteRecentContact(contact.getRecentContact());
+                }
+            }
             loadRecentContacts();
         }
     }
