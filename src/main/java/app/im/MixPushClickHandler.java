@@ -33,11 +33,11 @@ public class MixPushClickHandler implements MixPushMessageHandler {
         if (sessionId != null && sessionType != null) {
             int type = Integer.valueOf(sessionType).intValue();
             List<IMMessage> msgList = new ArrayList<>();
-            // The built list is never passed to the intent, so the chat screen opens with an empty
-            // account and only the "sayHi" flag.
+            // The built list is never passed to the intent; the chat opens on the session id.
             msgList.add(MessageBuilder.createEmptyMessage(sessionId, SessionTypeEnum.typeOfValue(type), 0L));
             Intent intent = new Intent(context, P2PChatActivity.class);
-            intent.putExtra("account", "");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("account", sessionId);
             intent.putExtra("FLAG", "sayHi");
             context.startActivity(intent);
             return true;

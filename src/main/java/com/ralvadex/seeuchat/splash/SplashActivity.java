@@ -179,6 +179,7 @@ public class SplashActivity extends BaseCallActivity implements CountdownView, A
                 // falls through to the main screen.
                 if(!CollectionUtils.isCollectionEmpty(notifyMessages) && notifyMessages.size() <= 1){
                     message = notifyMessages.get(0);
+                    sessionId = message.getSessionId();
                 }
             }else if(intent.hasExtra("com.netease.nim.EXTRA.NOTIFY_SESSION_CONTENT")){
                 String notifyMessages =  intent.getStringExtra("com.netease.nim.EXTRA.NOTIFY_SESSION_CONTENT");
@@ -199,8 +200,6 @@ public class SplashActivity extends BaseCallActivity implements CountdownView, A
         } finally {
             if(message != null) {
                 Intent intent1 = new Intent(this, P2PChatActivity.class);
-                // sessionId is only set on the JSON path, so a message from the serializable path
-                // starts the chat with a null account.
                 intent1.putExtra("account", sessionId);
                 intent1.putExtra("FLAG", "sayHi");
                 intent1.putExtra("isFree",false);
