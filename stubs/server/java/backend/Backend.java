@@ -132,6 +132,13 @@ public class Backend {
             Map<String, String> p = new HashMap<>();
             e.getAsJsonObject().entrySet().forEach(kv -> p.put(kv.getKey(), kv.getValue().getAsString()));
             routes.get("/app/user/signin").handle(new Req(p, null));
+            // an account the data file gives a VIP state or a balance (as bought before) starts with them
+            JsonObject u = people.get(logins.get(p.get("type") + ":" + p.get("value")));
+            for (String k : new String[]{"vip", "diamond", "vipEndDate"}) {
+                if (e.getAsJsonObject().has(k)) {
+                    u.add(k, e.getAsJsonObject().get(k));
+                }
+            }
         }
     }
 
