@@ -199,8 +199,16 @@ public class Backend {
         return map.computeIfAbsent(key, k -> new HashSet<>());
     }
 
-    private int online(JsonObject p) {
-        return p.has("anchor") ? n(p, "online") : "4".equals(s(p, "status")) ? 0 : 1;
+    /** Online and offline as each list's adapter reads them: the hot cards, the country lists, the visitors. */
+    private static final int[] CARD = {2, 5}, LIST = {1, 4}, VISITOR = {5, 4};
+
+    private int online(JsonObject p, int[] sense) {
+        return sense[(p.has("anchor") ? n(p, "online") == 1 : !"4".equals(s(p, "status"))) ? 0 : 1];
+    }
+
+    private static List<Map<String, Object>> relabel(List<Map<String, Object>> rows, int[] sense) {
+        rows.forEach(c -> c.put("online", (int) c.get("online") == CARD[0] ? sense[0] : sense[1]));
+        return rows;
     }
 
     private int likeNumber(String accid) {
@@ -215,7 +223,7 @@ public class Backend {
     private Map<String, Object> card(Req r, JsonObject p) {
         String accid = s(p, "accid");
         return m("accid", accid, "name", s(p, "name"), "headUrl", s(p, "headUrl"), "birthday", s(p, "birthday"),
-                "gender", n(p, "gender"), "state", s(p, "state"), "online", online(p), "type", n(p, "type"),
+                "gender", n(p, "gender"), "state", s(p, "state"), "online", online(p, CARD), "type", n(p, "type"),
                 "showSayhi", set(greeted, r.id()).contains(accid) ? 1 : 0, "defaultHerdImage", 0);
     }
 
@@ -393,10 +401,11 @@ public class Backend {
                 row.put("amount", (Integer) row.get("amount") + 1);
             }
         }
+        // showSayhi: the visited profile offers say-hi with 1 (not yet greeted); streamer info marks greeted with 1
         Map<String, Object> info = m("accid", uid, "nickname", s(p, "name"), "headUrl", s(p, "headUrl"),
                 "birthday", s(p, "birthday"), "gender", n(p, "gender"), "state", s(p, "state"), "type", n(p, "type"),
                 "likeNumber", likeNumber(uid), "showLike", set(likes, r.id()).contains(uid) ? 0 : 1,
-                "showSayhi", set(greeted, r.id()).contains(uid) ? 1 : 0, "hobbies", s(p, "hobbies"),
+                "showSayhi", set(greeted, r.id()).contains(uid) != visit ? 1 : 0, "hobbies", s(p, "hobbies"),
                 "weight", s(p, "weight"), "height", s(p, "height"), "education", s(p, "education"),
                 "profession", s(p, "profession"), "description", s(p, "description"),
                 "photoList", media(p, "photos", 1), "videoList", media(p, "videos", 2),
@@ -413,7 +422,7 @@ public class Backend {
             JsonObject p = person(v[0]);
             List<Map<String, Object>> list = byDay.computeIfAbsent(day, k -> new ArrayList<>());
             if (list.stream().noneMatch(x -> x.get("accid").equals(v[0]))) {
-                list.add(m("accid", v[0], "name", s(p, "name"), "headUrl", s(p, "headUrl"), "online", online(p)));
+                list.add(m("accid", v[0], "name", s(p, "name"), "headUrl", s(p, "headUrl"), "online", online(p, VISITOR)));
             }
         }
         return m("info", byDay);
@@ -587,7 +596,7 @@ public class Backend {
             return rtc(r);
         });
         routes.put("/app/token/rtc/create", this::rtc);
-        routes.put("/app/anchor/list", r -> page(r, cards(r, anchors(r.s("state")))));
+        routes.put("/app/anchor/list", r -> page(r, relabel(cards(r, anchors(r.s("state"))), LIST)));
         routes.put("/app/anchor/recommend/list", r -> page(r, cards(r, anchors(r.s("state"))
                 .sorted(Comparator.comparingInt(p -> -n(p, "online"))))));
         routes.put("/app/anchor/nearby/list", r -> page(r, cards(r, people.values().stream()

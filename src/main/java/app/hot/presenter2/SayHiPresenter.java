@@ -31,6 +31,10 @@ public class SayHiPresenter extends BasePresenter<OneKeySayHiView>
 
     @Override
     public void oneKeySayHi(List<String> ids) {
+        if (ids.isEmpty()) {
+            getView().showOneKeyEmpty();
+            return;
+        }
 
         // Joins the ids into one trimmed, comma-separated string. For example, [" a", "b "]
         // becomes "a,b".
@@ -38,8 +42,7 @@ public class SayHiPresenter extends BasePresenter<OneKeySayHiView>
         for (int i = 0; i < ids.size(); i++) {
             stringBuffer.append(ids.get(i).toString().trim() + ",");
         }
-        // Drops the trailing comma. This expects at least one id, because an empty list makes the
-        // end index -1 and substring throws.
+        // Drops the trailing comma.
         String idsString = stringBuffer.substring(0, stringBuffer.length() - 1).toString();
         Log.i("====================",idsString);
         String api = "https://" + UserInfoManager.getInstance().getGateInfoIpPort()

@@ -6,7 +6,7 @@ import com.ralvadex.seeuchat.base.BaseFragment;
 import com.ralvadex.seeuchat.main.fragment.im.ImFragment;
 import com.ralvadex.seeuchat.main.fragment.match.MatchFragment;
 import com.ralvadex.seeuchat.main.fragment.me.MeFragment;
-import com.ralvadex.seeuchat.main.fragment.newhot.fragments.HotListFragment;
+import com.ralvadex.seeuchat.main.fragment.newhot.NewHotFragment;
 
 import app.session.BasePresenter;
 
@@ -66,7 +66,7 @@ public class MainTabPresenter extends BasePresenter<MainFragmentView> implements
         BaseFragment fragment = null;
         switch (tab) {
             case 0:
-                fragment = new HotListFragment();
+                fragment = new NewHotFragment();
                 break;
             case 1:
                 fragment = new MatchFragment();

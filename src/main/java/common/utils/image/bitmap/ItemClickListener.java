@@ -4,11 +4,15 @@ import android.graphics.Bitmap;
 
 /**
  * Bitmap blur for blurred avatars and covers: the picture is scaled down by the given factor and
- * box-blurred with the given radius, horizontally then vertically.
+ * box-blurred with the given radius, horizontally then vertically. Glide's targets get a null
+ * resource when a load starts or is cleared; that stays null.
  */
 public class ItemClickListener {
 
     public static Bitmap blur(Bitmap source, float scale, int radius) {
+        if (source == null) {
+            return null;
+        }
         int width = Math.max(1, Math.round(source.getWidth() * scale));
         int height = Math.max(1, Math.round(source.getHeight() * scale));
         Bitmap bitmap = Bitmap.createScaledBitmap(source, width, height, true)

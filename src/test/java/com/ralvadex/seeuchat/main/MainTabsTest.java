@@ -9,22 +9,25 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.account.UserInfoManager;
-import app.event.SayHiItemEvent;
 import backend.BackendServer;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.hot.HotRecords;
 import com.ralvadex.seeuchat.login.PasswordLoginActivity;
+import com.ralvadex.seeuchat.main.activity.P2PChatActivity;
+import com.ralvadex.seeuchat.main.fragment.newhot.NewHotFragment;
 import com.ralvadex.seeuchat.main.fragment.newhot.fragments.HotListFragment;
+import f.o.a.k.g.f.adapter.HotPagerAdapter;
 import java.time.Duration;
-import org.greenrobot.eventbus.EventBus;
+import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The main screen after a password login: say-hi marks the hot list's row, every tab opens, me shows the name, messages show the unread count, the diamond shop lists its packs. */
+/** The main screen after a password login: the hot tab's chooser filters the list by country, say-hi on a row marks it and opens the chat, every tab opens, me shows the name, messages show the unread count, the diamond shop lists its packs. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp") // a phone's screen, as RunApp
 public class MainTabsTest {
 
     private static void idle() {
@@ -51,9 +54,21 @@ public class MainTabsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
 
-        HotListFragment hot = (HotListFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        EventBus.getDefault().post(new SayHiItemEvent(((HotRecords) hot.dataList.get(1)).accid, 0, 1));
+        NewHotFragment hotTab = (NewHotFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        HotListFragment hot = (HotListFragment) ((HotPagerAdapter) hotTab.mHotListViewPager.getAdapter()).fragments.get(0);
+        hotTab.mChooseAreaIv.performClick();
+        idle();
+        RecyclerView counties = hotTab.chooseCountyDialog.findViewById(R.id.mRecyclerView);
+        counties.findViewHolderForAdapterPosition(2).itemView.performClick(); // posts "ID"
+        idle();
+        assertTrue(hot.dataList.size() > 0);
+        for (Object row : hot.dataList) {
+            assertEquals("ID", ((HotRecords) row).state);
+        }
+        hot.adapter.getViewByPosition(1, R.id.list_say_hi_btn).performClick();
+        idle();
         assertEquals(1, ((HotRecords) hot.dataList.get(1)).showSayhi);
+        assertEquals(P2PChatActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         for (int tab = 1; tab < 4; tab++) {
             main.showTab(tab);
             idle();

@@ -19,8 +19,10 @@ import com.velvaza.emojilibrary.bean.VipBean;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseFragment;
 import com.ralvadex.seeuchat.dialog.ChooseCountyDialog;
+import com.ralvadex.seeuchat.dialog.OneKeySayHiDialog;
 import com.ralvadex.seeuchat.dialog.SmallVipDialog;
 import com.ralvadex.seeuchat.dialog.VipDialog;
+import com.ralvadex.seeuchat.entity.hot.OneKeySayHiBean;
 import com.ralvadex.seeuchat.entity.pay.SmallVipBean;
 import com.ralvadex.seeuchat.entity.paychannel.PayChannelInfoBean;
 import com.ralvadex.seeuchat.main.MainActivity;
@@ -32,7 +34,9 @@ import app.session.FragmentLayout;
 import lib.app.core.event.FloatButtonEvent;
 import app.event.TextHolder;
 import lib.app.core.event.VipDialogEvent;
+import app.hot.contract.OneKeySayHiView;
 import app.hot.presenter2.ActivityGoodsPresenter;
+import app.hot.presenter2.SayHiPresenter;
 import f.o.a.k.g.f.adapter.HotPagerAdapter;
 import app.pay.trade.PayChannelPresenter;
 import app.recharge.contract.PayChannelListView;
@@ -66,10 +70,11 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Fragment with two tabs, recommend and hot, over a ViewPager, plus a region picker and a
  * draggable float button that opens a small VIP offer. It acts as the view for the VIP price, pay
- * channel and small VIP presenters.
+ * channel and small VIP presenters, and offers a user who has not yet used it (login's oneClick 0)
+ * one-key say hi to the recommended users.
  */
 @FragmentLayout(layoutId = R.layout.fragment_hot_new)
-public class NewHotFragment extends BaseFragment implements VipView, PayChannelListView, app.hot.contract.VipView {
+public class NewHotFragment extends BaseFragment implements VipView, PayChannelListView, app.hot.contract.VipView, OneKeySayHiView {
     @BindView(R.id.hot_viewpager)
     public ViewPager mHotListViewPager;
     @BindView(R.id.hot_magic_indicator)
@@ -90,6 +95,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
     public List<VipBean.DataBean.PriceInfoBean> priceList = new ArrayList<>();
     public VipPresenter pagePresenter = new VipPresenterImpl(this);
     public app.hot.contract.VipPresenter hotPresenter = new ActivityGoodsPresenter(this);
+    public SayHiPresenter oneKeyPresenter = new SayHiPresenter(this);
 
     {
         //创建支付渠道Presenter，不保留引用
@@ -129,6 +135,36 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
             openCountyPopup(mChooseAreaTv);
         });
         updateFloatButton();
+        if (SPUtils.getInstance().getInt("oneClick", 1) == 0) {
+            oneKeyPresenter.cancelOneKeySayHi();
+        }
+    }
+
+    @Override
+    public void showOneKeySayHi(OneKeySayHiBean data) {
+        if (data.data == null || data.data.info == null || data.data.info.isEmpty()) {
+            return;
+        }
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.isDestroyOnDismiss(true);
+        builder.asCustom(new OneKeySayHiDialog(context, data, ids -> oneKeyPresenter.oneKeySayHi(ids))).show();
+    }
+
+    @Override
+    public void showOneKeyTargets(List<String> list) {
+        SPUtils.getInstance().put("oneClick", 1);
+    }
+
+    @Override
+    public void showOneKeyEmpty() {
+    }
+
+    @Override
+    public void showOneKeyFailed() {
+    }
+
+    @Override
+    public void showLoginExpired() {
     }
 
     public final void initMagicIndicator() {

@@ -47,6 +47,7 @@ import app.vip.contract.VipPresenter;
 import app.vip.contract.VipView;
 import app.vip.impl.VipPresenterImpl;
 import app.hot.adapter.HotRecordCardAdapter;
+import app.hot.contract.SayHiPresenter;
 import app.hot.contract.SayHiView;
 import app.hot.presenter2.SayHiPresenterImpl;
 import f.o.a.k.g.f.contract.HotListView;
@@ -94,11 +95,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
             Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public HotPager hotPresenter = new HotPresenter(this);
-
-    {
-        // The say-hi presenter is built for its constructor's work on this view; no reference is kept.
-        new SayHiPresenterImpl(this);
-    }
+    public SayHiPresenter sayHiPresenter = new SayHiPresenterImpl(this);
 
     @BindView(2131296846)
     public DragFloatActionButton mHotDragFloatActionButton;
@@ -376,15 +373,27 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
                 ((MainActivity) getActivity()).navigateToChat("/detail/profile_activity", ((HotRecords) quickAdapter.getData().get(i)).accid, ((HotRecords) quickAdapter.getData().get(i)).headUrl, 0, i);
             }
         });
-        // The call button is registered as a clickable child view, so the child-click listener
-        // below receives its taps.
-        adapter.addChildClickViewIds(2131296916);
+        // The call and say-hi buttons are registered as clickable child views, so the child-click
+        // listener below receives their taps.
+        adapter.addChildClickViewIds(2131296916, R.id.list_say_hi_btn);
         adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(final com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, final int i) {
                 if (!NetworkUtil.isNetworkAvailable()) return;
                 if (!UserInfoManager.getInstance().isLoggedIn()) return;
                 if (Throttle.isFastClick(1000)) return;
+                // A row not yet greeted sends the greeting; a greeted one opens the chat.
+                if (view.getId() == R.id.list_say_hi_btn) {
+                    if (((HotRecords) quickAdapter.getData().get(i)).showSayhi == 0) {
+                        sayHiPresenter.sayHi(((HotRecords) quickAdapter.getData().get(i)).accid, i);
+                    } else {
+                        Intent intent = new Intent(getContext(), P2PChatActivity.class);
+                        intent.putExtra("account", ((HotRecords) quickAdapter.getData().get(i)).accid);
+                        intent.putExtra("FLAG", "sayHi");
+                        startActivity(intent);
+                    }
+                    return;
+                }
                 // A VIP status of 1 goes straight to the balance check and call. Anyone else is
                 // shown the VIP offer in mode 2.
                 if (UserInfoManager.getInstance().getVip() == 1) {

@@ -25,7 +25,7 @@ import app.rich.diff.RichListDiffCallback;
 import app.ranklist.adapter.RichListAdapter;
 import app.ranklist.view.RankPresenter;
 import app.ranklist.view.RankView;
-import app.ranklist.presenter.RichDayPresenter;
+import app.ranklist.presenter.CharmDayPresenter;
 import app.account.UserInfoManager;
 import app.page.EmptyPlaceholder;
 import app.callback.ActionListener;
@@ -52,7 +52,7 @@ public class CharmDayFragment extends BaseFragment implements RankView, View.OnC
 
     public View contentView;
 
-    public RankPresenter presenter = new RichDayPresenter(this);
+    public RankPresenter presenter = new CharmDayPresenter(this);
 
     public ImageView firstAvatar = null;
     public ImageView secondAvatar = null;

@@ -22,7 +22,7 @@ import com.talvivel.lib_common.weight.SnapUpCountDownTimerViewTwo;
 
 import app.session.FragmentLayout;
 import app.ranklist.adapter.RichListAdapter;
-import app.ranklist.presenter.RichWeekPresenter;
+import app.ranklist.presenter.CharmWeekPresenter;
 import app.ranklist.view.RankPresenter;
 import app.ranklist.view.RankView;
 import app.rich.diff.RichListDiffCallback;
@@ -51,7 +51,7 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
     /**
      * The presenter is always asked for type 3, whatever type the caller passes in.
      */
-    public RankPresenter presenter = new RichWeekPresenter(this);
+    public RankPresenter presenter = new CharmWeekPresenter(this);
 
     public ImageView firstAvatar = null;
     public ImageView secondAvatar = null;

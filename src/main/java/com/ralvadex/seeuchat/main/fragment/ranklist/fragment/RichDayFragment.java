@@ -23,7 +23,7 @@ import app.rich.diff.RichListDiffCallback;
 import app.ranklist.adapter.RichListAdapter;
 import app.ranklist.view.RankPresenter;
 import app.ranklist.view.RankView;
-import app.ranklist.presenter.CharmDayPresenter;
+import app.ranklist.presenter.RichDayPresenter;
 import app.page.EmptyPlaceholder;
 import app.callback.ActionListener;
 import app.util3.Throttle;
@@ -46,7 +46,7 @@ import com.kingja.loadsir.callback.SuccessCallback;
 public class RichDayFragment  extends BaseFragment implements RankView, View.OnClickListener{
     @BindView(R.id.recyclerView)
     public RecyclerView mCharmRecyclerView;
-    public RankPresenter presenter = new CharmDayPresenter(this);
+    public RankPresenter presenter = new RichDayPresenter(this);
     public View contentView;
 
     public ImageView rankOneAvatar = null;

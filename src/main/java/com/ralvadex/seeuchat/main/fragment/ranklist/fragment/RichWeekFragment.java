@@ -23,7 +23,7 @@ import app.rich.diff.RichListDiffCallback;
 import app.ranklist.adapter.RichListAdapter;
 import app.ranklist.view.RankPresenter;
 import app.ranklist.view.RankView;
-import app.ranklist.presenter.CharmWeekPresenter;
+import app.ranklist.presenter.RichWeekPresenter;
 import app.page.EmptyPlaceholder;
 import app.callback.ActionListener;
 import app.util3.Throttle;
@@ -46,7 +46,7 @@ import com.kingja.loadsir.callback.SuccessCallback;
 public class RichWeekFragment extends BaseFragment implements RankView, View.OnClickListener {
     @BindView(R.id.recyclerView)
     public RecyclerView mCharmRecyclerView;
-    public RankPresenter presenter = new CharmWeekPresenter(this);
+    public RankPresenter presenter = new RichWeekPresenter(this);
 
     public ImageView rankOneAvatar = null;
     public ImageView rankTwoAvatar = null;

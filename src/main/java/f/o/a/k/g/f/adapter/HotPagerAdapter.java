@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.ralvadex.seeuchat.base.BaseFragment;
+import com.ralvadex.seeuchat.main.fragment.hot.HotFragment;
 import com.ralvadex.seeuchat.main.fragment.newhot.fragments.HotListFragment;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -13,7 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 
 /**
- * Pager for the hot tab; it reports two pages, but only one fragment is created.
+ * Pager for the hot tab: the recommended list, then the hot lists by country.
  */
 public class HotPagerAdapter extends FragmentPagerAdapter {
     public ArrayList<BaseFragment> fragments;
@@ -24,14 +25,13 @@ public class HotPagerAdapter extends FragmentPagerAdapter {
 
         fragments = new ArrayList<>();
         fragments.add(new HotListFragment());
+        fragments.add(new HotFragment());
     }
 
     @Override
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                // Position 1 would read a second fragment, but the list holds only one, so it
-                // throws unless a second fragment is added.
                 return fragments.get(0);
 
             case 1:
