@@ -38,7 +38,8 @@ import javax.imageio.ImageIO;
  * maps/endpoints.md): users made by signin and found by login, tokens, likes, blacklist, visits,
  * say-hi limits, gifts and balances, orders, matching. Each answer is computed from that state, which
  * starts from stubs/server/data.json (anchors, price lists, gifts, pay channels, match and QA settings).
- * No payment service is rebuilt: orders stay unpaid, so balances change only through gifts sent.
+ * No payment service is rebuilt: orders stay unpaid, so balances change only through gifts sent,
+ * calls made and matches paid for.
  */
 public class Backend {
     /** The placeholder secrets the app's callers sign with (app.util3.SignUtil). */
@@ -110,6 +111,7 @@ public class Backend {
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final List<Map<String, String>> reports = new ArrayList<>(); // feedback, activity, QA, channel, match
     private final Map<String, JsonElement> payers = new HashMap<>();
+    private final Map<String, Long> calls = new HashMap<>();          // channel -> millis the caller joined
     private final AtomicLong ids = new AtomicLong(100000);
 
     public Backend(String dataFile) throws IOException {
@@ -314,6 +316,24 @@ public class Backend {
         return m();
     }
 
+    /**
+     * A call's caller, whose accid follows "41_VIDEO" in the channel name, pays for each minute begun
+     * between the join (107) and the leave (108) it reports, at the app's rate of 60 diamonds a minute.
+     */
+    private void bill(Req r) {
+        String channel = r.s("channelName");
+        if (!channel.startsWith("41_VIDEO" + r.id())) {
+            return;
+        }
+        if ("107".equals(r.s("operateType"))) {
+            calls.put(channel, System.currentTimeMillis());
+        } else if ("108".equals(r.s("operateType")) && calls.containsKey(channel)) {
+            long minutes = Math.max(1, ((System.currentTimeMillis() - calls.remove(channel)) / 1000 + 59) / 60);
+            int balance = n(r.me, "diamond");
+            r.me.addProperty("diamond", balance - (int) Math.min(balance, minutes * 60));
+        }
+    }
+
     private Object likeChange(Req r, boolean like) {
         if (person(r.s("uid")) == null) {
             return 1105;
@@ -478,11 +498,20 @@ public class Backend {
         if (a == null) {
             return 1107;
         }
+        int price = n(cfg.getAsJsonObject("basePrice").getAsJsonObject(s(r.me, "gender")), "price");
+        if ("1".equals(r.s("matchingType")) ? tickets(r) <= 0 : n(r.me, "diamond") < price) {
+            return 1004;
+        }
+        if ("1".equals(r.s("matchingType"))) {
+            r.me.addProperty("freeTicket", tickets(r) - 1);
+        } else {
+            r.me.addProperty("diamond", n(r.me, "diamond") - price);
+        }
         matches.add(new Object[]{r.id(), s(a, "accid"), new int[]{0}});
         String channel = "41_VIDEO" + r.id() + s(a, "accid") + (ids.incrementAndGet() % 1000000);
         Map<String, Object> user = m("accid", s(a, "accid"), "name", s(a, "name"), "headUrl", s(a, "headUrl"),
                 "gender", n(a, "gender"), "birthday", s(a, "birthday"), "state", s(a, "state"), "online", 1,
-                "type", n(a, "type"), "photos", media(a, "photos", 1), "videoUrl", media(a, "videos", 2).isEmpty() ? ""
+                "type", a.getAsJsonArray("videos").size() > 0 ? 3 : 2, "photos", media(a, "photos", 1), "videoUrl", media(a, "videos", 2).isEmpty() ? ""
                         : media(a, "videos", 2).get(0).get("url"), "myAvatar", s(r.me, "headUrl"), "channel", channel,
                 "chargeForPromptTime", n(cfg, "chargeForPromptTime"));
         user.putAll(rtc(new Req(m2("channelName", channel), r.me)));
@@ -584,6 +613,7 @@ public class Backend {
         routes.put("/app/user/ranklist/info", this::rank);
         routes.put("/app/room/channel", r -> {
             report(r, "channel");
+            bill(r);
             return rtc(r);
         });
         routes.put("/app/token/rtc/create", this::rtc);
@@ -696,9 +726,9 @@ public class Backend {
         routes.put("/app/matching/base/setting", r -> m("info", m("accid", r.id(), "freeTicket", tickets(r),
                 "loginDays", r.me.getAsJsonArray("loginDays").size(), "receiveCouponMap", couponMap(r),
                 "basePriceCfg", data.getAsJsonObject("match").getAsJsonObject("basePrice").get(s(r.me, "gender")))));
-        // searchType 1: missed (no shared like), 2: succeeded (loveStatus set)
+        // searchType 0: missed (no shared like), 1: succeeded (loveStatus set)
         routes.put("/app/matching/search/anchor/history", r -> page(r, matches.stream()
-                .filter(x -> x[0].equals(r.id()) && ("2".equals(r.s("searchType")) == (((int[]) x[2])[0] != 0)))
+                .filter(x -> x[0].equals(r.id()) && ("1".equals(r.s("searchType")) == (((int[]) x[2])[0] != 0)))
                 .map(x -> {
                     Map<String, Object> row = card(r, person((String) x[1]));
                     row.put("loveStatus", ((int[]) x[2])[0]);

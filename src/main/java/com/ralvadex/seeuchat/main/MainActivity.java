@@ -1,33 +1,41 @@
 package com.ralvadex.seeuchat.main;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.velvaza.emojilibrary.bean.VipBean;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseCallActivity;
+import com.ralvadex.seeuchat.dialog.PermissionDialog;
 import com.ralvadex.seeuchat.entity.im.InquireMessageUnreadBean;
 import com.ralvadex.seeuchat.main.activity.P2PChatActivity;
+import com.ralvadex.seeuchat.util.agora.MyService;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.account.UserInfoManager;
+import app.callback.ActionListener;
 import app.event.FlagSpan;
 import app.main.tabs.MainFragmentView;
 import app.main.tabs.MainTabPresenter;
 import app.pay.contract.VipLoadView;
 import app.session.FragmentLayout;
+import app.storage.SpUtils;
+import app.util2.AppHelper;
 import app.util3.StorageUtil;
 import app.vip.contract.VipPresenter;
 import app.vip.contract.VipView;
 import app.vip.impl.VipPresenterImpl;
 import core.app.main.event.MainEvent;
 import core.seeu.app.event.MainSwitchEvent;
+import lib.widget.popup.builder.PopupBuilder;
 
 import java.util.List;
 
@@ -84,6 +92,34 @@ public class MainActivity extends BaseCallActivity implements MainFragmentView, 
             diamondPricePresenter.loadPriceList();
         }
         openNotifiedSession(getIntent());
+        // The session's keep-alive: MyService sets an alarm whose MyReceiver restarts it while isRunning is set.
+        AppHelper.isRunning = true;
+        startService(new Intent(this, MyService.class));
+        showPermissionDialog();
+    }
+
+    /**
+     * Once, on the first main screen: the permission notice, whose confirm asks Android for the call
+     * permissions. The match tab loads its settings only once this notice has been shown.
+     */
+    public final void showPermissionDialog() {
+        if (SpUtils.getInstance().getBoolean("ShowPermissionRequestDialog", false)) {
+            return;
+        }
+        PermissionDialog dialog = new PermissionDialog(this, false, new ActionListener() {
+            @Override
+            public void onSelect(String param) {
+                ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.CAMERA,
+                        Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        new PopupBuilder(this).asCustom(dialog);
+        dialog.show();
+        SpUtils.getInstance().putBoolean("ShowPermissionRequestDialog", true);
     }
 
     @Override

@@ -441,6 +441,17 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
+     * The timers go with the fragment: their reloads reach the presenter, whose view is gone by then.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        countdownTimer.cancel();
+        timeoutTimer.cancel();
+        retryTimer.cancel();
+    }
+
+    /**
      * 跳转至匹配页面
      */
     private void startMatchActivity() {

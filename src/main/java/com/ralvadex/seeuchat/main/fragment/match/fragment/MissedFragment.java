@@ -141,7 +141,6 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
 
     @Override
     public void initView() {
-        isInitialized = true;
         refreshLayout = rootView.findViewById(R.id.refresh_view);
         recyclerView = rootView.findViewById(R.id.recycler_view);
         footer = rootView.findViewById(R.id.classicrs_footer);
