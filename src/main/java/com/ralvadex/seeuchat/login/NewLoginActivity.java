@@ -118,7 +118,7 @@ public class NewLoginActivity extends BaseCallActivity implements  FacebookLogin
                 SPUtils.getInstance().put("mNickname", "");
                 SPUtils.getInstance().put("mHeaderImage", "");
             }
-            ARouter.getInstance().build("/login/new_register_activity")
+            ARouter.getInstance().build("/login/register_activity")
                     .withString("type", type).withString("ipPort", ipPort)
                     .withString("userToken", id).withString("mNickname", nickname)
                     .withString("mHeaderImage", headerImage).navigation();

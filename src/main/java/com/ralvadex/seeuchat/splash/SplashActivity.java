@@ -242,7 +242,9 @@ public class SplashActivity extends BaseCallActivity implements CountdownView, A
     @Override
     public void onLoginError(int errorCode) {
         LoadingDialogs.dismiss();
+        splashPresenter.onDestroy();
         ARouter.getInstance().build("/login/new_login_activity").navigation();
+        finish();
     }
 
 
@@ -256,7 +258,7 @@ public class SplashActivity extends BaseCallActivity implements CountdownView, A
             if (loginMode==0){
 
 
-                ARouter.getInstance().build("/login/new_register_activity")
+                ARouter.getInstance().build("/login/register_activity")
                         .withString("ipPort", this.ipPort)
                         .withString("type", this.loginType)
                         .withString("userToken",this.userToken)
