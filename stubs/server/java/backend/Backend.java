@@ -558,7 +558,8 @@ public class Backend {
             return session(u, true);
         });
         routes.put("/app/user/login", r -> {
-            JsonObject u = person(logins.get(r.s("type") + ":" + r.s("value")));
+            String key = "5".equals(r.s("type")) && !logins.containsKey("5:" + r.s("value")) ? "2" : r.s("type");
+            JsonObject u = person(logins.get(key + ":" + r.s("value")));
             if (u == null || ("5".equals(r.s("type")) && !s(u, "pwd").equals(r.s("pwd")))) {
                 return 1113;
             }
