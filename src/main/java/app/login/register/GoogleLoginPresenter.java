@@ -45,10 +45,8 @@ public class GoogleLoginPresenter extends BasePresenter<GoogleLoginView> impleme
             // Throws the typed exception on failure; the catch only logs and reports, so the view
             // gets no callback.
             GoogleSignInAccount account = completedTask.getResult(com.google.android.gms.common.api.ApiException.class);
-            // Throws a NullPointerException if the account has no photo URI, and that is not
-            // caught here.
-            Log.i("TTT", account.getPhotoUrl().toString()+"----vv-----------jiushi" + account.getPhotoUrl()+ "=="+ account.getPhotoUrl().getPath());
-            getView().onGoogleSuccess(account.getIdToken(), account.getDisplayName(), account.getPhotoUrl().toString());
+            Log.i("TTT", account.getPhotoUrl()+"----vv-----------jiushi");
+            getView().onGoogleSuccess(account.getIdToken(), account.getDisplayName(), account.getPhotoUrl() != null ? account.getPhotoUrl().toString() : "");
         } catch (com.google.android.gms.common.api.ApiException e) {
             AnalyticsEvents.reportEventResult("login_google_error", "GoogleLoginFail");
             Log.e("TTT", "signInResult:failed code=" + e.getStatusCode());
