@@ -128,7 +128,7 @@ public class UserApi {
             public void onError() {
             }
         };
-        HttpRequests.postFormSubscribe("https://login.server.example/app/user/login", headers, params, ApiResponse.class, httpCallback);
+        HttpRequests.postFormSubscribe("https://login.server.example/app/user/login", headers, params, LoginSuccessBean.class, httpCallback);
     }
 
     /**
