@@ -31,6 +31,7 @@ import app.config.AppConfig;
 import app.device.context.AppContextHolder;
 import app.util.AnalyticsEvents;
 import app.util.UserApi;
+import app.account.UserInfoManager;
 import lib.common.base.util.ActivityTracker;
 import app.util3.Throttle;
 
@@ -102,13 +103,15 @@ public class SetActivity extends BaseCallActivity implements CountListener {
             @Override
             public void onClick(View v) {
                 if (Throttle.checkTime1(1000)) return;
-                // Logout order: analytics sign-off, then session clear, then preferences, then
-                // provider sign-outs and navigation.
+                // Logout order: analytics sign-off, offline status, then session clear, then
+                // preferences, then provider sign-outs and navigation.
                 AppConfig.verbose = false;
                 MobclickAgent.onProfileSignOff();
                 AnalyticsEvents.reportEvent("LogoutClick");
+                UserApi.changeStatus(4);
                 //登出操作
                 ActivityTracker.getInstance().finishAll();
+                UserInfoManager.getInstance().clearLoginResult();
 
                 // Only "accid" and "network" survive the wipe of shared preferences; they are read
                 // first, then written back after clear().
@@ -123,10 +126,9 @@ public class SetActivity extends BaseCallActivity implements CountListener {
                 SetActivity.this.signOutGoogle();
                 ARouter.getInstance().build("/login/new_login_activity").navigation();
                 SeeUApplication.getInstance().getCacheManager().logout();
-                // Chat SDK logout and the status change to 4 run after navigation starts; this
-                // activity is not finished here.
+                // Chat SDK logout runs after navigation starts; this activity is not finished
+                // here.
                 NIMClient.getService(AuthService.class).logout();
-                UserApi.changeStatus(4);
                 Log.i("NIMInitManager", "" + NIMClient.getStatus().getDesc());
             }
         });
