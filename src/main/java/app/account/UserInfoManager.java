@@ -220,7 +220,7 @@ public class UserInfoManager {
     }
 
     public String getSysId() {
-        return SPUtils.getInstance().getString("sysId");
+        return SPUtils.getInstance().getString("syaId", SPUtils.getInstance().getString("sysId"));
     }
 
     // Gender as registration and the Me tab store it ("1" male); 0 when none was stored yet.
