@@ -140,9 +140,10 @@ public class HttpRequests {
                 }
                 try {
                     callback.onSuccess(data);
-                } catch (Exception e) {
-                    Log.w(TAG, "reply not handled", e);
-                    callback.onError();
+                } catch (RuntimeException e) {
+                    throw e;
+                } catch (Exception e) { // the caller's own fault is thrown on, not reported as onError
+                    throw new RuntimeException(e);
                 }
             });
         });
