@@ -198,6 +198,7 @@ public class StartTest {
     @Test
     public void aGuestLogsInAgainWithItsShownPassword() throws Exception {
         registerAsGuest();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the second success's main screen
         PasswordLoginActivity screen = open(PasswordLoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PasswordLoginActivity.class));
         assertEquals(UserInfoManager.getInstance().getAccid(), ((EditText) screen.findViewById(R.id.mPWAccountEt)).getText().toString());
