@@ -678,7 +678,7 @@ public class Backend {
             JsonObject o = orders.get(r.s("orderId"));
             return o == null || !s(o, "accid").equals(r.id()) ? 1107 : m("orderStatus", s(o, "status"), "channel", s(o, "channel"));
         });
-        routes.put("/app/trade/dlocal/payerInfo", r -> m("payerPayments", payers.get(r.id())));
+        routes.put("/app/trade/dlocal/payerInfo", r -> payers.containsKey(r.id()) ? m("payerPayments", payers.get(r.id())) : 1107);
         routes.put("/app/qa/select", r -> {
             report(r, "qa");
             return m("account", m("diamond", n(r.me, "diamond")));

@@ -939,6 +939,12 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                     case "Jio Money":
                     case "freecharge":
                         Intent intent = new Intent(BaseActivity.this, PayerContactDetailActivity.class);
+                        intent.putExtra("channelId", payChannelData.id);
+                        intent.putExtra("price", Double.parseDouble(amount));
+                        intent.putExtra("channel", payChannel);
+                        intent.putExtra("method", mSource);
+                        intent.putExtra("payChannelName", payChannelData.name);
+                        intent.putExtra("diamondNumber", payAmountIndex);
                         Log.d("TTT", " 选择的是Dlock支付 "+UserInfoManager.getInstance().getPayerInfo());
                         Log.d("TTT", " 选择的是Dlock支付 "+UserInfoManager.getInstance().hasCompletePayerInfo());
 
@@ -949,14 +955,18 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                                     AnalyticsEvents.reportEventMethodResult("pay_mode_click", mSource, "Open" + ((Integer.valueOf(vipPriceList.get(selectedVipIndex).label)) * 30) + "DaysVip_"+payChannelData.name);
 
                                     // With complete stored payer details the order is placed
-                                    // directly. Otherwise the details are requested first, and
-                                    // showPayerInfo places the order once they arrive.
+                                    // directly. Otherwise the details are requested from the
+                                    // server, whose answer showPayerInfo turns into the order, and
+                                    // the payer form opens for the user to enter them.
                                     if(UserInfoManager.getInstance().hasCompletePayerInfo()){
                                         diamondPayPresenter.requestPayOrder(vipPriceList.get(selectedVipIndex).id, payChannelData.id, UserInfoManager.getInstance().getPayerInfo(), Double.valueOf(amount), vipPriceList.get(selectedVipIndex).currency, payChannel, mSource, BaseActivity.this.payAmountIndex, payChannelData.name);
 
                                     }else {
                                          BaseActivity.getPaymentHandler(BaseActivity.this)
                                                 .requestPayerInfo(vipPriceList.get(selectedVipIndex).id, payChannelData.id, Double.valueOf(amount), vipPriceList.get(selectedVipIndex).currency, payChannel, mSource,payChannelData.name);
+                                        intent.putExtra("productId", vipPriceList.get(selectedVipIndex).id);
+                                        intent.putExtra("currency", vipPriceList.get(selectedVipIndex).currency);
+                                        startActivity(intent);
 
 
 
@@ -973,6 +983,9 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                                     }else {
                                         BaseActivity.getPaymentHandler(BaseActivity.this)
                                                 .requestPayerInfo(NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.id, payChannelData.id, Double.valueOf(amount), NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.currency, payChannel, mSource,payChannelData.name);
+                                        intent.putExtra("productId", NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.id);
+                                        intent.putExtra("currency", NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.currency);
+                                        startActivity(intent);
 
 
 
@@ -991,6 +1004,9 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                                 }else {
                                     BaseActivity.getPaymentHandler(BaseActivity.this)
                                             .requestPayerInfo(diamondPriceList.get(selectedDiamondIndex).id, payChannelData.id, Double.valueOf(amount), diamondPriceList.get(selectedDiamondIndex).currency, payChannel, mSource,payChannelData.name);
+                                    intent.putExtra("productId", diamondPriceList.get(selectedDiamondIndex).id);
+                                    intent.putExtra("currency", diamondPriceList.get(selectedDiamondIndex).currency);
+                                    startActivity(intent);
 
                                 }
                             }
