@@ -24,6 +24,13 @@ import com.hjq.toast.ToastUtils;
 import app.util.AnalyticsEvents;
 import app.session.FragmentLayout;
 import app.login.social.AvatarPresenter;
+import app.feedback.contract.FeedbackResultView;
+import app.feedback.contract.FeedbackView;
+import app.feedback.contract.HeadUploadView;
+import app.feedback.contract.ImageUploadView;
+import app.feedback.presenter.FeedbackPresenter;
+import app.feedback.presenter.ImageUploadPresenter;
+import app.loading.LoadingDialogs;
 import login.contract.AvatarView;
 import app.countdown.CountdownPresenterImpl;
 import app.countdown.CountdownView;
@@ -32,14 +39,16 @@ import app.util3.Throttle;
 import image.loader.ImageLoader;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 
 /**
  * 意见反馈
  */
 @FragmentLayout(layoutId = 2131492919)
 @Route(path = "/set/feedback_activity")
-public class FeedbackActivity   extends HideSoftInputActivity implements AvatarView, CountdownView
+public class FeedbackActivity   extends HideSoftInputActivity implements AvatarView, CountdownView, HeadUploadView, FeedbackResultView
 {
     // 问题类型tv
     @BindView(R.id.feedback_account_problem_tv) public TextView mFeedbackAccountProblemTv;
@@ -80,6 +89,13 @@ public class FeedbackActivity   extends HideSoftInputActivity implements AvatarV
      * show.
      */
     public AvatarPresenter mAvatarPresenter = new AvatarPresenter(this);
+
+    // The picked image of each slot (1 to 3), uploaded on submit.
+    public TreeMap<Integer, File> mPictures = new TreeMap<>();
+
+    public ImageUploadView mUploadPresenter = new ImageUploadPresenter(this);
+
+    public FeedbackView mFeedbackPresenter = new FeedbackPresenter(this);
 
 
     @Override
@@ -158,6 +174,10 @@ public class FeedbackActivity   extends HideSoftInputActivity implements AvatarV
     public void onAvatarSelected(File file) {
         // mPosition says which slot opened the picker. With -1 or any other value the file is not
         // shown.
+        if (mPosition >= 1 && mPosition <= 3)
+        {
+            mPictures.put(mPosition, file);
+        }
         switch (mPosition)
         {
             case 1:
@@ -230,16 +250,20 @@ public class FeedbackActivity   extends HideSoftInputActivity implements AvatarV
                     return;
                 }
 
-                ToastUtils.setView(2131493294);
-                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-                ToastUtils.show(getString(2131820878));
-
                 // 统计事件
                 AnalyticsEvents.reportEvent("FeedbackSubmitClick");
 
-                // The text is not sent anywhere here. The countdown runs, and onCountdownFinished
-                // closes the screen.
-                new CountdownPresenterImpl(this, 2).startCountdown();
+                // The picked images are uploaded first and onImagesUploaded sends the form with
+                // their URLs; without images the form goes at once.
+                LoadingDialogs.show(this);
+                if (mPictures.isEmpty())
+                {
+                    onImagesUploaded(new ArrayList<>());
+                }
+                else
+                {
+                    mUploadPresenter.uploadImages(new ArrayList<>(mPictures.values()));
+                }
                 break;
             case R.id.edit_pic_siv_one:
                 mPosition = 1;
@@ -251,6 +275,7 @@ public class FeedbackActivity   extends HideSoftInputActivity implements AvatarV
                 // Clearing a slot leaves mPosition as it is; the next pick sets it again.
                 mEditPicSiv_One.setImageResource(0);
                 mEditDelPicSiv_OneIv.setVisibility(View.GONE);
+                mPictures.remove(1);
                 break;
             case R.id.edit_pic_siv_two:
                 mPosition = 2;
@@ -259,6 +284,7 @@ public class FeedbackActivity   extends HideSoftInputActivity implements AvatarV
             case R.id.edit_del_pic_siv_two_iv:
                 mEditPicSiv_Two.setImageResource(0);
                 mEditDelPicSiv_TwoIv.setVisibility(View.GONE);
+                mPictures.remove(2);
                 break;
             case R.id.edit_pic_siv_three:
                 mPosition = 3;
@@ -267,6 +293,7 @@ public class FeedbackActivity   extends HideSoftInputActivity implements AvatarV
             case R.id.edit_del_pic_siv_three_iv:
                 mEditPicSiv_Three.setImageResource(0);
                 mEditDelPicSiv_ThreeIv.setVisibility(View.GONE);
+                mPictures.remove(3);
                 break;
         }
     }
@@ -328,6 +355,57 @@ public class FeedbackActivity   extends HideSoftInputActivity implements AvatarV
         {
             mFeedbackSaveTv.setBackgroundResource(2131231723);
         }
+    }
+
+    /**
+     * Sends the form: the question type (0 to 3) as the score, and the text followed by the image
+     * URLs, one a line, as the advice.
+     */
+    @Override
+    public void onImagesUploaded(ArrayList<String> urlList)
+    {
+        StringBuilder advice = new StringBuilder(mFeedbackDescEt.getText().toString());
+        for (String url : urlList)
+        {
+            advice.append("\n").append(url);
+        }
+        mFeedbackPresenter.submitFeedback(String.valueOf(mQuestionType), advice.toString());
+    }
+
+    /**
+     * The thanks toast shows and the countdown runs; onCountdownFinished closes the screen.
+     */
+    @Override
+    public void onFeedbackSuccess()
+    {
+        LoadingDialogs.dismiss();
+        ToastUtils.setView(2131493294);
+        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.show(getString(2131820878));
+        new CountdownPresenterImpl(this, 2).startCountdown();
+    }
+
+    @Override
+    public void onError(int code)
+    {
+        LoadingDialogs.dismiss();
+    }
+
+    @Override
+    public void onNotLoggedIn()
+    {
+        LoadingDialogs.dismiss();
+        resumeOrSplash();
+    }
+
+    @Override
+    public void onHeadUpdated(String url) {
+
+    }
+
+    @Override
+    public void onHeadUpdateFailed() {
+
     }
 
     @Override
