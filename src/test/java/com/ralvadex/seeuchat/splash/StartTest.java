@@ -26,7 +26,7 @@ import com.ralvadex.seeuchat.login.NewRegisterActivity;
 import com.ralvadex.seeuchat.login.PasswordLoginActivity;
 import com.ralvadex.seeuchat.login.RegisterActivity;
 import com.ralvadex.seeuchat.main.MainActivity;
-import com.ralvadex.seeuchat.main.fragment.newhot.fragments.HotListFragment;
+import com.ralvadex.seeuchat.main.fragment.newhot.NewHotFragment;
 import com.ralvadex.seeuchat.set.SetActivity;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -102,7 +102,7 @@ public class StartTest {
         for (int id : MainActivity.TAB_VIEW_IDS) {
             assertTrue(main.findViewById(id).isShown());
         }
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HotListFragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof NewHotFragment);
     }
 
     private NewLoginActivity loginScreen() throws Exception {
