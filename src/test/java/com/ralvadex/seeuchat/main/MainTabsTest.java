@@ -54,6 +54,12 @@ public class MainTabsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
 
+        android.view.ViewGroup decor = (android.view.ViewGroup) main.getWindow().getDecorView();
+        com.ralvadex.seeuchat.dialog.OneKeySayHiDialog oneKey = (com.ralvadex.seeuchat.dialog.OneKeySayHiDialog) decor.getChildAt(decor.getChildCount() - 1);
+        assertTrue(((RecyclerView) oneKey.findViewById(R.id.rv_data)).getChildCount() > 0); // a first login offers one-key say hi
+        oneKey.findViewById(R.id.tv_sayHi_btn).performClick();
+        idle();
+        assertEquals(1, com.blankj.utilcode.util.SPUtils.getInstance().getInt("oneClick"));
         NewHotFragment hotTab = (NewHotFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
         HotListFragment hot = (HotListFragment) ((HotPagerAdapter) hotTab.mHotListViewPager.getAdapter()).fragments.get(0);
         hotTab.mChooseAreaIv.performClick();
