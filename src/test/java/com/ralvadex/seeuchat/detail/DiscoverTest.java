@@ -142,7 +142,8 @@ public class DiscoverTest {
         idle();
         assertEquals(P2PChatActivity.class.getName(), next().getComponent().getClassName());
 
-        while (!post("/app/operate/sayhi", UserInfoManager.getInstance().getUserToken(), "intervieweeId", "20008").contains("1108")) {
+        for (int i = 0; i < 30 && !post("/app/operate/sayhi", UserInfoManager.getInstance().getUserToken(), "intervieweeId", "20008")
+                .contains("1108"); i++) {
             // the day's other greetings, until the stand-in's daily limit
         }
         ProfileActivity second = profileOfRow(hot, 1);
