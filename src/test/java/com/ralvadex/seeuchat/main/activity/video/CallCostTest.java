@@ -10,21 +10,18 @@ import app.account.UserInfoManager;
 import app.storage.SpUtils;
 import app.util.UserApi;
 import backend.BackendServer;
-import com.google.gson.JsonObject;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.login.PasswordLoginActivity;
 import com.ralvadex.seeuchat.main.MainActivity;
 import com.ralvadex.seeuchat.main.fragment.match.MatchFragment;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A VIP user with 300 diamonds joins and leaves a call it placed: the minute begun costs 60, read back from /app/user/account. */
+/** The data file's VIP user with 500 diamonds joins and leaves a call it placed: the minute begun costs 60, read back from /app/user/account. */
 @RunWith(RobolectricTestRunner.class)
 public class CallCostTest {
 
@@ -38,20 +35,9 @@ public class CallCostTest {
     @Test
     public void callCostsItsMinute() throws Exception {
         BackendServer.start();
-        // the state a paid purchase leaves (no payment service answers here): VIP with 300 diamonds
-        Field backend = BackendServer.class.getDeclaredField("backend");
-        backend.setAccessible(true);
-        Field people = backend.getType().getDeclaredField("people");
-        people.setAccessible(true);
-        for (JsonObject u : ((Map<String, JsonObject>) people.get(backend.get(null))).values()) {
-            if ("Demo".equals(u.get("name").getAsString())) {
-                u.addProperty("vip", 1);
-                u.addProperty("diamond", 300);
-            }
-        }
         UserInfoManager.getInstance().setLevel(1); // as the splash sets it
         PasswordLoginActivity login = Robolectric.setupActivity(PasswordLoginActivity.class);
-        ((EditText) login.findViewById(R.id.mPWAccountEt)).setText("demo@seeu.example");
+        ((EditText) login.findViewById(R.id.mPWAccountEt)).setText("vip@seeu.example");
         ((EditText) login.findViewById(R.id.mPWPasswordEt)).setText("seeu1234");
         login.findViewById(R.id.mRegOkTv).performClick();
         idle(3);
@@ -70,6 +56,6 @@ public class CallCostTest {
         idle(3);
         ((MatchFragment) main.tabPresenter.fragments[1]).sessionPresenter.onRequestDone();
         idle(2);
-        assertEquals(240, SpUtils.getInstance().getInt("diamond"));
+        assertEquals(440, SpUtils.getInstance().getInt("diamond"));
     }
 }
