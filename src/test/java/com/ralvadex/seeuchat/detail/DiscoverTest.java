@@ -2,12 +2,13 @@ package com.ralvadex.seeuchat.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ralvadex.seeuchat.AppSteps.idle;
+import static com.ralvadex.seeuchat.AppSteps.loginToMain;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.account.UserInfoManager;
@@ -21,7 +22,6 @@ import com.ralvadex.seeuchat.detail.profile.ProfileActivity;
 import com.ralvadex.seeuchat.dialog.NewVipDialog;
 import com.ralvadex.seeuchat.list.friend.FriendActivity;
 import com.ralvadex.seeuchat.list.visitors.VisitorListActivity;
-import com.ralvadex.seeuchat.login.PasswordLoginActivity;
 import com.ralvadex.seeuchat.main.MainActivity;
 import com.ralvadex.seeuchat.main.activity.P2PChatActivity;
 import com.ralvadex.seeuchat.main.fragment.im.ImFragment;
@@ -59,13 +59,6 @@ public class DiscoverTest {
         context.set(null, RuntimeEnvironment.getApplication());
     }
 
-    static void idle() throws Exception {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     /** The activity started last. */
     static Intent next() {
         Intent last = null;
@@ -97,18 +90,6 @@ public class DiscoverTest {
                 .replaceAll("(?s).*\"userToken\":\"(\\w+)\".*", "$1");
     }
 
-    static MainActivity login(String account) throws Exception {
-        UserInfoManager.getInstance().setLevel(1);
-        PasswordLoginActivity login = Robolectric.setupActivity(PasswordLoginActivity.class);
-        ((EditText) login.findViewById(R.id.mPWAccountEt)).setText(account);
-        ((EditText) login.findViewById(R.id.mPWPasswordEt)).setText("seeu1234");
-        login.findViewById(R.id.mRegOkTv).performClick();
-        idle();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next()).setup().get();
-        idle();
-        return main;
-    }
-
     static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T screen = Robolectric.buildActivity(type, intent).setup().get();
@@ -133,7 +114,7 @@ public class DiscoverTest {
 
     @Test
     public void profileSaysHiUntilTheDailyLimitBlocksAndReports() throws Exception {
-        MainActivity main = login("demo@seeu.example");
+        MainActivity main = loginToMain("demo@seeu.example");
         NewHotFragment tab = (NewHotFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
         HotListFragment hot = (HotListFragment) ((HotPagerAdapter) tab.mHotListViewPager.getAdapter()).fragments.get(0);
 
@@ -171,7 +152,7 @@ public class DiscoverTest {
 
     @Test
     public void friendsListsShowTheirRowsAndOpenProfiles() throws Exception {
-        MainActivity main = login("vip@seeu.example");
+        MainActivity main = loginToMain("vip@seeu.example");
         String ravi = signUp("Ravi");
         post("/app/anchor/to/likelist", ravi, "uid", UserInfoManager.getInstance().getAccid()); // a fan
         String raviId = post("/app/anchor/fans/list", UserInfoManager.getInstance().getUserToken(), "pageNum", "1")
@@ -198,7 +179,7 @@ public class DiscoverTest {
     @Test
     public void visitorsShowByDateToVipAndBlurredWithTheOfferToOthers() throws Exception {
         String ravi = signUp("Ravi");
-        MainActivity main = login("vip@seeu.example");
+        MainActivity main = loginToMain("vip@seeu.example");
         post("/app/anchor/visit/profile", ravi, "uid", UserInfoManager.getInstance().getAccid());
         main.showTab(3);
         idle();
@@ -211,7 +192,7 @@ public class DiscoverTest {
         idle();
         assertEquals(ProfileActivity.class.getName(), next().getComponent().getClassName());
 
-        main = login("demo@seeu.example");
+        main = loginToMain("demo@seeu.example");
         post("/app/anchor/visit/profile", ravi, "uid", UserInfoManager.getInstance().getAccid());
         main.showTab(2);
         idle();

@@ -2,26 +2,21 @@ package com.ralvadex.seeuchat.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ralvadex.seeuchat.AppSteps.idle;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
-import app.account.UserInfoManager;
 import backend.BackendServer;
+import com.ralvadex.seeuchat.AppSteps;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.hot.HotRecords;
-import com.ralvadex.seeuchat.login.PasswordLoginActivity;
 import com.ralvadex.seeuchat.main.activity.P2PChatActivity;
 import com.ralvadex.seeuchat.main.fragment.newhot.NewHotFragment;
 import com.ralvadex.seeuchat.main.fragment.newhot.fragments.HotListFragment;
 import f.o.a.k.g.f.adapter.HotPagerAdapter;
-import java.time.Duration;
 import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,29 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp") // a phone's screen, as RunApp
 public class MainTabsTest {
 
-    private static void idle() {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     @Test
     public void tabsOpenAndSayHiMarksTheRow() throws Exception {
         BackendServer.start();
-        UserInfoManager.getInstance().setLevel(1); // as the splash sets it
-        PasswordLoginActivity login = Robolectric.setupActivity(PasswordLoginActivity.class);
-        ((EditText) login.findViewById(R.id.mPWAccountEt)).setText("demo@seeu.example");
-        ((EditText) login.findViewById(R.id.mPWPasswordEt)).setText("seeu1234");
-        login.findViewById(R.id.mRegOkTv).performClick();
-        idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        idle();
+        MainActivity main = AppSteps.loginToMain("demo@seeu.example");
 
         android.view.ViewGroup decor = (android.view.ViewGroup) main.getWindow().getDecorView();
         com.ralvadex.seeuchat.dialog.OneKeySayHiDialog oneKey = (com.ralvadex.seeuchat.dialog.OneKeySayHiDialog) decor.getChildAt(decor.getChildCount() - 1);

@@ -2,23 +2,21 @@ package com.ralvadex.seeuchat.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ralvadex.seeuchat.AppSteps.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import app.account.UserInfoManager;
 import backend.BackendServer;
 import com.netease.nimlib.local.ImPeer;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.ralvadex.seeuchat.AppSteps;
 import com.ralvadex.seeuchat.R;
-import com.ralvadex.seeuchat.login.PasswordLoginActivity;
 import com.ralvadex.seeuchat.main.MainActivity;
 import com.ralvadex.seeuchat.main.fragment.im.fragment.RecentMsgFragment;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,29 +31,10 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class P2PChatActivityTest {
 
-    private static void idle() {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** The VIP account of the stand-in's data logs in; the messages tab shows a message of the peer; its row opens the chat. */
     private static P2PChatActivity openChat(String peer, String text) throws Exception {
         BackendServer.start();
-        UserInfoManager.getInstance().setLevel(1); // as the splash sets it
-        PasswordLoginActivity login = Robolectric.setupActivity(PasswordLoginActivity.class);
-        ((EditText) login.findViewById(R.id.mPWAccountEt)).setText("vip@seeu.example");
-        ((EditText) login.findViewById(R.id.mPWPasswordEt)).setText("seeu1234");
-        login.findViewById(R.id.mRegOkTv).performClick();
-        idle();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        idle();
+        MainActivity main = AppSteps.loginToMain("vip@seeu.example");
         main.showTab(2);
         ImPeer.deliverMessage(peer, MsgTypeEnum.text, text, null);
         idle();

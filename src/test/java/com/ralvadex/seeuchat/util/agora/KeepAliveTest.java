@@ -8,13 +8,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
-import app.account.UserInfoManager;
 import backend.BackendServer;
-import com.ralvadex.seeuchat.R;
-import com.ralvadex.seeuchat.login.PasswordLoginActivity;
-import com.ralvadex.seeuchat.main.MainActivity;
-import java.time.Duration;
+import com.ralvadex.seeuchat.AppSteps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +23,8 @@ public class KeepAliveTest {
     @Test
     public void serviceAlarmRestartsTheService() throws Exception {
         BackendServer.start();
-        UserInfoManager.getInstance().setLevel(1); // as the splash sets it
-        PasswordLoginActivity login = Robolectric.setupActivity(PasswordLoginActivity.class);
-        ((EditText) login.findViewById(R.id.mPWAccountEt)).setText("demo@seeu.example");
-        ((EditText) login.findViewById(R.id.mPWPasswordEt)).setText("seeu1234");
-        login.findViewById(R.id.mRegOkTv).performClick();
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        AppSteps.loginToMain("demo@seeu.example");
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(MyService.class.getName(), started.getComponent().getClassName());
 

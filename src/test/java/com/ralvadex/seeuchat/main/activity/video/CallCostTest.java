@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
-import app.account.UserInfoManager;
 import app.call.RtmEventDispatcher;
 import backend.BackendServer;
 import com.blankj.utilcode.util.SPUtils;
+import com.ralvadex.seeuchat.AppSteps;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.hot.HotRecords;
-import com.ralvadex.seeuchat.login.PasswordLoginActivity;
 import com.ralvadex.seeuchat.main.MainActivity;
 import com.ralvadex.seeuchat.main.activity.video.activity.ManyPeopleVideoChatActivity;
 import com.ralvadex.seeuchat.main.fragment.newhot.NewHotFragment;
@@ -48,15 +46,8 @@ public class CallCostTest {
         ShadowChoreographer.setPaused(true); // frames come as the clock is advanced, so the ringing screen's endless animation lets idling end
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         BackendServer.start();
-        UserInfoManager.getInstance().setLevel(1); // as the splash sets it
-        PasswordLoginActivity login = Robolectric.setupActivity(PasswordLoginActivity.class);
-        ((EditText) login.findViewById(R.id.mPWAccountEt)).setText("vip@seeu.example");
-        ((EditText) login.findViewById(R.id.mPWPasswordEt)).setText("seeu1234");
-        login.findViewById(R.id.mRegOkTv).performClick();
-        idle(3);
+        MainActivity main = AppSteps.loginToMain("vip@seeu.example");
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        idle(3);
         shadowOf(app).grantPermissions(HotListFragment.PERMISSIONS);
 
         NewHotFragment hotTab = (NewHotFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);

@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
-import app.account.UserInfoManager;
 import app.call.manager.CallStatus;
 import backend.BackendServer;
+import com.ralvadex.seeuchat.AppSteps;
 import com.ralvadex.seeuchat.R;
-import com.ralvadex.seeuchat.login.PasswordLoginActivity;
 import com.ralvadex.seeuchat.main.MainActivity;
 import com.ralvadex.seeuchat.main.fragment.match.activity.MatchActivity;
 import com.ralvadex.seeuchat.main.fragment.match.activity.MatchSuccessActivity;
@@ -47,15 +44,8 @@ public class MatchTest {
         // the robot the stand-in matches first plays its clip: Robolectric's media player needs to know it
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://www.service.example/media/20001-1.mp4"),
                 new ShadowMediaPlayer.MediaInfo(30000, 0));
-        UserInfoManager.getInstance().setLevel(1); // as the splash sets it
-        PasswordLoginActivity login = Robolectric.setupActivity(PasswordLoginActivity.class);
-        ((EditText) login.findViewById(R.id.mPWAccountEt)).setText("demo@seeu.example");
-        ((EditText) login.findViewById(R.id.mPWPasswordEt)).setText("seeu1234");
-        login.findViewById(R.id.mRegOkTv).performClick();
-        idle(3);
+        MainActivity main = AppSteps.loginToMain("demo@seeu.example");
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        idle(3);
         tap(main, R.id.tv_confirm); // the permission notice
         main.showTab(1);
         idle(3);
