@@ -49,6 +49,7 @@ public class UserInfoManager {
     }
 
     public void setDiamond(int diamond) {
+        this.diamond = diamond;
         SPUtils.getInstance().put("diamond", diamond);
     }
     public void setHeadUrl(String headUrl){
