@@ -47,9 +47,9 @@ public class AccountBindPresenterImpl extends BasePresenter<AccountBindView> imp
                         return;
                     }
                     if (data.data.contactInfo.get(0).platformType == 1) {
-                        getView().showBindStatus(data.data.contactInfo.get(0).isBind,data.data.contactInfo.get(1).isBind);
+                        getView().showBindStatus(data.data.contactInfo.get(0).isBind,data.data.contactInfo.size()>1?data.data.contactInfo.get(1).isBind:0);
                     } else {
-                        getView().showBindStatus(data.data.contactInfo.get(1).isBind,data.data.contactInfo.get(0).isBind);
+                        getView().showBindStatus(data.data.contactInfo.size()>1?data.data.contactInfo.get(1).isBind:0,data.data.contactInfo.get(0).isBind);
                     }
                 }else if(data.code==1102){
                     getView().onLoginExpired();
