@@ -33,8 +33,8 @@ public class BlackListPresenterImpl extends BasePresenter<BlackListView> impleme
         if (type == 1 || type == 3) {
             pageNum = 1;
         } else if (type == 2) {
-            // The counter is bumped before the request and is not rolled back when the load fails,
-            // so a retry of type 2 skips a page.
+            // The counter is bumped before the request and is rolled back when the load fails,
+            // so a retry of type 2 requests the same page again.
             pageNum++;
         }
 
@@ -66,6 +66,9 @@ public class BlackListPresenterImpl extends BasePresenter<BlackListView> impleme
                         break;
                     default:
                         ToastUtils.showShort(ErrorMessages.getErrorMessage(response.code));
+                        if (type == 2) {
+                            pageNum--;
+                        }
                         getView().onLoadFailed(type);
                 }
             }
@@ -74,6 +77,9 @@ public class BlackListPresenterImpl extends BasePresenter<BlackListView> impleme
             public void onError() {
                 // A transport error reports failure without a toast, with the same type as the
                 // request.
+                if (type == 2) {
+                    pageNum--;
+                }
                 getView().onLoadFailed(type);
             }
         });
