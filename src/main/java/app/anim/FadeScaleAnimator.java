@@ -55,8 +55,8 @@ public class FadeScaleAnimator {
     }
 
     public void showViews() {
-        // started prevents restarting the animations on repeated calls. hideViews does not reset
-        // it, so later calls to showViews do nothing.
+        // started prevents restarting the animations on repeated calls. hideViews resets
+        // it, so a later call to showViews starts them again.
         if (!started) {
             started = true;
             firstView.setVisibility(View.VISIBLE);
@@ -77,6 +77,7 @@ public class FadeScaleAnimator {
         firstView.setVisibility(View.GONE);
         secondView.setVisibility(View.GONE);
         thirdView.setVisibility(View.GONE);
+        started = false;
     }
 
 
