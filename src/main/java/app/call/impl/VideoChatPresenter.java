@@ -643,6 +643,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
                     mRingPlayer.start();
                 }
             });
+            mRingPlayer.start();
 
             prepareNextRingtone();
         }catch (Exception e){
