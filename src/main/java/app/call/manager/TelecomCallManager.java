@@ -133,8 +133,8 @@ public class TelecomCallManager {
         telecomMgr.registerPhoneAccount(secondaryPA);
 
         callDispatcher = new PhoneAccountHolder();
-        callDispatcher.setSecondaryAccount(primaryPA);
-        callDispatcher.setPrimaryAccount(secondaryPA);
+        callDispatcher.setPrimaryAccount(primaryPA);
+        callDispatcher.setSecondaryAccount(secondaryPA);
     }
 
     // Listen for state changes from the ConnectionService
