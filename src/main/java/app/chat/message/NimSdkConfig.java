@@ -75,7 +75,9 @@ public class NimSdkConfig {
         public String makeNotifyContent(String sessionId, IMMessage imMessage) {
             // 可自行替换notify上面的文字提示
 
-            if(imMessage.getContent().contains("[")){
+            if(imMessage.getContent()==null){
+                return null;
+            }else if(imMessage.getContent().contains("[")){
                 return "[Emoji]";
             }else if(imMessage.getContent().contains("QA")){
                 return "[Message]";
