@@ -96,16 +96,23 @@ public class GiftPresenter extends BasePresenter<GiftVipView> implements GiftPri
             @Override
             public void onSuccess(Object result) {
                 VipBean responseRegister = (VipBean) result;
-                // For goodsType "1" the list is shown without checking the result code, so an
-                // expired login reaches showVipListByType rather than onLoginExpired.
+                // For either goods type, 1102 means the token is no longer valid and a response
+                // without data is reported through the error callback for that type.
                 if (goodsType.equals("1")) {
-                    getView().showVipListByType(responseRegister.data.priceInfo);
+                    if (responseRegister.code == 1102) {
+                        getView().onLoginExpired();
+                    } else if (responseRegister.data == null) {
+                        getView().showVipLoadError();
+                    } else {
+                        getView().showVipListByType(responseRegister.data.priceInfo);
+                    }
                 } else {
                     if (responseRegister.code == 1102) {
                         getView().onLoginExpired();
+                    } else if (responseRegister.data == null) {
+                        getView().showVipError();
                     } else {
-                        // Any code other than 1102 reads data.priceInfo, so a failure response
-                        // without data would throw here.
+                        // Any other code with data present shows the price list.
                         getView().showVipList(responseRegister.data.priceInfo);
                     }
                 }
