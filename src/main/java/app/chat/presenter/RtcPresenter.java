@@ -60,9 +60,9 @@ public class RtcPresenter extends BasePresenter<CallView> implements StatusView{
                     getView().onCallConnected(response.data.rtcToken, channel);//返回一个值：RTC token
                 } else {
                     getView().showCallBusy();
+                    return;
                 }
-                // This line runs for every code, so if data is null on a failure reply it throws
-                // after showCallBusy.
+                // This line runs only for the success code, where data is present.
                 Log.i("声网", " 获取 mRtcToken "+response.data.rtcToken);
             }
 
