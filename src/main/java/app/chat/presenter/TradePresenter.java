@@ -260,10 +260,19 @@ public class TradePresenter extends BasePresenter<ChatRoomView> implements GiftS
 
                 @Override
                 public void onSuccess(Object result) {
-                    // Success shows the caller's message through showError without reading the
-                    // response code.
-                    if (getView() != null)
-                        getView().showError(message);
+                    // A 1000 code shows the caller's message through showError.
+                    AccountBalanceBean response = (AccountBalanceBean) result;
+                    int code = response.code;
+                    if (code == 1000) {
+                        if (getView() != null)
+                            getView().showError(message);
+                    } else if (code == 1102) {
+                        if (getView() != null)
+                            getView().onLoginExpired();
+                    } else {
+                        if (getView() != null)
+                            getView().onStopCall();
+                    }
                     Log.i("=====", "发送QA消息成功");
                 }
 
