@@ -75,6 +75,9 @@ public class VisitorsPresenter extends BasePresenter<VisitorView> implements Pag
                 // The response string is parsed again for "data" below, so it is parsed twice per
                 // reply.
                 int code = JsonUtil.parse(message).getInt("code");
+                if (code != 1000 && mode == 2) {
+                    pageNum--;
+                }
                 if (code == 1000) {
 
                     //访客
@@ -133,6 +136,9 @@ public class VisitorsPresenter extends BasePresenter<VisitorView> implements Pag
             @Override
             public void onError() {
 
+                if (mode == 2) {
+                    pageNum--;
+                }
                 ((VisitorView) getView()).showVisitorCount(mode);
 
             }
