@@ -63,9 +63,13 @@ public class FriendListAdapter extends BaseQuickAdapter<ChumBean.ChumInfoRecords
             tvAgeGender.setBackgroundResource(R.drawable.bg_gender_female);
         }
         // The age is the current year minus the first four characters of the birthday, so
-        // 1995-06-01 in 2024 shows 29. A birthday shorter than four characters or not starting
-        // with digits throws.
-        tvAgeGender.setText(String.valueOf(currentYear - Integer.parseInt(item.birthday.substring(0, 4))));
+        // 1995-06-01 in 2024 shows 29. A missing birthday or one shorter than four characters
+        // shows no age; one not starting with digits throws.
+        if (item.birthday != null && item.birthday.length() >= 4) {
+            tvAgeGender.setText(String.valueOf(currentYear - Integer.parseInt(item.birthday.substring(0, 4))));
+        } else {
+            tvAgeGender.setText("");
+        }
 
         // A male viewer always sees the greeting icon, the clear name and the clear avatar,
         // whatever showSayHi says.
