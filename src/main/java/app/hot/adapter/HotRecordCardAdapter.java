@@ -30,9 +30,9 @@ public class HotRecordCardAdapter extends BaseQuickAdapter<HotRecords, BaseViewH
 
     @Override
     public void convert(BaseViewHolder helper, HotRecords item) {
-        // Every case breaks with no action, so this switch has no effect, but a null state still
-        // throws here.
-        switch (item.state) {
+        // Every case breaks with no action, so this switch has no effect; a null state is
+        // switched on, and mapped to a flag, as an empty string.
+        switch (item.state == null ? "" : item.state) {
             case "US":
             case "CA":
             case "RU":
@@ -42,7 +42,7 @@ public class HotRecordCardAdapter extends BaseQuickAdapter<HotRecords, BaseViewH
                 break;
         }
 
-        ((ImageView) helper.itemView.findViewById(R.id.item_flag)).setImageResource(CountryFlagMapper.getFlagResId(item.state));
+        ((ImageView) helper.itemView.findViewById(R.id.item_flag)).setImageResource(CountryFlagMapper.getFlagResId(item.state == null ? "" : item.state));
         helper.setText(R.id.item_name, item.name);
         // The level text is always the fixed string "60", whatever the item holds.
         helper.setText(R.id.item_level, "60");
