@@ -37,8 +37,10 @@ public class HotListPresenter extends BasePresenter<HotListView> implements HotL
 
             @Override
             public void onError() {
-                // On error page is not rolled back, so a failed PAGE_DOWN still leaves the counter
-                // advanced.
+                // On error a failed PAGE_DOWN rolls the counter back to the last loaded page.
+                if (tag == PAGE_DOWN) {
+                    page--;
+                }
                 getView().showError(tag);
             }
 
