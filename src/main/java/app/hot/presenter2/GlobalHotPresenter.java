@@ -34,8 +34,7 @@ public class GlobalHotPresenter extends BasePresenter<GlobalListView> implements
         if (loadPattern == 1 || loadPattern == 3) {
             page = 1;
         } else if (loadPattern == 2) {//加载更多
-            // The page is advanced before the request, and a failed load-more does not roll it
-            // back.
+            // The page is advanced before the request, and a failed load-more rolls it back.
             page++;
         }
 
@@ -67,6 +66,9 @@ public class GlobalHotPresenter extends BasePresenter<GlobalListView> implements
                         ((GlobalListView) getView()).showEmpty(loadPattern);
                         break;
                     default:
+                        if (loadPattern == 2) {
+                            page--;
+                        }
                         ((GlobalListView) getView()).showError(loadPattern);
                         break;
                 }
@@ -74,6 +76,9 @@ public class GlobalHotPresenter extends BasePresenter<GlobalListView> implements
 
             @Override
             public void onError() {
+                if (loadPattern == 2) {
+                    page--;
+                }
                 ((GlobalListView) getView()).showError(loadPattern);
             }
         });
