@@ -34,7 +34,7 @@ public class IndiaHotPresenter extends BasePresenter<IndiaListView> implements I
         if (loadPattern == 1 || loadPattern == 3) {
             page = 1;
         } else if (loadPattern == 2) {//加载更多
-            // The page is not rolled back if the load-more request fails.
+            // The page is rolled back below if the load-more request fails.
             page++;
         }
 
@@ -64,6 +64,9 @@ public class IndiaHotPresenter extends BasePresenter<IndiaListView> implements I
                         ((IndiaListView) getView()).showEmpty(loadPattern);
                         break;
                     default:
+                        if (loadPattern == 2) {
+                            page--;
+                        }
                         ((IndiaListView) getView()).showError(loadPattern);
                         break;
                 }
@@ -71,6 +74,9 @@ public class IndiaHotPresenter extends BasePresenter<IndiaListView> implements I
 
             @Override
             public void onError() {
+                if (loadPattern == 2) {
+                    page--;
+                }
                 ((IndiaListView) getView()).showError(loadPattern);
             }
         });
