@@ -34,7 +34,7 @@ public class IndonesiaHotPresenter extends BasePresenter<IndonesiaListView> impl
         if (loadPattern == 1 || loadPattern == 3) {
             page = 1;
         } else if (loadPattern == 2) {//加载更多
-            // The page is not rolled back if the load-more request fails.
+            // The page is rolled back if the load-more request fails.
             page++;
         }
 
@@ -64,6 +64,9 @@ public class IndonesiaHotPresenter extends BasePresenter<IndonesiaListView> impl
                         ((IndonesiaListView) getView()).showEmpty(loadPattern);
                         break;
                     default:
+                        if (loadPattern == 2 && page > 1) {
+                            page--;
+                        }
                         ((IndonesiaListView) getView()).showError(loadPattern);
                         break;
                 }
@@ -71,6 +74,9 @@ public class IndonesiaHotPresenter extends BasePresenter<IndonesiaListView> impl
 
             @Override
             public void onError() {
+                if (loadPattern == 2 && page > 1) {
+                    page--;
+                }
                 ((IndonesiaListView) getView()).showError(loadPattern);
             }
         });
