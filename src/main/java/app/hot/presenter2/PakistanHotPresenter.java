@@ -34,7 +34,7 @@ public class PakistanHotPresenter extends BasePresenter<PakistanListView> implem
         if (loadPattern == 1 || loadPattern == 3) {
             page = 1;
         } else if (loadPattern == 2) {//加载更多
-            // The page is not rolled back if the load-more request fails.
+            // The page is rolled back if the load-more request fails.
             page++;
         }
 
@@ -64,6 +64,9 @@ public class PakistanHotPresenter extends BasePresenter<PakistanListView> implem
                         ((PakistanListView) getView()).showEmpty(loadPattern);
                         break;
                     default:
+                        if (loadPattern == 2) {
+                            page--;
+                        }
                         ((PakistanListView) getView()).showError(loadPattern);
                         break;
                 }
@@ -71,6 +74,9 @@ public class PakistanHotPresenter extends BasePresenter<PakistanListView> implem
 
             @Override
             public void onError() {
+                if (loadPattern == 2) {
+                    page--;
+                }
                 ((PakistanListView) getView()).showError(loadPattern);
             }
         });
