@@ -61,8 +61,9 @@ public class NotificationObserver {
         NIMClient.getService(SystemMessageObserver.class).observeReceiveSystemMsg(new Observer<SystemMessage>() {
             @Override
             public void onEvent(SystemMessage systemMessage) {
-                // The cast throws for system messages whose attachment is not an AddFriendNotify.
-                AddFriendNotify attachObject = (AddFriendNotify)systemMessage.getAttachObject();
+                // System messages whose attachment is not an AddFriendNotify are ignored.
+                AddFriendNotify attachObject = systemMessage.getAttachObject() instanceof AddFriendNotify
+                        ? (AddFriendNotify)systemMessage.getAttachObject() : null;
                 if(attachObject!=null){
                     for(FriendAddListener listener : friendListeners){
                         listener.onFriendAdded();
@@ -128,12 +129,11 @@ public class NotificationObserver {
         NIMClient.getService(MsgServiceObserve.class).observeRevokeMessage(new Observer<RevokeMsgNotification>() {
             @Override
             public void onEvent(RevokeMsgNotification revokeMsgNotification) {
-                // This log line dereferences the message before the null check below, so a null
-                // notification throws here.
-                Log.d(TAG," observeRevokeMessage 收到撤回消息 "+revokeMsgNotification.getMessage().getContent());
+                // The message is logged only after the null check.
                 if (revokeMsgNotification == null || revokeMsgNotification.getMessage() == null) {
                     return;
                 }
+                Log.d(TAG," observeRevokeMessage 收到撤回消息 "+revokeMsgNotification.getMessage().getContent());
                 // Uses the context given to registerObservers.
                 TipMessageSender.getInstance(context).sendTipMessage(revokeMsgNotification.getMessage(),
                         revokeMsgNotification.getRevokeAccount());
