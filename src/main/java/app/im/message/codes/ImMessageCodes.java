@@ -73,14 +73,16 @@ public class ImMessageCodes {
                     if (message.getContent() != null && message.getContent().equals("other siderecalled a message.")) {
                         return 131088;// 撤回信息需要转化为提示来处理
                     }
-                    // This requires getAttachStr to parse into a bean with a non-null msg and
-                    // data. Otherwise the dereferences below throw a NullPointerException instead
-                    // of falling back.
+                    // If getAttachStr does not parse into a bean with a non-null msg and data,
+                    // this falls back to the 131072 default.
                     SeeUMessageBean beanUtil = JsonUtil.fromJson(message.getAttachStr(), SeeUMessageBean.class);
+                    if (beanUtil == null || beanUtil.msg == null) {
+                        return 131072;
+                    }
                     SeeUMessageBean.MsgBean msgBean = beanUtil.msg;
                     // Type 0 is split by mediaType. Unknown media types get 10001, the same as
                     // mediaType 1.
-                    if (msgBean.type == 0) {
+                    if (msgBean.type == 0 && msgBean.data != null) {
                         if (msgBean.data.mediaType == 1) {
                             return 10001;
                         } else if (msgBean.data.mediaType == 2) {
