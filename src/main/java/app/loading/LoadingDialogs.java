@@ -58,7 +58,8 @@ public class LoadingDialogs {
             params.dimAmount = 0.2f;
         }
 
-        // Dialogs stay in this list, even after they close, until dismissAll clears it.
+        // Dialogs leave this list when they close, or when dismissAll clears it.
+        dialog.setOnDismissListener(d -> dialogs.remove(dialog));
         dialogs.add(dialog);
 
         return dialog;
@@ -88,18 +89,18 @@ public class LoadingDialogs {
 
     /**
      * Showing dialogs are cancelled first and the list is cleared afterwards. An
-     * IllegalArgumentException thrown while cancelling skips the clear.
+     * IllegalArgumentException thrown while cancelling one dialog is ignored for that dialog.
      */
     public static void dismissAll() {
-        try {
-            for (Dialog dialog : dialogs) {
-                if (dialog != null && dialog.isShowing()) {
+        for (Dialog dialog : new ArrayList<Dialog>(dialogs)) {
+            if (dialog != null && dialog.isShowing()) {
+                try {
                     dialog.cancel();
+                } catch (IllegalArgumentException ignored) {
                 }
             }
-            dialogs.clear();
-        } catch (IllegalArgumentException ignored) {
         }
+        dialogs.clear();
     }
 
     // The other names callers use for the same two calls.
