@@ -85,17 +85,14 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
             @Override
             public void onException(Throwable throwable) {
                 Log.d("LoginActivity", "云信登录回调exception" + throwable.getMessage());
-
+                if (getView() != null) {
+                    ((AccountLoginView) getView()).onLoginError(1004);
+                }
             }
         };
         LoginInfo info = new LoginInfo(accid, yunxinToken);
         NIMClient.getService(AuthService.class).login(info).setCallback(callback);
         checkAccountExists(accid);
-        // onLoginSuccess is reported here without waiting for the IM result, so it can fire twice,
-        // or succeed and then fail.
-        if (getView() != null) {
-            ((AccountLoginView) getView()).onLoginSuccess(loginType, userToken, gateInfo, infoStatus);
-        }
     }
 
     public void loginWithPlatform(final String type, String account, String pass, String nickName, String avatar) {
