@@ -78,8 +78,7 @@ public class RegisterPresenter extends BasePresenter<VerifyView> implements Pres
                         // throws here.
                         updateUserInfo(headUrl, name, birthday, gender);
                         if (getView() != null) {
-                            // onVerifySuccess can fire twice: once right after the request is sent
-                            // and once here on success.
+                            // onVerifySuccess fires only here, once NIM login has succeeded.
                             getView().onVerifySuccess();
                         }
                     }
@@ -96,9 +95,11 @@ public class RegisterPresenter extends BasePresenter<VerifyView> implements Pres
 
                     @Override
                     public void onException(Throwable exception) {
-                        // An exception only logs; the view is not told, so it keeps the success it
-                        // already received.
+                        // An exception is reported to the view like a failure.
                         Log.d("LoginActivity", "云信登录回调exception" + exception.getMessage());
+                        if (getView() != null) {
+                            getView().onVerifyError(1004);
+                        }
                     }
                 };
         // The password field of the NIM login is the NIM token passed in as pass.
@@ -112,10 +113,7 @@ public class RegisterPresenter extends BasePresenter<VerifyView> implements Pres
         FriendManager.getInstance().setAccount(info.getAccount());
 
         checkAccountAvailable(account);
-        // The view is told of success without waiting for the NIM callback.
-        if (getView() != null) {
-            getView().onVerifySuccess();
-        }
+        // The view is told of the result by the NIM callback.
 
     }
 
