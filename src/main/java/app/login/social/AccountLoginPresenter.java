@@ -80,6 +80,9 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
                     @Override
                     public void onException(Throwable exception) {
                         Log.d("LoginActivity","云信登录回调exception" + exception.getMessage());
+                        if (getView() != null) {
+                            getView().onLoginError(1004);
+                        }
                     }
                 };
         final LoginInfo info = new LoginInfo(account, pass);
@@ -90,10 +93,6 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
         FriendManager.getInstance().setAccount(info.getAccount());
 
         checkAccountAvailable(account);
-        if (getView() != null) {
-            // This success fires before the NIM callback, and again if NIM succeeds.
-            getView().onLoginSuccess(token, channel, originType, loginType);
-        }
     }
 
 
