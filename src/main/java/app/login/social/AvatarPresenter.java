@@ -73,9 +73,8 @@ public class AvatarPresenter extends BasePresenter<AvatarView> implements Presen
                     // 原图
                     path = media.getPath();
                 }
-                // The path chosen above is not used here; the file always comes from the compress
-                // path.
-                avatarFile = FileHelper.fromPath(media.getCompressPath());
+                // The file comes from the path chosen above.
+                avatarFile = FileHelper.fromPath(path);
                 getView().onAvatarSelected(avatarFile);
             }
 
