@@ -64,10 +64,10 @@ public class ProfileEditPresenter extends BasePresenter<QuickLoginView> implemen
                     default:
                         ToastUtils.showShort(ErrorMessages.getErrorMessage(response.code));
                         getView().onQuickLoginFail();
-                        break;
+                        return;
                 }
-                // Runs for every response code, including failures, so the SDK profile is pushed
-                // even when the server rejected the edit; a network error skips it.
+                // Runs only for the accepted response codes, so the SDK profile is not pushed
+                // when the server rejected the edit; a network error skips it.
                 updateNimUserInfo(headUrl, name, birthdayValue, gender);
             }
 
