@@ -139,7 +139,6 @@ public class IMMessageAdapter extends RecyclerView.Adapter<MessageViewHolder> {
             case 131078:
             case 196614:
                 textMessage.setText("语音通话消息");
-                textMessage.setText("图片消息");
                 break;
             case 131079:
             case 196615:  // 视频通话消息
