@@ -77,7 +77,7 @@ public class MatchHistoryAdapter extends com.chad.library.adapter.base.BaseQuick
             }
             //处理年龄
             String birthday = data.birthday;
-            // With a null birthday the text is not reset, so a recycled row can keep the previous
+            // With a null birthday the text is cleared, so a recycled row does not keep the previous
             // person's age.
             if (birthday != null) {
                 // Birthday must start with a four-digit year: a string shorter than 4 characters
@@ -85,6 +85,8 @@ public class MatchHistoryAdapter extends com.chad.library.adapter.base.BaseQuick
                 // 2024 gives 26.
                 String replace = birthday.substring(0, 4);
                 age.setText(String.valueOf(currentYear - Integer.parseInt(replace)));
+            } else {
+                age.setText("");
             }
 
             //处理爱心状态
