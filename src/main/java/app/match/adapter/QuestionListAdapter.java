@@ -23,14 +23,15 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
     private List<SeeUMessageBean.MsgBean.DataBean.QuestionBean> questions =new ArrayList<>();
 
     /**
-     * Static, so selection state is shared by every instance, and the constructor only appends to
-     * it; a second adapter adds more entries and sees earlier selections.
+     * Static, so selection state is shared by every instance; the constructor resets it, so the
+     * most recently created adapter owns it.
      */
     private static List<Boolean> selectedStates = new ArrayList<>();
 
 
     public QuestionListAdapter(Context context, List<SeeUMessageBean.MsgBean.DataBean.QuestionBean> questions) {
         this.questions = questions;
+        selectedStates.clear();
         // One flag per question is added, so a position always has a matching flag as long as the
         // list does not change after construction.
         if (questions!=null&& questions.size()>0){
