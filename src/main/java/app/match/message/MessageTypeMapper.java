@@ -42,9 +42,8 @@ public class MessageTypeMapper {
                     return 20011;
                 }else if(attachment instanceof GiftAttachment){
                     String giftModel = ((GiftAttachment) attachment).getGiftModel();
-                    // Unlike the sending branch, a null gift model here throws
-                    // NullPointerException.
-                    if(giftModel.equals("askForGift")){
+                    // As in the sending branch, a null gift model is not treated as askForGift.
+                    if(giftModel!=null&&giftModel.equals("askForGift")){
                         return 2097168;
                     }
                    return 131077;
@@ -60,11 +59,11 @@ public class MessageTypeMapper {
                     if(message.getContent()!=null&&message.getContent().equals("other siderecalled a message.")){
                         return 131088;
                     }
-                    // A null or malformed attach string, or a missing msg, data or type, fails
-                    // here; an unlisted type falls through to the default 131072.
+                    // A null or empty attach string, a missing msg or data, or an unlisted type
+                    // falls through to the default 131072; a malformed one fails here.
                     SeeUMessageBean seeUMessageBean = JsonUtil.fromJson(message.getAttachStr(), SeeUMessageBean.class);
-                    SeeUMessageBean.MsgBean msgBean = seeUMessageBean.msg;
-                    switch (msgBean.type) {
+                    SeeUMessageBean.MsgBean msgBean = seeUMessageBean == null ? null : seeUMessageBean.msg;
+                    if (msgBean != null) switch (msgBean.type) {
                         case 11:
                         // Types 11 and 1 share a code, and 2097169 gets its own layout, separate
                         // from the rest of the received messages.
@@ -90,6 +89,7 @@ public class MessageTypeMapper {
                             return 2097188;
                         case 0:
                             SeeUMessageBean.MsgBean.DataBean data = msgBean.data;
+                            if (data == null) break;
                                 // Media type 1 and any unknown type both map to 10001.
                                 switch (data.mediaType){
                                     case 1:
