@@ -67,8 +67,10 @@ public class AnchorHistoryPresenter extends BasePresenter<MatchHistoryListView> 
                     // getView() is not null-checked in these callbacks, unlike in MatchPresenter.
                     getView().onHistoryLoaded(matchHistoryBean.data.info.records,loadType);
                 } else if (matchHistoryBean.code == 1102) {
+                    if (loadType == 2) pageNum--;
                     getView().onLoginRequired();
                 } else {
+                    if (loadType == 2) pageNum--;
                     getView().showEmptyView();
                     Log.i("TTT", " onFail  ");
                 }
@@ -76,6 +78,7 @@ public class AnchorHistoryPresenter extends BasePresenter<MatchHistoryListView> 
 
             @Override
             public void onError() {
+                if (loadType == 2) pageNum--;
                 getView().showEmptyView();
                 Log.i("TTT", " onFail  ");
             }
