@@ -34,8 +34,8 @@ public class MatchRulesPresenter extends BasePresenter<MatchRulesContract> imple
         // The new bean from the line above is replaced at once; fields are then written into the
         // caller's bean.
         userInfo = bean;
-        // The local user's info from FriendManager must be present here or this line throws.
-        userInfo.myAvatar = info.getAvatar();
+        // Falls back to the stored account head URL when the IM user info is not available.
+        userInfo.myAvatar = info != null ? info.getAvatar() : UserInfoManager.getInstance().getHeadUrl();
         userInfo.chargeForPromptTime = chargeForPromptTime;
     }
 
