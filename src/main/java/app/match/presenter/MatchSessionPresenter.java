@@ -49,6 +49,8 @@ public class MatchSessionPresenter extends BasePresenter<MatchQuestionListView> 
 
     public boolean matchRobot = false;
 
+    private Observer<CustomNotification> notificationObserver;
+
     public MatchSessionPresenter(MatchQuestionListView view) {
         super(view);
 
@@ -95,11 +97,11 @@ public class MatchSessionPresenter extends BasePresenter<MatchQuestionListView> 
         // Calling applyRules marks the match as a robot match even when matchRules is null.
         matchRobot = true;
 
-        // The null check guards only the assignment; the field reads below dereference matchRules
-        // and throw on null.
-        if (matchRules != null) {
-            this.matchRules = matchRules;
+        // With null rules nothing else changes; the earlier values stay in place.
+        if (matchRules == null) {
+            return;
         }
+        this.matchRules = matchRules;
         // Only non-null rule values replace the ones from setUserInfo, so applyRules must come
         // after it to take effect.
         if (null != matchRules.channel) {
@@ -141,7 +143,7 @@ public class MatchSessionPresenter extends BasePresenter<MatchQuestionListView> 
         chatSession.setUserInfo(userInfo);
         chatSender = new ChatMessageSender(context, chatSession);
         // 监听自定义通知
-        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(new Observer<CustomNotification>() {
+        notificationObserver = new Observer<CustomNotification>() {
             @Override
             public void onEvent(CustomNotification customNotification) {
 
@@ -178,7 +180,16 @@ public class MatchSessionPresenter extends BasePresenter<MatchQuestionListView> 
                     }
                 }
             }
-        }, true);
+        };
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(notificationObserver, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (notificationObserver != null) {
+            NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(notificationObserver, false);
+        }
+        super.onDestroy();
     }
 
     @Override
