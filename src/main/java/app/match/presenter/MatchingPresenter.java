@@ -60,6 +60,8 @@ public class MatchingPresenter extends BasePresenter<GoMatchView> implements Mat
      */
     public Handler handler = new Handler(Looper.getMainLooper());
 
+    private Observer<CustomNotification> matchObserver;
+
     public MatchingPresenter(GoMatchView view) {
         super(view);
     }
@@ -73,8 +75,7 @@ public class MatchingPresenter extends BasePresenter<GoMatchView> implements Mat
 
         // Registers a listener for custom notifications; a "MatchSuccess" payload from the peer
         // ends matching early.
-        NIMClient.getService(MsgServiceObserve.class).
-                observeCustomNotification(new Observer<CustomNotification>() {
+        matchObserver = new Observer<CustomNotification>() {
                     @Override
                     public void onEvent(CustomNotification customNotification) {
                         Map map = JsonMapParser.jsonToMap(customNotification.getContent());
@@ -85,7 +86,17 @@ public class MatchingPresenter extends BasePresenter<GoMatchView> implements Mat
                             onMatchSuccess((String) map.get("UserId"), (String) map.get("channel"));
                         }
                     }
-                }, true);
+                };
+        NIMClient.getService(MsgServiceObserve.class).
+                observeCustomNotification(matchObserver, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (matchObserver != null) {
+            NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(matchObserver, false);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -274,8 +285,9 @@ public class MatchingPresenter extends BasePresenter<GoMatchView> implements Mat
 
             @Override
             public void onError() {
-
-
+                if (getView() != null) {
+                    getView().onNetworkError();
+                }
             }
         });
     }
