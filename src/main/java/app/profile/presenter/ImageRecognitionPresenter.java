@@ -76,10 +76,10 @@ public class ImageRecognitionPresenter
 
                     }
 
-                    // A transport failure calls no view method, so the screen gets no error
-                    // callback here.
+                    // A transport failure is reported to the view as a recognition error.
                     @Override
                     public void onError() {
+                        getView().onRecognitionError();
                     }
                 });
 
