@@ -40,11 +40,12 @@ public class RichListAdapter extends  BaseQuickAdapter<RichListData, BaseViewHol
 	        //设置姓名
 			Log.i("HHH","wowuyul;alala");
 			// Age is currentYear minus the first four characters of birthday, e.g. 2024 - 1998
-			// gives 26; a birthday shorter than four characters or not starting with digits throws
-			// while binding.
+			// gives 26; a birthday shorter than four characters shows no age, and one not starting
+			// with digits throws while binding.
+			String age = item.birthday.length() >= 4 ? String.valueOf(currentYear-Integer.parseInt(item.birthday.substring(0,4))) : "";
 			helper.setText(R.id.item_name,item.name)
 	            //设置年龄 城市
-	            .setText(R.id.item_age,(currentYear-Integer.parseInt(item.birthday.substring(0,4)))+" | "+item.state)
+	            .setText(R.id.item_age,age+" | "+item.state)
 	            //设置距离
 	            .setText(R.id.item_distance,"Degang Guo");
 	        //设置头像
