@@ -39,10 +39,12 @@ public class MessageThumbnailCache {
         if (!RandomUtils.isEmpty(imageAttachment.getThumbPath())) {
             Bitmap bitmap = bitmapCache.get(imageAttachment.getThumbPath());
             if (bitmap == null) {
-                // decodeSampledBitmap can return null, and LruCache.put rejects null values, so an
-                // unreadable file throws here.
+                // decodeSampledBitmap returns null for an unreadable file, and LruCache.put
+                // rejects null values, so null is not cached.
                 bitmap = ImageLoader.decodeSampledBitmap(imageAttachment.getThumbPath(), 300, 180);
-                bitmapCache.put(imageAttachment.getThumbPath(), bitmap);
+                if (bitmap != null) {
+                    bitmapCache.put(imageAttachment.getThumbPath(), bitmap);
+                }
             }
 
             return bitmap;
@@ -52,7 +54,9 @@ public class MessageThumbnailCache {
             Bitmap bitmap = bitmapCache.get(imageAttachment.getPath());
             if (bitmap == null) {
                 bitmap = ImageLoader.decodeSampledBitmap(imageAttachment.getPath(), 300, 180);
-                bitmapCache.put(imageAttachment.getPath(), bitmap);
+                if (bitmap != null) {
+                    bitmapCache.put(imageAttachment.getPath(), bitmap);
+                }
             }
 
             return bitmap;
@@ -69,7 +73,9 @@ public class MessageThumbnailCache {
             Bitmap bitmap = bitmapCache.get(videoAttachment.getThumbPath());
             if (bitmap == null) {
                 bitmap = ImageLoader.decodeSampledBitmap(videoAttachment.getThumbPath(), 400, 180);
-                bitmapCache.put(videoAttachment.getThumbPath(), bitmap);
+                if (bitmap != null) {
+                    bitmapCache.put(videoAttachment.getThumbPath(), bitmap);
+                }
             }
 
             return bitmap;
@@ -84,7 +90,9 @@ public class MessageThumbnailCache {
                 // released here.
                 retriever.setDataSource(videoPath);
                 bitmap = retriever.getFrameAtTime();
-                bitmapCache.put(videoAttachment.getPath(), bitmap);
+                if (bitmap != null) {
+                    bitmapCache.put(videoAttachment.getPath(), bitmap);
+                }
             }
 
             return bitmap;
