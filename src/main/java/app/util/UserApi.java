@@ -92,11 +92,10 @@ public class UserApi {
         HttpCallback httpCallback = new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
-                Log.d("LoginActivity"," 登录信息 " + JsonUtil.toJson(data));
                 LoginSuccessBean loginSuccess = (LoginSuccessBean)data;
+                Log.d("LoginActivity"," 登录信息 " + loginSuccess.code);
 
-                // The session is saved only when the code is 1000, but the status change below
-                // runs in every case, using whatever gate address and token are stored.
+                // The session is saved and the status change below runs only when the code is 1000.
                 if(loginSuccess.code == 1000) {
                     // 登录成功 保存 信息
                     UserInfoManager.getInstance().saveLoginSession(new GateLoginInfo( loginSuccess.data.info.accid,
@@ -118,10 +117,8 @@ public class UserApi {
                     if(!RandomUtils.isEmpty(loginSuccess.data.info.regtime)) {
                         SpUtils.getInstance().putString("regtime", loginSuccess.data.info.regtime);
                     }
+                    changeStatus(loginType);
                 }
-                // If this request keeps returning 1102, login and changeStatus call each other
-                // again and again.
-                changeStatus(loginType);
             }
 
             @Override
