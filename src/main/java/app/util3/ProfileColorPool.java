@@ -134,11 +134,16 @@ public class ProfileColorPool {
     public void release(int userId) {
         // 释放背景图
         refillDrawables(false);
-        freeDrawables.add(drawableByUser.get(userId));
-        drawableByUser.remove(userId);
+        Integer drawableId = drawableByUser.remove(userId);
+        if (drawableId != null) {
+            freeDrawables.add(drawableId);
+        }
 
         // 释放用户名颜色
-        freeColors.add(colorByUser.get(userId));
-        colorByUser.remove(userId);
+        refillColors(false);
+        Integer colorId = colorByUser.remove(userId);
+        if (colorId != null) {
+            freeColors.add(colorId);
+        }
     }
 }
