@@ -401,7 +401,7 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements RtmCha
         intent.putExtra("chatMode", true);
         intent.putExtra("userId", peerAccount);
         intent.putExtra("is_route", isRoute);
-        intent.putExtra("is_route", type);
+        intent.putExtra("type", type);
         startActivity(intent);
 
         // MarkerTen is posted after startActivity, once the call screen launch has been requested.
