@@ -102,7 +102,8 @@ public abstract class BaseFragment extends LifeCircleMvpFragment {
         // This runs after initView, so getStatusTargetView may return views bound or built in
         // initView.
         setupStatusView(getStatusTargetView(), useStatusLayout());
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         // With a status layout, the LoadSir wrapper is returned as the fragment's view instead of
         // rootView.
@@ -114,7 +115,7 @@ public abstract class BaseFragment extends LifeCircleMvpFragment {
 
     /**
      * Registration happens in onCreateView but removal happens in onDestroy, so a recreated view
-     * registers again on the same instance.
+     * skips registering when the same instance is already registered.
      */
     @Override
     public void onDestroy() {
