@@ -1101,6 +1101,7 @@ private void checkCallPrice() {
             LoadingDialogs.show(this);
             vipPresenter.loadPrices(2);
         } else {
+            LoadingDialogs.dismiss();
             showNewVipDialog(vipPriceList, 2, "data_call");
         }
     }
