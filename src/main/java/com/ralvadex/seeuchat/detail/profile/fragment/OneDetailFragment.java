@@ -125,9 +125,8 @@ public class OneDetailFragment extends BaseFragment {
 			mEmptyIv.setVisibility(View.VISIBLE);
 			return;
 		}
-		// Lists longer than six reach the default branch and show no slots at all; for example,
-		// seven videos show nothing.
-		videoCount = videoList.size();
+		// Lists longer than six are capped, so only the first six videos are shown.
+		videoCount = Math.min(videoList.size(), 6);
 		// Cases fall through so every slot up to the video count is shown.
 		switch (videoCount) {
 			case 6:
