@@ -47,9 +47,10 @@ import java.util.Calendar;
 public class ProfileSelfActivity extends BaseCallActivity implements ProfileDetailView {
 
     /**
-     * Banner URLs accumulate here through setupPhotoBanner.
+     * Banner URLs of the latest profile, set through setupPhotoBanner.
      */
     public ArrayList<String> photoUrls = new ArrayList<>();
+    private boolean bannerObserverAdded;
 
     @BindView(R.id.root_cl_2)
     public ConstraintLayout mRootCl;
@@ -140,16 +141,20 @@ public class ProfileSelfActivity extends BaseCallActivity implements ProfileDeta
     }
 
     /**
-     * photoList must be non-null. Its URLs are appended in order before the banner is bound.
+     * photoList must be non-null. Its URLs replace earlier ones, in order, before the banner is bound.
      */
     public final void setupPhotoBanner(ArrayList<ProfileSelfDetailBean.ProfileDetailPhotoList> photoList) {
+        photoUrls.clear();
         int length = photoList.size();
         for (int i = 0; i < length; ++i) {
             photoUrls.add(photoList.get(i).url);
         }
         // Registering the activity as lifecycle owner lets the banner follow the activity's
         // lifecycle.
-        mProfileBanner.addBannerLifecycleObserver(this);
+        if (!bannerObserverAdded) {
+            mProfileBanner.addBannerLifecycleObserver(this);
+            bannerObserverAdded = true;
+        }
         BannerHelper.setupBanner(mProfileBanner, photoUrls, this);
     }
 
