@@ -66,9 +66,9 @@ public class WebViewActivity extends BaseCallActivity {
             case "id":
                 language = "Indonesian";
                 break;
-            // "in" is a separate case from "id" and gets a different name.
+            // "in" is the legacy code the platform reports for Indonesian.
             case "in":
-                language = "indyEnglish";
+                language = "Indonesian";
                 break;
             case "ta":
                 language = "Tamil";
