@@ -409,10 +409,11 @@ public class NewVipDialog extends CenterPopupView implements View.OnClickListene
     }
 
     /**
-     * This returns the entry at selectedIndex, which stays 1, and not the plan the user clicked.
+     * This returns the entry of the plan the user selected, or the entry at selectedIndex, which
+     * stays 1, when no plan is selected.
      */
     public VipBean.DataBean.PriceInfoBean getSelectVipData() {
-        return priceList.get(selectedIndex);
+        return priceList.get(selectedPlan >= 0 ? selectedPlan : selectedIndex);
     }
 
     @Override
