@@ -24,6 +24,7 @@ import app.image.circle.CircleCrop;
 import app.util.CountryFlagMapper;
 import app.util3.DrawableUtil;
 import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.util.Calendar;
 import com.lxj.xpopup.util.XPopupUtils;
@@ -80,11 +81,10 @@ public class VideoChatDialog extends CenterPopupView {
 
 
     /**
-     * Passes a null context to the popup base, so the instance has none until one is supplied
-     * elsewhere.
+     * Passes the current top activity to the popup base as its context.
      */
     protected VideoChatDialog() {
-        super(null);
+        super(ActivityUtils.getTopActivity());
     }
 
     @Override
