@@ -225,7 +225,7 @@ public class VipDialog extends CenterPopupView implements View.OnClickListener {
             case 1: {//B
                 topCardLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_vip_top_b));
                 bottomCardLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_vip_bot_b));
-                if (priceList != null && priceList.size() != 0) {
+                if (priceList != null && priceList.size() > 1) {
                     // Integer division spreads the 90-day plan's diamonds per day and drops any
                     // remainder. For example, 950 / 30 = 31.
                     benefitText.setText(Html.fromHtml(context.getResources().getString(R.string.vip_b_des, priceList.get(1).giftingDiamond / 30, context.getResources().getString(R.string.day))));
@@ -236,7 +236,7 @@ public class VipDialog extends CenterPopupView implements View.OnClickListener {
             case 2: {//C
                 topCardLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_vip_top_c));
                 bottomCardLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_vip_bot_c));
-                if (priceList != null && priceList.size() != 0) {
+                if (priceList != null && priceList.size() > 1) {
                     benefitText.setText(Html.fromHtml(context.getResources().getString(R.string.vip_b_des, priceList.get(1).giftingDiamond / 30, context.getResources().getString(R.string.day))));
                 }
                 ctaText.setText(context.getResources().getString(R.string.try_still_amusing));
@@ -245,7 +245,7 @@ public class VipDialog extends CenterPopupView implements View.OnClickListener {
             case 3: { // D
                 topCardLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_vip_top_d));
                 bottomCardLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_vip_bot_d));
-                if (priceList != null && priceList.size() != 0) {
+                if (priceList != null && priceList.size() > 1) {
                     benefitText.setText(Html.fromHtml(context.getResources().getString(R.string.vip_b_des, priceList.get(1).giftingDiamond / 30, context.getResources().getString(R.string.day))));
                 }
                 ctaText.setText(context.getResources().getString(R.string.try_if));
@@ -254,7 +254,7 @@ public class VipDialog extends CenterPopupView implements View.OnClickListener {
             case 4: { // E
                 topCardLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_vip_top_e));
                 bottomCardLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_vip_bot_e));
-                if (priceList != null && priceList.size() != 0) {
+                if (priceList != null && priceList.size() > 1) {
                     // Variant 4 states the diamonds per week by dividing by 20 instead of 30. For
                     // example, 600 / 20 = 30.
                     benefitText.setText(Html.fromHtml(context.getResources().getString(R.string.vip_d_des, priceList.get(1).giftingDiamond / 20, context.getResources().getString(R.string.week))));
@@ -278,7 +278,7 @@ public class VipDialog extends CenterPopupView implements View.OnClickListener {
             case 0: { // A
                 topCardLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_vip_top_a));
                 bottomCardLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_vip_bot_a));
-                if (priceList != null && priceList.size() != 0) {
+                if (priceList != null && priceList.size() > 1) {
                     benefitText.setText(Html.fromHtml(context.getResources().getString(R.string.vip_b_des, priceList.get(1).giftingDiamond / 30, context.getResources().getString(R.string.day))));
                 }
                 ctaText.setText(context.getResources().getString(R.string.ok_continue));
