@@ -218,7 +218,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
         if (range.start != 17) return;
         // The event carries both a position and an account; it is ignored unless the row at that
         // position still holds that account, so a stale position never removes the wrong row.
-        if (!range.label.equals(((ChumBean.ChumInfoRecords) dataList.get(range.end)).accid)) return;
+        if (range.end < 0 || range.end >= dataList.size() || !range.label.equals(((ChumBean.ChumInfoRecords) dataList.get(range.end)).accid)) return;
         // The adapter is notified before the row leaves dataList; an empty list then swaps in the
         // empty placeholder.
         adapter.notifyItemRemoved(range.end);
@@ -257,7 +257,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
         // position before the icon and flag are changed.
         if (!range.account.equals(((ChumBean.ChumInfoRecords) dataList.get(range.position)).accid)) return;
         ImageView imageView = (ImageView) adapter.getViewByPosition(range.position, R.id.msg_notice);
-        imageView.setImageResource(R.drawable.ic_chat_reply);
+        if (imageView != null) imageView.setImageResource(R.drawable.ic_chat_reply);
         ((ChumBean.ChumInfoRecords) dataList.get(range.position)).showSayhi = 1;
         adapter.setDiffNewData(dataList);
     }
