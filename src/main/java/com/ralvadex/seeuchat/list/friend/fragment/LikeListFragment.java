@@ -115,13 +115,16 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
         toChat.putExtra("FLAG", "sayHi");
         toChat.putExtra("FLAG_RESULT", true);
         startActivity(toChat);
-        ImageView imageView = (ImageView) adapter.getViewByPosition(position, R.id.msg_notice);
-        // The icon and flag change one second after the chat opens, using the captured position.
-        imageView.postDelayed(new Runnable() {
+        final ChumBean.ChumInfoRecords record = (ChumBean.ChumInfoRecords) dataList.get(position);
+        // The icon and flag change one second after the chat opens, on the row still holding the record.
+        rootView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                imageView.setImageResource(R.drawable.ic_chat_reply);
-                ((ChumBean.ChumInfoRecords) dataList.get(position)).showSayhi = 1;
+                int index = dataList.indexOf(record);
+                if (index == -1) return;
+                ImageView imageView = (ImageView) adapter.getViewByPosition(index, R.id.msg_notice);
+                if (imageView != null) imageView.setImageResource(R.drawable.ic_chat_reply);
+                record.showSayhi = 1;
                 adapter.setDiffNewData(dataList);
             }
         }, 1000);
@@ -159,7 +162,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
         // The icon and flag change only if the account still matches the row at that position.
         if (!range.account.equals(((ChumBean.ChumInfoRecords) dataList.get(range.position)).accid)) return;
         ImageView imageView = (ImageView) adapter.getViewByPosition(range.position, R.id.msg_notice);
-        imageView.setImageResource(R.drawable.ic_chat_reply);
+        if (imageView != null) imageView.setImageResource(R.drawable.ic_chat_reply);
         ((ChumBean.ChumInfoRecords) dataList.get(range.position)).showSayhi = 1;
         adapter.setDiffNewData(dataList);
     }
