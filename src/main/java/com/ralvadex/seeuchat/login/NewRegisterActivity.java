@@ -489,7 +489,7 @@ public class NewRegisterActivity extends HideSoftInputActivity implements Avatar
                         registerPresenter.registerUser(type,
                                 value,
                                 password,
-                                "unnatural",
+                                channel,
                                 attribution ? "1":"2",
                                 "https://login.service.example//app/user/signin",
                                 headerImage,
