@@ -126,7 +126,7 @@ public class RegisterActivity extends HideSoftInputActivity implements BirthdayV
         // The watcher is added before the default nickname is set, so the counter and OK button
         // update. For example, "Guest_" plus 6 letters is 12 characters and shows "[12/15]".
         addNicknameWatcher();
-        mRegNicknameEt.setText("Guest_" + randomString(6));
+        mRegNicknameEt.setText(TextUtils.isEmpty(mRegNicknameEt.getText()) ? "Guest_" + randomString(6) : mRegNicknameEt.getText().toString());
     }
 
     @Override
