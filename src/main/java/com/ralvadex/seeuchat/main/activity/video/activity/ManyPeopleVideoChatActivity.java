@@ -280,9 +280,9 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         // example, "InTheCallabc" requests a token for "abc". Any other prefix requests nothing.
         // An empty or null response falls back to the presenter's title as the channel.
         if (response != null && !response.isEmpty()) {
-            Log.d(TAG4, "response1  " + response.substring(0, 9));
-            Log.d(TAG4, "response2  " + response.substring(9));
-            if (response.substring(0, 9).equals("InTheCall")) {
+            Log.d(TAG4, "response1  " + response.substring(0, Math.min(9, response.length())));
+            Log.d(TAG4, "response2  " + response.substring(Math.min(9, response.length())));
+            if (response.startsWith("InTheCall")) {
                 invitePresenter.showStatusMessage(response.substring(9), callPresenter.getGiftCount());
             }
         } else {
@@ -340,9 +340,9 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         // This mirrors onLocalInvitationAccepted. A response of "InTheCallxyz" requests a token
         // for "xyz". A missing response uses the presenter's title.
         if (invitation.getResponse() != null && !invitation.getResponse().isEmpty()) {
-            Log.d(TAG4, "response1  " + invitation.getResponse().substring(0, 9));
-            Log.d(TAG4, "response2  " + invitation.getResponse().substring(9));
-            if (invitation.getResponse().substring(0, 9).equals("InTheCall")) {
+            Log.d(TAG4, "response1  " + invitation.getResponse().substring(0, Math.min(9, invitation.getResponse().length())));
+            Log.d(TAG4, "response2  " + invitation.getResponse().substring(Math.min(9, invitation.getResponse().length())));
+            if (invitation.getResponse().startsWith("InTheCall")) {
                 invitePresenter.showStatusMessage(invitation.getResponse().substring(9), callPresenter.getGiftCount());
             }
         } else {
