@@ -204,7 +204,7 @@ public class HotFragment extends BaseFragment implements
         // fragmentManager stays null if the activity is finishing, and the adapter is then built
         // with null.
         if (!getActivity().isFinishing()) {
-            fragmentManager = getActivity().getSupportFragmentManager();
+            fragmentManager = getChildFragmentManager();
         }
         mHotListViewPager.setAdapter(new HotPagerAdapter(fragmentManager));
         mChooseAreaIv.setOnClickListener(new View.OnClickListener() {
