@@ -57,9 +57,7 @@ public class NewHotFragment extends BaseFragment {
         // ViewPager raises limits below 1 to 1, so this still keeps one neighbour page loaded.
         mImListViewPager.setOffscreenPageLimit(0);
 
-        if (!getActivity().isFinishing()) {
-            fragmentManager = getActivity().getSupportFragmentManager();
-        }
+        fragmentManager = getChildFragmentManager();
         mImListViewPager.setAdapter(new HotPagerAdapter(fragmentManager));
 
         CommonNavigator commonNavigator = new CommonNavigator(context);
