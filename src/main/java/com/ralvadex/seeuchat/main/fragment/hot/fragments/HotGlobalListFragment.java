@@ -443,7 +443,9 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
         // holds that account is ignored.
         if (event.tab == 0 && event.account.equals(((HotRecords) dataList.get(event.position)).accid)) {
             LottieAnimationView view = (LottieAnimationView) adapter.getViewByPosition(event.position, R.id.img_call);
-            view.setProgress(1.0f);
+            if (view != null) {
+                view.setProgress(1.0f);
+            }
             ((HotRecords) dataList.get(event.position)).showSayhi = 1;
             adapter.setDiffNewData(dataList);
         }
