@@ -258,7 +258,9 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
         // Ignored unless the account at that position still matches the event.
         if (event.tab == 5 && event.account.equals(((HotRecords) dataList.get(event.position)).accid)) {
             LottieAnimationView view = (LottieAnimationView) adapter.getViewByPosition(event.position, R.id.img_call);
-            view.setProgress(1.0f);
+            if (view != null) {
+                view.setProgress(1.0f);
+            }
             ((HotRecords) dataList.get(event.position)).showSayhi = 1;
             adapter.setDiffNewData(dataList);
         }
