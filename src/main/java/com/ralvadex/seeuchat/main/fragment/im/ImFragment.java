@@ -83,11 +83,7 @@ public class ImFragment extends BaseFragment implements View.OnClickListener {
         // ViewPager raises limits below 1 to its default, so this does not stop neighbour pages
         // being kept.
         mImListViewPager.setOffscreenPageLimit(0);
-        if (!getActivity().isFinishing()) {
-            // If the activity is finishing, mFragmentManager stays null and the adapter is built
-            // with null.
-            mFragmentManager = getActivity().getSupportFragmentManager();
-        }
+        mFragmentManager = getActivity().getSupportFragmentManager();
         mImListViewPager.setAdapter(new ImHomePagerAdapter(mFragmentManager));
 
 
@@ -180,6 +176,7 @@ public class ImFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void initView() {
         Log.i("================", " ImFragment  onCreateView");
+        mTitles.clear();
         mTitles.add(getResources().getString(R.string.visits_text));
         mTitles.add(getResources().getString(R.string.history_text));
         // The two trailing spaces are part of the title shown in the tab.
