@@ -169,13 +169,16 @@ public class HistoryFragment extends BaseFragment {
         Log.d("RecentMsgFragment"," Friend页面数据1  "+historyListChangesBean.friendData.size());
         Log.d("RecentMsgFragment"," Friend页面数据2  "+recentContacts.size());
         Log.d("RecentMsgFragment"," Friend页面数据 refresh  "+historyListChangesBean.refresh);
-        // When the event is built from recentContacts itself, friendData is that same list. In
-        // that case clear() empties the source as well, so the loop below finds nothing.
+        // When the event is built from recentContacts itself, friendData is that same list. Only
+        // refresh 1 clears the kept rows here; other values keep them so the loop below can
+        // refresh them.
         if (historyListChangesBean.friendData.size() == 0){
             recentContacts.clear();
             emptyLayout.setVisibility(View.VISIBLE);
         }else {
-            recentContacts.clear();
+            if (historyListChangesBean.refresh == 1){
+                recentContacts.clear();
+            }
             for (int i=0; i<historyListChangesBean.friendData.size(); i++){
                 if (historyListChangesBean.friendData.get(i).getUserInfo()!=null){
                     Friend f = FriendManager.getInstance().getFriend(historyListChangesBean.friendData.get(i).getUserInfo().getAccount());
