@@ -188,7 +188,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
      */
     @Override
     public void showRecommendList(ArrayList<HotRecords> list) {
-        Log.i("TTT", " 获取箭靶数据成功 " + list.size() + " pageNum " + pageNum);
+        Log.i("TTT", " 获取箭靶数据成功 " + (list == null ? 0 : list.size()) + " pageNum " + pageNum);
         // An empty first page waits five seconds and then reloads page 1, but an empty later page
         // reloads page 1 at once, so paging wraps back to the start when the list runs out.
         if (pageNum == 1 && list != null && list.size() == 0) {
@@ -210,8 +210,10 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         }
         hotRecords.clear();
         // Reached even when list is null, because the null checks above only choose which reload
-        // runs and do not return.
-        hotRecords.addAll(list);
+        // runs and do not return; a null list leaves the cleared records empty.
+        if (list != null) {
+            hotRecords.addAll(list);
+        }
         adapter.notifyDataSetChanged();
     }
 
