@@ -429,6 +429,7 @@ public class MatchActivity extends BaseCallActivity implements View.OnClickListe
             // onCallConnected.
             mainHandler.removeCallbacks(elapsedTicker);
         }
+        matchTimer.cancel();
         EventBus.getDefault().post(new MatchPageClosedEvent());
         CallStatus.getInstance().setInvited(false);
     }
