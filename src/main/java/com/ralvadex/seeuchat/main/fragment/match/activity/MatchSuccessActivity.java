@@ -124,6 +124,8 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchQuest
      * Set elsewhere. It is reset to 0 only after a successful payment while it is 1.
      */
     public int pendingRecharge = 0;
+    // Set when next() asks for the balance to decide on a new match.
+    private boolean nextMatchRequested = false;
 
     @Override
     public void onScenarioUploadSuccess(int code) {
@@ -442,6 +444,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchQuest
                     if (MatchConfig.getInstance().getRemainingMatchCount() > 0) {
                         restartMatch("1");
                     } else if (UserManager.getInstance().getVipStatus() == 1) {
+                        nextMatchRequested = true;
                         balancePresenter.onRequestDone();
                     } else {
                         vipPricePresenter.loadPrices(5);
@@ -725,9 +728,12 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchQuest
                 goToMatchEnds();
                 finish();
             }
+        } else if (!nextMatchRequested) {
+            // A refresh that next() did not ask for only updates the cached balance.
         } else if (balance >= MatchConfig.getInstance().getMatchCost()) {
             restartMatch("2");
         } else {
+            nextMatchRequested = false;
             diamondPricePresenter.loadPriceList();
         }
     }
