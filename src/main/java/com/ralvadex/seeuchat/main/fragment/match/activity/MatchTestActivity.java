@@ -79,8 +79,8 @@ public class MatchTestActivity extends BaseActivity  {
     }
 
     /**
-     * The loading overlay is shown before start(). It is hidden only when the play state reaches
-     * 3, so if the video never gets there, the overlay stays up.
+     * The loading overlay is shown before start(). It is hidden when the video plays, finishes
+     * buffering, completes or fails.
      */
     public final void startPlayback(View resultText) {
         LoadingDialogs.show(this);
@@ -90,10 +90,11 @@ public class MatchTestActivity extends BaseActivity  {
             @Override
             public void onPlayStateChanged(int playState) {
                 Log.i("TTT", " 播放状态 onPlayStateChanged  " + playState);
-                if (playState == 3) {
+                if (playState == 3 || playState == VideoView.STATE_BUFFERED
+                        || playState == VideoView.STATE_ERROR) {
                     LoadingDialogs.hide();
                 } else if (playState == 5) {
-                    LoadingDialogs.show(MatchTestActivity.this);
+                    LoadingDialogs.hide();
                 } else if (playState == 6) {
                     LoadingDialogs.show(MatchTestActivity.this);
                 }
@@ -105,6 +106,30 @@ public class MatchTestActivity extends BaseActivity  {
         });
 
         videoView.start();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (videoView != null) {
+            videoView.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (videoView != null) {
+            videoView.resume();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (videoView != null) {
+            videoView.release();
+        }
+        super.onDestroy();
     }
 
     @Override
