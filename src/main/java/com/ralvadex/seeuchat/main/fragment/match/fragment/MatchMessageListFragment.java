@@ -89,6 +89,16 @@ public class MatchMessageListFragment extends BaseFragment implements ChatMessag
     }
 
     @Override
+    public void onDestroyView() {
+        setIncomingObservers(false);
+        MsgServiceObserve msgServiceObserve = NIMClient.getService(MsgServiceObserve.class);
+        msgServiceObserve.observeReceiveMessage(receiveMessageObserver, false);
+        msgServiceObserve.observeMsgStatus(messageStatusObserver, false);
+        msgServiceObserve.observeAttachmentProgress(attachmentProgressObserver, false);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onQuerySuccess(List<IMMessage> messages, IMMessage anchor) {
         Log.i("TTT", "loadMessage  loadSuccess " + messages.size());
         for (int i = 0; i < messages.size(); i++) {
@@ -183,17 +193,11 @@ public class MatchMessageListFragment extends BaseFragment implements ChatMessag
     }
 
     /**
-     * The first three observe calls run while those fields are still null, because the observers
-     * are assigned further down. Only incomingMessageObserver and messageReceiptObserver are
-     * registered, later, in setIncomingObservers.
+     * The first three observers are registered here once they are assigned.
+     * incomingMessageObserver and messageReceiptObserver are registered later, in
+     * setIncomingObservers.
      */
     public final void registerObservers() {
-        NIMClient.getService(MsgServiceObserve.class)
-                .observeReceiveMessage(receiveMessageObserver, true);
-        NIMClient.getService(MsgServiceObserve.class)
-                .observeMsgStatus(messageStatusObserver, true);
-        NIMClient.getService(MsgServiceObserve.class)
-                .observeAttachmentProgress(attachmentProgressObserver, true);
         updateUnreadBadge();
 
         receiveMessageObserver = new Observer<List<IMMessage>>() {
@@ -230,6 +234,13 @@ public class MatchMessageListFragment extends BaseFragment implements ChatMessag
             public void onEvent(AttachmentProgress attachmentProgress) {
             }
         };
+
+        NIMClient.getService(MsgServiceObserve.class)
+                .observeReceiveMessage(receiveMessageObserver, true);
+        NIMClient.getService(MsgServiceObserve.class)
+                .observeMsgStatus(messageStatusObserver, true);
+        NIMClient.getService(MsgServiceObserve.class)
+                .observeAttachmentProgress(attachmentProgressObserver, true);
 
         messageReceiptObserver =  new Observer<List<MessageReceipt>>() {
             @Override
