@@ -145,9 +145,9 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
         statusManager.showCallback(SuccessCallback.class);
 
         // vipEndDate is read as yyyyMMdd. Characters 0-4, 4-6 and 6 to the end are joined with
-        // dots after the prefix string. A value shorter than 6 characters would throw here, unlike
-        // the length-checked path in onError.
-        if (bean.data.meTabInfo.vipEndDate != null) {
+        // dots after the prefix string. A value shorter than 6 characters is skipped, as in
+        // onError.
+        if (!TextUtils.isEmpty(bean.data.meTabInfo.vipEndDate) && bean.data.meTabInfo.vipEndDate.length() >= 6) {
             mDueTimeTv.setText(getString(2131820664) +
                     bean.data.meTabInfo.vipEndDate.substring(0, 4) + "." + bean.data.meTabInfo.vipEndDate.substring(4, 6) + "." + bean.data.meTabInfo.vipEndDate.substring(6));
         }
