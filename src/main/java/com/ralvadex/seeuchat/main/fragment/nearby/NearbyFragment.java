@@ -369,7 +369,9 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
                 LottieAnimationView lav_loading_view = (LottieAnimationView) adapter.getViewByPosition(chargeFailedEvent.position, R.id.iv_saihi);
                 // The icon is set to the final frame so it looks greeted without playing the
                 // animation.
-                lav_loading_view.setProgress(1);
+                if (lav_loading_view != null) {
+                    lav_loading_view.setProgress(1);
+                }
                 ((NearbyRecords) dataList.get(chargeFailedEvent.position)).showSayhi = 1;
                 adapter.setDiffNewData(dataList);
             }
