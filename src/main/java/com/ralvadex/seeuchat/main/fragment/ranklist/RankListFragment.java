@@ -283,7 +283,7 @@ public class RankListFragment extends BaseFragment implements MeView {
 
     public List<String> titles = new ArrayList<>();
     /**
-     * Unlike titles, dayTitles is not cleared in initView, so a second initView call would append
+     * Like titles, dayTitles is cleared in initView, so a second initView call does not append
      * "Day" and "Week" again.
      */
     public List<String> dayTitles = new ArrayList<>();
@@ -302,6 +302,7 @@ public class RankListFragment extends BaseFragment implements MeView {
 
         // The order matters: index 0 must be Day and index 1 must be Week, to match the even/odd
         // page mapping.
+        dayTitles.clear();
         dayTitles.add("Day");
         dayTitles.add("Week");
 
@@ -313,7 +314,7 @@ public class RankListFragment extends BaseFragment implements MeView {
 
         //防止错误
         if (!getActivity().isFinishing())
-            fragmentManager = getActivity().getSupportFragmentManager();
+            fragmentManager = getChildFragmentManager();
 
         // fragmentManager stays null when the activity is already finishing, and the adapter is
         // still created with that null value.
