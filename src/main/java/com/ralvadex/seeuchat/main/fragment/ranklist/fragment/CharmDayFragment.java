@@ -228,8 +228,14 @@ public class CharmDayFragment extends BaseFragment implements RankView, View.OnC
 
         // The cases for 3 and 2 fall through on purpose. Each case fills its podium slot and
         // removes that entry from the end, so the case for 1 then sees only the first entry and
-        // ends with an empty list. Slots not reached by the fall-through keep whatever the
-        // previous load left in them.
+        // ends with an empty list. The second and third slots are cleared first, so slots not
+        // reached by the fall-through do not keep what the previous load left in them.
+        secondAvatar.setImageDrawable(null);
+        secondName.setText("");
+        secondScore.setVisibility(View.INVISIBLE);
+        thirdAvatar.setImageDrawable(null);
+        thirdName.setText("");
+        thirdScore.setVisibility(View.INVISIBLE);
         switch (list.size()) {
             //列表没数据
             case 0:
