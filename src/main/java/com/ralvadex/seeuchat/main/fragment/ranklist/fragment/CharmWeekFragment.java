@@ -106,14 +106,15 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
         int second;
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-        // HH wraps at 24, so one day is taken off first and added back as 24 hours. For example,
-        // 90,000,000 ms gives 3,600,000 ms, formatted as 01:00:00, which shows as 25:00:00. Beyond
-        // two days the hour still wraps, because only one day is added back.
+        // HH wraps at 24, so beyond one day the hour is computed from the whole remaining time.
+        // For example, 90,000,000 ms gives 3,600,000 ms, formatted as 01:00:00, which shows as
+        // 25:00:00. The timer view takes at most 59 hours, so longer times show 59 and the rank
+        // reloads when that runs out.
         if (86400000L < time_millis) {
-            // more than one day left: format the remainder and add the day back as 24 hours
+            // more than one day left: minutes and seconds come from the remainder, hours from the total
             long ms = time_millis - 86400000L;
             String t = format.format(new Date(ms));
-            hour = Integer.parseInt(t.substring(0, 2)) + 24;
+            hour = (int) Math.min(time_millis / 3600000L, 59);
             minute = Integer.parseInt(t.substring(3, 5));
             second = Integer.parseInt(t.substring(6, 8));
         } else {
