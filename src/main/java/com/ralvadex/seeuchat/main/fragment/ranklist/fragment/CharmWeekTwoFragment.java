@@ -41,7 +41,7 @@ import java.util.TimeZone;
 
 /**
  * Same layout as CharmWeekFragment. Here, though, the list given to the adapter keeps more entries
- * in the 2 and 3 cases, and no header view is added to the adapter.
+ * in the 2 and 3 cases.
  */
 @FragmentLayout(layoutId = R.layout.fragment_rich_week)
 public class CharmWeekTwoFragment extends BaseFragment implements RankView, View.OnClickListener {
@@ -327,8 +327,7 @@ public class CharmWeekTwoFragment extends BaseFragment implements RankView, View
     public View rootView3;
 
     /**
-     * The header views live in rootView3, which is never attached to the adapter here. Podium
-     * updates therefore go to views that are not on screen.
+     * The header views live in rootView3, which is added to the adapter as its header.
      */
     @Override
     public void initView() {
@@ -345,6 +344,7 @@ public class CharmWeekTwoFragment extends BaseFragment implements RankView, View
         thirdCount = rootView3.findViewById(R.id.tv_count_3);
         countDownTimer = rootView3.findViewById(R.id.cd_time_countdown_timer);
         rankAdapter = new RichListAdapter(context, R.layout.item_rich, null);
+        rankAdapter.addHeaderView(rootView3);
         rankAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
