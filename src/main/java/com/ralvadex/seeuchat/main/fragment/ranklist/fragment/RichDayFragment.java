@@ -192,11 +192,15 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
                 startCountdown(rank_countdownSeconds * 1000L);
                 statusManager.showCallback(SuccessCallback.class);
                 break;
-            // With fewer than three entries, the unused header slots are not cleared, so text from
-            // an earlier, longer ranking can remain on screen.
+            // With fewer than three entries, the unused header slots are cleared so that text from
+            // an earlier, longer ranking does not remain on screen.
             case 2:
                 ImageLoader.getInstance().loadCircleOverride(rankOneAvatar, rankList.get(0).headUrl);
                 ImageLoader.getInstance().loadCircleOverride(rankTwoAvatar, rankList.get(1).headUrl);
+
+                rankThreeAvatar.setImageDrawable(null);
+                rankThreeName.setText("");
+                rankThreeCount.setText("");
 
                 rankTwoName.setText(rankList.get(1).name);
                 rankTwoCount.setText("+" + rankList.get(1).totalCount);
@@ -223,6 +227,12 @@ public class RichDayFragment  extends BaseFragment implements RankView, View.OnC
                 rankOneName.setText(rankList.get(0).name);
                 rankOneCount.setText("+" + rankList.get(0).totalCount);
                 rankOneCount.setVisibility(View.VISIBLE);
+                rankTwoAvatar.setImageDrawable(null);
+                rankTwoName.setText("");
+                rankTwoCount.setText("");
+                rankThreeAvatar.setImageDrawable(null);
+                rankThreeName.setText("");
+                rankThreeCount.setText("");
                 rankList.remove(0);
                 rankOneAvatar.setOnClickListener(this);
                 rankAdapter.setDiffNewData(rankList);
