@@ -101,12 +101,13 @@ public class RichWeekFragment extends BaseFragment implements RankView, View.OnC
         // hour field by its offset.
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         int hour = 0, mins = 0, secs = 0;
-        // Beyond one day the remaining day is added to the hour count
+        // Beyond one day the whole remaining days are added to the hour count
         if (86400000L < countdownSeconds) {
-            // Only one day is subtracted, so at two days or more the formatted hour wraps and the
-            // displayed hours fall short by 24 for each extra day.
-            String formatString = formatter.format(new Date(countdownSeconds - 86400000L));
-            hour = Integer.parseInt(formatString.substring(0, 2)) + 24;
+            // Only the part within one day is formatted, so the formatted hour cannot wrap, and
+            // 24 hours are added back for each whole day. The timer view takes at most 59 hours,
+            // so longer times show 59 and the rank reloads when that runs out.
+            String formatString = formatter.format(new Date(countdownSeconds % 86400000L));
+            hour = Math.min(Integer.parseInt(formatString.substring(0, 2)) + 24 * (int) (countdownSeconds / 86400000L), 59);
             mins = Integer.parseInt(formatString.substring(3, 5));
             secs = Integer.parseInt(formatString.substring(6, 8));
         } else {
@@ -192,8 +193,8 @@ public class RichWeekFragment extends BaseFragment implements RankView, View.OnC
                 startCountdown(rank_countdownSeconds * 1000L);
                 statusManager.showCallback(SuccessCallback.class);
                 break;
-            // With fewer than three entries, the unused header slots are not cleared, so text from
-            // an earlier, longer ranking can remain on screen.
+            // With fewer than three entries, the unused header slots are cleared so that text from
+            // an earlier, longer ranking does not remain on screen.
             case 2:
                 ImageLoader.getInstance().loadCircleOverride(rankOneAvatar, rankList.get(0).headUrl);
                 ImageLoader.getInstance().loadCircleOverride(rankTwoAvatar, rankList.get(1).headUrl);
@@ -212,6 +213,10 @@ public class RichWeekFragment extends BaseFragment implements RankView, View.OnC
                 rankOneAvatar.setOnClickListener(this);
                 rankTwoAvatar.setOnClickListener(this);
 
+                rankThreeAvatar.setImageDrawable(null);
+                rankThreeName.setText("");
+                rankThreeCount.setText("");
+
                 rankAdapter.setDiffNewData(rankList);
                 startCountdown(rank_countdownSeconds * 1000L);
                 statusManager.showCallback(SuccessCallback.class);
@@ -222,6 +227,12 @@ public class RichWeekFragment extends BaseFragment implements RankView, View.OnC
                 rankOneName.setText(rankList.get(0).name);
                 rankOneCount.setText("+" + rankList.get(0).totalCount);
                 rankOneCount.setVisibility(View.VISIBLE);
+                rankTwoAvatar.setImageDrawable(null);
+                rankTwoName.setText("");
+                rankTwoCount.setText("");
+                rankThreeAvatar.setImageDrawable(null);
+                rankThreeName.setText("");
+                rankThreeCount.setText("");
                 rankList.remove(0);
 
                 rankOneAvatar.setOnClickListener(this);
