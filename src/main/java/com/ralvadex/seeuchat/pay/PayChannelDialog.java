@@ -107,7 +107,9 @@ public class PayChannelDialog extends BottomPopupView {
                     // never fails in this class.
                     if (selectedPosition != -1 && itemLayout != null) {
                         View itemLayout2 = baseQuickAdapter.getViewByPosition(selectedPosition, R.id.pay_channel_layout);
-                        itemLayout2.setBackgroundResource(R.mipmap.bg_pc_channel);
+                        if (itemLayout2 != null) {
+                            itemLayout2.setBackgroundResource(R.mipmap.bg_pc_channel);
+                        }
                     }
                     selectedPosition = i;
                 }
