@@ -102,9 +102,10 @@ public class PayermayResultWebviewActivity extends BaseActivity implements Order
                                 LoadingDialogs.show(PayermayResultWebviewActivity.this);
                                 // orderId is the text before the first '=' and status is
                                 // everything after it. For example, "x?seeuOrder=1" gives orderId
-                                // "x?seeuOrder" and status "1". A URL without '=' makes substring
-                                // throw. orderId is never null, so the check below always passes.
-                                String orderId = url.substring(0, url.indexOf("="));
+                                // "x?seeuOrder" and status "1". A URL without '=' gives a null
+                                // orderId and an empty status.
+                                int eqIndex = url.indexOf("=");
+                                String orderId = eqIndex >= 0 ? url.substring(0, eqIndex) : null;
                                 String status = "";
                                 if (orderId != null) {
                                     status = url.substring(orderId.length() + 1, url.length());
