@@ -150,9 +150,9 @@ public class FeedbackActivity   extends HideSoftInputActivity implements AvatarV
         {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Swallowing Enter keeps the description free of newlines. This reads event
-                // without a null check, and some editor actions arrive with a null event.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+                // Swallowing Enter keeps the description free of newlines. Some editor actions
+                // arrive with a null event, so event is checked for null first.
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
                 {
                     return true;
                 }
