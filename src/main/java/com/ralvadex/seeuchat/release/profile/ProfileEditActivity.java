@@ -416,7 +416,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
                 .replace(getString(2131821040), "")
                 .replace(getResources().getString(2131821455), "");
         education = mProfileEditEducationTv.getText().toString().trim()
-                .replace("Education", "").replace(getString(2131820565), "");
+                .replace("Education", "").replace(getString(2131821041), "");
         profession = mProfileEditProfessionTv.getText().toString().trim()
                 .replace("Occupation", "")
                 .replace(getString(2131821042), "");
@@ -504,6 +504,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
                             DisplayUtil.dpToPx(4.0F));
                     mEditDelPicSiv_OneIv.setVisibility(View.VISIBLE);
                     pendingPhotoFiles.put(1, resultFile);
+                    existingPhotoUrls.remove(1);
                     break;
                 case 3:
                     ImageLoader.getInstance().loadRoundedFile(mEditPicSivTwo,
@@ -511,6 +512,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
                             DisplayUtil.dpToPx(4.0F));
                     mEditDelPicSiv_TwoIv.setVisibility(View.VISIBLE);
                     pendingPhotoFiles.put(2, resultFile);
+                    existingPhotoUrls.remove(2);
                     break;
                 case 4:
                     ImageLoader.getInstance().loadRoundedFile(mEditPicSivThree,
@@ -518,6 +520,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
                             DisplayUtil.dpToPx(4.0F));
                     mEditDelPicSiv_ThreeIv.setVisibility(View.VISIBLE);
                     pendingPhotoFiles.put(3, resultFile);
+                    existingPhotoUrls.remove(3);
                     break;
                 case 5:
                     ImageLoader.getInstance().loadRoundedFile(mEditPicSivFour,
@@ -525,6 +528,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
                             DisplayUtil.dpToPx(4.0F));
                     mEditDelPicSiv_FourIv.setVisibility(View.VISIBLE);
                     pendingPhotoFiles.put(4, resultFile);
+                    existingPhotoUrls.remove(4);
                     break;
                 case 6:
                     ImageLoader.getInstance().loadRoundedFile(mEditPicSivFive,
@@ -532,6 +536,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
                             DisplayUtil.dpToPx(4.0F));
                     mEditDelPicSiv_FiveIv.setVisibility(View.VISIBLE);
                     pendingPhotoFiles.put(5, resultFile);
+                    existingPhotoUrls.remove(5);
                     break;
             }
         } else {
