@@ -75,19 +75,20 @@ public class SplashActivity extends BaseCallActivity implements CountdownView, A
             if (!isChinese){
                 loginType = SpUtils.getInstance().getString("type");
                 // Auto-login needs both a saved login type and a network; otherwise the login
-                // screen opens at once while the countdown still runs.
+                // screen opens at once and no countdown runs.
                 if (!TextUtils.isEmpty(loginType) && NetworkUtil.isNetworkAvailable()) {
                     String value = SpUtils.getInstance().getString("value");
                     String pwd = SpUtils.getInstance().getString("pwd");
                     String loginChannel = SpUtils.getInstance().getString("channel");
                     String loginOriginType = SpUtils.getInstance().getString("originType");
                     loginPresenter.loginWithAccount(loginType, value, pwd, loginChannel, loginOriginType);
+                    // The countdown starts even when a login request is in flight, so whichever of the
+                    // countdown or onLoginSuccess fires first decides the next screen.
+                    startSplashPresenter();
                 } else {
                     ARouter.getInstance().build("/login/new_login_activity").navigation();
+                    finish();
                 }
-                // The countdown starts even when a login request is in flight, so whichever of the
-                // countdown or onLoginSuccess fires first decides the next screen.
-                startSplashPresenter();
             }else {
                 onCountdownFinished(false);
             }
@@ -252,9 +253,9 @@ public class SplashActivity extends BaseCallActivity implements CountdownView, A
     public void onCountdownFinished(boolean isLoggedIn) {
         Log.i("WWW",isLoggedIn+"----"+loginType);
         if (isLoggedIn) {
-            // loginMode stays 0 unless a login succeeded, so a user already logged in when the
-            // splash opens is sent to the register screen too.
-            if (loginMode==0){
+            // loginMode stays 0 unless a login succeeded; a user already logged in when the
+            // splash opens has no loginType here and goes on to the main screen.
+            if (loginMode==0 && !TextUtils.isEmpty(loginType)){
 
 
                 ARouter.getInstance().build("/login/register_activity")
