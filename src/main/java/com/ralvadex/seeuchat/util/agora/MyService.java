@@ -2,6 +2,8 @@ package com.ralvadex.seeuchat.util.agora;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
@@ -41,7 +43,12 @@ public class MyService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From Android O a service started in the foreground must call startForeground
             // promptly or it is stopped; id 1 identifies its notification.
-            startForeground(1, new Notification());
+            NotificationChannel channel = new NotificationChannel("my_service", "MyService", NotificationManager.IMPORTANCE_LOW);
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            Notification notification = new Notification.Builder(context, "my_service")
+                    .setSmallIcon(getApplicationInfo().icon)
+                    .build();
+            startForeground(1, notification);
         }
         initPendingIntent();
     }
