@@ -505,13 +505,14 @@ public class VipActivity extends BaseCallActivity implements VipView {
                 showPayPopup(0, "vip_shop");
                 break;
             case R.id.vip_toolbar_buy_tv:
-                // Payment starts only when Throttle.checkTime1(1_000) returns false, which
-                // debounces repeated taps. The analytics event below is reported either way.
-                if (!Throttle.checkTime1(1_000)) {
+                // Payment starts only when the prices are loaded, a plan is selected and
+                // Throttle.checkTime1(1_000) returns false, which debounces repeated taps. The
+                // analytics event below is reported either way.
+                if (vipPriceList != null && selectedPlan >= 0 && selectedPlan < vipPriceList.size()
+                        && !Throttle.checkTime1(1_000)) {
 
                     LoadingDialogs.show(this);
-                    // vipPriceList must be loaded and selectedPlan must be 0 to 2, or this call
-                    // throws.
+                    // vipPriceList is loaded and selectedPlan indexes into it here.
                     payPresenter.showChannelDetail(vipPriceList.get(selectedPlan).actualAmount,
                             "OpenVip",
                             vipPriceList.get(selectedPlan).symbol
