@@ -416,10 +416,12 @@ public class ChatInputLayout extends RelativeLayout {
     public void clickExpressBtn() {
         MobclickAgent.onEvent(context, "MessageEmojiSend");
 
-        // Leaves voice mode so emoji can be entered. This sets mEtInput visible but not
-        // mEditTLayout.
+        // Leaves voice mode so emoji can be entered. This sets mEtInput and mEditTLayout
+        // visible and restores the text mode icon.
         if (mBtnAudioRecord.isShown()) {//点击时，音频选项未换
             mBtnAudioRecord.setVisibility(View.GONE);
+            mEditTLayout.setVisibility(View.VISIBLE);
+            mIvInputType.setImageResource(R.mipmap.pic_word);
             mEtInput.setVisibility(View.VISIBLE);
             mBtnSend.setVisibility(View.VISIBLE);
         }
