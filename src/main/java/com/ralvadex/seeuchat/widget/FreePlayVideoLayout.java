@@ -190,11 +190,12 @@ public class FreePlayVideoLayout extends RelativeLayout implements View.OnClickL
                 break;
             case R.id.like_button:
                 if (listener != null) {
-                    // The liked flag becomes true only after the first like is sent, so later taps
-                    // send onUnlikeClick. Nothing here resets the flag to false. Without a
+                    // The liked flag becomes true after a like is sent, so the next tap sends
+                    // onUnlikeClick and resets the flag to false. Without a
                     // listener, taps neither notify anyone nor change the flag.
                     if (liked) {
                         listener.onUnlikeClick();
+                        liked = false;
                     } else {
                         listener.onLikeClick();
                         liked = true;
@@ -220,10 +221,9 @@ public class FreePlayVideoLayout extends RelativeLayout implements View.OnClickL
     }
 
     public void setPageData(ProfileInfoBean profileInfoBean) {
-        // profileInfoBean is dereferenced before its null check, so a null argument throws here;
-        // the check below never skips the block.
-        userInfo = profileInfoBean.data.userInfo;
+        // A null profileInfoBean skips the block below.
         if (profileInfoBean != null) {
+            userInfo = profileInfoBean.data.userInfo;
 
             nicknameText.setText(userInfo.nickname);
             stateText.setText(userInfo.state);
