@@ -99,6 +99,9 @@ public class ManyPeopleVideoPageLayout extends RelativeLayout implements View.On
             if (!messages.isEmpty() && messages.get(0) != null) {
                 messages.remove(0);
             }
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
 
         }
     };
@@ -294,13 +297,10 @@ public class ManyPeopleVideoPageLayout extends RelativeLayout implements View.On
     public void startTimer() {
         freeLayout.setVisibility(GONE);
         timer.setVisibility(VISIBLE);
-        // Reads the elapsed minutes from the previous base before resetting it, and uses them as
-        // the hour prefix of the format. Values of 10 and above produce three digits, for example
-        // "010".
-        int h = (int) ((SystemClock.elapsedRealtime() - timer.getBase()) / 1000 / 60);
-        timer.setFormat("0" + String.valueOf(h) + ":%s");
         // Resets the base so the visible clock starts from zero.
         timer.setBase(SystemClock.elapsedRealtime());
+        // The clock starts from zero, so the hour prefix is "00".
+        timer.setFormat("00:%s");
         timer.start();
     }
 
