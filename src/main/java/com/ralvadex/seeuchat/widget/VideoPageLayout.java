@@ -349,7 +349,7 @@ public class VideoPageLayout extends RelativeLayout implements View.OnClickListe
         // This requires setMessageAdapter to have run first, because messageAdapter is
         // dereferenced without a null check.
         messages.add(message);
-        messageAdapter.notifyItemRangeChanged(messages.size(), 1);
+        messageAdapter.notifyItemInserted(messages.size() - 1);
         messageView.scrollToPosition(messages.size() - 1);
     }
 
