@@ -306,6 +306,19 @@ public class MatchArrowLayout extends RelativeLayout implements View.OnClickList
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        rotationTimer.cancel();
+        rotationTimer.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        rotationTimer.cancel();
+        super.onDetachedFromWindow();
+    }
+
     public interface OnToMatchListener {
         //匹配次数不足
         void onFreeMatchUnavailable();
