@@ -177,11 +177,9 @@ public class MatchAvailableTimeCountdownLayout extends RelativeLayout {
         arcProgress.setMaxNum(totalTime * 1000);
 
         if(surplusHandler != null) {    //开始倒计时
-            // Removes from a Handler that never posts this Runnable, so maxTimeRunnable keeps
-            // running if it was already started.
-            surplusHandler.removeCallbacks(maxTimeRunnable);
-            // Posting again without removing first doubles the surplus checks if setTotalTime is
-            // called more than once.
+            // Removes any pending surplus check so that only one loop runs.
+            surplusHandler.removeCallbacks(surplusRunnable);
+            // Posts a single surplus check loop.
             surplusHandler.post(surplusRunnable);
         }
 
@@ -194,6 +192,8 @@ public class MatchAvailableTimeCountdownLayout extends RelativeLayout {
     public void startMatchCountdown(int listenTime,int duration, boolean isSpecialId) {
         isSpecialMatch = isSpecialId;
         remainingSeconds = listenTime;
+        elapsedSeconds = 0;
+        countdownHandler.removeCallbacks(countdownRunnable);
         thresholdSeconds = duration;
         arcProgress.setMaxNum(listenTime * 1000);
         //开始倒计时
