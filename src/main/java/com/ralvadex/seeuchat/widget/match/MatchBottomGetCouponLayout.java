@@ -187,6 +187,7 @@ public class MatchBottomGetCouponLayout extends RelativeLayout implements View.O
 
             // The loop stops at the first status 0 entry; every entry before it resets the arc, so
             // an empty list or one with no 0 ends with claimStatus -1.
+            claimStatus = -1;
             for (int i = 0; i < list.size(); i++) {
                 currentClaim = list.get(i);
                 if (list.get(i).status == 0) {
