@@ -50,7 +50,7 @@ public class MatchSuccessSelectLikeLayout extends RelativeLayout {
                 }
                 // Needs at least two choices, because the second entry is read. With fewer, or
                 // with no data or listener, the tap does nothing.
-                if (selectedData != null && selectedData.chooseMsgs != null && selectedData.chooseMsgs.size() > 1 && selectListener != null) {
+                if (selectedData != null && selectedData.chooseMsgs != null && selectedData.chooseMsgs.size() > 1 && selectedData.chooseMsgs.get(1) != null && selectListener != null) {
                     SeeUMessageBean.MsgBean.DataBean.ChooseMsgsBean msgsBean = selectedData.chooseMsgs.get(1);
                     selectListener.onNoLike(selectedData.targetId,msgsBean.qaId,msgsBean.qIndex,msgsBean.aIndex,msgsBean.content);
                     Log.d("TTT"," 机器人提问答案 点击了noLike" + msgsBean.content);
@@ -64,7 +64,7 @@ public class MatchSuccessSelectLikeLayout extends RelativeLayout {
                     return;
                 }
                 // Needs only one choice, because the first entry is read.
-                if (selectedData != null&& selectedData.chooseMsgs != null  && selectedData.chooseMsgs.size() > 0 && selectListener != null) {
+                if (selectedData != null&& selectedData.chooseMsgs != null  && selectedData.chooseMsgs.size() > 0 && selectedData.chooseMsgs.get(0) != null && selectListener != null) {
                     SeeUMessageBean.MsgBean.DataBean.ChooseMsgsBean msgsBean = selectedData.chooseMsgs.get(0);
                     selectListener.onLike(selectedData.targetId,msgsBean.qaId,msgsBean.qIndex,msgsBean.aIndex,msgsBean.content);
                     Log.d("TTT"," 机器人提问答案 点击了like" + msgsBean.content);
