@@ -340,6 +340,12 @@ public class MatchSuccessTailLayout extends RelativeLayout implements View.OnCli
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        tipTimer.cancel();
+        super.onDetachedFromWindow();
+    }
+
     public final void showMatchDialog(View anchor, boolean isQuestion, int index) {
         // Dismissing first means the null check below always builds a fresh dialog for each call.
         dismissDialog();
