@@ -127,7 +127,7 @@ public class SPBaseWebViewClient extends WebViewClient {
                                 if (!TextUtils.isEmpty(fallback_url)) {
                                     if (fallback_url.startsWith("market://")) {
                                         LinkUtils.openMarketUrl(mContext, fallback_url, false);
-                                    } else {
+                                    } else if (HTTP_SCHEMES.contains(Uri.parse(fallback_url).getScheme())) {
                                         view.loadUrl(fallback_url);
                                     }
                                     return true;
