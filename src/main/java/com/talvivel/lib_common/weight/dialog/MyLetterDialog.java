@@ -10,6 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.talvivel.lib_common.R;
 
 import app.callback.ActionListener;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.lxj.xpopup.util.XPopupUtils;
 import com.lxj.xpopup.animator.PopupAnimator;
@@ -37,11 +38,11 @@ public class MyLetterDialog extends CenterPopupView {
 
 
     /**
-     * Passes a null context to the superclass. activity and callback are not set here, so they
+     * Passes the current top activity as context to the superclass. activity and callback are not set here, so they
      * must be assigned before destroy() runs or reply is tapped.
      */
     protected MyLetterDialog() {
-        super(null);
+        super(ActivityUtils.getTopActivity());
     }
 
     @Override
