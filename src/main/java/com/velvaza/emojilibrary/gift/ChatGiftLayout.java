@@ -201,9 +201,9 @@ public class ChatGiftLayout extends RelativeLayout  {
 
     public void resetView() {
         hideRechargeIfShown();
-        // Clears the adapter selection, but selectedGift keeps its old value, so send can still
-        // fire with it.
+        // Clears the adapter selection and the held gift, so send does nothing until a new pick.
         giftLayout.resetSelection();
+        selectedGift = null;
 
     }
 
