@@ -132,11 +132,10 @@ public class GiftLayout extends RelativeLayout implements PagerGridLayoutManager
     }
 
     public void setGiftData(List<GiftBean.DataBean.GiftInfoBean> data) {
-        // Incoming data is ignored once cached gifts were loaded, and giftData is never updated
-        // here, so setGiftSelect only searches the cached list.
-        if (giftData.size()==0){
-         adapter.setData(data);
-        }
+        // Incoming data replaces any cached gifts, so setGiftSelect searches the current list.
+        giftData.clear();
+        giftData.addAll(data);
+        adapter.setData(giftData);
     }
 
     public void setGiftSelect(String name) {
