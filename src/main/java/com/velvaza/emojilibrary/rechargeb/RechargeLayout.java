@@ -214,10 +214,14 @@ public class RechargeLayout extends RelativeLayout {
 
 
     public void setRechargeData(List<VipBean.DataBean.PriceInfoBean> data) {
-        // The menu is rebuilt only while mData is still empty. The rebuild reads the cached
-        // "diamondData" list, and the argument is not read.
+        // The menu is rebuilt only while mData is still empty. The rebuild uses the given list,
+        // or the cached "diamondData" list when none is given.
         if (mData.size() == 0) {
-            loadLocalData(context);
+            if (data != null && data.size() != 0) {
+                mData.addAll(data);
+            } else {
+                loadLocalData(context);
+            }
             initPageMenu();
         }
     }
