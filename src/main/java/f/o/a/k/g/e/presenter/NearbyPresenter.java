@@ -38,10 +38,11 @@ public class NearbyPresenter extends BasePresenter<NearbyListView> implements Ne
         if (type == 1 || type == 3) {
             pageNum = 1;
         } else if (type == 2) {
-            // The counter advances before the request and is not rolled back on failure, so a
-            // failed load-more skips that page on the next call.
+            // The counter advances before the request and is rolled back if that request fails,
+            // so a failed load-more retries the same page on the next call.
             pageNum++;
         }
+        final int requestedPage = pageNum;
 
         SortedMap<String, Object> params = new TreeMap<>();
         params.put("pageNum", pageNum);
@@ -60,12 +61,14 @@ public class NearbyPresenter extends BasePresenter<NearbyListView> implements Ne
 
                     @Override
                     public void onError() {
+                        if (type == 2 && pageNum == requestedPage) pageNum--;
                         getView().onLoadError(type);
                     }
 
                     @Override
                     public void onSuccess(Object o) {
                         NearbyBean bean = (NearbyBean) o;
+                        if (bean.code != 1000 && type == 2 && pageNum == requestedPage) pageNum--;
                         // 1000 delivers the records, 1102 reports token expiry, and every other
                         // code is treated as a load error.
                         switch (bean.code) {
