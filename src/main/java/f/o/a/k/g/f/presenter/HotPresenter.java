@@ -36,10 +36,10 @@ public class HotPresenter extends BasePresenter<HotListView> implements HotPager
         if (type == 1 || type == 3) {
             pageNum = 1;
         } else if (type == 2) {
-            // Incremented before the request is sent, so a failed load-more skips this page on the
-            // next call.
+            // Incremented before the request is sent and stepped back if the load-more fails.
             pageNum++;
         }
+        final int requestedPage = pageNum;
 
         SortedMap<String, Object> params = new TreeMap<>();
         params.put("pageNum", pageNum);
@@ -58,6 +58,7 @@ public class HotPresenter extends BasePresenter<HotListView> implements HotPager
 
                     @Override
                     public void onError() {
+                        rollBackPage(type, requestedPage);
                         getView().onLoadError(type);
                     }
 
@@ -72,13 +73,21 @@ public class HotPresenter extends BasePresenter<HotListView> implements HotPager
                                 break;
 
                             case 1102:
+                                rollBackPage(type, requestedPage);
                                 getView().onTokenExpired(type);
                                 break;
 
                             default:
+                                rollBackPage(type, requestedPage);
                                 getView().onLoadError(type);
                         }
                     }
                 });
+    }
+
+    private void rollBackPage(int type, int requestedPage) {
+        if (type == 2 && pageNum == requestedPage) {
+            pageNum--;
+        }
     }
 }
