@@ -13,6 +13,7 @@ import net.ixtemex.model.HttpResult;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -74,7 +75,8 @@ public class RestClient {
                         if (sb.length() != 0) {
                             sb.append("&");
                         }
-                        sb.append(entry.getKey() + "=" + entry.getValue());
+                        sb.append(URLEncoder.encode(entry.getKey(), "UTF-8") + "="
+                                + URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
                     }
                     resHttpResult = HttpUtils.post(request.getUrl(), request.getHeaders(),
                             sb.toString().getBytes(), request.getConnectTimeout(), request.getReadTimeout());
