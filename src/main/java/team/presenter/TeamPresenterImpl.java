@@ -32,8 +32,8 @@ public class TeamPresenterImpl  extends BasePresenter<TeamView> implements TeamP
         if (loadType == 1) {
             page = 1;
         } else if (loadType == 2) {
-            // The page is advanced before the request and is not rolled back on error, so a failed
-            // load followed by another "next page" skips a page.
+            // The page is advanced before the request and is rolled back on error, so a failed
+            // load followed by another "next page" requests the same page again.
             page++;
         }
 
@@ -53,6 +53,9 @@ public class TeamPresenterImpl  extends BasePresenter<TeamView> implements TeamP
 
             @Override
             public void onError() {
+                if (loadType == 2) {
+                    page--;
+                }
                 getView().showError(loadType);
             }
         });
