@@ -35,8 +35,8 @@ public class FansPresenterImpl extends BasePresenter<FansView> implements FansPr
         if (type == 1 || type == 3) {
             pageNum = 1;
         } else if (type == 2) {
-            // The counter moves before the response arrives and stays moved on failure, so the
-            // next type 2 asks for the page after.
+            // The counter moves before the response arrives and moves back on failure, so the
+            // next type 2 asks for the same page again.
             pageNum++;
         }
 
@@ -69,6 +69,9 @@ public class FansPresenterImpl extends BasePresenter<FansView> implements FansPr
                         break;
                     default:
                         ToastUtils.showShort(ErrorMessages.getErrorMessage(response.code));
+                        if (type == 2) {
+                            pageNum--;
+                        }
                         getView().onLoadFailed(type);
                         break;
                 }
@@ -76,6 +79,9 @@ public class FansPresenterImpl extends BasePresenter<FansView> implements FansPr
 
             @Override
             public void onError() {
+                if (type == 2) {
+                    pageNum--;
+                }
                 getView().onLoadFailed(type);
             }
         });
