@@ -602,6 +602,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
 
                 }
             });
+            mediaPlayer.start();
             startPlayRingtone();
         } catch (Exception e) {
             e.printStackTrace();
