@@ -709,9 +709,8 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
         this.context = context;
         this.userId = UserInfoManager.getInstance().getAccid();
         channelName = intent.getStringExtra("key-calling-channel");
-        // The same "is_route" extra is read both as a String and as a boolean, into routeValue and
-        // routed.
-        routeValue = intent.getStringExtra("is_route");
+        // The call type comes in the "type" extra and the route flag in "is_route".
+        routeValue = intent.getStringExtra("type");
         peerId = intent.getStringExtra("key-calling-peer");
         // Missing role defaults to 1, which isCallee() treats as the callee.
         callRole = intent.getIntExtra("key-calling-role", 1);
