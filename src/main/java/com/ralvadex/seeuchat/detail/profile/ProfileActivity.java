@@ -1057,12 +1057,11 @@ private void initTabs(final ArrayList<ProfileDetailBean.VideoDetailList> data, S
 
 private void loadBannerPhotos(ArrayList<PhotoListBean> photosList) {
 
+    photoUrls.clear();
     // Null entries and entries with a null or empty url are skipped. Only usable urls reach the
     // banner, so the banner count can be smaller than the photo list.
     for (int i = 0, size = photosList.size(); i < size; i++) {
         if (photosList.get(i) != null && photosList.get(i).url != null && !photosList.get(i).url.isEmpty()) {
-            // photoUrls is appended to and never cleared. A second onProfileLoaded would show the
-            // earlier photos again, followed by the new ones.
             photoUrls.add(photosList.get(i).url);
         }
     }
