@@ -135,7 +135,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
     public void onDeleteEvent(LabelRange range) {
         if (range.start != 16) return;
         // The row is removed only while the account still matches the row at that position.
-        if (!range.label.equals(((ChumBean.ChumInfoRecords) dataList.get(range.end)).accid)) return;
+        if (range.end < 0 || range.end >= dataList.size() || !range.label.equals(((ChumBean.ChumInfoRecords) dataList.get(range.end)).accid)) return;
         // The adapter is notified before the row leaves dataList; an empty list then shows the
         // empty placeholder.
         adapter.notifyItemRemoved(range.end);
