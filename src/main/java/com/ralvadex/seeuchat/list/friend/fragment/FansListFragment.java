@@ -107,7 +107,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
     public void onDeleteEvent(LabelRange range) {
         if (range.start != 18) return;
         // The row is removed only if the account still matches the row at the given position.
-        if (!range.label.equals(((ChumBean.ChumInfoRecords) dataList.get(range.end)).accid)) return;
+        if (range.end < 0 || range.end >= dataList.size() || !range.label.equals(((ChumBean.ChumInfoRecords) dataList.get(range.end)).accid)) return;
         // The adapter is notified before the row leaves dataList; an empty list then shows the
         // empty placeholder.
         adapter.notifyItemRemoved(range.end);
@@ -135,7 +135,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
         // The icon and flag change only if the account still matches the row at that position.
         if (!range.account.equals(((ChumBean.ChumInfoRecords) dataList.get(range.position)).accid)) return;
         ImageView imageView = (ImageView) adapter.getViewByPosition(range.position, R.id.msg_notice);
-        imageView.setImageResource(R.drawable.ic_chat_reply);
+        if (imageView != null) imageView.setImageResource(R.drawable.ic_chat_reply);
         ((ChumBean.ChumInfoRecords) dataList.get(range.position)).showSayhi = 1;
         adapter.setDiffNewData(dataList);
     }
