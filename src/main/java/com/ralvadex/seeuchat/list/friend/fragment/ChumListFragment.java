@@ -140,14 +140,16 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
         toChat.putExtra("FLAG", "sayHi");
         toChat.putExtra("FLAG_RESULT", true);
         startActivity(toChat);
-        ImageView imageView = (ImageView) adapter.getViewByPosition(position, R.id.msg_notice);
-        // The icon and the showSayhi flag change one second after the chat screen opens; position
-        // is reused inside the delayed block, so the list must not shift before it runs.
-        imageView.postDelayed(new Runnable() {
+        final ChumBean.ChumInfoRecords record = (ChumBean.ChumInfoRecords) dataList.get(position);
+        // The icon and flag change one second after the chat opens, on the row still holding the record.
+        rootView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                imageView.setImageResource(R.drawable.ic_chat_reply);
-                ((ChumBean.ChumInfoRecords) dataList.get(position)).showSayhi = 1;
+                int index = dataList.indexOf(record);
+                if (index == -1) return;
+                ImageView imageView = (ImageView) adapter.getViewByPosition(index, R.id.msg_notice);
+                if (imageView != null) imageView.setImageResource(R.drawable.ic_chat_reply);
+                record.showSayhi = 1;
                 adapter.setDiffNewData(dataList);
             }
         }, 1000);
