@@ -175,14 +175,16 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
         toChat.putExtra("FLAG", "sayHi");
         toChat.putExtra("FLAG_RESULT", true);
         startActivity(toChat);
-        ImageView imageView = (ImageView) adapter.getViewByPosition(position, R.id.msg_notice);
-        // The icon and flag change one second after the chat opens, using the position captured
-        // now.
-        imageView.postDelayed(new Runnable() {
+        final ChumBean.ChumInfoRecords record = (ChumBean.ChumInfoRecords) dataList.get(position);
+        // The icon and flag change one second after the chat opens, on the row still holding the record.
+        rootView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                imageView.setImageResource(R.drawable.ic_chat_reply);
-                ((ChumBean.ChumInfoRecords) dataList.get(position)).showSayhi = 1;
+                int index = dataList.indexOf(record);
+                if (index == -1) return;
+                ImageView imageView = (ImageView) adapter.getViewByPosition(index, R.id.msg_notice);
+                if (imageView != null) imageView.setImageResource(R.drawable.ic_chat_reply);
+                record.showSayhi = 1;
                 adapter.setDiffNewData(dataList);
             }
         }, 1000);
