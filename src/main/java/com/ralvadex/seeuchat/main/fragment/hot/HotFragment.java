@@ -201,11 +201,7 @@ public class HotFragment extends BaseFragment implements
         // A limit of 3 with four tabs keeps every page alive, so switching regions never rebuilds
         // a page.
         mHotListViewPager.setOffscreenPageLimit(3);
-        // fragmentManager stays null if the activity is finishing, and the adapter is then built
-        // with null.
-        if (!getActivity().isFinishing()) {
-            fragmentManager = getChildFragmentManager();
-        }
+        fragmentManager = getChildFragmentManager();
         mHotListViewPager.setAdapter(new HotPagerAdapter(fragmentManager));
         mChooseAreaIv.setOnClickListener(new View.OnClickListener() {
             @Override
