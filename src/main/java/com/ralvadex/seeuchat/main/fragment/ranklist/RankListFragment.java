@@ -312,12 +312,7 @@ public class RankListFragment extends BaseFragment implements MeView {
         //预加载
         mRandListViewPager.setOffscreenPageLimit(0);
 
-        //防止错误
-        if (!getActivity().isFinishing())
-            fragmentManager = getChildFragmentManager();
-
-        // fragmentManager stays null when the activity is already finishing, and the adapter is
-        // still created with that null value.
+        fragmentManager = getChildFragmentManager();
         mRandListViewPager.setAdapter(new RankPagerAdapter(fragmentManager));
 
         // The user's own info is requested only when a network is available, and there is no later
