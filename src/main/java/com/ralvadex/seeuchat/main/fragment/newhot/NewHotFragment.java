@@ -117,11 +117,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
         tabTitles.add(getResources().getString(R.string.recommend));
         tabTitles.add(getResources().getString(R.string.hot));
         initMagicIndicator();
-        // While the activity is finishing, fragmentManager stays null and the pager adapter is
-        // built with null.
-        if (!getActivity().isFinishing()) {
-            fragmentManager = getActivity().getSupportFragmentManager();
-        }
+        fragmentManager = getChildFragmentManager();
         mHotListViewPager.setAdapter(new HotPagerAdapter(fragmentManager));
         // Each tap flips regionShown and reopens the popup. The popup's dismiss callback then
         // resets regionShown to false.
