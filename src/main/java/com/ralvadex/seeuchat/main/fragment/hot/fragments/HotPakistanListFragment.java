@@ -186,7 +186,10 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
             // Matching the account id makes sure the row at event.end is still the greeted user
             // before it is marked.
             if (event.label.equals(((HotRecords) dataList.get(event.end)).accid)) {
-                ((LottieAnimationView) (adapter.getViewByPosition(event.end, R.id.item_say_hi))).setProgress(1);
+                LottieAnimationView view = (LottieAnimationView) adapter.getViewByPosition(event.end, R.id.item_say_hi);
+                if (view != null) {
+                    view.setProgress(1);
+                }
                 ((HotRecords) dataList.get(event.end)).showSayhi = 1;
                 adapter.setDiffNewData(dataList);
             }
