@@ -194,7 +194,10 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
     public void onSayHiItemEvent(SayHiItemEvent event) {
         if (event.start == 6) {
             if (event.label.equals(((HotRecords) dataList.get(event.end)).accid)) {
-                ((LottieAnimationView) (adapter.getViewByPosition(event.end, R.id.item_say_hi))).setProgress(1);
+                LottieAnimationView view = (LottieAnimationView) adapter.getViewByPosition(event.end, R.id.item_say_hi);
+                if (view != null) {
+                    view.setProgress(1);
+                }
                 ((HotRecords) dataList.get(event.end)).showSayhi = 1;
                 adapter.setDiffNewData(dataList);
             }
