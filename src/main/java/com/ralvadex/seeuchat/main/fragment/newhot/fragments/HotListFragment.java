@@ -342,7 +342,9 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
         // The accid check stops the wrong row from being marked when the position is stale.
         if (myEvent.accid.equals(((HotRecords) dataList.get(myEvent.position)).accid)) {
             ImageView imageView = (ImageView) adapter.getViewByPosition(myEvent.position, R.id.list_say_hi_btn);
-            imageView.setImageResource(R.drawable.ic_sayhi_is);
+            if (imageView != null) {
+                imageView.setImageResource(R.drawable.ic_sayhi_is);
+            }
             ((HotRecords) dataList.get(myEvent.position)).showSayhi = 1;
             adapter.setDiffNewData(dataList);
         }
