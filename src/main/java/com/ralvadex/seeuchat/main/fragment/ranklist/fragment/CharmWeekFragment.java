@@ -157,8 +157,8 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
         }
         this.rankList.addAll(rankList);
 
-        // Each podium slot is filled only when that rank exists. Slots for missing ranks keep
-        // whatever the views last showed.
+        // Each podium slot is filled only when that rank exists. Slots for missing ranks are
+        // cleared, so they do not keep what an earlier, longer ranking showed.
         switch (rankList.size()) {
             case 0: {
                 //显示空视图
@@ -171,6 +171,12 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
                 firstName.setText(rankList.get(0).name);
                 firstCount.setText("+" + rankList.get(0).totalCount);
                 firstCount.setVisibility(View.VISIBLE);
+                secondAvatar.setImageDrawable(null);
+                secondName.setText("");
+                secondCount.setText("");
+                thirdAvatar.setImageDrawable(null);
+                thirdName.setText("");
+                thirdCount.setText("");
                 // After removal the list handed to the adapter is empty, so only the header is
                 // shown.
                 rankList.remove(0);
@@ -196,6 +202,10 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
 
                 secondAvatar.setOnClickListener(this);
                 firstAvatar.setOnClickListener(this);
+
+                thirdAvatar.setImageDrawable(null);
+                thirdName.setText("");
+                thirdCount.setText("");
 
                 // Index 1 is removed before index 0 so the indices do not shift between the two
                 // calls.
