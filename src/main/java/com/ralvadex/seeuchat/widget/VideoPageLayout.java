@@ -661,15 +661,8 @@ public class VideoPageLayout extends RelativeLayout implements View.OnClickListe
         durationLayout.setVisibility(GONE);
         callTimer.setVisibility(VISIBLE);
 
-        // The minute prefix is taken from the time elapsed since the old base, before the base is
-        // reset below. A base 3 minutes back gives "03:%s".
-        final long beginTime = callTimer.getBase();
-        final long systime = SystemClock.elapsedRealtime();
-        final long time = systime - beginTime;
-        final int delta = (int) (time / 1000 / 60);
-        // The "0" prefix is fixed, so 12 minutes becomes "012:%s".
-        String f = "0" + String.valueOf(delta) + ":%s";
-        callTimer.setFormat(f);
+        // The clock starts from zero below, so the hour prefix is "00".
+        callTimer.setFormat("00:%s");
         // Resetting the base makes the chronometer's own %s count restart from zero when the call
         // becomes a regular call.
         callTimer.setBase(SystemClock.elapsedRealtime());
