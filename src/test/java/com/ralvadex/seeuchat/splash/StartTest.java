@@ -85,7 +85,7 @@ public class StartTest {
         return screen.get();
     }
 
-    /** The splash opens its next screen at once and again when its countdown ends: the last one stays on top. */
+    /** The splash's next screen: the login's answer and the end of its countdown may each open one, the last stays on top. */
     private Intent afterSplash() throws InterruptedException {
         Activity splash = open(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         Intent last = next(splash);
@@ -162,8 +162,12 @@ public class StartTest {
     }
 
     @Test
-    public void freshInstallOpensTheLoginScreen() throws Exception {
-        assertEquals(NewLoginActivity.class.getName(), afterSplash().getComponent().getClassName());
+    public void freshInstallOpensTheLoginScreenOnce() throws Exception {
+        Activity splash = open(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // past the splash's countdown
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
