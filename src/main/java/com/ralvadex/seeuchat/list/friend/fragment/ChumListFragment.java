@@ -140,14 +140,16 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
         toChat.putExtra("FLAG", "sayHi");
         toChat.putExtra("FLAG_RESULT", true);
         startActivity(toChat);
-        ImageView imageView = (ImageView) adapter.getViewByPosition(position, R.id.msg_notice);
-        // The icon and the showSayhi flag change one second after the chat screen opens; position
-        // is reused inside the delayed block, so the list must not shift before it runs.
-        imageView.postDelayed(new Runnable() {
+        final ChumBean.ChumInfoRecords record = (ChumBean.ChumInfoRecords) dataList.get(position);
+        // The icon and flag change one second after the chat opens, on the row still holding the record.
+        rootView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                imageView.setImageResource(R.drawable.ic_chat_reply);
-                ((ChumBean.ChumInfoRecords) dataList.get(position)).showSayhi = 1;
+                int index = dataList.indexOf(record);
+                if (index == -1) return;
+                ImageView imageView = (ImageView) adapter.getViewByPosition(index, R.id.msg_notice);
+                if (imageView != null) imageView.setImageResource(R.drawable.ic_chat_reply);
+                record.showSayhi = 1;
                 adapter.setDiffNewData(dataList);
             }
         }, 1000);
@@ -218,7 +220,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
         if (range.start != 17) return;
         // The event carries both a position and an account; it is ignored unless the row at that
         // position still holds that account, so a stale position never removes the wrong row.
-        if (!range.label.equals(((ChumBean.ChumInfoRecords) dataList.get(range.end)).accid)) return;
+        if (range.end < 0 || range.end >= dataList.size() || !range.label.equals(((ChumBean.ChumInfoRecords) dataList.get(range.end)).accid)) return;
         // The adapter is notified before the row leaves dataList; an empty list then swaps in the
         // empty placeholder.
         adapter.notifyItemRemoved(range.end);
@@ -257,7 +259,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
         // position before the icon and flag are changed.
         if (!range.account.equals(((ChumBean.ChumInfoRecords) dataList.get(range.position)).accid)) return;
         ImageView imageView = (ImageView) adapter.getViewByPosition(range.position, R.id.msg_notice);
-        imageView.setImageResource(R.drawable.ic_chat_reply);
+        if (imageView != null) imageView.setImageResource(R.drawable.ic_chat_reply);
         ((ChumBean.ChumInfoRecords) dataList.get(range.position)).showSayhi = 1;
         adapter.setDiffNewData(dataList);
     }

@@ -106,14 +106,15 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
         int second;
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-        // HH wraps at 24, so one day is taken off first and added back as 24 hours. For example,
-        // 90,000,000 ms gives 3,600,000 ms, formatted as 01:00:00, which shows as 25:00:00. Beyond
-        // two days the hour still wraps, because only one day is added back.
+        // HH wraps at 24, so beyond one day the hour is computed from the whole remaining time.
+        // For example, 90,000,000 ms gives 3,600,000 ms, formatted as 01:00:00, which shows as
+        // 25:00:00. The timer view takes at most 59 hours, so longer times show 59 and the rank
+        // reloads when that runs out.
         if (86400000L < time_millis) {
-            // more than one day left: format the remainder and add the day back as 24 hours
+            // more than one day left: minutes and seconds come from the remainder, hours from the total
             long ms = time_millis - 86400000L;
             String t = format.format(new Date(ms));
-            hour = Integer.parseInt(t.substring(0, 2)) + 24;
+            hour = (int) Math.min(time_millis / 3600000L, 59);
             minute = Integer.parseInt(t.substring(3, 5));
             second = Integer.parseInt(t.substring(6, 8));
         } else {
@@ -156,8 +157,8 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
         }
         this.rankList.addAll(rankList);
 
-        // Each podium slot is filled only when that rank exists. Slots for missing ranks keep
-        // whatever the views last showed.
+        // Each podium slot is filled only when that rank exists. Slots for missing ranks are
+        // cleared, so they do not keep what an earlier, longer ranking showed.
         switch (rankList.size()) {
             case 0: {
                 //显示空视图
@@ -170,6 +171,12 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
                 firstName.setText(rankList.get(0).name);
                 firstCount.setText("+" + rankList.get(0).totalCount);
                 firstCount.setVisibility(View.VISIBLE);
+                secondAvatar.setImageDrawable(null);
+                secondName.setText("");
+                secondCount.setText("");
+                thirdAvatar.setImageDrawable(null);
+                thirdName.setText("");
+                thirdCount.setText("");
                 // After removal the list handed to the adapter is empty, so only the header is
                 // shown.
                 rankList.remove(0);
@@ -195,6 +202,10 @@ public class CharmWeekFragment extends BaseFragment implements RankView, View.On
 
                 secondAvatar.setOnClickListener(this);
                 firstAvatar.setOnClickListener(this);
+
+                thirdAvatar.setImageDrawable(null);
+                thirdName.setText("");
+                thirdCount.setText("");
 
                 // Index 1 is removed before index 0 so the indices do not shift between the two
                 // calls.
