@@ -415,8 +415,7 @@ public class NewFreePlayVideoLayout extends RelativeLayout implements View.OnCli
         videoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
-                // 3 = playing
-                if (playState == 3) {
+                if (playState == VideoView.STATE_PLAYING) {
                     coverLayout.setVisibility(View.GONE);
                     tipView.setVisibility(GONE);
                     ConnectingHelper.stop();

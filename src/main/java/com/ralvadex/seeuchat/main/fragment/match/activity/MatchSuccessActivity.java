@@ -575,13 +575,13 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchQuest
             @Override
             public void onPlayStateChanged(int state) {
                 Log.i("TTT", " \u64ad\u653e\u72b6\u6001 onPlayStateChanged  " + state);
-                if (state == 3) {
+                if (state == VideoView.STATE_PLAYING) {
                     behaviorPresenter.onVideoPlaying();
-                    coverLayout.setVisibility(8);
+                    coverLayout.setVisibility(View.GONE);
                     LoadingDialogs.dismiss();
-                } else if (state == 5) {
+                } else if (state == VideoView.STATE_PLAYBACK_COMPLETED) {
                     LoadingDialogs.show(MatchSuccessActivity.this);
-                } else if (state == 6) {
+                } else if (state == VideoView.STATE_BUFFERING) {
                     LoadingDialogs.show(MatchSuccessActivity.this);
                 }
             }
@@ -860,7 +860,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchQuest
                 // The account must be a numeric string. Integer.valueOf throws on anything else.
                 // The cover is hidden only when the first frame comes from the matched peer's uid.
                 if (uid == Integer.valueOf(matchInfoPresenter.getAccount()).intValue()) {
-                    coverLayout.setVisibility(8);
+                    coverLayout.setVisibility(View.GONE);
                 }
             }
         });

@@ -90,12 +90,12 @@ public class MatchTestActivity extends BaseActivity  {
             @Override
             public void onPlayStateChanged(int playState) {
                 Log.i("TTT", " 播放状态 onPlayStateChanged  " + playState);
-                if (playState == 3 || playState == VideoView.STATE_BUFFERED
+                if (playState == VideoView.STATE_PLAYING || playState == VideoView.STATE_BUFFERED
                         || playState == VideoView.STATE_ERROR) {
                     LoadingDialogs.hide();
-                } else if (playState == 5) {
+                } else if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
                     LoadingDialogs.hide();
-                } else if (playState == 6) {
+                } else if (playState == VideoView.STATE_BUFFERING) {
                     LoadingDialogs.show(MatchTestActivity.this);
                 }
             }
