@@ -40,7 +40,7 @@ public class PreviewBannerAdapter extends BannerAdapter<String, PreviewBannerAda
 
     ImageView imageView = new ImageView(viewGroup.getContext());
     // -1 is MATCH_PARENT for both width and height, which the banner requires of its pages.
-    imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     return new ImageViewHolder(imageView);
   }

@@ -150,12 +150,10 @@ public abstract class PermissionsActivity extends BaseCallActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled or failed picks are dropped without calling
-        // onPicturesSelected.
-        if (resultCode == -1) {
+        // Cancelled or failed picks are dropped without calling onPicturesSelected.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 188 is the value of REQUEST_GET_IMAGE; the two must stay equal.
-                case 188: {
+                case REQUEST_GET_IMAGE: {
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     // pickerMode is never set here, so it stays 0 unless a subclass changes it;
                     // any other value swallows the result.

@@ -93,7 +93,7 @@ public class WebViewActivity extends BaseCallActivity {
 
         // Embed the web page into mWebViewLl and load it
         PreAgentWeb agent = AgentWeb.with(this)
-                .setAgentWebParent(mWebViewLl, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mWebViewLl, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb();
         // Runs before the page load; the load goes through agent.go with urlPath, which may be
