@@ -19,11 +19,11 @@ public class BannerHelper {
     public static void setupBanner(Banner banner, List<String> imageUrls, Context context) {
         banner.setAdapter(new ImageBannerAdapter(imageUrls, context))
                 .setIndicator(new CircleIndicator(context))
-                .setIndicatorSpace((int) BannerUtils.dp2px(8))
+                .setIndicatorSpace(BannerUtils.dp2px(8))
                 .setIndicatorSelectedColorRes(R.color.color_FF7E30)
                 .setIndicatorNormalColorRes(R.color.color_FFD7BE)
-                .setIndicatorWidth((int) BannerUtils.dp2px(6), (int) BannerUtils.dp2px(6))
-                .setIndicatorMargins(new IndicatorConfig.Margins((int) BannerUtils.dp2px(60)))
+                .setIndicatorWidth(BannerUtils.dp2px(6), BannerUtils.dp2px(6))
+                .setIndicatorMargins(new IndicatorConfig.Margins(BannerUtils.dp2px(60)))
                 .start();
     }
 }

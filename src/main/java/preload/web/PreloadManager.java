@@ -172,7 +172,7 @@ public class PreloadManager {
             final Map<String, PreloadUrls.PreloadUrl> downloadFiles = new HashMap<String, PreloadUrls.PreloadUrl>();
             for (int i = 0; i < info.getPreloadUrls().size(); i++)
             {
-                PreloadUrls.PreloadUrl downloadFile = (PreloadUrls.PreloadUrl) info.getPreloadUrls().get(i);
+                PreloadUrls.PreloadUrl downloadFile = info.getPreloadUrls().get(i);
                 if (downloadFile == null
                         || TextUtils.isEmpty(downloadFile.getUrl())
                         || TextUtils.isEmpty(downloadFile.getMd5()))

@@ -78,7 +78,7 @@ public class AgoraMessageAdapter extends RecyclerView.Adapter<MessageViewHolder>
             case 2:
 
                 // The description is a resource name, turned into the localized gift name.
-                String title = (String) map.get("messageDescription");
+                String title = map.get("messageDescription");
                String ids = ResourceStrings.getStringByName(title, context);
                 ImageView header = holder.itemView.findViewById(R.id.iv_head);
                 ImageView gift = holder.itemView.findViewById(R.id.ifv_message_gift);

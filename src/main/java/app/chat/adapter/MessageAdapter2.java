@@ -138,7 +138,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
         int randomIndex = random.nextInt(2);
         int messageCode = ImMessageCodes.getMessageCode(message);
         //头像绑定
-        ImageView iv_head_photo = (ImageView) holder.findImageView(R.id.iv_head_photo);
+        ImageView iv_head_photo = holder.findImageView(R.id.iv_head_photo);
         if (iv_head_photo != null) {
             if (message.getDirect() == MsgDirectionEnum.In) {
                 if (sessionInfo.getPeerInfo() != null) {
@@ -183,8 +183,8 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
             }
             case 131078: {
                 TitleAttachment attachment = (TitleAttachment) message.getAttachment();
-                TextView tv_chat_msg = (TextView) holder.findTextView(R.id.tv_text_message);
-                ImageView iv_status = (ImageView) holder.findImageView(R.id.iv_pic);
+                TextView tv_chat_msg = holder.findTextView(R.id.tv_text_message);
+                ImageView iv_status = holder.findImageView(R.id.iv_pic);
                 String time = attachment.getTitle();
                 // A missing title falls back to "00:00". The time is appended only when the status
                 // text equals R.string.request.
@@ -203,8 +203,8 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
             }
             case 131079: {
                 AudioAttachment2 attachment = (AudioAttachment2) message.getAttachment();
-                TextView tv_chat_msg = (TextView) holder.findTextView(R.id.tv_text_message);
-                ImageView iv_status = (ImageView) holder.findImageView(R.id.iv_pic);
+                TextView tv_chat_msg = holder.findTextView(R.id.tv_text_message);
+                ImageView iv_status = holder.findImageView(R.id.iv_pic);
                 // The duration is appended only for the request status. For example, "request"
                 // plus "01:23" shows as "request 01:23".
                 String time = attachment.getDuration();
@@ -333,7 +333,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
             case 3145748:
             case 2097172:
                 SeeUMessageBean messageBean = JsonUtil.fromJson(message.getAttachStr(), SeeUMessageBean.class);
-                ImageView ivn_single_pic = (ImageView) holder.findImageView(R.id.message_item_thumb_status);
+                ImageView ivn_single_pic = holder.findImageView(R.id.message_item_thumb_status);
                 // The same sending check as for video, but the click passes the mediaUrl and uid
                 // parsed from the attachment JSON.
                 if (thumbnailCache.isMessageSending(message)) {
@@ -365,8 +365,8 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
                     // callback.
                     setMessageTag(message, 10005);//是否已发送消息的标记
                 }
-                TextView tv_virtual_msg = (TextView) holder.findTextView(R.id.tv_text_message);
-                ImageView iv_virtual_status = (ImageView) holder.findImageView(R.id.iv_pic);
+                TextView tv_virtual_msg = holder.findTextView(R.id.tv_text_message);
+                ImageView iv_virtual_status = holder.findImageView(R.id.iv_pic);
                 tv_virtual_msg.setText(R.string.requested_call);
                 iv_virtual_status.setImageResource(R.drawable.audio_but);
                 bindViewEvent(tv_virtual_msg, holder, message, "audio_chat");
@@ -386,8 +386,8 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
                     // extension is checked, not its value.
                     setMessageTag(message, 10006);//是否已发送消息的标记
                 }
-                TextView tv_virtual_msg5 = (TextView) holder.findTextView(R.id.tv_text_message);
-                ImageView iv_virtual_status5 = (ImageView) holder.findImageView(R.id.iv_pic);
+                TextView tv_virtual_msg5 = holder.findTextView(R.id.tv_text_message);
+                ImageView iv_virtual_status5 = holder.findImageView(R.id.iv_pic);
                 tv_virtual_msg5.setText(R.string.requested_call);
                 iv_virtual_status5.setImageResource(R.drawable.video_but);
                 bindViewEvent(tv_virtual_msg5, holder, message, "free_video_chat");
@@ -395,7 +395,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
             }
             case 2097176: {
                 SeeUMessageBean b = JsonUtil.fromJson(message.getAttachStr(), SeeUMessageBean.class);
-                TextView tv_virtual_msg2 = (TextView) holder.findTextView(R.id.tv_free_videocall_reciver_msg);
+                TextView tv_virtual_msg2 = holder.findTextView(R.id.tv_free_videocall_reciver_msg);
                 SeeUMessageBean.MsgBean.DataBean dataBean = b.msg.data;
                 if (dataBean != null && dataBean.content != null) {
                     tv_virtual_msg2.setText(b.msg.data.content + " " + context.getResources().getString(R.string.free_video_call_request));
@@ -428,7 +428,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
             }
             case 2097177: {
                 SeeUMessageBean b = JsonUtil.fromJson(message.getAttachStr(), SeeUMessageBean.class);
-                TextView tv_virtual_msg4 = (TextView) holder.findTextView(R.id.tv_free_videocall_reciver_msg);
+                TextView tv_virtual_msg4 = holder.findTextView(R.id.tv_free_videocall_reciver_msg);
                 SeeUMessageBean.MsgBean.DataBean dataBean = b.msg.data;
                 if (dataBean != null && dataBean.content != null) {
                     tv_virtual_msg4.setText(b.msg.data.content + " " + context.getResources().getString(R.string.free_video_call_invite));
@@ -456,7 +456,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
                 break;
             }
             case 2097184: {
-                TextView tv_waiting_msg = (TextView) holder.findTextView(R.id.tv_free_videocall_reciver_msg);
+                TextView tv_waiting_msg = holder.findTextView(R.id.tv_free_videocall_reciver_msg);
                 // This hides the avatar view. Recycled holders of this layout keep it hidden.
                 iv_head_photo.setVisibility(View.GONE);
                 // The name comes from the stored "userName" preference, not from sessionInfo.
@@ -539,8 +539,8 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
 
                 }
 
-                TextView tv_virtual_msg3 = (TextView) holder.findTextView(R.id.tv_text_message);
-                ImageView iv_virtual_status3 = (ImageView) holder.findImageView(R.id.iv_pic);
+                TextView tv_virtual_msg3 = holder.findTextView(R.id.tv_text_message);
+                ImageView iv_virtual_status3 = holder.findImageView(R.id.iv_pic);
                 tv_virtual_msg3.setText(R.string.requested_call);
                 iv_virtual_status3.setImageResource(R.drawable.video_but);
                 bindViewEvent(tv_virtual_msg3, holder, message, "video_chat");
@@ -548,7 +548,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
             }
             case 2097186: {
                 SeeUMessageBean bean = JsonUtil.fromJson(message.getAttachStr(), SeeUMessageBean.class);
-                TextView tv_text_message = (TextView) holder.findTextView(R.id.tv_recevice_text);
+                TextView tv_text_message = holder.findTextView(R.id.tv_recevice_text);
                 SeeUMessageBean.MsgBean.DataBean bean1 = bean.msg.data;
                 if (bean1 != null) {
                     tv_text_message.setText(bean1.content);
@@ -557,14 +557,14 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
             }
             case 2097187: {
                 SeeUMessageBean bean = JsonUtil.fromJson(message.getAttachStr(), SeeUMessageBean.class);
-                TextView textView = (TextView) holder.findTextView(R.id.tv_text_message);
+                TextView textView = holder.findTextView(R.id.tv_text_message);
                 textView.setText(bean.msg.data.content);
                 break;
             }
             case 2097188: {
                 SeeUMessageBean bean = JsonUtil.fromJson(message.getAttachStr(), SeeUMessageBean.class);
                 Map<String, Object> local = message.getLocalExtension();
-                TextView textView = (TextView) holder.findTextView(R.id.tv_text_message);
+                TextView textView = holder.findTextView(R.id.tv_text_message);
 
                 // This is the forward counterpart of the delete check for 2097169. It also has no
                 // tag written afterwards, so it can fire on each bind.
@@ -587,8 +587,8 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
             }
             case 196615: {
                 AudioAttachment2 attachment = (AudioAttachment2) message.getAttachment();
-                TextView tv_chat_msg = (TextView) holder.findTextView(R.id.tv_text_message);
-                ImageView iv_status = (ImageView) holder.findImageView(R.id.iv_pic);
+                TextView tv_chat_msg = holder.findTextView(R.id.tv_text_message);
+                ImageView iv_status = holder.findImageView(R.id.iv_pic);
                 String time = attachment.getDuration();
                 if (time == null) {
                     time = "00:00";
@@ -605,8 +605,8 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
             case 196614: {
 
                 TitleAttachment attachment = (TitleAttachment) message.getAttachment();
-                TextView tv_chat_msg = (TextView) holder.findTextView(R.id.tv_text_message);
-                ImageView iv_status = (ImageView) holder.findImageView(R.id.iv_pic);
+                TextView tv_chat_msg = holder.findTextView(R.id.tv_text_message);
+                ImageView iv_status = holder.findImageView(R.id.iv_pic);
                 String time = attachment.getTitle();
                 if (time == null) {
                     time = "00:00";

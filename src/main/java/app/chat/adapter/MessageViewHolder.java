@@ -68,7 +68,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
      * wrong T fails at the caller.
      */
     public final <T extends View> T getView(int viewId) {
-        View view = (View) this.views.get(viewId);
+        View view = this.views.get(viewId);
         if (view == null) {
             view = this.rootView.findViewById(viewId);
             this.views.put(viewId, view);

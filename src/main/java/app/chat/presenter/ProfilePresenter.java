@@ -53,15 +53,15 @@ public class ProfilePresenter extends BasePresenter<ProfileMessageView> implemen
                 // Only code 1000 reaches onProfileMessage. Every other code and any transport
                 // error show the empty profile instead.
                 if (bean.code == 1000) {
-                    ((ProfileMessageView) getView()).onProfileMessage(bean, msgData, isEdit,userId);
+                    getView().onProfileMessage(bean, msgData, isEdit,userId);
                 } else {
-                    ((ProfileMessageView) getView()).showEmptyProfile();
+                    getView().showEmptyProfile();
                 }
             }
 
             @Override
             public void onError() {
-                ((ProfileMessageView) getView()).showEmptyProfile();
+                getView().showEmptyProfile();
             }
         });
     }

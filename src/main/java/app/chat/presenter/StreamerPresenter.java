@@ -61,20 +61,20 @@ public class StreamerPresenter extends BasePresenter<ProfileView> implements Gif
                 // Only code 1000 reads giftBean.data. Other codes never touch it, so a null data
                 // on those codes is not dereferenced.
                 if (code == 1000) {
-                    ((ProfileView) getView()).onGiftSentTo(
+                    getView().onGiftSentTo(
                             giftBean.data.account, giftInfo
                     );
                 } else if (code == 1102) {
-                    ((ProfileView) getView()).onLoginExpired();
+                    getView().onLoginExpired();
                 } else {
-                    ((ProfileView) getView()).showEmptyList();
+                    getView().showEmptyList();
                 }
             }
 
             @Override
             public void onError() {
 
-                ((ProfileView) getView()).showEmptyList();
+                getView().showEmptyList();
 
             }
         });
@@ -113,21 +113,21 @@ public class StreamerPresenter extends BasePresenter<ProfileView> implements Gif
                     // value goes to showVipPriceListByType. equals would throw on a null
                     // goodsType, but only after a code-1000 reply.
                     if(goodsType.equals("2")){
-                        ((ProfileView) getView()).showVipPricesList(vipBean.data.priceInfo);
+                        getView().showVipPricesList(vipBean.data.priceInfo);
                     }else{
-                        ((ProfileView) getView()).showVipPriceListByType(vipBean.data.priceInfo);
+                        getView().showVipPriceListByType(vipBean.data.priceInfo);
                     }
 
                 } else if (code == 1102) {
-                    ((ProfileView) getView()).onLoginExpired();
+                    getView().onLoginExpired();
                 } else {
-                    ((ProfileView) getView()).showProgressBar();
+                    getView().showProgressBar();
                 }
             }
 
             @Override
             public void onError() {
-                ((ProfileView) getView()).showProgressBar();
+                getView().showProgressBar();
             }
         });
     }
@@ -156,17 +156,17 @@ public class StreamerPresenter extends BasePresenter<ProfileView> implements Gif
                 ProfileInfoBean profileInfoData = (ProfileInfoBean) data;
                 int code = profileInfoData.code;
                 if (code == 1000) {
-                    ((ProfileView) getView()).showProfile(profileInfoData.data);
+                    getView().showProfile(profileInfoData.data);
                 } else if (code == 1102) {
-                    ((ProfileView) getView()).onLoginExpired();
+                    getView().onLoginExpired();
                 } else {
-                    ((ProfileView) getView()).hideProgressBar();
+                    getView().hideProgressBar();
                 }
             }
 
             @Override
             public void onError() {
-                ((ProfileView) getView()).hideProgressBar();
+                getView().hideProgressBar();
             }
         });
     }
@@ -199,20 +199,20 @@ public class StreamerPresenter extends BasePresenter<ProfileView> implements Gif
                 // The status passed on is the opposite of the action: action 1 reports 0 and any
                 // other action reports 1, together with the server's like count.
                 if (code == 1000) {
-                    ((ProfileView) getView()).showStatus(action == 1 ? 0 : 1, likeData.data.likeNumber);
+                    getView().showStatus(action == 1 ? 0 : 1, likeData.data.likeNumber);
                 } else if (code == 1102) {
-                    ((ProfileView) getView()).onLoginExpired();
+                    getView().onLoginExpired();
                 } else {
                     // Only this handler shows a toast for an unexpected code, mapping it through
                     // ErrorMessages before clearing the view.
                     ToastUtils.showShort(ErrorMessages.getErrorMessage(code));
-                    ((ProfileView) getView()).showNoData();
+                    getView().showNoData();
                 }
             }
 
             @Override
             public void onError() {
-                ((ProfileView) getView()).showNoData();
+                getView().showNoData();
             }
         });
     }
@@ -244,20 +244,20 @@ public class StreamerPresenter extends BasePresenter<ProfileView> implements Gif
                 // reply.
                 if (code == 1000) {
                     Log.i("TTT", " getQueryAccount " + balanceData.data.account.diamond);
-                    ((ProfileView) getView()).updateBalance(balanceData.data.account.diamond);
+                    getView().updateBalance(balanceData.data.account.diamond);
                     //钻石
                     SpUtils.getInstance().put("diamond", balanceData.data.account.diamond);
                     UserInfoManager.getInstance().setDiamond( balanceData.data.account.diamond);
                 } else if (code == 1102) {
-                    ((ProfileView) getView()).onLoginExpired();
+                    getView().onLoginExpired();
                 } else {
-                    ((ProfileView) getView()).onReconnect();
+                    getView().onReconnect();
                 }
             }
 
             @Override
             public void onError() {
-                ((ProfileView) getView()).onReconnect();
+                getView().onReconnect();
             }
         });
     }

@@ -119,17 +119,17 @@ public class VisitorsPresenter extends BasePresenter<VisitorView> implements Pag
                                 }
                                 calendar.add(Calendar.DATE, -1);
                             }
-                            ((VisitorView) getView()).showVisitors(visitorsBySet, mode);
+                            getView().showVisitors(visitorsBySet, mode);
                         } else {
-                            ((VisitorView) getView()).showVisitors(null, mode);
+                            getView().showVisitors(null, mode);
                         }
                     } else {
-                        ((VisitorView) getView()).showVisitors(null, mode);
+                        getView().showVisitors(null, mode);
                     }
                 } else if (code == 1102) {
-                    ((VisitorView) getView()).showVisitorError(mode);
+                    getView().showVisitorError(mode);
                 } else {
-                    ((VisitorView) getView()).showVisitorCount(mode);
+                    getView().showVisitorCount(mode);
                 }
             }
 
@@ -139,7 +139,7 @@ public class VisitorsPresenter extends BasePresenter<VisitorView> implements Pag
                 if (mode == 2) {
                     pageNum--;
                 }
-                ((VisitorView) getView()).showVisitorCount(mode);
+                getView().showVisitorCount(mode);
 
             }
         });

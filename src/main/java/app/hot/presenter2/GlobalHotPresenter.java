@@ -60,16 +60,16 @@ public class GlobalHotPresenter extends BasePresenter<GlobalListView> implements
                     // 1000 means success and 1102 means there are no records; any other code is
                     // shown as an error.
                     case 1000:
-                        ((GlobalListView) getView()).showList(bean.data.info.records, loadPattern);
+                        getView().showList(bean.data.info.records, loadPattern);
                         break;
                     case 1102:
-                        ((GlobalListView) getView()).showEmpty(loadPattern);
+                        getView().showEmpty(loadPattern);
                         break;
                     default:
                         if (loadPattern == 2) {
                             page--;
                         }
-                        ((GlobalListView) getView()).showError(loadPattern);
+                        getView().showError(loadPattern);
                         break;
                 }
             }
@@ -79,7 +79,7 @@ public class GlobalHotPresenter extends BasePresenter<GlobalListView> implements
                 if (loadPattern == 2) {
                     page--;
                 }
-                ((GlobalListView) getView()).showError(loadPattern);
+                getView().showError(loadPattern);
             }
         });
     }

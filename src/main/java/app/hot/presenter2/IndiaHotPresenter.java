@@ -58,16 +58,16 @@ public class IndiaHotPresenter extends BasePresenter<IndiaListView> implements I
                 switch (bean.code) {
                     // 1000 means success and 1102 means empty; anything else is shown as an error.
                     case 1000:
-                        ((IndiaListView) getView()).showList(bean.data.info.records, loadPattern);
+                        getView().showList(bean.data.info.records, loadPattern);
                         break;
                     case 1102:
-                        ((IndiaListView) getView()).showEmpty(loadPattern);
+                        getView().showEmpty(loadPattern);
                         break;
                     default:
                         if (loadPattern == 2) {
                             page--;
                         }
-                        ((IndiaListView) getView()).showError(loadPattern);
+                        getView().showError(loadPattern);
                         break;
                 }
             }
@@ -77,7 +77,7 @@ public class IndiaHotPresenter extends BasePresenter<IndiaListView> implements I
                 if (loadPattern == 2) {
                     page--;
                 }
-                ((IndiaListView) getView()).showError(loadPattern);
+                getView().showError(loadPattern);
             }
         });
     }

@@ -58,16 +58,16 @@ public class IndonesiaHotPresenter extends BasePresenter<IndonesiaListView> impl
                 switch (bean.code) {
                     // 1000 means success and 1102 means empty; anything else is shown as an error.
                     case 1000:
-                        ((IndonesiaListView) getView()).showList(bean.data.info.records, loadPattern);
+                        getView().showList(bean.data.info.records, loadPattern);
                         break;
                     case 1102:
-                        ((IndonesiaListView) getView()).showEmpty(loadPattern);
+                        getView().showEmpty(loadPattern);
                         break;
                     default:
                         if (loadPattern == 2 && page > 1) {
                             page--;
                         }
-                        ((IndonesiaListView) getView()).showError(loadPattern);
+                        getView().showError(loadPattern);
                         break;
                 }
             }
@@ -77,7 +77,7 @@ public class IndonesiaHotPresenter extends BasePresenter<IndonesiaListView> impl
                 if (loadPattern == 2 && page > 1) {
                     page--;
                 }
-                ((IndonesiaListView) getView()).showError(loadPattern);
+                getView().showError(loadPattern);
             }
         });
     }

@@ -58,16 +58,16 @@ public class PakistanHotPresenter extends BasePresenter<PakistanListView> implem
                 switch (bean.code) {
                     // 1000 means success and 1102 means empty; anything else is shown as an error.
                     case 1000:
-                        ((PakistanListView) getView()).showList(bean.data.info.records, loadPattern);
+                        getView().showList(bean.data.info.records, loadPattern);
                         break;
                     case 1102:
-                        ((PakistanListView) getView()).showEmpty(loadPattern);
+                        getView().showEmpty(loadPattern);
                         break;
                     default:
                         if (loadPattern == 2) {
                             page--;
                         }
-                        ((PakistanListView) getView()).showError(loadPattern);
+                        getView().showError(loadPattern);
                         break;
                 }
             }
@@ -77,7 +77,7 @@ public class PakistanHotPresenter extends BasePresenter<PakistanListView> implem
                 if (loadPattern == 2) {
                     page--;
                 }
-                ((PakistanListView) getView()).showError(loadPattern);
+                getView().showError(loadPattern);
             }
         });
     }

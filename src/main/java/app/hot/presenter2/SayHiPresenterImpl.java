@@ -43,15 +43,15 @@ public class SayHiPresenterImpl extends BasePresenter<SayHiView> implements SayH
                 ApiResponse bean = (HotBean) obj;
                 switch (bean.code) {
                     case 1000:
-                        ((SayHiView) getView()).showSayHiSuccess(position);
+                        getView().showSayHiSuccess(position);
                         break;
                     // Here 1102 is handled as an expired login, unlike the list presenters, where
                     // 1102 means an empty list.
                     case 1102:
-                        ((SayHiView) getView()).showLoginExpired();
+                        getView().showLoginExpired();
                         break;
                     default:
-                        ((SayHiView) getView()).showSayHiFailed(bean.code, position);
+                        getView().showSayHiFailed(bean.code, position);
                         break;
                 }
             }
@@ -60,7 +60,7 @@ public class SayHiPresenterImpl extends BasePresenter<SayHiView> implements SayH
             // same way as a server failure.
             @Override
             public void onError() {
-                ((SayHiView) getView()).showSayHiFailed(1004, position);
+                getView().showSayHiFailed(1004, position);
             }
         });
     }

@@ -46,7 +46,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
      */
     public final boolean checkAccountExists(String username) {
         Log.i("LoginActivity  声网登录", "");
-        return ((SeeUApplication) com.ralvadex.seeuchat.base.SeeUApplication.getInstance()).getCacheManager().login(username);
+        return com.ralvadex.seeuchat.base.SeeUApplication.getInstance().getCacheManager().login(username);
     }
 
     /**
@@ -69,7 +69,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
                 // A null check is needed because the view may have gone by the time this async
                 // callback runs.
                 if (getView() != null) {
-                    ((AccountLoginView) getView()).onLoginSuccess(loginType, userToken, gateInfo, infoStatus);
+                    getView().onLoginSuccess(loginType, userToken, gateInfo, infoStatus);
                 }
             }
 
@@ -78,7 +78,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
                 Log.d("LoginActivity", "云信登录回调失败");
                 ToastUtils.showShort(ErrorMessages.getErrorMessage(1004));
                 if (getView() != null) {
-                    ((AccountLoginView) getView()).onLoginError(1004);
+                    getView().onLoginError(1004);
                 }
             }
 
@@ -86,7 +86,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
             public void onException(Throwable throwable) {
                 Log.d("LoginActivity", "云信登录回调exception" + throwable.getMessage());
                 if (getView() != null) {
-                    ((AccountLoginView) getView()).onLoginError(1004);
+                    getView().onLoginError(1004);
                 }
             }
         };
@@ -185,7 +185,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
                     Log.d("LoginActivity", " 声网 Token ***");
                 } else {
                     ToastUtils.showShort(ErrorMessages.getErrorMessage(loginSuccessBean.code));
-                    ((AccountLoginView) getView()).onLoginError(loginSuccessBean.code);
+                    getView().onLoginError(loginSuccessBean.code);
                     if ("3".equals(type)) {
                         AnalyticsEvents.reportEventMethodResult("login_facebook_error", "FacebookLogin", "FacebookLoginFail");
                     } else if ("4".equals(type)) {
@@ -202,7 +202,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
             @Override
             public void onError() {
                 Log.d("LoginActivity", "登录失败 ");
-                ((AccountLoginView) getView()).onLoginError(1004);
+                getView().onLoginError(1004);
                 ToastUtils.showShort(ErrorMessages.getErrorMessage(1004));
                 if ("3".equals(type)) {
                     AnalyticsEvents.reportEventMethodResult("login_facebook_error", "FacebookLogin", "FacebookLoginFail");

@@ -47,7 +47,7 @@ public class BirthdayPresenter extends BasePresenter<BirthdayView> implements Pr
         TimePickerBuilder builder = new TimePickerBuilder((NewRegisterActivity) getView(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                ((BirthdayView) getView()).onBirthdaySelected(formatDate(date));
+                getView().onBirthdaySelected(formatDate(date));
                 // The picker is only referenced once initPicker has returned, so it is non-null by
                 // the time a date is picked.
                 picker.dismiss();

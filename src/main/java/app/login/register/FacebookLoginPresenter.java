@@ -59,7 +59,7 @@ public class FacebookLoginPresenter extends BasePresenter<FacebookLoginView> imp
                         }
                         Log.i("TTT", " profile  ===  " + profile);
 
-                        ((FacebookLoginView) getView()).onFacebookSuccess(token, id, photo);
+                        getView().onFacebookSuccess(token, id, photo);
                     }
 
                     @Override

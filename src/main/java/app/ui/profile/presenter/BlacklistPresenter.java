@@ -67,19 +67,19 @@ public class BlacklistPresenter extends BasePresenter<BlacklistView> implements 
                         // 1000 means success and 1102 an expired login; every other code is
                         // toasted and reported as a failure.
                         if (code == 1000) {
-                            ((BlacklistView) getView()).onBlacklistSuccess(state, uid);
+                            getView().onBlacklistSuccess(state, uid);
                         } else if (code == 1102) {
-                            ((BlacklistView) getView()).onLoginExpired();
+                            getView().onLoginExpired();
                         } else {
                             ToastUtils.showShort(ErrorMessages.getErrorMessage(code));
-                            ((BlacklistView) getView()).onBlacklistFailed();
+                            getView().onBlacklistFailed();
                         }
                     }
 
                     // Transport failures skip the toast and go straight to onBlacklistFailed.
                     @Override
                     public void onError() {
-                        ((BlacklistView) getView()).onBlacklistFailed();
+                        getView().onBlacklistFailed();
                     }
                 });
 

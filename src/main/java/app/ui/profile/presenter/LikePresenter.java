@@ -65,19 +65,19 @@ public class LikePresenter extends BasePresenter<LikeView> implements LikePresen
             // button; data must be present.
             if (code == 1000) {
               // the view receives the toggled like state
-              ((LikeView) getView()).onLikeSuccess(state == 1 ? 0 : 1, likeBean.data.likeNumber);
+              getView().onLikeSuccess(state == 1 ? 0 : 1, likeBean.data.likeNumber);
             } else if (code == 1102) {
-              ((LikeView) getView()).onLoginExpired();
+              getView().onLoginExpired();
             } else {
               // Unrecognised codes get a toast as well as onLikeFailed.
               ToastUtils.showShort(ErrorMessages.getErrorMessage(code));
-              ((LikeView) getView()).onLikeFailed();
+              getView().onLikeFailed();
             }
           }
 
           @Override
           public void onError() {
-            ((LikeView) getView()).onLikeFailed();
+            getView().onLikeFailed();
           }
         });
   }

@@ -57,14 +57,14 @@ public class ProfilePresenter extends BasePresenter<ProfileView> implements Prof
 
                     // Assumes data is non-null whenever the code is 1000.
                     ProfileDetailBean.ProfileDetailInfo resultProfile = profileDetailBean.data.profileInfo;
-                    ((ProfileView) getView()).onProfileLoaded(resultProfile);
+                    getView().onProfileLoaded(resultProfile);
                 } else if (code == 1102) {
-                    ((ProfileView) getView()).onLoginExpired();
+                    getView().onLoginExpired();
                 } else if (code == 1109) {
-                    ((ProfileView) getView()).onProfileNotFound();
+                    getView().onProfileNotFound();
                 } else {
                     ToastUtils.showShort(ErrorMessages.getErrorMessage(code));
-                    ((ProfileView) getView()).onProfileFailed();
+                    getView().onProfileFailed();
                 }
             }
 
@@ -72,7 +72,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> implements Prof
             public void onError() {
                 // Logs "anchor detail request failed"; network errors show no toast.
                 Log.i("TTT", " onFail 主播详情页接口请求失败 ");
-                ((ProfileView) getView()).onProfileFailed();
+                getView().onProfileFailed();
             }
         });
 

@@ -274,10 +274,10 @@ public class NewVipDialog extends CenterPopupView implements View.OnClickListene
                 .setIndicatorWidth(20, 20)
                 .setIndicatorSelectedColorRes(R.color.color_ffffffff)
                 .setIndicatorNormalColorRes(R.color.color_ff333333)
-                .setIndicatorWidth((int) BannerUtils.dp2px(8),
-                        (int) BannerUtils.dp2px(8))
+                .setIndicatorWidth(BannerUtils.dp2px(8),
+                        BannerUtils.dp2px(8))
                 .setLoopTime(3000)
-                .setIndicatorMargins(new IndicatorConfig.Margins((int) BannerUtils.dp2px(30)));
+                .setIndicatorMargins(new IndicatorConfig.Margins(BannerUtils.dp2px(30)));
         // The index is offset by one from startIndex.
         bannerView.setCurrentItem(startIndex + 1);
     }

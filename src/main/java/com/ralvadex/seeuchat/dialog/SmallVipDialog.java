@@ -170,9 +170,9 @@ public class SmallVipDialog extends CenterPopupView {
                 .setIndicatorWidth(20, 20)
                 .setIndicatorSelectedColorRes(R.color.color_primary)
                 .setIndicatorNormalColorRes(R.color.color_bg_default)
-                .setIndicatorWidth((int) BannerUtils.dp2px(8), (int) BannerUtils.dp2px(8))
+                .setIndicatorWidth(BannerUtils.dp2px(8), BannerUtils.dp2px(8))
                 .setLoopTime(3000)
-                .setIndicatorMargins(new IndicatorConfig.Margins((int) BannerUtils.dp2px(30)));
+                .setIndicatorMargins(new IndicatorConfig.Margins(BannerUtils.dp2px(30)));
         // The item is offset by one, which suggests the adapter adds a leading item for looping.
         banner.setCurrentItem(bannerIndex + 1);
     }

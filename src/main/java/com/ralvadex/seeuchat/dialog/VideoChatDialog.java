@@ -176,9 +176,9 @@ public class VideoChatDialog extends CenterPopupView {
                 .setIndicator(new CircleIndicator(context))
                 .setIndicatorSelectedColorRes(R.color.color_644cff)
                 .setIndicatorNormalColorRes(R.color.color_505A69)
-                .setIndicatorWidth((int) BannerUtils.dp2px(8.0f), (int) BannerUtils.dp2px(8.0f))
+                .setIndicatorWidth(BannerUtils.dp2px(8.0f), BannerUtils.dp2px(8.0f))
                 .setLoopTime(3000L)
-                .setIndicatorMargins(new IndicatorConfig.Margins((int) BannerUtils.dp2px(30.0f)));
+                .setIndicatorMargins(new IndicatorConfig.Margins(BannerUtils.dp2px(30.0f)));
     }
 
     /**

@@ -299,9 +299,9 @@ public class VipDialog extends CenterPopupView implements View.OnClickListener {
                 .setIndicatorWidth(20, 20)
                 .setIndicatorSelectedColorRes(R.color.fixed_white)
                 .setIndicatorNormalColorRes(R.color.color_btn_normal)
-                .setIndicatorWidth((int) BannerUtils.dp2px(8), (int) BannerUtils.dp2px(8))
+                .setIndicatorWidth(BannerUtils.dp2px(8), BannerUtils.dp2px(8))
                 .setLoopTime(3000)
-                .setIndicatorMargins(new IndicatorConfig.Margins((int) BannerUtils.dp2px(30)));
+                .setIndicatorMargins(new IndicatorConfig.Margins(BannerUtils.dp2px(30)));
         // Starts the banner one position past the variant number, so each variant opens on a
         // different page.
         banner.setCurrentItem(popupType + 1);

@@ -117,9 +117,9 @@ public class VipActivity extends BaseCallActivity implements VipView {
                 .setIndicatorWidth(20, 20)
                 .setIndicatorSelectedColorRes(R.color.color_FFD400)
                 .setIndicatorNormalColorRes(R.color.color_B1A7A7)
-                .setIndicatorWidth((int) BannerUtils.dp2px(9), (int) BannerUtils.dp2px(9))
+                .setIndicatorWidth(BannerUtils.dp2px(9), BannerUtils.dp2px(9))
                 .setLoopTime(3000)
-                .setIndicatorMargins(new IndicatorConfig.Margins((int) BannerUtils.dp2px(40)));
+                .setIndicatorMargins(new IndicatorConfig.Margins(BannerUtils.dp2px(40)));
         // Ties the banner's looping to this activity's lifecycle.
         mVipBanner.addBannerLifecycleObserver(this);
     }

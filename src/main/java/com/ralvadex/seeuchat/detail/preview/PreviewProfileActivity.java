@@ -128,11 +128,11 @@ public class PreviewProfileActivity extends BaseCallActivity {
         mProfileBanner.addBannerLifecycleObserver(this);
         mProfileBanner.setAdapter(new PreviewBannerAdapter(previewMapBean))
                 .setIndicator(new CircleIndicator(this))
-                .setIndicatorSpace((int) BannerUtils.dp2px(8))
+                .setIndicatorSpace(BannerUtils.dp2px(8))
                 .setIndicatorSelectedColorRes(2131100147)
                 .setIndicatorNormalColorRes(2131099753)
                 .setIndicatorWidth(20, 20)
-                .setIndicatorMargins(new IndicatorConfig.Margins((int) BannerUtils.dp2px(35)))
+                .setIndicatorMargins(new IndicatorConfig.Margins(BannerUtils.dp2px(35)))
                 .start();
     }
 

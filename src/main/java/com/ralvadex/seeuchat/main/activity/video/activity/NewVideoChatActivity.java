@@ -491,7 +491,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((CallVideoChatLayout) callLayout).setFriendInfo(user);
+                callLayout.setFriendInfo(user);
             }
         });
         // The nickname is kept only if present, so the busy text can still fall back to the

@@ -236,11 +236,11 @@ public class MatchEndsActivity extends BaseCallActivity implements View.OnClickL
         // advances every 3000 ms.
         photoBanner.setAdapter(new BannerImageAdapter(photoUrls, this))
                 .setIndicator(new CircleIndicator(this))
-                .setIndicatorWidth((int) BannerUtils.dp2px(10), (int) BannerUtils.dp2px(10))
+                .setIndicatorWidth(BannerUtils.dp2px(10), BannerUtils.dp2px(10))
                 .setIndicatorSelectedColorRes(R.color.point_text_color_red)
                 .setIndicatorNormalColorRes(R.color.wx_black_6)
                 .setLoopTime(3000)
-                .setIndicatorMargins(new IndicatorConfig.Margins((int) BannerUtils.dp2px(30)));
+                .setIndicatorMargins(new IndicatorConfig.Margins(BannerUtils.dp2px(30)));
     }
 
     /**

@@ -209,7 +209,7 @@ public class MissedFragment extends BaseFragment implements MatchHistoryListView
                 switch (view.getId()) {
                     case R.id.iv_message:
                         Intent intent = new Intent(getContext(), P2PChatActivity.class);
-                        intent.putExtra("account", ((MatchHistoryBean.DataBean.InfoBean.RecordsBean) MissedFragment.this.adapter.getData().get(position)).accid);
+                        intent.putExtra("account", MissedFragment.this.adapter.getData().get(position).accid);
                         intent.putExtra("FLAG", "sayHi");
                         startActivity(intent);
                         break;

@@ -208,7 +208,7 @@ public class SucceededFragment extends BaseFragment implements MatchHistoryListV
                 switch (view.getId()) {
                     case R.id.iv_message:
                         Intent intent = new Intent(getContext(), P2PChatActivity.class);
-                        intent.putExtra("account", ((MatchHistoryBean.DataBean.InfoBean.RecordsBean) SucceededFragment.this.adapter.getData().get(position)).accid);
+                        intent.putExtra("account", SucceededFragment.this.adapter.getData().get(position).accid);
                         intent.putExtra("FLAG", "sayHi");
                         startActivity(intent);
                         break;
