@@ -172,5 +172,5 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         }
     }
 
-    public boolean isInitialized2=false;
+    public boolean isListLoaded=false;
 }

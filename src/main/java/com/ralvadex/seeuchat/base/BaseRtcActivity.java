@@ -61,7 +61,7 @@ public abstract class BaseRtcActivity extends BaseActivity implements ChannelEve
      * The account id is parsed as the numeric RTC uid. A non-numeric or null id throws
      * NumberFormatException.
      */
-    public void joinChannel2(String channel, String token) {
+    public void joinChannel(String channel, String token) {
 
         Log.d(TAG, " 声网 Token " + token);
         Log.d(TAG, " 声网 channel " + channel);

@@ -1814,8 +1814,8 @@ public class P2PChatActivity
                     AnalyticsEvents.reportEventMethodResult("User_dialing", "1V1_video_call", "6");
                     // Random suffix from 100000 to 999999, so repeated calls between the same two
                     // accounts get different channel names.
-                    int randomNum2 = (int) ((Math.random() * 9.0 + 1.0) * 100000.0);
-                    String channel = "3_VOICE" + myAccount + peerAccount + randomNum2;
+                    int randomNum = (int) ((Math.random() * 9.0 + 1.0) * 100000.0);
+                    String channel = "3_VOICE" + myAccount + peerAccount + randomNum;
                     startVideoChatIfAvailable(peerAccount, channel, 0, myAccount, isAllowEdit, "1V1_video_call");
                 }
             }
@@ -1983,8 +1983,8 @@ public class P2PChatActivity
                         showDiamondInterceptDialog(0, 0, "room_call");
                     } else {
                         AnalyticsEvents.reportEventMethodResult("User_dialing", "1V1_video_call", "6");
-                        int randomNum2 = (int) ((Math.random() * 9.0 + 1.0) * 100000.0);
-                        String channel = "41_VIDEO" + myAccount + peerAccount + randomNum2;
+                        int randomNum = (int) ((Math.random() * 9.0 + 1.0) * 100000.0);
+                        String channel = "41_VIDEO" + myAccount + peerAccount + randomNum;
                         startVideoChatIfAvailable(peerAccount, channel, 0, myAccount, isAllowEdit, "1V1_video_call");
                     }
                 } else {

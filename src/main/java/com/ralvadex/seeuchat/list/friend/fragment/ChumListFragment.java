@@ -90,7 +90,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
     @Override
     public void showChumList(ArrayList<ChumBean.ChumInfoRecords> list, int page) {
         handleListResult(list, page);
-        isInitialized2 = true;
+        isListLoaded = true;
     }
 
     @Override
@@ -110,9 +110,9 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The load runs only once per fragment: isInitialized2 is set only after a list has
+        // The load runs only once per fragment: isListLoaded is set only after a list has
         // arrived, and rootView must exist before statusLayout can be used.
-        if (isVisibleToUser && !isInitialized2 && rootView != null) {
+        if (isVisibleToUser && !isListLoaded && rootView != null) {
             if (NetworkUtil.isNetworkAvailable()) {
                 statusManager.showCallback(LoadingPlaceholder.class);
                 loadPage(3);

@@ -89,7 +89,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
     @Override
     public void showFansList(ArrayList<ChumBean.ChumInfoRecords> list, int page) {
         handleListResult(list, page);
-        isInitialized2 = true;
+        isListLoaded = true;
     }
 
     @Override
@@ -148,7 +148,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
         super.setUserVisibleHint(isVisibleToUser);
         // Loads once, after the view exists, when the tab becomes visible and no list has arrived
         // yet.
-        if (isVisibleToUser && !isInitialized2 && rootView != null) {
+        if (isVisibleToUser && !isListLoaded && rootView != null) {
             if (NetworkUtil.isNetworkAvailable()) {
                 statusManager.showCallback(LoadingPlaceholder.class);
                 loadPage(3);

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * List tab tagged 16; unlike the other tabs its first load has no network check and never sets
- * isInitialized2.
+ * isListLoaded.
  */
 @FragmentLayout(layoutId = R.layout.friend_list_fg)
 public class LikeListFragment extends BaseListFragment implements LikeView, SayHiView {

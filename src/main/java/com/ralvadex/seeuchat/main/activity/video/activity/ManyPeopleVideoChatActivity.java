@@ -903,7 +903,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         // on a later tap.
         this.channelName = channelName;
         Log.d(TAG4, " Channel " + callPresenter.getTitle());
-        joinChannel2(name, channelName);
+        joinChannel(name, channelName);
         callPresenter.setVideoMuted(false);
         // Entering the call clears invited and dialing. From here on, only the in-call flag makes
         // incoming invitations count as busy.

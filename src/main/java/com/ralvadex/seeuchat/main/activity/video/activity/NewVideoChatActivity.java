@@ -619,7 +619,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 + CallStatus.getInstance().isInvited());
         // The channel is joined with the token saved in onCallConnected; an empty token here means
         // onCallConnected has not run yet.
-        joinChannel2(callPresenter.getTitle(), rtcToken);//加入频道
+        joinChannel(callPresenter.getTitle(), rtcToken);//加入频道
         onRemoteUserJoinedInternal();
         callPresenter.setVisible(false);
         // Once connected the flags mark an active call and clear the invited and dialing states,
@@ -716,7 +716,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     @Override
     public void onRemoteInvitationAccepted(RemoteInvitation invitation) {
         super.onRemoteInvitationAccepted(invitation);
-        joinChannel2(callPresenter.getTitle(), rtcToken);//加入频道
+        joinChannel(callPresenter.getTitle(), rtcToken);//加入频道
         onRemoteUserJoinedInternal();
         callPresenter.setVisible(false);
         CallStatus.getInstance().setInCall(true);

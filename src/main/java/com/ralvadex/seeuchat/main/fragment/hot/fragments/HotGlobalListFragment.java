@@ -384,7 +384,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
         handleListResult(list, type);
         // Marks that at least one page has arrived. setUserVisibleHint then refreshes with type 1
         // instead of reloading with type 3.
-        isInitialized2 = true;
+        isListLoaded = true;
         // Only for the type 3 load of a logged-in user with status 0: users from IN, ID or PK get
         // a MarkerEleven event.
         if (type == 3 && UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
@@ -487,7 +487,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
                 // Once a page has arrived, showing the tab triggers a type 1 refresh. Before that,
                 // it shows the loading page and does a type 3 load, but only after the view
                 // exists.
-                if (isInitialized2) {
+                if (isListLoaded) {
                     loadPage(1);
                 } else if (rootView != null) {
                     statusManager.showCallback(LoadingPlaceholder.class);
@@ -497,7 +497,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
                 if (statusManager != null) {
                     // The timeout page replaces only a list that has never loaded. Rows that are
                     // already shown stay put while offline.
-                    if (!isInitialized2 ) {
+                    if (!isListLoaded ) {
                         this.statusManager.showCallback(TimeoutPlaceholder.class);
                     }
                 }

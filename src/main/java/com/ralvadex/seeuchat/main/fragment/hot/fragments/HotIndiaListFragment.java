@@ -225,7 +225,7 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
     public void showList(ArrayList<HotRecords> list, int type) {
         handleListResult(list, type);
         // Marks that a page has arrived. Later visibility changes then refresh with type 1.
-        isInitialized2 = true;
+        isListLoaded = true;
         if (type == 3 && UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
 
             // The opposite of the global tab: every logged-in status 0 user except those from IN
@@ -298,7 +298,7 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
             if (NetworkUtil.isNetworkAvailable()) {
                 // Refreshes with type 1 after the first page has arrived. Before that, it shows
                 // the loading page and does a type 3 load once the view exists.
-                if (isInitialized2) {
+                if (isListLoaded) {
                     loadPage(1);
                 } else if (rootView != null) {
                     statusManager.showCallback(LoadingPlaceholder.class);
@@ -307,7 +307,7 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
             } else {
                 if (statusManager != null) {
                     // The timeout page is shown only if nothing has loaded yet.
-                    if (!isInitialized2 ) {
+                    if (!isListLoaded ) {
                         this.statusManager.showCallback(TimeoutPlaceholder.class);
                     }
                 }

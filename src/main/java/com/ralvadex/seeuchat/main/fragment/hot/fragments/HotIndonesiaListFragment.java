@@ -136,9 +136,9 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
     @Override
     public void showList(ArrayList<HotRecords> list, int page) {
         handleListResult(list, page);
-        // isInitialized2 marks that a list arrived once, so later visibility changes reload page 1
+        // isListLoaded marks that a list arrived once, so later visibility changes reload page 1
         // instead of showing the loading placeholder.
-        isInitialized2 = true;
+        isListLoaded = true;
         // Page 3 is the first load; only then, and only for status 0 users from another country,
         // is MarkerEleven posted.
         if (page == 3 && UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
@@ -211,7 +211,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
             if (NetworkUtil.isNetworkAvailable()) {
                 // Visible again after a list loaded: refresh with page 1. Not loaded yet and the
                 // view exists: show loading and request page 3.
-                if (isInitialized2) {
+                if (isListLoaded) {
                     loadPage(1);
                 } else if (rootView != null) {
                     statusManager.showCallback(LoadingPlaceholder.class);
@@ -221,7 +221,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
             } else {
                 // A cached list stays on screen offline; the timeout placeholder appears only
                 // before the first result.
-                if (statusManager != null && !isInitialized2)
+                if (statusManager != null && !isListLoaded)
                     statusManager.showCallback(TimeoutPlaceholder.class);
             }
         }

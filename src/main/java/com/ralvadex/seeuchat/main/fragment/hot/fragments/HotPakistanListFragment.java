@@ -135,7 +135,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
     @Override
     public void showList(ArrayList<HotRecords> list, int page) {
         handleListResult(list, page);
-        isInitialized2 = true;
+        isListLoaded = true;
         // Page 3 is the first load; MarkerEleven is posted only for status 0 users outside "PK".
         if (page == 3 && UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
             switch (UserInfoManager.getInstance().getLoginResult().channelName) {
@@ -203,7 +203,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
             if (NetworkUtil.isNetworkAvailable()) {
                 // A list already loaded refreshes page 1; otherwise show loading and request page
                 // 3 once the view exists.
-                if (isInitialized2) {
+                if (isListLoaded) {
                     loadPage(1);
                 } else if (rootView != null) {
                     statusManager.showCallback(LoadingPlaceholder.class);
@@ -211,7 +211,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
                 }
 
             } else {
-                if (statusManager != null && !isInitialized2)
+                if (statusManager != null && !isListLoaded)
                     statusManager.showCallback(TimeoutPlaceholder.class);
             }
         }

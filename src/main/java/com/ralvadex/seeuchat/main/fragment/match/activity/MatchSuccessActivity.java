@@ -262,7 +262,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchQuest
         applyVideoConfig();
         setupLocalVideo();
         getRtcEngine().enableLocalAudio(true);
-        joinChannel2(matchInfoPresenter.getRoomId(), matchInfoPresenter.getRtcToken());
+        joinChannel(matchInfoPresenter.getRoomId(), matchInfoPresenter.getRtcToken());
     }
 
     public final void initData() {

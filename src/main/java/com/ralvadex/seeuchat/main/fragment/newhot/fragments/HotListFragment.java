@@ -183,7 +183,7 @@ public class HotListFragment extends BaseListFragment implements HotListView, Sa
     @Override
     public void showRecords(ArrayList<HotRecords> records, int type) {
         updateRecords(records, type);
-        isInitialized2 = true;
+        isListLoaded = true;
         // Only a full reload (type 3) checks the new-user offer window.
         if (type == 3) {
             // Once "daoQi" is "1", this check is skipped on every later load.
