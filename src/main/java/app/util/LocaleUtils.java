@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
+import android.os.LocaleList;
 import android.text.TextUtils;
 
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * 语言设置工具类（适配API 24+）
@@ -26,7 +29,7 @@ public class LocaleUtils {
         
         // Unlike createLocaleContext, an empty language is passed straight to getLocale with no
         // default fallback.
-        Locale targetLocale = LocaleUtils2.getLocale(language);
+        Locale targetLocale = getLocale(language);
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             config.setLocale(targetLocale);
@@ -69,14 +72,49 @@ public class LocaleUtils {
         // 获取目标Locale，如果language为空则使用系统默认语言
         Locale targetLocale;
         if (TextUtils.isEmpty(language)) {
-            targetLocale = LocaleUtils2.getDefaultLocale();
+            targetLocale = getDefaultLocale();
         } else {
-            targetLocale = LocaleUtils2.getLocale(language);
+            targetLocale = getLocale(language);
         }
         
         configuration.setLocale(targetLocale);
         
         // Only the returned Context sees the new locale for resources.
         return context.createConfigurationContext(configuration);
+    }
+
+
+    /**
+     * Maps app language codes to locales. Note that "in" maps to Hindi and "id" maps to the Java
+     * "in" code for Indonesian.
+     */
+    public static Map<String, Locale> LOCALE_MAP = new HashMap<String, Locale>(5) {
+        {
+            put("en", Locale.ENGLISH);
+            put("in", new Locale("hi", "IN"));
+            put("en_in", new Locale("en", "IN"));
+            put("id", new Locale("in", "ID"));
+            put("ta", new Locale("ta", "IN"));
+        }
+    };
+
+    @TargetApi(Build.VERSION_CODES.N)
+    public static Locale getLocale(String language) {
+        if (isSupported(language)) {
+            return LOCALE_MAP.get(language);
+        }
+        return getDefaultLocale();
+    }
+    public static Locale getDefaultLocale() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // From Android N on, this returns the first locale in the user's preference list.
+            return LocaleList.getDefault().get(0);
+        } else {
+            return Locale.getDefault();
+        }
+    }
+
+    public static boolean isSupported(String language) {
+        return LOCALE_MAP.containsKey(language);
     }
 }

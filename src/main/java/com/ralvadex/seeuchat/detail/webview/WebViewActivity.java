@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import app.session.FragmentLayout;
-import app.util.LocaleUtils2;
+import app.util.LocaleUtils;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseCallActivity;
 
@@ -57,7 +57,7 @@ public class WebViewActivity extends BaseCallActivity {
         // An empty saved language is passed to the locale helper as is; a code outside the four
         // cases below is sent unchanged.
         String savedLanguage = SPUtils.getInstance().getString("language", "");
-        Locale locale = LocaleUtils2.getLocale(savedLanguage);
+        Locale locale = LocaleUtils.getLocale(savedLanguage);
         language = locale.getLanguage();
         switch (language) {
             case "hi":
