@@ -182,8 +182,7 @@ public class MainActivity extends BaseCallActivity implements MainFragmentView, 
     }
 
     /**
-     * The login presenter reports success twice (before and after the IM login), so the waiting
-     * fragment is answered once and the request is then cleared.
+     * The waiting fragment is answered once and the request is then cleared.
      */
     public final void answerTabState(boolean success) {
         if (pendingTab < 0) {
