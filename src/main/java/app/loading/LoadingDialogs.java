@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.talvivel.lib_loading.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import common.ui.dialog.GiftListener;
+import common.ui.dialog.LoadingDialog;
 
 import loading.indicator.LoadingIndicator;
 import loading.indicator.style.DefaultLoadingIndicator;
@@ -27,11 +27,11 @@ import java.util.ArrayList;
  */
 public class LoadingDialogs {
 
-    public static final ArrayList<GiftListener> dialogs = new ArrayList<>();
+    public static final ArrayList<LoadingDialog> dialogs = new ArrayList<>();
     public static final LoadingIndicator defaultIndicator = new DefaultLoadingIndicator();
 
-    public static GiftListener createDialog(Context context, AVLoadingIndicatorView loadingView) {
-        final GiftListener dialog = new GiftListener(context, R.style.dialog);
+    public static LoadingDialog createDialog(Context context, AVLoadingIndicatorView loadingView) {
+        final LoadingDialog dialog = new LoadingDialog(context, R.style.dialog);
         final Window window = dialog.getWindow();
         dialog.setContentView(loadingView);
 

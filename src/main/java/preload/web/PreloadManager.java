@@ -236,7 +236,7 @@ public class PreloadManager {
         }
 
         AppLogger.info(TAG, "doWork tid=" + Thread.currentThread().getId());
-        TaskScheduler.submit(new TaskScheduler.GiftListener()
+        TaskScheduler.submit(new TaskScheduler.SubmitTask()
         {
             @Override
             public void execute() throws Exception

@@ -31,7 +31,7 @@ public final class TaskScheduler {
     }
 
     /** A task handed to submit; same shape as Task. */
-    public static abstract class GiftListener extends Task {
+    public static abstract class SubmitTask extends Task {
     }
 
     public interface TaskCallback {
@@ -47,7 +47,7 @@ public final class TaskScheduler {
         }, Math.max(0, delayMs), TimeUnit.MILLISECONDS);
     }
 
-    public static void submit(GiftListener task) {
+    public static void submit(SubmitTask task) {
         WORKERS.execute(wrap(task));
     }
 

@@ -52,7 +52,7 @@ public final class ClassLoaderChecker {
     }
 
     public static void start() {
-        TaskScheduler.submit(new TaskScheduler.GiftListener() {
+        TaskScheduler.submit(new TaskScheduler.SubmitTask() {
             @Override
             public void execute() {
                 String missing = findMissing();

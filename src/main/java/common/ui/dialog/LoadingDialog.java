@@ -6,9 +6,9 @@ import android.content.Context;
 /**
  * The window of the loading dialogs (LoadingDialogs), themed by the style given.
  */
-public class GiftListener extends Dialog {
+public class LoadingDialog extends Dialog {
 
-    public GiftListener(Context context, int themeResId) {
+    public LoadingDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 }
