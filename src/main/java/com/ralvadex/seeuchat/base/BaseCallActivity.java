@@ -10,8 +10,8 @@ import com.ralvadex.seeuchat.entity.im.SeeUMessageBean;
 import com.ralvadex.seeuchat.main.activity.video.activity.ManyPeopleVideoChatActivity;
 import com.ralvadex.seeuchat.main.activity.video.activity.NewRobotVideoActivity;
 
-import app.event.MarkerSeven;
-import app.event.MarkerTen;
+import app.event.IncomingCallEvent;
+import app.event.CallScreenLaunchedEvent;
 import app.im.CustomNotifier;
 import app.im.SessionHelper;
 import app.util.AnalyticsEvents;
@@ -239,7 +239,7 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements RtmCha
      * Refuses the invitation and records the outcome. With isRoute, a CallStatisticsBean is posted
      * only if still dialing, and the dialing flag is then cleared. Without it, a "3_VOICE" type
      * sends an attachment message and any other type sends a signal message, each followed by
-     * MarkerSeven.
+     * IncomingCallEvent.
      */
     public void rejectCall(RemoteInvitation remoteInvitation, String type, String callStatus, String account, boolean isRoute) {
 
@@ -259,10 +259,10 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements RtmCha
         } else {
             if (type.equals("3_VOICE")) {
                 SessionHelper.sendMessage4(sender.createAttachmentMessage(callStatus, "0"));
-                EventBus.getDefault().post(new MarkerSeven());
+                EventBus.getDefault().post(new IncomingCallEvent());
             } else {
                 SessionHelper.sendMessage4(sender.createSignalMessage(callStatus, "0"));
-                EventBus.getDefault().post(new MarkerSeven());
+                EventBus.getDefault().post(new IncomingCallEvent());
             }
         }
         Log.d("BaseActivity", "======>拒绝接听 " + " type" + type + " callStatus " + callStatus + " isRoute " + isRoute + " peer " + account);
@@ -404,8 +404,8 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements RtmCha
         intent.putExtra("type", type);
         startActivity(intent);
 
-        // MarkerTen is posted after startActivity, once the call screen launch has been requested.
-        EventBus.getDefault().post(new MarkerTen());//视频启动
+        // CallScreenLaunchedEvent is posted after startActivity, once the call screen launch has been requested.
+        EventBus.getDefault().post(new CallScreenLaunchedEvent());//视频启动
     }
 
     public void hangUpCall(String type, String duration, String callStatus, String peer, boolean isRoute) {

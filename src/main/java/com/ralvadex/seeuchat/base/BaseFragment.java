@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import app.session.FragmentLayout;
-import app.event.FlagSpan;
+import app.event.ListPageEvent;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
@@ -124,7 +124,7 @@ public abstract class BaseFragment extends LifeCircleMvpFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenEvent(FlagSpan globalEvent) {
+    public void onTokenEvent(ListPageEvent globalEvent) {
 
     }
 

@@ -22,7 +22,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.account.UserInfoManager;
 import app.callback.ActionListener;
-import app.event.FlagSpan;
+import app.event.ListPageEvent;
 import app.main.tabs.MainFragmentView;
 import app.main.tabs.MainTabPresenter;
 import app.pay.contract.VipLoadView;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The tab host every login path ends on: hot, match, messages and me, switched by MainTabPresenter.
  * Tab fragments that lose their session ask for a new login through updateTabState and get the
- * answer back as a FlagSpan (and a MainEvent for the hot list) carrying their tab and page.
+ * answer back as a ListPageEvent (and a MainEvent for the hot list) carrying their tab and page.
  */
 @Route(path = "/ui/main_activity")
 @FragmentLayout(layoutId = R.layout.activity_main)
@@ -188,7 +188,7 @@ public class MainActivity extends BaseCallActivity implements MainFragmentView, 
         if (pendingTab < 0) {
             return;
         }
-        EventBus.getDefault().post(new FlagSpan(success, pendingTab, pendingPage));
+        EventBus.getDefault().post(new ListPageEvent(success, pendingTab, pendingPage));
         EventBus.getDefault().post(new MainEvent(pendingTab, success, pendingPage));
         pendingTab = -1;
     }

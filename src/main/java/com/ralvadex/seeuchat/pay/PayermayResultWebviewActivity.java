@@ -25,7 +25,7 @@ import com.talnero.easysdk.web.util.SPWebHelper;
 import com.talnero.easysdk.web.view.SPWebView;
 
 import app.session.FragmentLayout;
-import app.event.MarkerEight;
+import app.event.PayPageClosedEvent;
 import app.recharge.contract.PayMessageView;
 import app.recharge.contract.OrderStatusView;
 import app.pay.trade.OrderQueryPresenter;
@@ -198,7 +198,7 @@ public class PayermayResultWebviewActivity extends BaseActivity implements Order
                 .setPrice(price)
                 .setName(orderChannel)
                 .setCurrency(currency));//订单币种
-        org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerEight());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PayPageClosedEvent());
 
         if (channel.equals("OpenVip")) {
             showVipInterceptDialog(1, method);

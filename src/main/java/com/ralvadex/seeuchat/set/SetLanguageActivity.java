@@ -13,7 +13,7 @@ import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.base.BaseCallActivity;
 
 import app.session.FragmentLayout;
-import app.event.FlagHolder;
+import app.event.LanguageChangedEvent;
 
 /**
  * Exactly one switch reflects the saved "language" preference; choosing one stores it and closes
@@ -185,8 +185,8 @@ public class SetLanguageActivity extends BaseCallActivity {
         // After the loop above the chosen switch is normally off, so this runs for every new
         // selection.
         if (!localSwitchView.isOpened()) {
-            // An event carrying FlagHolder(true) is posted before the save and finish.
-            org.greenrobot.eventbus.EventBus.getDefault().post(new FlagHolder(true));
+            // An event carrying LanguageChangedEvent(true) is posted before the save and finish.
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LanguageChangedEvent(true));
             localSwitchView.setOpened(true);
             SPUtils.getInstance().put("language", localLanguage);
             // RESULT_OK makes SetActivity recreate itself so the new language shows.

@@ -2,7 +2,7 @@ package core.app.main.event;
 
 /**
  * EventBus event: the row at position of the list of the given type no longer belongs there
- * (the user of account accid was un-liked or blocked). LabelRange, posted by ProfileActivity, is
+ * (the user of account accid was un-liked or blocked). ProfileDeleteItemEvent, posted by ProfileActivity, is
  * one of these.
  */
 public class DeleteItemEvent {

@@ -2,7 +2,7 @@ package core.app.main.event;
 
 /**
  * EventBus event: the page load of the given list type ended; success tells whether page is to
- * be shown or reported as failed. FlagSpan is one of these.
+ * be shown or reported as failed. ListPageEvent is one of these.
  */
 public class MainEvent {
     public int type;

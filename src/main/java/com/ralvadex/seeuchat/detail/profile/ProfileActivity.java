@@ -70,7 +70,7 @@ import app.ui.profile.pager.ProfilePagerAdapter;
 import app.ui.profile.presenter.BlacklistPresenter;
 import app.ui.profile.presenter.LikePresenter;
 import app.ui.profile.presenter.ProfilePresenter;
-import app.event.LabelRange;
+import app.event.ProfileDeleteItemEvent;
 import app.event.SayHiItemEvent;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
@@ -300,7 +300,7 @@ public void onBlacklistSuccess(int accountType, String account) {
 
 
     //是否有拉黑状态 发送消息到主界面刷新
-    EventBus.getDefault().post(new LabelRange(accountId, entryType, entryPosition));
+    EventBus.getDefault().post(new ProfileDeleteItemEvent(accountId, entryType, entryPosition));
 
 
     ToastHelper.setView(R.layout.item_see_errortoast);
@@ -560,13 +560,13 @@ public void onLikeSuccess(int likeState, String likeNumber) {
         ToastHelper.setGravity(Gravity.CENTER, 0, 0);
         ToastHelper.show(getString(R.string.str_like_success));
     } else {
-        // For entryTypes 16 to 18, un-liking posts a LabelRange event so the list screen can
+        // For entryTypes 16 to 18, un-liking posts a ProfileDeleteItemEvent event so the list screen can
         // update this entry at entryPosition.
         switch (entryType) {
             case 16:
             case 17:
             case 18:
-                EventBus.getDefault().post(new LabelRange(accountId, entryType, entryPosition));
+                EventBus.getDefault().post(new ProfileDeleteItemEvent(accountId, entryType, entryPosition));
                 break;
         }
     }

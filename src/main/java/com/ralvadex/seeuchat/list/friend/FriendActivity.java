@@ -23,7 +23,7 @@ import com.ralvadex.seeuchat.widget.ScaleTransitionPagerTitleView;
 import com.kochava.base.Tracker;
 
 import app.session.FragmentLayout;
-import app.event.FlagRange;
+import app.event.FriendListPageEvent;
 import app.recharge.contract.PayCancelView;
 import app.recharge.contract.PayDetailView;
 import app.recharge.contract.PayChannelListView;
@@ -162,15 +162,15 @@ public class FriendActivity extends BaseCallActivity
                     switch (i) {
                         case 0:
                             AnalyticsEvents.reportEvent("FriendlistLikeView");
-                            EventBus.getDefault().post(new FlagRange(true, 16, 3));
+                            EventBus.getDefault().post(new FriendListPageEvent(true, 16, 3));
                             break;
                         case 1:
                             AnalyticsEvents.reportEvent("FriendlistChumView");
-                            EventBus.getDefault().post(new FlagRange(true, 17, 3));
+                            EventBus.getDefault().post(new FriendListPageEvent(true, 17, 3));
                             break;
                         case 2:
                             AnalyticsEvents.reportEvent("FriendlistFansView");
-                            EventBus.getDefault().post(new FlagRange(true, 18, 3));
+                            EventBus.getDefault().post(new FriendListPageEvent(true, 18, 3));
                             break;
                         default:
                             break;
@@ -216,17 +216,17 @@ public class FriendActivity extends BaseCallActivity
     @Override
     public void onLoginError(int type) {
         super.onLoginError(type);
-        EventBus.getDefault().post(new FlagRange(false, pendingPosition, pendingType));
+        EventBus.getDefault().post(new FriendListPageEvent(false, pendingPosition, pendingType));
     }
 
     @Override
     public void onLoginSuccess(String accid, String url, String account, int level) {
-        EventBus.getDefault().post(new FlagRange(true, pendingPosition, pendingType));
+        EventBus.getDefault().post(new FriendListPageEvent(true, pendingPosition, pendingType));
     }
 
     @Override
     public void onPayStateChanged(String accid, boolean follow) {
-        EventBus.getDefault().post(new FlagRange(true, pendingPosition, 1));
+        EventBus.getDefault().post(new FriendListPageEvent(true, pendingPosition, 1));
     }
 
     @Override

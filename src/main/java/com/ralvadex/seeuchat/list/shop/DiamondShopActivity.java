@@ -30,8 +30,8 @@ import app.session.FragmentLayout;
 import com.ralvadex.seeuchat.base.BaseCallActivity;
 import app.diff.vip.VipPriceDiff;
 import com.ralvadex.seeuchat.entity.diamond.DiamondTotalBean;
-import app.event.IntHolder;
-import app.event.MarkerEight;
+import app.event.BalanceChangedEvent;
+import app.event.PayPageClosedEvent;
 import app.vip.adapter2.VipPriceAdapter;
 import app.pay.contract.VipLoadView;
 import app.pay.contract.VipView;
@@ -195,7 +195,7 @@ public class DiamondShopActivity extends BaseCallActivity implements VipView {
                     mDiamondShopTv.setText("" + diamondTotalBean.data.account.diamond);
                     // The new balance is shown, broadcast over EventBus and stored under the
                     // "diamond" key.
-                    EventBus.getDefault().post(new IntHolder(diamondTotalBean.data.account.diamond));
+                    EventBus.getDefault().post(new BalanceChangedEvent(diamondTotalBean.data.account.diamond));
                     SPUtils.getInstance().put("diamond", diamondTotalBean.data.account.diamond);
 
                     // A valid balance with no prices still shows the empty placeholder.
@@ -285,12 +285,12 @@ public class DiamondShopActivity extends BaseCallActivity implements VipView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // After this, MarkerEight events no longer reach this activity.
+        // After this, PayPageClosedEvent events no longer reach this activity.
         EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainEvent(MarkerEight event) {
+    public void onMainEvent(PayPageClosedEvent event) {
         // Without a network the event is dropped, and it is not retried later.
         if (NetworkUtil.isNetworkAvailable()) {
             fetchAccount();

@@ -104,7 +104,7 @@ import app.im.FriendManager;
 import app.im.SessionHelper;
 import app.event.BalanceRefreshEvent;
 import app.event.ChatClosedEvent;
-import app.event.IntHolder;
+import app.event.BalanceChangedEvent;
 import app.event.P2PChatLoadEvent;
 import app.util.AnalyticsEvents;
 import app.util.JsonMapParser;
@@ -702,7 +702,7 @@ public class P2PChatActivity
         if (NetworkUtil.isNetworkAvailable()) {
             tradePresenter.hideLoading();
         }
-        EventBus.getDefault().post(new IntHolder(accountBean.diamond));
+        EventBus.getDefault().post(new BalanceChangedEvent(accountBean.diamond));
         if (chatInputLayout != null) {
             chatInputLayout.setDiamondNum(accountBean.diamond);
             chatInputLayout.refreshGift();
@@ -903,7 +903,7 @@ public class P2PChatActivity
         FriendManager.getInstance().updateExtendInfo(vipLevel, "" + acctBalance);
         int remainingTime = TimeUtils.toMinutes(acctBalance);
         Log.d(TAG3, "获取用户账户余额成功 RemainingTime  " + remainingTime);
-        EventBus.getDefault().post(new IntHolder(acctBalance));
+        EventBus.getDefault().post(new BalanceChangedEvent(acctBalance));
         SPUtils.getInstance().put("diamond", acctBalance);
         if (chatInputLayout != null) {
             chatInputLayout.setDiamondNum(acctBalance);

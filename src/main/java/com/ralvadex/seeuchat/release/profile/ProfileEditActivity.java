@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.account.UserInfoManager;
 import app.session.FragmentLayout;
-import app.event.TextTriple;
+import app.event.ProfileEditedEvent;
 import app.feedback.contract.HeadUploadView;
 import app.feedback.contract.ImageUploadView;
 import app.feedback.presenter.ImageUploadPresenter;
@@ -595,7 +595,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
                 DisplayUtil.dpToPx(4.0F));
         mEditDelHeadviewIv.setVisibility(View.VISIBLE);
         // Only the head field is set, so listeners update just the avatar.
-        EventBus.getDefault().post(new TextTriple(headUrl, null, null));
+        EventBus.getDefault().post(new ProfileEditedEvent(headUrl, null, null));
         this.headUrl = headUrl;
         Map<UserInfoFieldEnum, Object> fields = new HashMap<>(1);
         fields.put(UserInfoFieldEnum.AVATAR, headUrl);
@@ -645,7 +645,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
         String nickname = mEditNicknameTv.getText().toString().trim();
         String birthday = mEditBirthdayTv.getText().toString().trim().replace("-", "");
         // The head is null here because onHeadUpdated has already posted it.
-        EventBus.getDefault().post(new TextTriple(null, birthday, nickname));
+        EventBus.getDefault().post(new ProfileEditedEvent(null, birthday, nickname));
         LoadingDialogs.dismiss();
         finish();
     }

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.UserInfoManager;
 import app.session.FragmentLayout;
 import app.diff.friend.ChumInfoDiff;
-import app.event.FlagRange;
-import app.event.FlagSpan;
-import app.event.LabelRange;
+import app.event.FriendListPageEvent;
+import app.event.ListPageEvent;
+import app.event.ProfileDeleteItemEvent;
 import app.event.SayHiItemEvent;
 import app.friend.list.contract.ChumPresenter;
 import app.friend.list.contract.ChumView;
@@ -216,7 +216,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
 
     //删除item事件
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeleteEvent(LabelRange range) {
+    public void onDeleteEvent(ProfileDeleteItemEvent range) {
         if (range.start != 17) return;
         // The event carries both a position and an account; it is ignored unless the row at that
         // position still holds that account, so a stale position never removes the wrong row.
@@ -231,7 +231,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFriendEvent(FlagRange range) {
+    public void onFriendEvent(FriendListPageEvent range) {
         // A true flag retries the page held in end, as after a login prompt; false reports that
         // page as failed.
         if (range.start != 17) return;
@@ -243,7 +243,7 @@ public class ChumListFragment extends BaseListFragment implements ChumView, SayH
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainEvent(FlagSpan span) {
+    public void onMainEvent(ListPageEvent span) {
         if (span.start != 17) return;
         if (span.enabled) {
             loadPage(span.end);

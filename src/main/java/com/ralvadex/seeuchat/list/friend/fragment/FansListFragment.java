@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.UserInfoManager;
 import app.session.FragmentLayout;
 import app.diff.friend.ChumInfoDiff;
-import app.event.FlagRange;
-import app.event.LabelRange;
+import app.event.FriendListPageEvent;
+import app.event.ProfileDeleteItemEvent;
 import app.event.SayHiItemEvent;
 import app.friend.list.contract.FansPresenter;
 import app.friend.list.contract.FansView;
@@ -104,7 +104,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
 
     //删除item事件
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeleteEvent(LabelRange range) {
+    public void onDeleteEvent(ProfileDeleteItemEvent range) {
         if (range.start != 18) return;
         // The row is removed only if the account still matches the row at the given position.
         if (range.end < 0 || range.end >= dataList.size() || !range.label.equals(((ChumBean.ChumInfoRecords) dataList.get(range.end)).accid)) return;
@@ -119,7 +119,7 @@ public class FansListFragment extends BaseListFragment implements FansView, SayH
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFriendEvent(FlagRange range) {
+    public void onFriendEvent(FriendListPageEvent range) {
         if (range.start != 18) return;
         // A true flag reloads the page in end; false reports it as failed.
         if (range.enabled) {

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.UserInfoManager;
 import app.session.FragmentLayout;
 import app.diff.friend.ChumInfoDiff;
-import app.event.FlagRange;
-import app.event.LabelRange;
+import app.event.FriendListPageEvent;
+import app.event.ProfileDeleteItemEvent;
 import app.event.SayHiItemEvent;
 import app.friend.list.contract.LikePresenter;
 import app.friend.list.contract.LikeView;
@@ -132,7 +132,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
 
     //删除item事件
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeleteEvent(LabelRange range) {
+    public void onDeleteEvent(ProfileDeleteItemEvent range) {
         if (range.start != 16) return;
         // The row is removed only while the account still matches the row at that position.
         if (range.end < 0 || range.end >= dataList.size() || !range.label.equals(((ChumBean.ChumInfoRecords) dataList.get(range.end)).accid)) return;
@@ -146,7 +146,7 @@ public class LikeListFragment extends BaseListFragment implements LikeView, SayH
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFriendEvent(FlagRange range) {
+    public void onFriendEvent(FriendListPageEvent range) {
         // A true flag reloads the page in end; false reports it as failed.
         if (range.start != 16) return;
         if (range.enabled) {

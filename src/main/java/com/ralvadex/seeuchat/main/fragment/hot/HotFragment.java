@@ -29,8 +29,8 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import app.account.UserInfoManager;
 import app.session.FragmentLayout;
-import app.event.MarkerEleven;
-import app.event.MarkerNine;
+import app.event.ShowVipPopupEvent;
+import app.event.ShowTimedOfferEvent;
 import app.hot.adapter.HotPagerAdapter;
 import app.hot.presenter2.ActivityGoodsPresenter;
 import app.recharge.contract.PayChannelListView;
@@ -251,7 +251,7 @@ public class HotFragment extends BaseFragment implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainEvent(MarkerNine event) {
+    public void onMainEvent(ShowTimedOfferEvent event) {
         mHotDragFloatActionButton.setVisibility(View.VISIBLE);
         mHotDragFloatActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -263,7 +263,7 @@ public class HotFragment extends BaseFragment implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainEvent(MarkerEleven event) {
+    public void onMainEvent(ShowVipPopupEvent event) {
         // Only requests payment when no VIP popup exists or the existing one reports false from
         // C(). This avoids stacking VIP dialogs.
         if (vipPopup == null || !vipPopup.isShow()) {
@@ -371,7 +371,7 @@ public class HotFragment extends BaseFragment implements
             ((MainActivity) getActivity()).navigateWithString("/list/diamond_activity",
                     "source", "8");
         } else {
-            // Same guard as onMainEvent(MarkerEleven), so only one VIP popup is shown at a time.
+            // Same guard as onMainEvent(ShowVipPopupEvent), so only one VIP popup is shown at a time.
             if (vipPopup == null || !vipPopup.isShow()) {
                 XPopup.Builder builder = new XPopup.Builder(context);
                 builder.dismissOnTouchOutside(false);

@@ -27,8 +27,8 @@ import com.ralvadex.seeuchat.widget.match.tagcloudlib.TagCloudView;
 import com.lxj.xpopup.core.BasePopupView;
 
 import app.session.FragmentLayout;
-import app.event.IntHolder;
-import app.event.MarkerFour;
+import app.event.BalanceChangedEvent;
+import app.event.MatchHistoryClosedEvent;
 import app.call.manager.CallStatus;
 import app.chat.presenter.AccountPresenter;
 import app.chat.contract.LoadView;
@@ -376,9 +376,9 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         }
         arrowLayout.setDiamond(count);
         // The balance is persisted so initViews can show it on the next start, and it is broadcast
-        // as an IntHolder, which this fragment's own onMainEvent also receives.
+        // as an BalanceChangedEvent, which this fragment's own onMainEvent also receives.
         SpUtils.getInstance().putInt("diamond", count);
-        EventBus.getDefault().post(new IntHolder(count));
+        EventBus.getDefault().post(new BalanceChangedEvent(count));
     }
 
     @Override
@@ -424,14 +424,14 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainEvent(IntHolder count) {
+    public void onMainEvent(BalanceChangedEvent count) {
         diamondText.setText(count.value + "");
         arrowLayout.setDiamond(count.value);
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void MatchRefreshEvent(MarkerFour markerFour) {
+    public void MatchRefreshEvent(MatchHistoryClosedEvent markerFour) {
         if (SpUtils.getInstance().getBoolean("ShowPermissionRequestDialog", false)) {
             matchPresenter.loadMatchSetting();
         }

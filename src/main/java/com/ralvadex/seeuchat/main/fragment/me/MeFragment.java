@@ -19,10 +19,10 @@ import com.kingja.loadsir.callback.SuccessCallback;
 
 import app.account.UserInfoManager;
 import app.session.FragmentLayout;
-import app.event.FlagSpan;
-import app.event.IntHolder;
-import app.event.MarkerEight;
-import app.event.TextTriple;
+import app.event.ListPageEvent;
+import app.event.BalanceChangedEvent;
+import app.event.PayPageClosedEvent;
+import app.event.ProfileEditedEvent;
 import f.o.a.k.g.d.contract.MeInfoPresenter;
 import f.o.a.k.g.d.contract.MeView;
 import f.o.a.k.g.d.presenter.MePresenter;
@@ -305,7 +305,7 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
      * first is the avatar URL, second the birthday and third the nickname.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAvatarChange(TextTriple triple) {
+    public void onAvatarChange(ProfileEditedEvent triple) {
         if (!TextUtils.isEmpty(triple.first)) {
             ImageLoader.getInstance().loadCircleOverride(mMeHeadviewCiv, triple.first);
             headUrl = triple.first;
@@ -332,7 +332,7 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
      * other value redraws the screen from saved values.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainEvent(FlagSpan startEvent) {
+    public void onMainEvent(ListPageEvent startEvent) {
         if (startEvent.start == 4) {
             if (startEvent.enabled) {
                 loadDataOrLogin();
@@ -398,7 +398,7 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
      * This handler checks that the views are bound, because it can be delivered after unbind.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainEvent(IntHolder intEvent) {
+    public void onMainEvent(BalanceChangedEvent intEvent) {
         if (mDiamondNumTv != null) {
             mDiamondNumTv.setText(intEvent.value + "");
             diamondNum = intEvent.value;
@@ -407,11 +407,11 @@ public class MeFragment extends BaseFragment implements MeView, CountListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainEvent(MarkerEight markerEight) {
+    public void onMainEvent(PayPageClosedEvent markerEight) {
         if (NetworkUtil.isNetworkAvailable()) {
             loadDataOrLogin();
         }
-        // mDiamondNumTv is not null-checked here, unlike the IntHolder handler.
+        // mDiamondNumTv is not null-checked here, unlike the BalanceChangedEvent handler.
         mDiamondNumTv.setText(UserInfoManager.getInstance().getDiamondCount() + "");
     }
 }

@@ -29,8 +29,8 @@ import com.lxj.xpopup.core.BasePopupView;
 import app.account.UserInfoManager;
 import app.session.FragmentLayout;
 import app.nearby.diff.NearbyDiffCallback;
-import app.event.FlagSpan;
-import app.event.LabelRange;
+import app.event.ListPageEvent;
+import app.event.ProfileDeleteItemEvent;
 import app.event.SayHiItemEvent;
 import app.recharge.contract.PayChannelListView;
 import app.pay.trade.PayChannelPresenter;
@@ -319,7 +319,7 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
      * @param loadEvent
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeleteEvent(LabelRange loadEvent) {
+    public void onDeleteEvent(ProfileDeleteItemEvent loadEvent) {
         // start == 1 selects events meant for this list. end is the position and label is the
         // expected accid. The removal happens only if that position still holds the same account,
         // which guards against an index that has shifted.
@@ -345,7 +345,7 @@ public class NearbyFragment extends BaseListFragment implements NearbyListView, 
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainEvent(FlagSpan event) {
+    public void onMainEvent(ListPageEvent event) {
         // Only events with start == 1 apply here. When enabled, the list reloads page end;
         // otherwise that page is marked as failed.
         if (event.start == 1) {

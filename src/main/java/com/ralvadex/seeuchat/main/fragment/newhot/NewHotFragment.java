@@ -32,7 +32,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import app.session.FragmentLayout;
 import lib.app.core.event.FloatButtonEvent;
-import app.event.TextHolder;
+import app.event.CountryChosenEvent;
 import lib.app.core.event.VipDialogEvent;
 import app.hot.contract.OneKeySayHiView;
 import app.hot.presenter2.ActivityGoodsPresenter;
@@ -266,7 +266,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
     }
 
     /**
-     * Sets the flag icon and posts a TextHolder event with the region code; position 0 posts an
+     * Sets the flag icon and posts a CountryChosenEvent event with the region code; position 0 posts an
      * empty code. Positions outside 0 to 3 change no icon and post nothing, yet still update
      * regionIndex.
      */
@@ -275,22 +275,22 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
             case 0:
                 mChooseAreaIv.setImageResource(R.mipmap.more_local_flag);
                 //广播地区更新
-                org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder(""));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CountryChosenEvent(""));
                 break;
             case 1:
                 mChooseAreaIv.setImageResource(R.mipmap.india_icon);
                 //广播地区更新
-                org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder("IN"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CountryChosenEvent("IN"));
                 break;
             case 2:
                 mChooseAreaIv.setImageResource(R.mipmap.indonesia_icon);
                 //广播地区更新
-                org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder("ID"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CountryChosenEvent("ID"));
                 break;
             case 3:
                 mChooseAreaIv.setImageResource(R.mipmap.pakistan_icon);
                 //广播地区更新
-                org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder("PK"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CountryChosenEvent("PK"));
                 break;
         }
         ToastUtils.showShort(pos + "----");

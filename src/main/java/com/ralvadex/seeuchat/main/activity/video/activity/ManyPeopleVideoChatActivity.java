@@ -38,8 +38,8 @@ import app.callback.ActionListener;
 import app.util3.Throttle;
 import app.session.FragmentLayout;
 import app.config.AppConfig;
-import app.event.IntHolder;
-import app.event.MarkerSix;
+import app.event.BalanceChangedEvent;
+import app.event.VideoChatClosedEvent;
 import app.chat.contract.CallView;
 import app.chat.contract.ProfileView;
 import app.chat.presenter.RtcPresenter;
@@ -441,7 +441,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         CallStatus.getInstance().setDialing(false);
         UserApi.changeStatus(2);
         getRtcEngine().leaveChannel();
-        EventBus.getDefault().post(new MarkerSix());
+        EventBus.getDefault().post(new VideoChatClosedEvent());
         if (manyPeopleVideoPageLayout!=null){
             manyPeopleVideoPageLayout.release();
         }
@@ -844,7 +844,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     public void updateBalance(int diamondCount) {
         Log.d(TAG4, "获取用户账户余额成功 " + diamondCount);
         diamondBalance = diamondCount;
-        EventBus.getDefault().post(new IntHolder(diamondCount));
+        EventBus.getDefault().post(new BalanceChangedEvent(diamondCount));
         SPUtils.getInstance().put("diamond", diamondCount);
         manyPeopleVideoPageLayout.setQueryAccount(diamondCount);
         if (diamondCount < 60) {

@@ -34,8 +34,8 @@ import app.callback.ActionListener;
 import app.util3.Throttle;
 import app.session.FragmentLayout;
 import app.config.AppConfig;
-import app.event.IntHolder;
-import app.event.MarkerSix;
+import app.event.BalanceChangedEvent;
+import app.event.VideoChatClosedEvent;
 import app.recharge.contract.PayChannelDetailView;
 import app.pay.trade.PayChannelPresenter;
 import app.call.manager.CallStatus;
@@ -336,7 +336,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
         CallStatus.getInstance().setDialing(false);
         UserApi.changeStatus(2);
         getRtcEngine().leaveChannel();
-        EventBus.getDefault().post(new MarkerSix());
+        EventBus.getDefault().post(new VideoChatClosedEvent());
 
         // The page layout is released here and again in onDestroy; both calls are guarded by a
         // null check.
@@ -585,7 +585,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     public void updateBalance(int diamond) {//查询余额回调
         Log.d(TAG5, "获取用户账户余额成功 " + diamond);
         accountBalance = diamond;
-        EventBus.getDefault().post(new IntHolder(diamond));//保存余额
+        EventBus.getDefault().post(new BalanceChangedEvent(diamond));//保存余额
         SpUtils.getInstance().put("diamond", diamond);//保存余额
         videoPageLayout.setQueryAccount(diamond);
         // Both branches compute the same value; the remaining time is the balance rounded down to

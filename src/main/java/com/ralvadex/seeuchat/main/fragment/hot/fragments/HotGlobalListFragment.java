@@ -25,10 +25,10 @@ import com.ralvadex.seeuchat.main.activity.P2PChatActivity;
 import app.account.UserInfoManager;
 import app.session.FragmentLayout;
 import app.diff.hot.HotRecordsDiff;
-import app.event.FlagSpan;
-import app.event.LabelRange;
-import app.event.MarkerEleven;
-import app.event.MarkerNine;
+import app.event.ListPageEvent;
+import app.event.ProfileDeleteItemEvent;
+import app.event.ShowVipPopupEvent;
+import app.event.ShowTimedOfferEvent;
 import app.event.SayHiItemEvent;
 import app.hot.adapter.HotRecordAdapter;
 import app.hot.contract.GlobalListPresenter;
@@ -386,7 +386,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
         // instead of reloading with type 3.
         isListLoaded = true;
         // Only for the type 3 load of a logged-in user with status 0: users from IN, ID or PK get
-        // a MarkerEleven event.
+        // a ShowVipPopupEvent event.
         if (type == 3 && UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
 
             switch (UserInfoManager.getInstance().getLoginResult().channelName) {
@@ -394,7 +394,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
                 case "ID":
                 case "PK":
 
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerEleven());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ShowVipPopupEvent());
                     break;
             }
         }
@@ -408,14 +408,14 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
                 long ccc = 172800000L - (TimeUtils.getNowMills() - TimeUtils.string2Millis(regTime));
                 String str = SPUtils.getInstance().getString("smallVip");
 
-                // Posts MarkerNine only while the registration time looks valid, the window is
+                // Posts ShowTimedOfferEvent only while the registration time looks valid, the window is
                 // still open and "smallVip" is not "1". Otherwise it sets "daoQi" so the check is
                 // never run again.
                 if (!TextUtils.isEmpty(regTime) && regTime.length() > 5 && ccc > 0
                         &&
                         !"1".equals(str)) {
                     Log.i("TTT","bbbb");
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerNine());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ShowTimedOfferEvent());
                 } else {
                     Log.i("TTT","ccccccccc");
                     SPUtils.getInstance().put("daoQi", "1");
@@ -425,7 +425,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainEvent(FlagSpan main) {
+    public void onMainEvent(ListPageEvent main) {
         // Handles events for tab 0 only. end carries the page type, which is loaded when enabled
         // is true and reported as failed otherwise.
         if (main.start == 0) {
@@ -452,7 +452,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeleteEvent(LabelRange event) {
+    public void onDeleteEvent(ProfileDeleteItemEvent event) {
         // end is the row position and label the expected account. The row is removed only if both
         // match.
         if (event.start == 0 && event.label.equals(((HotRecords) dataList.get(event.end)).accid)) {
@@ -474,7 +474,7 @@ public class HotGlobalListFragment extends BaseListFragment implements GlobalLis
         // Recorded so that the running animation rewinds when it ends.
         animState = pos + "fai";
         if (code == 1108) {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerEleven());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ShowVipPopupEvent());
         }
     }
 

@@ -18,9 +18,9 @@ import com.ralvadex.seeuchat.main.activity.P2PChatActivity;
 import app.account.UserInfoManager;
 import app.session.FragmentLayout;
 import app.diff.friend.BaseRecordsDiff;
-import app.event.FlagSpan;
-import app.event.LabelRange;
-import app.event.MarkerEleven;
+import app.event.ListPageEvent;
+import app.event.ProfileDeleteItemEvent;
+import app.event.ShowVipPopupEvent;
 import app.event.SayHiItemEvent;
 import app.hot.adapter.HotRecordAdapter;
 import app.hot.contract.IndiaListPresenter;
@@ -229,19 +229,19 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
         if (type == 3 && UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
 
             // The opposite of the global tab: every logged-in status 0 user except those from IN
-            // gets MarkerEleven on a type 3 load.
+            // gets ShowVipPopupEvent on a type 3 load.
             switch (UserInfoManager.getInstance().getLoginResult().channelName) {
                 case "IN":
                     break;
                 default:
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerEleven());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ShowVipPopupEvent());
                     break;
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainEvent(FlagSpan main) {
+    public void onMainEvent(ListPageEvent main) {
         // Handles events for tab 5 only. end carries the page type to load, or the type to report
         // as failed.
         if (main.start == 5) {
@@ -267,7 +267,7 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeleteEvent(LabelRange event) {
+    public void onDeleteEvent(ProfileDeleteItemEvent event) {
         // Removes the row only if the account at position end still matches label. Shows the empty
         // page once the list is empty.
         if (event.start == 5 && event.label.equals(((HotRecords) dataList.get(event.end)).accid)) {
@@ -287,7 +287,7 @@ public class HotIndiaListFragment extends BaseListFragment implements IndiaListV
         // Recorded so that the running animation rewinds when it ends.
         animState = pos + "fai";
         if (code == 1108) {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerEleven());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ShowVipPopupEvent());
         }
     }
 

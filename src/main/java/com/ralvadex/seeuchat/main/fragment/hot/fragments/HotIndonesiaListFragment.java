@@ -26,9 +26,9 @@ import app.hot.presenter2.IndonesiaHotPresenter;
 import app.hot.presenter2.SayHiPresenterImpl;
 import app.diff.friend.BaseRecordsDiff;
 import app.event.SayHiItemEvent;
-import app.event.MarkerEleven;
-import app.event.LabelRange;
-import app.event.FlagSpan;
+import app.event.ShowVipPopupEvent;
+import app.event.ProfileDeleteItemEvent;
+import app.event.ListPageEvent;
 import app.account.UserInfoManager;
 import app.page.EmptyPlaceholder;
 import app.page.LoadingPlaceholder;
@@ -77,10 +77,10 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
         // Only the failed position gets "fai"; the animation listener resets the icon only when
         // the prefix matches, so a later click on another row is not rolled back.
         animState = position + "fai";
-        // Code 1108 on a failed say-hi posts MarkerEleven on the bus, the same event showList
+        // Code 1108 on a failed say-hi posts ShowVipPopupEvent on the bus, the same event showList
         // posts for logged-in users outside this country.
         if (code == 1108) {
-            EventBus.getDefault().post(new MarkerEleven());
+            EventBus.getDefault().post(new ShowVipPopupEvent());
         }
     }
 
@@ -140,13 +140,13 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
         // instead of showing the loading placeholder.
         isListLoaded = true;
         // Page 3 is the first load; only then, and only for status 0 users from another country,
-        // is MarkerEleven posted.
+        // is ShowVipPopupEvent posted.
         if (page == 3 && UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
             switch (UserInfoManager.getInstance().getLoginResult().channelName) {
                 case "ID":
                     break;
                 default:
-                    EventBus.getDefault().post(new MarkerEleven());
+                    EventBus.getDefault().post(new ShowVipPopupEvent());
                     break;
             }
         }
@@ -164,7 +164,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeleteEvent(LabelRange event) {
+    public void onDeleteEvent(ProfileDeleteItemEvent event) {
         // event.end is used as an index into dataList with no bounds check; the account id
         // comparison guards only against the row having moved.
         if (event.start == 6 && event.label.equals(((HotRecords) dataList.get(event.end)).accid)) {
@@ -179,7 +179,7 @@ public class HotIndonesiaListFragment extends BaseListFragment implements Indone
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainEvent(FlagSpan event) {
+    public void onMainEvent(ListPageEvent event) {
         if (event.start == 6) {
             if (event.enabled) {
                 // enabled true reloads the page carried in event.end; false treats that page as a

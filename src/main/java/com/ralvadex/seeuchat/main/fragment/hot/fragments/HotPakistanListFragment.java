@@ -26,9 +26,9 @@ import app.hot.presenter2.PakistanHotPresenter;
 import app.hot.presenter2.SayHiPresenterImpl;
 import app.diff.friend.BaseRecordsDiff;
 import app.event.SayHiItemEvent;
-import app.event.MarkerEleven;
-import app.event.LabelRange;
-import app.event.FlagSpan;
+import app.event.ShowVipPopupEvent;
+import app.event.ProfileDeleteItemEvent;
+import app.event.ListPageEvent;
 import app.account.UserInfoManager;
 import app.page.EmptyPlaceholder;
 import app.page.LoadingPlaceholder;
@@ -78,10 +78,10 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
         // Only the failed position gets "fai"; the animation listener resets the icon only when
         // the prefix matches that row.
         animState = position + "fai";
-        // Code 1108 on a failed say-hi posts MarkerEleven, the same event showList posts for
+        // Code 1108 on a failed say-hi posts ShowVipPopupEvent, the same event showList posts for
         // logged-in users outside Pakistan.
         if (code == 1108) {
-            EventBus.getDefault().post(new MarkerEleven());
+            EventBus.getDefault().post(new ShowVipPopupEvent());
         }
     }
 
@@ -136,13 +136,13 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
     public void showList(ArrayList<HotRecords> list, int page) {
         handleListResult(list, page);
         isListLoaded = true;
-        // Page 3 is the first load; MarkerEleven is posted only for status 0 users outside "PK".
+        // Page 3 is the first load; ShowVipPopupEvent is posted only for status 0 users outside "PK".
         if (page == 3 && UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getLoginResult().loginStatus == 0) {
             switch (UserInfoManager.getInstance().getLoginResult().channelName) {
                 case "PK":
                     break;
                 default:
-                    EventBus.getDefault().post(new MarkerEleven());
+                    EventBus.getDefault().post(new ShowVipPopupEvent());
                     break;
             }
         }
@@ -158,7 +158,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeleteEvent(LabelRange event) {
+    public void onDeleteEvent(ProfileDeleteItemEvent event) {
         // event.end indexes dataList unchecked; the account id match keeps a moved row from being
         // removed.
         if (event.start == 7 && event.label.equals(((HotRecords) dataList.get(event.end)).accid)) {
@@ -171,7 +171,7 @@ public class HotPakistanListFragment extends BaseListFragment implements Pakista
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainEvent(FlagSpan event) {
+    public void onMainEvent(ListPageEvent event) {
         if (event.start == 7) {
             if (event.enabled) {
                 loadPage(event.end);

@@ -16,7 +16,7 @@ import com.ralvadex.seeuchat.entity.im.VisitorsBean;
 import com.ralvadex.seeuchat.main.MainActivity;
 
 import app.session.FragmentLayout;
-import app.event.FlagSpan;
+import app.event.ListPageEvent;
 import app.chat.adapter.VisitorDateAdapter;
 import app.chat.contract.PageView;
 import app.chat.contract.VisitorView;
@@ -177,7 +177,7 @@ public class VisitorsListFragment extends BaseFragment implements VisitorView, V
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainEvent(FlagSpan event){
+    public void onMainEvent(ListPageEvent event){
         // Only events whose start is 26 belong to this page. end carries the page index to load.
         if (event.start == 26){
             if (event.enabled){

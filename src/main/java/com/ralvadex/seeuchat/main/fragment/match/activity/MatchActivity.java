@@ -30,7 +30,7 @@ import app.storage.SpUtils;
 import app.session.FragmentLayout;
 import lib.app.core.event.StopMatchEvent;
 import lib.app.core.event.MatchPageClosedEvent;
-import app.event.IntHolder;
+import app.event.BalanceChangedEvent;
 import app.chat.contract.CallView;
 import app.chat.contract.LoadView;
 import app.chat.contract.RequestView;
@@ -403,7 +403,7 @@ public class MatchActivity extends BaseCallActivity implements View.OnClickListe
     @Override
     public void updateBalance(int balance) {
         // Broadcasts the new balance and caches it under "diamond" for other screens.
-        EventBus.getDefault().post(new IntHolder(balance));
+        EventBus.getDefault().post(new BalanceChangedEvent(balance));
         SpUtils.getInstance().putInt("diamond", balance);
     }
 

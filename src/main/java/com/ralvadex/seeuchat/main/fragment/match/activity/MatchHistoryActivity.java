@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.blankj.utilcode.util.SPUtils;
 import app.session.FragmentLayout;
-import app.event.MarkerFour;
+import app.event.MatchHistoryClosedEvent;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.call.manager.CallStatus;
@@ -260,7 +260,7 @@ public class MatchHistoryActivity extends BaseCallActivity implements VipView, L
     }
 
     /**
-     * This screen finishes after launching the match screen, and finish() posts MarkerFour.
+     * This screen finishes after launching the match screen, and finish() posts MatchHistoryClosedEvent.
      */
     public final void startMatchActivity(String matchingType) {
         Intent intent = new Intent(this, MatchActivity.class);
@@ -310,13 +310,13 @@ public class MatchHistoryActivity extends BaseCallActivity implements VipView, L
     }
 
     /**
-     * MarkerFour is posted on every finish, including the back button and the jump to the match
+     * MatchHistoryClosedEvent is posted on every finish, including the back button and the jump to the match
      * screen.
      */
     @Override
     public void finish() {
         super.finish();
-        org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerFour());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MatchHistoryClosedEvent());
     }
 
     @Override

@@ -3,5 +3,5 @@ package app.event;
 /**
  * EventBus event posted when a video chat screen closes.
  */
-public class MarkerSix {
+public class VideoChatClosedEvent {
 }

@@ -3,5 +3,5 @@ package app.event;
 /**
  * EventBus event posted once the call screen launch has been requested.
  */
-public class MarkerTen {
+public class CallScreenLaunchedEvent {
 }

@@ -3,5 +3,5 @@ package app.event;
 /**
  * EventBus event posted when the web payment page closes; the diamond screens reload the balance.
  */
-public class MarkerEight {
+public class PayPageClosedEvent {
 }

@@ -3,5 +3,5 @@ package app.event;
 /**
  * EventBus event posted by the hot lists to ask HotFragment for the VIP popup.
  */
-public class MarkerEleven {
+public class ShowVipPopupEvent {
 }

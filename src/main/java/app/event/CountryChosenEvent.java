@@ -6,9 +6,9 @@ import core.app.main.event.CountryEvent;
  * EventBus event posted by NewHotFragment with the chosen country code; as a CountryEvent it
  * reaches the hot list.
  */
-public class TextHolder extends CountryEvent {
+public class CountryChosenEvent extends CountryEvent {
 
-    public TextHolder(String text) {
+    public CountryChosenEvent(String text) {
         super(text);
     }
 }

@@ -3,10 +3,10 @@ package app.event;
 /**
  * EventBus event carrying the user's new diamond balance.
  */
-public class IntHolder {
+public class BalanceChangedEvent {
     public int value;
 
-    public IntHolder(int value) {
+    public BalanceChangedEvent(int value) {
         this.value = value;
     }
 }

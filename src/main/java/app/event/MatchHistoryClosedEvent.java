@@ -3,5 +3,5 @@ package app.event;
 /**
  * EventBus event posted when the match history screen finishes; MatchFragment refreshes.
  */
-public class MarkerFour {
+public class MatchHistoryClosedEvent {
 }

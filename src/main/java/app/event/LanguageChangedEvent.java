@@ -3,10 +3,10 @@ package app.event;
 /**
  * EventBus event posted by SetLanguageActivity when the language was changed.
  */
-public class FlagHolder {
+public class LanguageChangedEvent {
     public boolean value;
 
-    public FlagHolder(boolean value) {
+    public LanguageChangedEvent(boolean value) {
         this.value = value;
     }
 }

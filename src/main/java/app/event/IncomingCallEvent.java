@@ -3,5 +3,5 @@ package app.event;
 /**
  * EventBus event posted by BaseCallActivity on an incoming call.
  */
-public class MarkerSeven {
+public class IncomingCallEvent {
 }
