@@ -20,7 +20,7 @@ import com.talvivel.lib_imageloader.R;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import common.utils.image.bitmap.ItemClickListener;
+import common.utils.image.bitmap.BitmapBlur;
 import app.image.circle.LoadListener;
 
 import java.io.File;
@@ -150,7 +150,7 @@ public class ImageLoader {
                         // The blur runs on every delivered resource. With thumbnail(0.2f) set,
                         // that includes the small thumbnail as well as the full image. Its factor
                         // differs from loadBlurredCircle's 0.2f.
-                        Bitmap bitmap = ItemClickListener.blur(resource,
+                        Bitmap bitmap = BitmapBlur.blur(resource,
                                 0.05f, 5);
                         RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(imageView.getResources(), bitmap);
                         imageView.setImageDrawable(d);
@@ -192,7 +192,7 @@ public class ImageLoader {
                 .apply(ovalOptions()).into(new BitmapImageViewTarget(imageView) {
             @Override
             public void setResource(Bitmap resource) {
-                Bitmap bitmap = ItemClickListener.blur(resource,
+                Bitmap bitmap = BitmapBlur.blur(resource,
                         0.2f, 5);
                 RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(imageView.getResources(), bitmap);
                 d.setCircular(true);

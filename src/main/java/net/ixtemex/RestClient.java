@@ -6,7 +6,7 @@ import app.net.http.HttpUtils;
 import app.net.http.RawResponse;
 import cloud.torranor.ConfigManager;
 import common.CustomAttachment;
-import common.UnusedListener;
+import common.RequestTrace;
 import app.util3.NetworkUtil;
 import net.ixtemex.model.BaseRequest;
 import net.ixtemex.model.HttpResult;
@@ -96,7 +96,7 @@ public class RestClient {
 
             if (!ConfigManager.isProd()) {
                 long cost = System.currentTimeMillis() - start;
-                UnusedListener.reportRequest(url,
+                RequestTrace.reportRequest(url,
                         request.getMethod(), request.getHeaders(), request.getParams(), "success", cost);
             }
 
@@ -116,7 +116,7 @@ public class RestClient {
 
             if (!ConfigManager.isProd()) {
                 long cost = System.currentTimeMillis() - start;
-                UnusedListener.reportRequest(url, request.getMethod(),
+                RequestTrace.reportRequest(url, request.getMethod(),
                         request.getHeaders(), request.getParams(), e.toString(), cost);
             }
 
@@ -129,7 +129,7 @@ public class RestClient {
                     ioe);
             if (!ConfigManager.isProd()) {
                 long cost = System.currentTimeMillis() - start;
-                UnusedListener.reportRequest(url, request.getMethod(),
+                RequestTrace.reportRequest(url, request.getMethod(),
                         request.getHeaders(), request.getParams(), ioe.toString(), cost);
             }
 
@@ -146,7 +146,7 @@ public class RestClient {
 
             if (!ConfigManager.isProd()) {
                 long cost = System.currentTimeMillis() - start;
-                UnusedListener.reportRequest(url, request.getMethod(),
+                RequestTrace.reportRequest(url, request.getMethod(),
                         request.getHeaders(), request.getParams(), e.toString(), cost);
             }
             throw new RestException(10006, e);

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  * box-blurred with the given radius, horizontally then vertically. Glide's targets get a null
  * resource when a load starts or is cleared; that stays null.
  */
-public class ItemClickListener {
+public class BitmapBlur {
 
     public static Bitmap blur(Bitmap source, float scale, int radius) {
         if (source == null) {

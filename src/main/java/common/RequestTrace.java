@@ -8,7 +8,7 @@ import app.device.log.AppLogger;
  * Request trace of the REST client outside production builds: one log line per request with its
  * headers, params, result and time taken.
  */
-public class UnusedListener {
+public class RequestTrace {
 
     public static void reportRequest(String url, String method, Map<String, String> headers,
                                      Map<String, Object> params, String result, long durationMs) {
