@@ -5,7 +5,7 @@ import app.device.util.StringUtil;
 import app.net.http.HttpUtils;
 import app.net.http.RawResponse;
 import cloud.torranor.ConfigManager;
-import common.CustomAttachment;
+import common.JsonHelper;
 import common.RequestTrace;
 import app.util3.NetworkUtil;
 import net.ixtemex.model.BaseRequest;
@@ -81,7 +81,7 @@ public class RestClient {
                     resHttpResult = HttpUtils.post(request.getUrl(), request.getHeaders(),
                             sb.toString().getBytes(), request.getConnectTimeout(), request.getReadTimeout());
                 } else {
-                    JSONObject outEntity = CustomAttachment.toJson(request.getParams());
+                    JSONObject outEntity = JsonHelper.toJson(request.getParams());
                     resHttpResult = HttpUtils.post(request.getUrl(), request.getHeaders(),
                             outEntity.toString().getBytes(), request.getConnectTimeout(), request.getReadTimeout());
                 }

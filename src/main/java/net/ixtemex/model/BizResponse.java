@@ -2,7 +2,7 @@ package net.ixtemex.model;
 
 import android.text.TextUtils;
 
-import common.CustomAttachment;
+import common.JsonHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ public class BizResponse {
 
     @Override
     public String toString() {
-        CustomAttachment.Builder builder = new CustomAttachment.Builder();
+        JsonHelper.Builder builder = new JsonHelper.Builder();
         builder.add("bizCode", bizCode);
         builder.add("message", message);
         builder.add("displayMsg", displayMsg);

@@ -22,7 +22,7 @@ import stats.event.EventTracker;
 import stats.event.EventParams;
 import app.device.log.AppLogger;
 import lib.core.main.util.LinkUtils;
-import lib.core.main.util.NetworkUtils;
+import lib.core.main.util.JsEvaluator;
 import lib.core.main.web.patch.WebErrorPatch;
 
 import java.util.Arrays;
@@ -193,7 +193,7 @@ public class SPBaseWebViewClient extends WebViewClient {
                     "SPBridge" +
                     ".invokeNative(\"" + bridge + ":// ['knowNothing', 'getH5Performance', '', " + "\" + JSON.stringify(tmpObj)+\"]\");}catch(hybridErr) {}";
             if (mContext != null) {
-                NetworkUtils.evaluateJs(mContext, mWebView, js);
+                JsEvaluator.evaluateJs(mContext, mWebView, js);
             }
         } catch (Exception ignored) {
         }

@@ -1,6 +1,6 @@
 package f.d0.a.c.config;
 
-import common.CustomAttachment;
+import common.JsonHelper;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class CrashConfig {
             try {
                 // Any error is swallowed. Fields set before the failure keep their new values, so
                 // the policy list can be left partly filled.
-                JSONObject crashCfg = CustomAttachment.parseJson(appConfig.optString("crashCfg"));
+                JSONObject crashCfg = JsonHelper.parseJson(appConfig.optString("crashCfg"));
                 if (crashCfg != null) {
                     this.enable = crashCfg.optBoolean("enable", true);
                     JSONArray policyArray = crashCfg.optJSONArray("policy");

@@ -2,7 +2,7 @@ package f.d0.a.c.config;
 
 import android.text.TextUtils;
 
-import common.CustomAttachment;
+import common.JsonHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class PreloadConfig {
             try {
                 // Errors are swallowed. Fields read before the failure keep their new values, and
                 // the rest keep their old ones.
-                JSONObject preloadCfg = CustomAttachment.parseJson(appConfig.optString("preloadCfg"));
+                JSONObject preloadCfg = JsonHelper.parseJson(appConfig.optString("preloadCfg"));
                 if (preloadCfg != null) {
                     this.enablePreload = preloadCfg.optBoolean("enablePreload", true);
                     this.cfgUrl = preloadCfg.optString("cfgUrl");

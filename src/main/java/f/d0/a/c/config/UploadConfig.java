@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import net.ixtemex.model.BizResponse;
 import app.device.context.AppContextHolder;
-import common.CustomAttachment;
+import common.JsonHelper;
 import app.device.util.DeviceUtils;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class UploadConfig extends BizResponse {
         this.crashConfig.parseConfig(appConfig);
         // Read as text and parsed separately, so statsCfg may come as a nested object or as a
         // JSON-encoded string.
-        JSONObject statsCfg = CustomAttachment.parseJson(appConfig.optString("statsCfg"));
+        JSONObject statsCfg = JsonHelper.parseJson(appConfig.optString("statsCfg"));
         if (statsCfg != null) {
             this.enableStats = statsCfg.optBoolean("enableStats", true);
             JSONArray urlArray = statsCfg.optJSONArray("urls");
@@ -102,7 +102,7 @@ public class UploadConfig extends BizResponse {
         }
         // An absent key gives "", not null.
         this.configVersion = appConfig.optString("configVersion");
-        JSONObject cloudCfg = CustomAttachment.parseJson(appConfig.optString("cloudCfg"));
+        JSONObject cloudCfg = JsonHelper.parseJson(appConfig.optString("cloudCfg"));
         if (cloudCfg != null) {
             JSONArray urlArray = cloudCfg.optJSONArray("urls");
             if (urlArray != null && urlArray.length() > 0) {

@@ -6,9 +6,9 @@ import android.webkit.WebView;
 /**
  * Runs a script in the page of a WebView, on the main thread, unless the screen is closing.
  */
-public final class NetworkUtils {
+public final class JsEvaluator {
 
-    private NetworkUtils() {
+    private JsEvaluator() {
     }
 
     public static void evaluateJs(final Activity activity, final WebView webView, final String js) {

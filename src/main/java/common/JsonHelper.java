@@ -9,7 +9,7 @@ import java.util.Map;
  * org.json helpers of the REST client: request params to a JSON body, config text to an object,
  * and a small builder for readable toString output.
  */
-public class CustomAttachment {
+public class JsonHelper {
 
     public static JSONObject toJson(Map<String, Object> params) {
         JSONObject json = new JSONObject();
