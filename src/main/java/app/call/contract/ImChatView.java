@@ -8,7 +8,7 @@ import com.ralvadex.seeuchat.entity.im.ProfileInfoBean;
 
 import io.agora.rtm.RtmClient;
 
-import app.session.BaseView;
+import app.session.AgoraSession;
 import app.lifecycle.Presenter;
 
 /**
@@ -26,7 +26,7 @@ public interface ImChatView extends Presenter{
      */
     void bindRtmClient(RtmClient rtmClient);
 
-    void attachPresenter(BaseView view);
+    void attachPresenter(AgoraSession view);
 
     boolean isFollowing();
 

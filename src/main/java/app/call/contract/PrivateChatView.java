@@ -9,7 +9,7 @@ import com.ralvadex.seeuchat.entity.im.ProfileInfoBean;
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmMessage;
 
-import app.session.BaseView;
+import app.session.AgoraSession;
 import app.lifecycle.Presenter;
 
 /**
@@ -28,7 +28,7 @@ public interface PrivateChatView extends Presenter {
 
     void bindRtmClient(RtmClient rtmClient);
 
-    void attachPresenter(BaseView view);
+    void attachPresenter(AgoraSession view);
 
     boolean isFollowing();
 

@@ -124,7 +124,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
     };
 
     @Override
-    public void attachPresenter(app.session.BaseView view) {
+    public void attachPresenter(app.session.AgoraSession view) {
 
     }
 

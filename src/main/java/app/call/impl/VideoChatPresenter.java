@@ -22,7 +22,7 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import app.json.JsonUtil;
 import common.util.TimeFormatter;
 import app.session.BasePresenter;
-import app.session.BaseView;
+import app.session.AgoraSession;
 import app.call.contract.GroupChatView;
 import app.call.contract.PrivateChatView;
 import app.chat.message.ChatMessageSender;
@@ -47,7 +47,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
 
     private static final String TAG = "NewVideoChatActivity===";
 
-    private BaseView mEngine;
+    private AgoraSession mEngine;
 
     private Context mContext;
 
@@ -342,7 +342,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
     }
 
     @Override
-    public void attachPresenter(BaseView engine) {
+    public void attachPresenter(AgoraSession engine) {
         mEngine = engine;
     }
 

@@ -46,7 +46,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
      */
     public final boolean checkAccountExists(String username) {
         Log.i("LoginActivity  声网登录", "");
-        return com.ralvadex.seeuchat.base.SeeUApplication.getInstance().getCacheManager().login(username);
+        return com.ralvadex.seeuchat.base.SeeUApplication.getInstance().getAgoraSession().login(username);
     }
 
     /**

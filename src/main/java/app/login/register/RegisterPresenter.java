@@ -45,7 +45,7 @@ public class RegisterPresenter extends BasePresenter<VerifyView> implements Pres
 
     public final boolean checkAccountAvailable(final String account) {
         Log.i("LoginActivity  声网登录","");
-        return SeeUApplication.getInstance().getCacheManager().login(account);
+        return SeeUApplication.getInstance().getAgoraSession().login(account);
     }
 
     /**

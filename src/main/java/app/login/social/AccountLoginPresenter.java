@@ -42,7 +42,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
 
     public final boolean checkAccountAvailable(final String account) {
         Log.i("LoginActivity  声网登录","");
-        return SeeUApplication.getInstance().getCacheManager().login(account);
+        return SeeUApplication.getInstance().getAgoraSession().login(account);
     }
 
     /**

@@ -121,7 +121,7 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements RtmCha
             // The invited flag is set before the video screen starts, so a second invitation
             // arriving meanwhile is treated as busy.
             CallStatus.getInstance().setInvited(true);
-            getRtcConfig().setRemoteInvitation(remoteInvitation);
+            getInvitationHolder().setRemoteInvitation(remoteInvitation);
             peerAccount = UserInfoManager.getInstance().getAccid();
             // The invitation content is used as the channel name, matching placeCall, which stores
             // the channel id as the invitation content.
@@ -278,7 +278,7 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements RtmCha
         LocalInvitation localInvitation = getRtmCallManager().createLocalInvitation(peerUid);//被邀请人
         localInvitation.setContent(channelId);
         getRtmCallManager().sendLocalInvitation(localInvitation, this);
-        getRtcConfig().setLocalInvitation(localInvitation);
+        getInvitationHolder().setLocalInvitation(localInvitation);
         CallStatus.getInstance().setDialing(true);
         Log.d("BaseActivity", "======>拨打电话 呼叫状态 CallStatus " + CallStatus.getInstance().isDialing() + " peerUid " + peerUid);
     }
@@ -291,8 +291,8 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements RtmCha
 
 
         if (getRtmCallManager() == null) return;
-        if (getRtcConfig().getLocalInvitation() != null) {
-            getRtmCallManager().cancelLocalInvitation(getRtcConfig().getLocalInvitation(), this);
+        if (getInvitationHolder().getLocalInvitation() != null) {
+            getRtmCallManager().cancelLocalInvitation(getInvitationHolder().getLocalInvitation(), this);
             if (!call_status.equals("Rejected")) {
                 if (isRoute) {
                     // The dialing check keeps statistics from being posted twice for one call,
@@ -385,7 +385,7 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements RtmCha
     public void startVideoChatIfAvailable(String account, String channelName, int role, String userId, boolean isRoute, String callType) {
         // peerAccount is updated even when the encoder config is enabled and no chat starts.
         peerAccount = userId;
-        if (!getEncoderConfig().isCallSupported()) {
+        if (!getTelecomCallManager().isCallSupported()) {
             startVideoChat(channelName, account, role, userId, isRoute, callType);
         }
     }

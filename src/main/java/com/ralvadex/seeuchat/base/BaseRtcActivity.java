@@ -30,11 +30,11 @@ public abstract class BaseRtcActivity extends BaseActivity implements ChannelEve
     public static final String TAG = BaseActivity.class.getSimpleName();
 
     public final void registerListener(ChannelEventListener listener) {
-        getSeeUApplication().getCacheManager().addMessageCallback(listener);
+        getSeeUApplication().getAgoraSession().addMessageCallback(listener);
     }
 
     public final void unregisterListener(ChannelEventListener listener) {
-        getSeeUApplication().getCacheManager().removeMessageCallback(listener);
+        getSeeUApplication().getAgoraSession().removeMessageCallback(listener);
     }
 
     @Override
@@ -84,24 +84,24 @@ public abstract class BaseRtcActivity extends BaseActivity implements ChannelEve
     }
 
 
-    public InvitationHolder getRtcConfig() {
-        return getSeeUApplication().getCacheManager().getSessionConfig();
+    public InvitationHolder getInvitationHolder() {
+        return getSeeUApplication().getAgoraSession().getInvitationHolder();
     }
 
-    public TelecomCallManager getEncoderConfig() {
-        return getSeeUApplication().getCacheManager().getUserConfig();
+    public TelecomCallManager getTelecomCallManager() {
+        return getSeeUApplication().getAgoraSession().getTelecomCallManager();
     }
 
     public RtcEngine getRtcEngine() {
-        return getSeeUApplication().getCacheManager().getRtcEngine();
+        return getSeeUApplication().getAgoraSession().getRtcEngine();
     }
 
     public RtmCallManager getRtmCallManager() {
-        return getSeeUApplication().getCacheManager().getCallManager();
+        return getSeeUApplication().getAgoraSession().getCallManager();
     }
 
     public RtmClient getRtmClient() {
-        return getSeeUApplication().getCacheManager().getRtmClient();
+        return getSeeUApplication().getAgoraSession().getRtmClient();
     }
 
     /**
@@ -112,12 +112,12 @@ public abstract class BaseRtcActivity extends BaseActivity implements ChannelEve
         // The settings are fixed at 15 fps, standard bitrate and portrait orientation. Only the
         // dimensions come from the config.
         VideoEncoderConfiguration configuration = new VideoEncoderConfiguration(
-                AppConfig.videoDimensions[getEncoderConfig().getMaxCalls()],
+                AppConfig.videoDimensions[getTelecomCallManager().getMaxCalls()],
                 VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15,
                 VideoEncoderConfiguration.STANDARD_BITRATE,
                 VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT
         );
-        configuration.mirrorMode = AppConfig.profileModes[getEncoderConfig().getState()];
+        configuration.mirrorMode = AppConfig.profileModes[getTelecomCallManager().getState()];
         getRtcEngine().setVideoEncoderConfiguration(configuration);
     }
 

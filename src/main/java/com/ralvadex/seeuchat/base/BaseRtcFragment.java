@@ -115,11 +115,11 @@ public abstract class BaseRtcFragment extends BaseFragment implements ChannelEve
     public final void registerListener(ChannelEventListener listener) {
         // This reaches the application through its static instance rather than through the
         // fragment's host.
-        SeeUApplication.getInstance().getCacheManager().addMessageCallback(listener);
+        SeeUApplication.getInstance().getAgoraSession().addMessageCallback(listener);
     }
 
     public final void unregisterListener(ChannelEventListener listener) {
-        SeeUApplication.getInstance().getCacheManager().removeMessageCallback(listener);
+        SeeUApplication.getInstance().getAgoraSession().removeMessageCallback(listener);
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.attachment.CustomAttachmentParser;
 import app.call.manager.TelecomCallManager;
 import app.chat.message.MessageNotifier;
 import app.chat.message.NimSdkConfig;
-import app.session.BaseView;
+import app.session.AgoraSession;
 import app.foreground.ForegroundCallbacks;
 import app.im.FriendManager;
 import app.im.MixPushClickHandler;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
 public class SeeUApplication extends Application {
     public static SeeUApplication instance;
     public int activityCount = 0;
-    public BaseView cacheManager;
+    public AgoraSession agoraSession;
     public TelecomCallManager imageConfig;
     public static final String TAG = SeeUApplication.class.getSimpleName();
 
@@ -89,8 +89,8 @@ public class SeeUApplication extends Application {
         return this.activityCount;
     }
 
-    public BaseView getCacheManager() {
-        return this.cacheManager;
+    public AgoraSession getAgoraSession() {
+        return this.agoraSession;
     }
 
     /**
@@ -219,8 +219,8 @@ public class SeeUApplication extends Application {
     }
 
     public final void initCacheManager() {
-        this.cacheManager = new BaseView(this);
-        this.cacheManager.init();
+        this.agoraSession = new AgoraSession(this);
+        this.agoraSession.init();
     }
 
     public final void registerServiceRegistry() {
@@ -272,7 +272,7 @@ public class SeeUApplication extends Application {
     public void onTerminate() {
         super.onTerminate();
         // onTerminate is not called on real devices, so this release cannot be relied on.
-        this.cacheManager.release();
+        this.agoraSession.release();
 
     }
 

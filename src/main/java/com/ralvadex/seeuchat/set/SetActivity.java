@@ -125,7 +125,7 @@ public class SetActivity extends BaseCallActivity implements CountListener {
                 // complete.
                 SetActivity.this.signOutGoogle();
                 ARouter.getInstance().build("/login/new_login_activity").navigation();
-                SeeUApplication.getInstance().getCacheManager().logout();
+                SeeUApplication.getInstance().getAgoraSession().logout();
                 // Chat SDK logout runs after navigation starts; this activity is not finished
                 // here.
                 NIMClient.getService(AuthService.class).logout();

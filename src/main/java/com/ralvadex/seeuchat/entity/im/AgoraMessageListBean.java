@@ -1,6 +1,6 @@
 package com.ralvadex.seeuchat.entity.im;
 
-import app.session.BaseView;
+import app.session.AgoraSession;
 
 import io.agora.rtm.RtmMessage;
 
@@ -41,7 +41,7 @@ public class AgoraMessageListBean {
     /**
      * Builds the list from the messages the view holds for accountOther.
      */
-    public AgoraMessageListBean(String accountOther, BaseView baseView) {
+    public AgoraMessageListBean(String accountOther, AgoraSession baseView) {
 
         this.accountOther = accountOther;
         this.AgoraMessageBeanList = new ArrayList<>();

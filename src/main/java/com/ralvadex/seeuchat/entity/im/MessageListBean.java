@@ -1,6 +1,6 @@
 package com.ralvadex.seeuchat.entity.im;
 
-import app.session.BaseView;
+import app.session.AgoraSession;
 
 import io.agora.rtm.RtmMessage;
 
@@ -41,7 +41,7 @@ public class MessageListBean {
     /**
      * Builds the list from the messages the view holds for the peer.
      */
-    public MessageListBean(String accountOther, BaseView baseView) {
+    public MessageListBean(String accountOther, AgoraSession baseView) {
         this.accountOther = accountOther;
         this.messageBeanList = new ArrayList<>();
         // If there are no messages the list stays empty.

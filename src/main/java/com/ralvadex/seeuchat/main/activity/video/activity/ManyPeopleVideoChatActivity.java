@@ -133,7 +133,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     private void initCallData() {
         callPresenter.handleIntent(getIntent(), this);
         callPresenter.bindRtmClient(getRtmClient());
-        callPresenter.attachPresenter(getSeeUApplication().getCacheManager());
+        callPresenter.attachPresenter(getSeeUApplication().getAgoraSession());
         callPresenter.dismissDialog();
         CallStatus.getInstance().setReady(true);
         // The VIP price list is empty at this point unless it was filled before, so the first
@@ -212,7 +212,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         }
         // This accepts the pending remote invitation held by the RTC config, on the channel set by
         // onCallConnected.
-        acceptCall(getRtcConfig().getRemoteInvitation(), channelName, callPresenter.getTitle());
+        acceptCall(getInvitationHolder().getRemoteInvitation(), channelName, callPresenter.getTitle());
     }
 
     /**
@@ -220,7 +220,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
      */
     private void endCall() {
         Log.i(TAG4, " 通话结束时获取通话时长 " + callPresenter.getCallDuration() + " CallStatus " + callPresenter.getNickname() + " isBusy "
-                + isBusy + " isCallee " + isCallee + " isCaller " + isCaller + " RemoteInvitation " + getRtcConfig().getRemoteInvitation()
+                + isBusy + " isCallee " + isCallee + " isCaller " + isCaller + " RemoteInvitation " + getInvitationHolder().getRemoteInvitation()
                 + " InvitationReceiving " + callPresenter.isConnected() + " InvitationSending " + callPresenter.isSpeakerOn());
         // Statuses not listed here, for example an unset status, skip the server-side hang-up,
         // cancel and reject calls, and only finish. While the line is busy, "Canceled", "TIMEOUT"
@@ -238,7 +238,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
                 break;
             case "Rejected":
                 if (!isBusy) {
-                    rejectCall(getRtcConfig().getRemoteInvitation(), "41_VIDEO", callPresenter.getNickname(), callPresenter.getRoomId(), callPresenter.isFollowing());
+                    rejectCall(getInvitationHolder().getRemoteInvitation(), "41_VIDEO", callPresenter.getNickname(), callPresenter.getRoomId(), callPresenter.isFollowing());
                 }
                 break;
         }

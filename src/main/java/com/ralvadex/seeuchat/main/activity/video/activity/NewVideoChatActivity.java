@@ -180,7 +180,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     private void initCallData() {
         callPresenter.handleIntent(getIntent(), this);
         callPresenter.bindRtmClient(getRtmClient());//IM
-        callPresenter.attachPresenter(getSeeUApplication().getCacheManager());//RTC的SDK类
+        callPresenter.attachPresenter(getSeeUApplication().getAgoraSession());//RTC的SDK类
         callPresenter.startAutoCloseTimer();
         // The ready flag is set here and cleared again in finish.
         CallStatus.getInstance().setReady(true);
@@ -293,7 +293,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
             AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "6");
         }
 
-        acceptCall(getRtcConfig().getRemoteInvitation(), rtcToken, callPresenter.getTitle());
+        acceptCall(getInvitationHolder().getRemoteInvitation(), rtcToken, callPresenter.getTitle());
     }
 
     private void configureRtc() {
@@ -369,7 +369,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     //通话结束原因
     private void handleCallEnd() {
         Log.i(TAG5, " 通话结束时获取通话时长 " + callPresenter.getCallDuration() + " CallStatus " + callPresenter.getCallStatus() + " isBusy "
-                + isBusy + " isCallee " + isCallee + " isCaller " + isCaller + " RemoteInvitation " + getRtcConfig().getRemoteInvitation()
+                + isBusy + " isCallee " + isCallee + " isCaller " + isCaller + " RemoteInvitation " + getInvitationHolder().getRemoteInvitation()
                 + " InvitationReceiving " + callPresenter.isMuted() + " InvitationSending " + callPresenter.isSpeakerOn());
         // The status string decides which end message is sent; any other status only finishes the
         // activity.
@@ -388,7 +388,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 break;
             case "Rejected":
                 if (!isBusy) {
-                    rejectCall(getRtcConfig().getRemoteInvitation(), "41_VIDEO", callPresenter.getCallStatus(), callPresenter.getChatId(), callPresenter.isFollowing());
+                    rejectCall(getInvitationHolder().getRemoteInvitation(), "41_VIDEO", callPresenter.getCallStatus(), callPresenter.getChatId(), callPresenter.isFollowing());
                 }
                 break;
         }

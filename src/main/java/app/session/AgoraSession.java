@@ -31,27 +31,27 @@ import java.util.Map;
 /**
  * 声网通信
  */
-public class BaseView {
+public class AgoraSession {
     public static final String TAG = "c";
 
     public Context context;
     public SendMessageOptions messageOptions;
     public List<RtmClientListener> listeners = new ArrayList<>();
     public MessageStore messageStore = new MessageStore();
-    public TelecomCallManager userConfig;
-    public InvitationHolder sessionConfig;
+    public TelecomCallManager telecomCallManager;
+    public InvitationHolder invitationHolder;
     public RtcEngine rtcEngine;
     public RtmClient rtmClient;
     public RtmCallManager callManager;
     public RtmEventDispatcher eventListener;
     public Boolean loggedIn = false;
 
-    public BaseView(Context context) {
+    public AgoraSession(Context context) {
         this.context = context;
     }
 
-    public TelecomCallManager getUserConfig() {
-        return userConfig;
+    public TelecomCallManager getTelecomCallManager() {
+        return telecomCallManager;
     }
 
     /**
@@ -86,12 +86,12 @@ public class BaseView {
         eventListener = dispatcher;
     }
 
-    public InvitationHolder getSessionConfig() {
-        return sessionConfig;
+    public InvitationHolder getInvitationHolder() {
+        return invitationHolder;
     }
 
     /**
-     * Components are created before the try block, so userConfig and sessionConfig exist even if
+     * Components are created before the try block, so telecomCallManager and invitationHolder exist even if
      * engine setup throws. Any exception is only logged, which leaves rtcEngine, rtmClient or
      * callManager null from then on.
      */
@@ -179,8 +179,8 @@ public class BaseView {
         messageOptions = new SendMessageOptions();
     }
     public final void initComponents() {
-        userConfig = new TelecomCallManager(context);
-        sessionConfig = new InvitationHolder();
+        telecomCallManager = new TelecomCallManager(context);
+        invitationHolder = new InvitationHolder();
 
     }
 
@@ -189,12 +189,12 @@ public class BaseView {
      * placeholder tokens become null, so login proceeds without a token.
      */
     public boolean login(String account) {
-        if (account.isEmpty()) account = userConfig.getUserAccount();
+        if (account.isEmpty()) account = telecomCallManager.getUserAccount();
         String token = UserInfoManager.getInstance().getLoginResult().deviceId;
         if (TextUtils.equals(token, "") || TextUtils.equals(token, "<#YOUR ACCESS TOKEN#>")) {
             token = null;
         }
-        Log.i("LoginActivity", "rtm client login  UserId  :" + userConfig.getUserAccount());
+        Log.i("LoginActivity", "rtm client login  UserId  :" + telecomCallManager.getUserAccount());
         String finalAccount = account;
         rtmClient.login(token, finalAccount, new ResultCallback<Void>() {
             @Override
