@@ -1,6 +1,7 @@
 package com.ralvadex.seeuchat.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.ralvadex.seeuchat.AppSteps.idle;
 import static com.ralvadex.seeuchat.AppSteps.loginToMain;
@@ -43,8 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Discover after a password login: a profile's say-hi, its daily limit, block and report; the friends lists; the visitors. */
+/** Discover after a password login: a profile's say-hi, its daily limit, block and report, its call's VIP offer; the friends lists; the visitors. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class DiscoverTest {
@@ -148,6 +150,12 @@ public class DiscoverTest {
         reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         assertTrue(popup(first, SuccessDialog.class).isShow());
+
+        first.mProfileVideoCallBtn.performClick(); // a call needs VIP: the prices load and the offer shows
+        idle();
+        first.mProfileVideoCallBtn.performClick(); // the prices are kept: the offer again, with no spinner left behind it
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
