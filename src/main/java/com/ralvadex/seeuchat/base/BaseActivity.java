@@ -122,7 +122,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
     public String orderSource = "3";
 
 
-    public LoadService optionsPicker;
+    public LoadService loadService;
     public boolean payInProgress = false;
     public boolean popupShown = false;
 
@@ -228,39 +228,39 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
         return true;
     }
 
-    public boolean shouldShowOptionsPicker() {
+    public boolean usesLoadService() {
         return false;
     }
 
-    public View getPickerAnchorView() {
+    public View getLoadServiceTarget() {
         return null;
     }
 
-    public final void showOptionsPicker(boolean isShow) {
+    public final void registerLoadService(boolean isShow) {
         if (isShow) {
-            // LoadSir wraps the view returned by getPickerAnchorView. A subclass that returns true
-            // from shouldShowOptionsPicker must override it to return a non-null view.
-            this.optionsPicker = LoadSir.getDefault().register(this.getPickerAnchorView(), new Callback.OnReloadListener() {
+            // LoadSir wraps the view returned by getLoadServiceTarget. A subclass that returns true
+            // from usesLoadService must override it to return a non-null view.
+            this.loadService = LoadSir.getDefault().register(this.getLoadServiceTarget(), new Callback.OnReloadListener() {
                 @Override
                 public void onReload(View view) {
                     // A retry does nothing while the network is down, and the loading placeholder
                     // shows only when it is up.
                     if (NetworkUtil.isNetworkAvailable()) {
-                        BaseActivity.this.optionsPicker.showCallback(LoadingPlaceholder.class);
-                        BaseActivity.this.onPickerClosed();
+                        BaseActivity.this.loadService.showCallback(LoadingPlaceholder.class);
+                        BaseActivity.this.loadContent();
                     }
                 }
             });
-            // popupShown is never set to true in this class, so onPickerClosed runs right after
+            // popupShown is never set to true in this class, so loadContent runs right after
             // registration unless a subclass sets it.
             if (!this.popupShown) {
-                this.onPickerClosed();
+                this.loadContent();
             }
         }
     }
 
 
-    public void onPickerClosed() {
+    public void loadContent() {
     }
 
     @Override
@@ -567,7 +567,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
             // registers its anchor view, since both look up views from this layout.
             setContentView(layoutId);
             bindButterKnife();
-            showOptionsPicker(shouldShowOptionsPicker());
+            registerLoadService(usesLoadService());
             initViews();
             ActivityTracker.getInstance().register(this);
         } else {

@@ -108,7 +108,7 @@ public abstract class BaseListActivity<T> extends BaseCallActivity {
         if (mode == 1)
             mRefreshLayout.finishRefresh();
         else if (mode == 3)
-            optionsPicker.showCallback(TimeoutPlaceholder.class);
+            loadService.showCallback(TimeoutPlaceholder.class);
         else if (mode == 2)
             mRefreshLayout.finishLoadMore();
         ToastUtils.showShort(getString(R.string.hint_failed_to_get_content));
@@ -128,10 +128,10 @@ public abstract class BaseListActivity<T> extends BaseCallActivity {
             dataList = list;
             // An empty or null first page shows the empty placeholder.
             if (list == null || list.size() == 0)
-                optionsPicker.showCallback(EmptyPlaceholder.class);
+                loadService.showCallback(EmptyPlaceholder.class);
 
             else
-                optionsPicker.showCallback(SuccessCallback.class);
+                loadService.showCallback(SuccessCallback.class);
         } else if (mode == 2) {
             adapter.addData(list);
             mRefreshLayout.finishLoadMore();

@@ -125,7 +125,7 @@ public class VipActivity extends BaseCallActivity implements VipView {
     }
 
     @Override
-    public boolean shouldShowOptionsPicker() {
+    public boolean usesLoadService() {
         return true;
     }
 
@@ -146,7 +146,7 @@ public class VipActivity extends BaseCallActivity implements VipView {
     }
 
     @Override
-    public View getPickerAnchorView() {
+    public View getLoadServiceTarget() {
         return mRootCl;
     }
 
@@ -155,13 +155,13 @@ public class VipActivity extends BaseCallActivity implements VipView {
         // After a failed login, a timeout placeholder is shown and the back arrow is made visible
         // so the page can still be left.
         super.onLoginError(i);
-        optionsPicker.showCallback(TimeoutPlaceholder.class);
+        loadService.showCallback(TimeoutPlaceholder.class);
         mVipToolbarBackIv.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onPickerClosed() {
-        super.onPickerClosed();
+    public void loadContent() {
+        super.loadContent();
         // Closing the picker reloads the prices or leaves the page, depending on the login state.
         refreshVipStatus();
     }
@@ -328,7 +328,7 @@ public class VipActivity extends BaseCallActivity implements VipView {
         // A price list has arrived, so the placeholder gives way to the content and the back arrow
         // is hidden.
         mVipToolbarBackIv.setVisibility(View.GONE);
-        optionsPicker.showCallback(SuccessCallback.class);
+        loadService.showCallback(SuccessCallback.class);
 
         // selectPlan animates the middle card to its enlarged, checked state and records it as
         // selectedPlan.
@@ -339,7 +339,7 @@ public class VipActivity extends BaseCallActivity implements VipView {
 
     @Override
     public void hideVipLoading() {
-        optionsPicker.showCallback(TimeoutPlaceholder.class);
+        loadService.showCallback(TimeoutPlaceholder.class);
         mVipToolbarBackIv.setVisibility(View.VISIBLE);
     }
 

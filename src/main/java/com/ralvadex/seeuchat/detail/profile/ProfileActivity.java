@@ -353,7 +353,7 @@ public void onLoginExpired() {
 
 @Override
 public void onProfileFailed() {
-    optionsPicker.showCallback(TimeoutPlaceholder.class);
+    loadService.showCallback(TimeoutPlaceholder.class);
 }
 
 @Override
@@ -417,7 +417,7 @@ public void showCountdownText(String show) {
 @Override
 public void onLoginError(int version) {
     super.onLoginError(version);
-    optionsPicker.showCallback(TimeoutPlaceholder.class);
+    loadService.showCallback(TimeoutPlaceholder.class);
 }
 
 @Override
@@ -427,13 +427,13 @@ public void onCountdownFinished(boolean result) {
 
 
 @Override
-public View getPickerAnchorView() {
+public View getLoadServiceTarget() {
     return mRootCl;
 }
 
 @Override
-public void onPickerClosed() {
-    super.onPickerClosed();
+public void loadContent() {
+    super.loadContent();
     startVideoCall();
 }
 
@@ -544,7 +544,7 @@ public void onProfileLoaded(final ProfileDetailBean.ProfileDetailInfo profileDet
     }
 
 
-    optionsPicker.showSuccess();
+    loadService.showSuccess();
 
 
 }
@@ -1162,7 +1162,7 @@ private void requestDiamondBalance() {
 
 
 @Override
-public boolean shouldShowOptionsPicker() {
+public boolean usesLoadService() {
     return true;
 }
 

@@ -88,7 +88,7 @@ public class ProfileSelfActivity extends BaseCallActivity implements ProfileDeta
     }
 
     @Override
-    public boolean shouldShowOptionsPicker() {
+    public boolean usesLoadService() {
         return true;
     }
 
@@ -137,7 +137,7 @@ public class ProfileSelfActivity extends BaseCallActivity implements ProfileDeta
         // and day, so it can be one year high. A null, short or non-numeric birthday throws here.
         // Example: year Y and birthday "1990-05-01" give Y-1990.
         mProfileAgeTv.setText(String.valueOf(calendar.get(Calendar.YEAR) - Integer.parseInt(profile.birthday.substring(0, 4))));
-        optionsPicker.showSuccess();
+        loadService.showSuccess();
     }
 
     /**
@@ -277,7 +277,7 @@ public class ProfileSelfActivity extends BaseCallActivity implements ProfileDeta
 
 
     @Override
-    public View getPickerAnchorView() {
+    public View getLoadServiceTarget() {
         return mRootCl;
     }
 
@@ -285,12 +285,12 @@ public class ProfileSelfActivity extends BaseCallActivity implements ProfileDeta
     public void onLoginError(int errorCode) {
         super.onLoginError(errorCode);
         // A login failure shows the timeout placeholder instead of the content.
-        optionsPicker.showCallback(TimeoutPlaceholder.class);
+        loadService.showCallback(TimeoutPlaceholder.class);
     }
 
     @Override
-    public void onPickerClosed() {
-        super.onPickerClosed();
+    public void loadContent() {
+        super.loadContent();
         requestProfile();
     }
 
@@ -301,7 +301,7 @@ public class ProfileSelfActivity extends BaseCallActivity implements ProfileDeta
 
     @Override
     public void onError() {
-        optionsPicker.showCallback(TimeoutPlaceholder.class);
+        loadService.showCallback(TimeoutPlaceholder.class);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class BlackListActivity extends BaseListActivity implements BlackListView
     }
 
     @Override
-    public boolean shouldShowOptionsPicker() {
+    public boolean usesLoadService() {
         return true;
     }
 
@@ -113,7 +113,7 @@ public class BlackListActivity extends BaseListActivity implements BlackListView
     @Override
     public void onLoginError(int type) {
         super.onLoginError(type);
-        optionsPicker.showCallback(TimeoutPlaceholder.class);
+        loadService.showCallback(TimeoutPlaceholder.class);
     }
 
     @Override
@@ -123,13 +123,13 @@ public class BlackListActivity extends BaseListActivity implements BlackListView
     }
 
     @Override
-    public View getPickerAnchorView() {
+    public View getLoadServiceTarget() {
         return mRefreshLayout;
     }
 
     @Override
-    public void onPickerClosed() {
-        super.onPickerClosed();
+    public void loadContent() {
+        super.loadContent();
         loadPage(3);
     }
 
@@ -153,7 +153,7 @@ public class BlackListActivity extends BaseListActivity implements BlackListView
         adapter.notifyItemRemoved(position);
         dataList.remove(position);
         if (dataList.size() == 0) {
-            optionsPicker.showCallback(EmptyPlaceholder.class);
+            loadService.showCallback(EmptyPlaceholder.class);
         }
         NIMClient.getService(FriendService.class).removeFromBlackList(accid).setCallback(new RequestCallback<Void>() {
             @Override

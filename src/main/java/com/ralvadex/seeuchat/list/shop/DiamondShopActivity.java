@@ -75,7 +75,7 @@ public class DiamondShopActivity extends BaseCallActivity implements VipView {
     public String source;
 
     @Override
-    public View getPickerAnchorView() {
+    public View getLoadServiceTarget() {
         return mRecyclerView;
     }
 
@@ -148,7 +148,7 @@ public class DiamondShopActivity extends BaseCallActivity implements VipView {
     }
 
     @Override
-    public boolean shouldShowOptionsPicker() {
+    public boolean usesLoadService() {
         return true;
     }
 
@@ -184,7 +184,7 @@ public class DiamondShopActivity extends BaseCallActivity implements VipView {
         HttpRequests.postFormRequest(url, headerMap, paramsAmount, this, DiamondTotalBean.class, new HttpCallback() {
             @Override
             public void onError() {
-                optionsPicker.showCallback(TimeoutPlaceholder.class);
+                loadService.showCallback(TimeoutPlaceholder.class);
             }
 
             @Override
@@ -200,13 +200,13 @@ public class DiamondShopActivity extends BaseCallActivity implements VipView {
 
                     // A valid balance with no prices still shows the empty placeholder.
                     if (priceInfoList == null || priceInfoList.size() == 0) {
-                        optionsPicker.showCallback(EmptyPlaceholder.class);
+                        loadService.showCallback(EmptyPlaceholder.class);
                     } else {
-                        optionsPicker.showCallback(SuccessCallback.class);
+                        loadService.showCallback(SuccessCallback.class);
                     }
 
                 } else {
-                    optionsPicker.showCallback(TimeoutPlaceholder.class);
+                    loadService.showCallback(TimeoutPlaceholder.class);
                 }
             }
         });
@@ -226,13 +226,13 @@ public class DiamondShopActivity extends BaseCallActivity implements VipView {
 
     @Override
     public void onLoadError() {
-        optionsPicker.showCallback(TimeoutPlaceholder.class);
+        loadService.showCallback(TimeoutPlaceholder.class);
     }
 
     @Override
     public void onLoginError(int type) {
         super.onLoginError(type);
-        optionsPicker.showCallback(TimeoutPlaceholder.class);
+        loadService.showCallback(TimeoutPlaceholder.class);
     }
 
     @Override
@@ -263,8 +263,8 @@ public class DiamondShopActivity extends BaseCallActivity implements VipView {
     }
 
     @Override
-    public void onPickerClosed() {
-        super.onPickerClosed();
+    public void loadContent() {
+        super.loadContent();
         loadPriceInfo();
     }
 

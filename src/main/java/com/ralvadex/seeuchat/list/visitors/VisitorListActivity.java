@@ -80,12 +80,12 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
     }
 
     @Override
-    public boolean shouldShowOptionsPicker() {
+    public boolean usesLoadService() {
         return true;
     }
 
     @Override
-    public View getPickerAnchorView() {
+    public View getLoadServiceTarget() {
         return this.mRecyclerView;
     }
 
@@ -129,18 +129,18 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
     @Override
     public void onLoginError(int code) {
         super.onLoginError(code);
-        optionsPicker.showCallback(TimeoutPlaceholder.class);
+        loadService.showCallback(TimeoutPlaceholder.class);
     }
 
     @Override
-    public void onPickerClosed() {
-        super.onPickerClosed();
+    public void loadContent() {
+        super.loadContent();
         loadVisitors(3);
     }
 
     @Override
     public void showVisitorCount(int count) {
-        optionsPicker.showCallback(TimeoutPlaceholder.class);
+        loadService.showCallback(TimeoutPlaceholder.class);
     }
 
     public VisitorDateAdapter adapter;
@@ -150,7 +150,7 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
         // Null and empty maps both show the empty placeholder and leave any previous adapter
         // untouched.
         if (visitorRecords == null || visitorRecords.size() == 0) {
-            optionsPicker.showCallback(EmptyPlaceholder.class);
+            loadService.showCallback(EmptyPlaceholder.class);
 
         } else {
             // Keys are copied in the map's own iteration order, which sets the row order.
@@ -188,7 +188,7 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
                 }
             });
 
-            optionsPicker.showCallback(SuccessCallback.class);
+            loadService.showCallback(SuccessCallback.class);
         }
     }
 

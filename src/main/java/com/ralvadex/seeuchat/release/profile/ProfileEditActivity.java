@@ -274,7 +274,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
             }
         }
         setupInterestsFlowLayout();
-        optionsPicker.showSuccess();
+        loadService.showSuccess();
     }
 
     @Override
@@ -319,7 +319,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
     }
 
     @Override
-    public View getPickerAnchorView() {
+    public View getLoadServiceTarget() {
         return mRootCl;
     }
 
@@ -464,7 +464,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
     public void onLoginError(int code) {
         super.onLoginError(code);
         Log.i("TTT", " loginfail 主播详情页接口请求失败 ");
-        optionsPicker.showCallback(TimeoutPlaceholder.class);
+        loadService.showCallback(TimeoutPlaceholder.class);
         mToolbarEditBackIv.setImageDrawable(getDrawable(2131230915));
         mToolbarEditBackIv.setVisibility(View.VISIBLE);
     }
@@ -476,8 +476,8 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
     }
 
     @Override
-    public void onPickerClosed() {
-        super.onPickerClosed();
+    public void loadContent() {
+        super.loadContent();
         requestProfileInfo();
     }
 
@@ -577,7 +577,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
     @Override
     public void onError() {
         Log.i("TTT", " 主播详情页接口请求失败 ");
-        optionsPicker.showCallback(TimeoutPlaceholder.class);
+        loadService.showCallback(TimeoutPlaceholder.class);
         mToolbarEditBackIv.setImageDrawable(getDrawable(2131230915));
         mToolbarEditBackIv.setVisibility(View.VISIBLE);
     }
@@ -952,7 +952,7 @@ public class ProfileEditActivity extends HideSoftInputActivity implements Profil
     }
 
     @Override
-    public boolean shouldShowOptionsPicker() {
+    public boolean usesLoadService() {
         return true;
     }
 }
