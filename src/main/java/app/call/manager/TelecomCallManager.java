@@ -30,8 +30,8 @@ public class TelecomCallManager {
     /**
      * The default of 3 is only a stored value and is not enforced by anything in this class.
      */
-    public int maxCalls = 3;
-    public int state;
+    public int videoDimensionIndex = 3;
+    public int mirrorModeIndex;
 
     public TelecomCallManager(Context context) {
         //options
@@ -61,20 +61,20 @@ public class TelecomCallManager {
         }
     }
 
-    public int getState() {
-        return state;
+    public int getMirrorModeIndex() {
+        return mirrorModeIndex;
     }
 
     public String getUserAccount() {
         return userAccount;
     }
 
-    public int getMaxCalls() {
-        return maxCalls;
+    public int getVideoDimensionIndex() {
+        return videoDimensionIndex;
     }
 
-    public void setMaxCalls(int maxCalls) {
-        this.maxCalls = maxCalls;
+    public void setVideoDimensionIndex(int videoDimensionIndex) {
+        this.videoDimensionIndex = videoDimensionIndex;
     }
 
     /**
@@ -84,8 +84,8 @@ public class TelecomCallManager {
         return false;
     }
 
-    public void setState(int state) {
-        this.state = state;
+    public void setMirrorModeIndex(int mirrorModeIndex) {
+        this.mirrorModeIndex = mirrorModeIndex;
     }
 
     public final void loadUserAccount(Context ctx) {

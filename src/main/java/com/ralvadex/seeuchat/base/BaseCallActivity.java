@@ -383,7 +383,7 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements RtmCha
 
 
     public void startVideoChatIfAvailable(String account, String channelName, int role, String userId, boolean isRoute, String callType) {
-        // peerAccount is updated even when the encoder config is enabled and no chat starts.
+        // peerAccount is updated even when the telecom call manager supports calls and no chat starts.
         peerAccount = userId;
         if (!getTelecomCallManager().isCallSupported()) {
             startVideoChat(channelName, account, role, userId, isRoute, callType);

@@ -19,7 +19,7 @@ import io.agora.rtm.RtmClient;
 import java.util.Map;
 
 /**
- * Activity base that receives channel events from the application's cache manager while it is
+ * Activity base that receives channel events from the application's Agora session while it is
  * started.
  */
 public abstract class BaseRtcActivity extends BaseActivity implements ChannelEventListener {
@@ -105,19 +105,19 @@ public abstract class BaseRtcActivity extends BaseActivity implements ChannelEve
     }
 
     /**
-     * Both values are array indices, so getMaxCalls and getState must stay within the sizes of
+     * Both values are array indices, so getVideoDimensionIndex and getMirrorModeIndex must stay within the sizes of
      * videoDimensions and profileModes.
      */
     public void applyVideoConfig() {
         // The settings are fixed at 15 fps, standard bitrate and portrait orientation. Only the
         // dimensions come from the config.
         VideoEncoderConfiguration configuration = new VideoEncoderConfiguration(
-                AppConfig.videoDimensions[getTelecomCallManager().getMaxCalls()],
+                AppConfig.videoDimensions[getTelecomCallManager().getVideoDimensionIndex()],
                 VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15,
                 VideoEncoderConfiguration.STANDARD_BITRATE,
                 VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT
         );
-        configuration.mirrorMode = AppConfig.profileModes[getTelecomCallManager().getState()];
+        configuration.mirrorMode = AppConfig.profileModes[getTelecomCallManager().getMirrorModeIndex()];
         getRtcEngine().setVideoEncoderConfiguration(configuration);
     }
 

@@ -59,7 +59,7 @@ public class SeeUApplication extends Application {
     public static SeeUApplication instance;
     public int activityCount = 0;
     public AgoraSession agoraSession;
-    public TelecomCallManager imageConfig;
+    public TelecomCallManager telecomCallManager;
     public static final String TAG = SeeUApplication.class.getSimpleName();
 
     public static String getTag() {
@@ -113,8 +113,8 @@ public class SeeUApplication extends Application {
     }
 
     public void initModules() {
-        this.initImageConfig();
-        this.initCacheManager();
+        this.initTelecomCallManager();
+        this.initAgoraSession();
         VideoViewConfig.Builder builder = VideoViewConfig.newBuilder();
         builder.setPlayerFactory(AndroidMediaPlayerFactory.create());
         VideoViewManager.setConfig(builder.build());
@@ -207,23 +207,23 @@ public class SeeUApplication extends Application {
         Tracker.configure(configuration);
         // The placeholder registry is filled here as part of tracker setup, not in the empty
         // initPlaceholder.
-        registerServiceRegistry();
+        registerLoadSirPlaceholders();
     }
 
-    public final void initImageConfig() {
-        this.imageConfig = new TelecomCallManager(this.getApplicationContext());
-        this.imageConfig.setMaxCalls(3);
-        this.imageConfig.onCallConnected(0);
-        this.imageConfig.onCallEnded(0);
-        this.imageConfig.setState(0);
+    public final void initTelecomCallManager() {
+        this.telecomCallManager = new TelecomCallManager(this.getApplicationContext());
+        this.telecomCallManager.setVideoDimensionIndex(3);
+        this.telecomCallManager.onCallConnected(0);
+        this.telecomCallManager.onCallEnded(0);
+        this.telecomCallManager.setMirrorModeIndex(0);
     }
 
-    public final void initCacheManager() {
+    public final void initAgoraSession() {
         this.agoraSession = new AgoraSession(this);
         this.agoraSession.init();
     }
 
-    public final void registerServiceRegistry() {
+    public final void registerLoadSirPlaceholders() {
         LoadSir.Builder registry = LoadSir.beginBuilder();
         registry.addCallback(new EmptyPlaceholder());
         registry.addCallback(new LoadingPlaceholder());

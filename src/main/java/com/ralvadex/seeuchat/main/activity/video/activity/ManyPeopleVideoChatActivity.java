@@ -77,7 +77,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     private VipLoadView payPresenter = new app.pay.impl.VipPresenter(this);
     private VipPresenter vipPresenter = new VipPresenterImpl(this);
     private String payMethod = "3";
-    private String channelName = "";
+    private String rtcToken = "";
     private boolean isCallee = false, isCaller = false, isBusy = false, isJoined = false;
     private String friendName = "";
     private FrameLayout localVideoContainer;
@@ -187,9 +187,9 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
                     }
                     AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "5");
                 } else {
-                    // Without a channel name there is nothing to join yet. A token is requested,
-                    // and the user must tap again once onCallConnected has stored the channel.
-                    if (channelName == null || channelName.isEmpty()) {
+                    // Without an RTC token there is nothing to join yet. A token is requested,
+                    // and the user must tap again once onCallConnected has stored it.
+                    if (rtcToken == null || rtcToken.isEmpty()) {
                         ToastUtils.showLong(getResources().getString(2131820762));
                         invitePresenter.showStatusMessage(callPresenter.getTitle(), callPresenter.getGiftCount());
                         return;
@@ -210,9 +210,9 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         if (isCallee) {
             AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "6");
         }
-        // This accepts the pending remote invitation held by the RTC config, on the channel set by
-        // onCallConnected.
-        acceptCall(getInvitationHolder().getRemoteInvitation(), channelName, callPresenter.getTitle());
+        // This accepts the pending remote invitation held by the invitation holder, with the token set
+        // by onCallConnected.
+        acceptCall(getInvitationHolder().getRemoteInvitation(), rtcToken, callPresenter.getTitle());
     }
 
     /**
@@ -898,12 +898,12 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void onCallConnected(String channelName, String name) {
-        // The channel is stored before joining, so the answer handler's empty-channel check passes
+    public void onCallConnected(String rtcToken, String name) {
+        // The token is stored before joining, so the answer handler's empty-token check passes
         // on a later tap.
-        this.channelName = channelName;
+        this.rtcToken = rtcToken;
         Log.d(TAG4, " Channel " + callPresenter.getTitle());
-        joinChannel(name, channelName);
+        joinChannel(name, rtcToken);
         callPresenter.setVideoMuted(false);
         // Entering the call clears invited and dialing. From here on, only the in-call flag makes
         // incoming invitations count as busy.
