@@ -7,7 +7,7 @@ import com.ralvadex.seeuchat.entity.login.LoginSuccessBean;
 
 import app.account.GateLoginInfo;
 import app.account.UserInfoManager;
-import app.session.DataManager;
+import app.session.HeartbeatScheduler;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.json.JsonUtil;
@@ -106,7 +106,7 @@ public class UserApi {
                             loginSuccess.data.info.sysId, loginSuccess.data.info.oneClick), type, "2".equals(type) ? loginSuccess.data.info.accid : value, pwd,channel,originType,loginSuccess.data.info.typeLabelId);
 
                     SpUtils.getInstance().put("oneClick", loginSuccess.data.info.oneClick);
-                    DataManager.getInstance().init();
+                    HeartbeatScheduler.getInstance().init();
                     SpUtils.getInstance().put("vip", loginSuccess.data.info.vip );
                     SpUtils.getInstance().putString("syaId", loginSuccess.data.info.sysId );
                     SpUtils.getInstance().putString("accid", loginSuccess.data.info.accid );

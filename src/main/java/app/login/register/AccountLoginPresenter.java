@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.SPUtils;
 import app.session.BasePresenter;
-import app.session.DataManager;
+import app.session.HeartbeatScheduler;
 import app.lifecycle.Presenter;
 
 import app.account.GateLoginInfo;
@@ -42,7 +42,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
     }
 
     /**
-     * Returns the cache manager's login result; loginNim ignores the return value.
+     * Returns the Agora session's login result; loginNim ignores the return value.
      */
     public final boolean checkAccountExists(String username) {
         Log.i("LoginActivity  声网登录", "");
@@ -152,7 +152,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
                     }
 
                     // Runs after the session and preferences are saved, because it may read them.
-                    DataManager.getInstance().init();
+                    HeartbeatScheduler.getInstance().init();
 
                     AnalyticsEvents.initUserId();
                     SPUtils.getInstance().put("state", loginSuccessBean.data.info.state);

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.SPUtils;
 import app.session.BasePresenter;
-import app.session.DataManager;
+import app.session.HeartbeatScheduler;
 import app.http.HttpCallback;
 import app.http.HttpRequests;
 import app.util.AnalyticsEvents;
@@ -178,7 +178,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> imple
 
                     // Cached data is reset before NIM login so the new account does not see the
                     // previous one's data.
-                    DataManager.getInstance().init();
+                    HeartbeatScheduler.getInstance().init();
                     loginWithNim(param.data.info.accid, param.data.info.yunxinToken, type, param.data.info.userToken,
                             param.data.info.gateInfo.ip + ":" + param.data.info.gateInfo.port, param.data.info.infoStatus, param.data.info.vip);
                 } else {

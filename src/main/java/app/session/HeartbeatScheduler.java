@@ -17,8 +17,8 @@ import java.util.WeakHashMap;
 /**
  * 心跳保活推送
  */
-public class DataManager {
-    public static DataManager instance;
+public class HeartbeatScheduler {
+    public static HeartbeatScheduler instance;
 
     public Handler handler = new Handler(Looper.getMainLooper());
     public int countdown = 300; // 300秒计时器
@@ -42,11 +42,11 @@ public class DataManager {
         }
     };
 
-    public static DataManager getInstance() {
+    public static HeartbeatScheduler getInstance() {
         if (instance == null) {
-            synchronized (DataManager.class) {
+            synchronized (HeartbeatScheduler.class) {
                 if (instance == null) {
-                    instance = new DataManager();
+                    instance = new HeartbeatScheduler();
                 }
             }
         }
