@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Vibrator;
 import android.util.Log;
 
-import app.call.TipMessageSender;
+import app.call.TipMessageSaver;
 import app.foreground.MessageListener;
 import app.util.AnalyticsEvents;
 
@@ -135,7 +135,7 @@ public class NotificationObserver {
                 }
                 Log.d(TAG," observeRevokeMessage 收到撤回消息 "+revokeMsgNotification.getMessage().getContent());
                 // Uses the context given to registerObservers.
-                TipMessageSender.getInstance(context).sendTipMessage(revokeMsgNotification.getMessage(),
+                TipMessageSaver.getInstance(context).saveTipMessage(revokeMsgNotification.getMessage(),
                         revokeMsgNotification.getRevokeAccount());
             }
         },true);

@@ -88,7 +88,7 @@ public class MatchSessionPresenter extends BasePresenter<MatchQuestionListView> 
     }
 
     @Override
-    public int getMatchPrice() {
+    public int getChargeForPromptTime() {
         return chargeForPromptTime;
     }
 

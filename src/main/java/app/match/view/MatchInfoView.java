@@ -21,9 +21,9 @@ public interface MatchInfoView extends Presenter {
     GoMatchInfoBean.DataBean.UserInfoBean getUserInfo();
 
     /**
-     * Number of match retries made before this match was found.
+     * The match's chargeForPromptTime, handed to the match countdown as its duration.
      */
-    int getMatchPrice();
+    int getChargeForPromptTime();
 
     /**
      * 规则

@@ -33,7 +33,7 @@ import app.call.manager.CallStatus;
 import app.chat.presenter.AccountPresenter;
 import app.chat.contract.LoadView;
 import app.chat.contract.RequestView;
-import app.match.adapter.HotRecordAdapter;
+import app.match.adapter.AvatarCloudAdapter;
 import app.match.view.MatchResultView;
 import app.match.presenter.MatchInfoPresenter;
 import app.account.UserInfoManager;
@@ -69,7 +69,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
     public MatchBottomGetCouponLayout bottomCouponLayout;                                               //领取匹配券界面
     public MatchArrowLayout arrowLayout;                                                                //开始匹配箭头按钮
     public VipPresenter couponPresenter = new VipPresenterImpl(this);                          //获取钻石充值档位
-    public HotRecordAdapter adapter;                                                                     //云动view适配器
+    public AvatarCloudAdapter adapter;                                                                     //云动view适配器
     public MatchInfoPresenter matchPresenter = new MatchInfoPresenter(this);                       //匹配信息
     public RequestView sessionPresenter = new AccountPresenter(this);
     public int diamondCount;
@@ -355,7 +355,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         TextView txTodo = rootView.findViewById(R.id.tx_todo);
         TextView tvTodo = rootView.findViewById(R.id.tv_todo);
         animationView.playAnimation();
-        adapter = new HotRecordAdapter(hotRecords, context);
+        adapter = new AvatarCloudAdapter(hotRecords, context);
         tagCloudView.setAdapter(adapter);
         ((MainActivity) getActivity()).isFinishing();
         diamondCount = SpUtils.getInstance().getInt("diamond");

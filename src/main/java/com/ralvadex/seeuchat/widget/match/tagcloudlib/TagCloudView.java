@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.widget.adapter.BaseMultiTypeAdapter;
+import app.widget.adapter.TagCloudAdapter;
 
 /**
  * A ball of tags: the adapter's views sit evenly on a sphere that turns slowly; views at the back
@@ -20,7 +20,7 @@ public class TagCloudView extends ViewGroup {
     public static final double SPEED_X = 0.004;
     public static final double SPEED_Y = 0.006;
 
-    public BaseMultiTypeAdapter adapter;
+    public TagCloudAdapter adapter;
     public final List<double[]> points = new ArrayList<>();
 
     public final Runnable spin = new Runnable() {
@@ -44,9 +44,9 @@ public class TagCloudView extends ViewGroup {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setAdapter(BaseMultiTypeAdapter adapter) {
+    public void setAdapter(TagCloudAdapter adapter) {
         this.adapter = adapter;
-        adapter.setOnDataSetChangeListener(new BaseMultiTypeAdapter.OnDataSetChangeListener() {
+        adapter.setOnDataSetChangeListener(new TagCloudAdapter.OnDataSetChangeListener() {
             @Override
             public void onChange() {
                 rebuild();

@@ -288,7 +288,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchQuest
             playVideo();
         } else {
             headLayout.setData(matchInfoPresenter.getUserInfo());
-            countdownLayout.startMatchCountdown(MatchConfig.getInstance().getMatchTime(), matchInfoPresenter.getMatchPrice(),
+            countdownLayout.startMatchCountdown(MatchConfig.getInstance().getMatchTime(), matchInfoPresenter.getChargeForPromptTime(),
                     matchInfoPresenter.isRobotMatch());
             tailLayout.setVoice(true);
             tailLayout.setMatchRole(false);

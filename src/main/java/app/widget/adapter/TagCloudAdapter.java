@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * frame with the view's depth, 0 at the back to 1 at the front; notifyDataSetChanged rebuilds the
  * ball.
  */
-public abstract class BaseMultiTypeAdapter {
+public abstract class TagCloudAdapter {
 
     public interface OnDataSetChangeListener {
         void onChange();

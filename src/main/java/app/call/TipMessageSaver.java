@@ -16,31 +16,31 @@ import java.util.Map;
 /**
  * Writes call tip messages into local history only; nothing is sent to the peer.
  */
-public class TipMessageSender {
+public class TipMessageSaver {
     public static Context appContext;
 
     public static class SingletonHolder {
-        public static final TipMessageSender INSTANCE = new TipMessageSender();
+        public static final TipMessageSaver INSTANCE = new TipMessageSaver();
     }
 
     /**
      * Each call replaces the shared context used for string lookup; pass the application context
      * to avoid keeping an Activity alive.
      */
-    public static TipMessageSender getInstance(Context context) {
-        TipMessageSender.appContext = context;
+    public static TipMessageSaver getInstance(Context context) {
+        TipMessageSaver.appContext = context;
         return SingletonHolder.INSTANCE;
     }
 
-    public void sendTipMessage(IMMessage imMessage, String tip) {
-        sendTipMessageWithExtras(imMessage, tip, null, null);
+    public void saveTipMessage(IMMessage imMessage, String tip) {
+        saveTipMessageWithExtras(imMessage, tip, null, null);
     }
 
 
     /**
      * A null source message is ignored; the tip copies its session id and type.
      */
-    public void sendTipMessageWithExtras(IMMessage imMessage, String tip, String attach, String callbackExt) {
+    public void saveTipMessageWithExtras(IMMessage imMessage, String tip, String attach, String callbackExt) {
         if (imMessage == null)
             return;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.ralvadex.seeuchat.R;
 import com.ralvadex.seeuchat.entity.hot.HotRecords;
 
-import app.widget.adapter.BaseMultiTypeAdapter;
+import app.widget.adapter.TagCloudAdapter;
 import image.loader.ImageLoader;
 
 import java.util.List;
@@ -17,12 +17,12 @@ import java.util.List;
 /**
  * Supplies circular avatars for the hot-record strip, one inflated view per record.
  */
-public class HotRecordAdapter extends BaseMultiTypeAdapter {
+public class AvatarCloudAdapter extends TagCloudAdapter {
     private List<HotRecords> records;
     // 控制是否显示默认图片
     private boolean showDefaultImage = false;
 
-    public HotRecordAdapter(List<HotRecords> records, Context context) {
+    public AvatarCloudAdapter(List<HotRecords> records, Context context) {
         this.records = records;
     }
 
