@@ -65,7 +65,7 @@ public class RtmEventDispatcher extends IRtcEngineEventHandler implements RtmCli
     public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
         int size = listeners.size();
         if (size > 0) {
-            listeners.get(size - 1).onVideoStateChanged(uid, width, height, elapsed);
+            listeners.get(size - 1).onFirstRemoteVideoFrame(uid, width, height, elapsed);
 
         }
         Log.d(TAG, "onFirstRemoteVideoFrame   ");
@@ -81,10 +81,10 @@ public class RtmEventDispatcher extends IRtcEngineEventHandler implements RtmCli
     @Override
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
         int size = listeners.size();
-        // This forwards join success under the listener's onPeerMessageReceived name; the log runs
+        // This forwards join success under the listener's onJoinChannelSuccess name; the log runs
         // only when a listener exists.
         if (size > 0) {
-            listeners.get(size - 1).onPeerMessageReceived(channel, uid, elapsed);
+            listeners.get(size - 1).onJoinChannelSuccess(channel, uid, elapsed);
 
             Log.d(TAG, "onJoinChannelSuccess   ：加入频道成功 " + " channel " + channel + " uid " + uid + " elapsed " + elapsed);
 
@@ -95,7 +95,7 @@ public class RtmEventDispatcher extends IRtcEngineEventHandler implements RtmCli
     public void onLeaveChannel(RtcStats stats) {
         int size = listeners.size();
         if (size > 0) {
-            listeners.get(size - 1).onRtcStatsReported(stats);
+            listeners.get(size - 1).onLeaveChannel(stats);
         }
         Log.d(TAG, "onLeaveChannel   ：" + "status " + stats);
 
@@ -139,7 +139,7 @@ public class RtmEventDispatcher extends IRtcEngineEventHandler implements RtmCli
     public void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation) {
         int size = listeners.size();
         if (size > 0) {
-            listeners.get(size - 1).onLocalInvitationUpdated(localInvitation);
+            listeners.get(size - 1).onLocalInvitationReceivedByPeer(localInvitation);
         }
         Log.d(TAG, "onLocalInvitationReceivedByPeer   对等方收到的本地邀请：localInvitation " + localInvitation.getResponse()+ " size " + size);
 
@@ -326,7 +326,7 @@ public class RtmEventDispatcher extends IRtcEngineEventHandler implements RtmCli
     public void onUserOffline(int uid, int reason) {
         int size = listeners.size();
         if (size > 0) {
-            listeners.get(size - 1).onRemoteAudioStateChanged(uid, reason);
+            listeners.get(size - 1).onUserOffline(uid, reason);
         }
         Log.d(TAG, "onUserOffline   ：离线用户 ");
 

@@ -21,9 +21,9 @@ public interface ChannelEventListener {
 
     void onRemoteUserJoined(int uid, int elapsed);
 
-    void onPeerMessageReceived(String peerId, int messageType, int msgId);
+    void onJoinChannelSuccess(String peerId, int messageType, int msgId);
 
-    void onLocalInvitationUpdated(LocalInvitation call);
+    void onLocalInvitationReceivedByPeer(LocalInvitation call);
 
     /**
      * Both stats callbacks take the same RtcStats type; implementers should expect either to fire.
@@ -46,15 +46,15 @@ public interface ChannelEventListener {
 
     void onRemoteInvitationRefused(RemoteInvitation remoteInvitation);
 
-    void onRtcStatsReported(IRtcEngineEventHandler.RtcStats stats);
+    void onLeaveChannel(IRtcEngineEventHandler.RtcStats stats);
 
     /**
      * State and reason are passed through as raw engine codes.
      */
-    void onVideoStateChanged(int uid, int state, int reason, int elapsed);
+    void onFirstRemoteVideoFrame(int uid, int state, int reason, int elapsed);
 
 
     void onUserMuted(int uid, boolean muted);
 
-    void onRemoteAudioStateChanged(int uid, int state);
+    void onUserOffline(int uid, int state);
 }

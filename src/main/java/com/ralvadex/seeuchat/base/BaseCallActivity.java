@@ -76,8 +76,8 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements RtmCha
     }
 
     @Override
-    public void onLocalInvitationUpdated(LocalInvitation localInvitation) {
-        super.onLocalInvitationUpdated(localInvitation);
+    public void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation) {
+        super.onLocalInvitationReceivedByPeer(localInvitation);
         // An updated local invitation marks this side as invited, so incoming invitations are
         // answered busy until a cancel, refuse or failure clears the flag.
         CallStatus.getInstance().setInvited(true);
@@ -203,7 +203,7 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements RtmCha
     }
 
     @Override
-    public void onRemoteAudioStateChanged(int uid, int state) {
+    public void onUserOffline(int uid, int state) {
         Log.i("BaseActivity", "onUserOffline 用户离线");
     }
 
@@ -214,7 +214,7 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements RtmCha
     }
 
     @Override
-    public void onPeerMessageReceived(String fromUid, int elapsed, int uid) {
+    public void onJoinChannelSuccess(String fromUid, int elapsed, int uid) {
         Log.d("BaseActivity", "onJoinChannelSuccess  channel " + fromUid + " uid " + elapsed + " elapsed " + uid);
 
     }
@@ -230,8 +230,8 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements RtmCha
     }
 
     @Override
-    public void onRtcStatsReported(IRtcEngineEventHandler.RtcStats stats) {
-        super.onRtcStatsReported(stats);
+    public void onLeaveChannel(IRtcEngineEventHandler.RtcStats stats) {
+        super.onLeaveChannel(stats);
         Log.i("BaseActivity", "onLeaveChannel from caller:" + "  在休假频道上 " + stats.users);
     }
 

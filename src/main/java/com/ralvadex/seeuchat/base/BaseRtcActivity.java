@@ -127,7 +127,7 @@ public abstract class BaseRtcActivity extends BaseActivity implements ChannelEve
     }
 
     @Override
-    public void onLocalInvitationUpdated(LocalInvitation localInvitation) {
+    public void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation) {
 
     }
 
@@ -193,17 +193,17 @@ public abstract class BaseRtcActivity extends BaseActivity implements ChannelEve
     }
 
     @Override
-    public void onRtcStatsReported(IRtcEngineEventHandler.RtcStats stats) {
+    public void onLeaveChannel(IRtcEngineEventHandler.RtcStats stats) {
 
     }
 
     @Override
-    public void onVideoStateChanged(int uid, int state, int reason, int elapsed) {
+    public void onFirstRemoteVideoFrame(int uid, int state, int reason, int elapsed) {
 
     }
 
     @Override
-    public void onRemoteAudioStateChanged(int uid, int state) {
+    public void onUserOffline(int uid, int state) {
 
     }
 }

@@ -17,7 +17,7 @@ import java.util.Map;
 public abstract class BaseRtcFragment extends BaseFragment implements ChannelEventListener {
 
     @Override
-    public void onLocalInvitationUpdated(LocalInvitation localInvitation) {
+    public void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation) {
 
     }
 
@@ -82,12 +82,12 @@ public abstract class BaseRtcFragment extends BaseFragment implements ChannelEve
     }
 
     @Override
-    public void onRtcStatsReported(IRtcEngineEventHandler.RtcStats stats) {
+    public void onLeaveChannel(IRtcEngineEventHandler.RtcStats stats) {
 
     }
 
     @Override
-    public void onVideoStateChanged(int uid, int state, int reason, int elapsed) {
+    public void onFirstRemoteVideoFrame(int uid, int state, int reason, int elapsed) {
 
     }
 
@@ -97,7 +97,7 @@ public abstract class BaseRtcFragment extends BaseFragment implements ChannelEve
     }
 
     @Override
-    public void onRemoteAudioStateChanged(int uid, int state) {
+    public void onUserOffline(int uid, int state) {
 
     }
 
@@ -107,7 +107,7 @@ public abstract class BaseRtcFragment extends BaseFragment implements ChannelEve
     }
 
     @Override
-    public void onPeerMessageReceived(String uid, int error, int msgID) {
+    public void onJoinChannelSuccess(String uid, int error, int msgID) {
         // The log text does not match the callback it is in.
         Log.i("声网", " Base中 onJoinChannelSuccess");
     }

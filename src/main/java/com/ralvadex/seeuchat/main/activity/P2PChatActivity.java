@@ -866,8 +866,8 @@ public class P2PChatActivity
     }
 
     @Override
-    public void onLocalInvitationUpdated(LocalInvitation localInvitation) {
-        super.onLocalInvitationUpdated(localInvitation);
+    public void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation) {
+        super.onLocalInvitationReceivedByPeer(localInvitation);
         Log.i(TAG3, "onLocalInvitationCanceled  收到本地邀请  :" + localInvitation.getContent());
     }
 

@@ -634,8 +634,8 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void onRemoteAudioStateChanged(int uid, int state) {
-        super.onRemoteAudioStateChanged(uid, state);
+    public void onUserOffline(int uid, int state) {
+        super.onUserOffline(uid, state);
         // Only the anchor's uid ends the screen. Any audio state change from that uid finishes the
         // activity. Changes from other users are ignored here.
         if (uid == Integer.valueOf(callPresenter.getRoomId())) {
@@ -681,8 +681,8 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void onVideoStateChanged(int uid, int state, int reason, int elapsed) {
-        super.onVideoStateChanged(uid, state, reason, elapsed);
+    public void onFirstRemoteVideoFrame(int uid, int state, int reason, int elapsed) {
+        super.onFirstRemoteVideoFrame(uid, state, reason, elapsed);
         Log.d("TTT", " 第一次远程视频帧 uid " + uid + " 主播ID " + callPresenter.getRoomId());
         runOnUiThread(() ->{
             // The cover over the remote view is hidden only once a video state change arrives for

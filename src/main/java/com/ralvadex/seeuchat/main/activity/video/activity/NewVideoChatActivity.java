@@ -674,7 +674,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void onLocalInvitationUpdated(LocalInvitation invitation) {
+    public void onLocalInvitationReceivedByPeer(LocalInvitation invitation) {
         Log.i(TAG5, " 收到本地邀请时 isCalling " + CallStatus.getInstance().isInCall() + " isCallStatus " + CallStatus.getInstance().isDialing() + " isInviteState "
                 + CallStatus.getInstance().isInvited() + " CallStatus " + callPresenter.getCallStatus());
     }
@@ -685,8 +685,8 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void onRemoteAudioStateChanged(int uid, int state) {
-        super.onRemoteAudioStateChanged(uid, state);
+    public void onUserOffline(int uid, int state) {
+        super.onUserOffline(uid, state);
         // Any audio state change from the peer's uid ends the call; the chat id must be a numeric
         // string or Integer.valueOf throws.
         if (uid == Integer.valueOf(callPresenter.getChatId())) {//对方挂断后 挂断1v1
@@ -773,8 +773,8 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void onVideoStateChanged(int uid, int status, int elapsed1, int elapsed) {
-        super.onVideoStateChanged(uid, status, elapsed1, elapsed);
+    public void onFirstRemoteVideoFrame(int uid, int status, int elapsed1, int elapsed) {
+        super.onFirstRemoteVideoFrame(uid, status, elapsed1, elapsed);
         Log.d("TTT", " 第一次远程视频帧 uid " + uid + " 主播ID " + callPresenter.getChatId());
         runOnUiThread(new Runnable() {
             @Override

@@ -850,8 +850,8 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchQuest
     }
 
     @Override
-    public void onVideoStateChanged(int uid, int width, int height, int elapsed) {
-        super.onVideoStateChanged(uid, width, height, elapsed);
+    public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
+        super.onFirstRemoteVideoFrame(uid, width, height, elapsed);
         Log.d("TTT", "\u7b2c\u4e00\u6b21\u8fdc\u7a0b\u89c6\u9891\u5e27");
         // Posted to the UI thread because coverLayout is a view.
         runOnUiThread(new Runnable() {
@@ -899,8 +899,8 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchQuest
     }
 
     @Override
-    public void onRemoteAudioStateChanged(int uid, int reason) {
-        super.onRemoteAudioStateChanged(uid, reason);
+    public void onUserOffline(int uid, int reason) {
+        super.onUserOffline(uid, reason);
         Log.d("TTT", "\u7528\u6237\u79bb\u7ebf");
         // The same numeric-account rule applies. Other uids leaving the channel do not end the
         // match.
