@@ -4,6 +4,6 @@ package app.call.contract;
  * Two-way result of a user prompt: confirmed or cancelled.
  */
 public interface ActionCallback {
-    void onConfirm();
-    void onCancel();
+    void onHangUp();
+    void onAnswer();
 }

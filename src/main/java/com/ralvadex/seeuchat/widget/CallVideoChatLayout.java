@@ -136,17 +136,17 @@ public class CallVideoChatLayout extends RelativeLayout implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        // Taps on btn_decline become onCancel and taps on btn_proceed become onConfirm. With no
+        // Taps on btn_decline become onAnswer and taps on btn_proceed become onHangUp. With no
         // listener set, taps are ignored.
         switch (view.getId()) {
             case R.id.btn_decline:
                 if (listener != null) {
-                    listener.onCancel();
+                    listener.onAnswer();
                 }
                 break;
             case R.id.btn_proceed:
                 if (listener != null) {
-                    listener.onConfirm();
+                    listener.onHangUp();
                 }
                 break;
             default:

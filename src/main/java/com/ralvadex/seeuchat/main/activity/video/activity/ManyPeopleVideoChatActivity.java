@@ -154,7 +154,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         manyPeopleVideoPageLayout.setLayoutListener(this);
         callVideoChatLayout.setCallVideoChatLayoutListener(new ActionCallback() {
             @Override
-            public void onConfirm() {
+            public void onHangUp() {
                 // Taps within 1000 ms of the previous one are dropped, so hang-up cannot run
                 // twice.
                 if (Throttle.isFastClick(1000L)) {
@@ -170,7 +170,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             }
 
             @Override
-            public void onCancel() {
+            public void onAnswer() {
                 // The answer event is reported before the throttle check, so rapid repeat taps are
                 // still counted even though they do nothing else.
                 AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "10");

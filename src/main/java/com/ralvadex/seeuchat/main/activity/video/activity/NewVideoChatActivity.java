@@ -127,7 +127,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
         cameraView.setActivity(this);
         callLayout.setCallVideoChatLayoutListener(new ActionCallback() {
             @Override
-            public void onConfirm() {
+            public void onHangUp() {
                 // Taps within one second of the previous one are ignored so the end-call path runs
                 // only once per burst.
                 if (Throttle.checkTime1(1000L)) return;
@@ -149,7 +149,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
             }
 
             @Override
-            public void onCancel() {
+            public void onAnswer() {
                 AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "10");
                 // The "10" event is reported before the throttle check, so it is recorded even for
                 // ignored repeat taps.
