@@ -6,11 +6,11 @@ import app.lifecycle.BaseView;
  * Call state transitions from ringing to connected or ended.
  */
 public interface CallView extends BaseView {
-    void showCallEnded();
+    void onChannelReportFailed();
 
-    void showCallBusy();
+    void onRtcTokenFailed();
 
-    void showCallRinging();
+    void onChannelReported();
 
-    void onCallConnected(String from, String msg);
+    void onRtcTokenReceived(String from, String msg);
 }

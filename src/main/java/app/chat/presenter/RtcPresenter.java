@@ -29,7 +29,7 @@ public class RtcPresenter extends BasePresenter<CallView> implements StatusView{
     }
 
     @Override
-    public void showStatusMessage(final String channel, int type) {
+    public void requestRtcToken(final String channel, int type) {
         //创建频道
         String createRoomUrl = "https://" + UserInfoManager.getInstance().getGateInfoIpPort() + "/app/token/rtc/create";
         Log.i("TTT","==="+type);
@@ -47,7 +47,7 @@ public class RtcPresenter extends BasePresenter<CallView> implements StatusView{
 
             @Override
             public void onError() {
-                getView().showCallBusy();
+                getView().onRtcTokenFailed();
             }
 
             @Override
@@ -57,9 +57,9 @@ public class RtcPresenter extends BasePresenter<CallView> implements StatusView{
                 if (code == 1000) {
                     // The channel passed in is returned with the token, so the view gets the pair
                     // it asked for.
-                    getView().onCallConnected(response.data.rtcToken, channel);//返回一个值：RTC token
+                    getView().onRtcTokenReceived(response.data.rtcToken, channel);//返回一个值：RTC token
                 } else {
-                    getView().showCallBusy();
+                    getView().onRtcTokenFailed();
                     return;
                 }
                 // This line runs only for the success code, where data is present.
@@ -70,7 +70,7 @@ public class RtcPresenter extends BasePresenter<CallView> implements StatusView{
     }
 
     @Override
-    public void showErrorCode(int errorCode, String channel) {
+    public void reportChannelOperation(int errorCode, String channel) {
         String createRoomUrl = "https://" + UserInfoManager.getInstance().getGateInfoIpPort() + "/app/room/channel";
         Log.i("TTT",createRoomUrl+"==="+channel);
         Log.i("TTT","==="+errorCode);
@@ -87,13 +87,13 @@ public class RtcPresenter extends BasePresenter<CallView> implements StatusView{
 
             @Override
             public void onError() {
-                getView().showCallEnded();
+                getView().onChannelReportFailed();
             }
 
             @Override
             public void onSuccess(Object result) {
                 // Any reply counts as success, and the response body is not read.
-                getView().showCallRinging();
+                getView().onChannelReported();
             }
 
         });

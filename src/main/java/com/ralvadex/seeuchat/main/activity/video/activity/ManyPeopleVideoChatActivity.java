@@ -188,10 +188,10 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
                     AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "5");
                 } else {
                     // Without a channel name there is nothing to join yet. A token is requested,
-                    // and the user must tap again once onCallConnected has stored the channel.
+                    // and the user must tap again once onRtcTokenReceived has stored the channel.
                     if (channelName == null || channelName.isEmpty()) {
                         ToastUtils.showLong(getResources().getString(2131820762));
-                        invitePresenter.showStatusMessage(callPresenter.getTitle(), callPresenter.getGiftCount());
+                        invitePresenter.requestRtcToken(callPresenter.getTitle(), callPresenter.getGiftCount());
                         return;
                     }
                     callVideoChatLayout.setConnectionStarts(true);
@@ -211,7 +211,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "6");
         }
         // This accepts the pending remote invitation held by the RTC config, on the channel set by
-        // onCallConnected.
+        // onRtcTokenReceived.
         acceptCall(getInvitationHolder().getRemoteInvitation(), channelName, callPresenter.getTitle());
     }
 
@@ -283,10 +283,10 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             Log.d(TAG4, "response1  " + response.substring(0, Math.min(9, response.length())));
             Log.d(TAG4, "response2  " + response.substring(Math.min(9, response.length())));
             if (response.startsWith("InTheCall")) {
-                invitePresenter.showStatusMessage(response.substring(9), callPresenter.getGiftCount());
+                invitePresenter.requestRtcToken(response.substring(9), callPresenter.getGiftCount());
             }
         } else {
-            invitePresenter.showStatusMessage(callPresenter.getTitle(), callPresenter.getGiftCount());
+            invitePresenter.requestRtcToken(callPresenter.getTitle(), callPresenter.getGiftCount());
         }
     }
 
@@ -343,10 +343,10 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             Log.d(TAG4, "response1  " + invitation.getResponse().substring(0, Math.min(9, invitation.getResponse().length())));
             Log.d(TAG4, "response2  " + invitation.getResponse().substring(Math.min(9, invitation.getResponse().length())));
             if (invitation.getResponse().startsWith("InTheCall")) {
-                invitePresenter.showStatusMessage(invitation.getResponse().substring(9), callPresenter.getGiftCount());
+                invitePresenter.requestRtcToken(invitation.getResponse().substring(9), callPresenter.getGiftCount());
             }
         } else {
-            invitePresenter.showStatusMessage(callPresenter.getTitle(), callPresenter.getGiftCount());
+            invitePresenter.requestRtcToken(callPresenter.getTitle(), callPresenter.getGiftCount());
         }
     }
 
@@ -428,7 +428,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         UserPreferences.setNotificationToggle(true);
         // Room state 108 is sent on exit. onRoomJoined sends 107 on entry, so each join is paired
         // with a leave notice.
-        invitePresenter.showErrorCode(108, callPresenter.getTitle());
+        invitePresenter.reportChannelOperation(108, callPresenter.getTitle());
         callPresenter.showProgress();
         callPresenter.clearInput();
         callPresenter.cancelTimeout();
@@ -549,7 +549,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void showCallBusy() {
+    public void onRtcTokenFailed() {
         Log.d(TAG4, "获取RTCToken失败 ");
     }
 
@@ -565,12 +565,12 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void showCallRinging() {
+    public void onChannelReported() {
         Log.d(TAG4, " 通知服务器 加入 离开 成功");
     }
 
     @Override
-    public void showCallEnded() {
+    public void onChannelReportFailed() {
         Log.d(TAG4, " 通知服务器 加入 离开 失败");
     }
 
@@ -616,7 +616,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             } else {
                 manyPeopleVideoPageLayout.startTimer();
             }
-            invitePresenter.showErrorCode(107, callPresenter.getTitle());
+            invitePresenter.reportChannelOperation(107, callPresenter.getTitle());
             callPresenter.startCallTimer();
             callPresenter.setCallStatus("Calling");
             callPresenter.requestPermissions();
@@ -898,7 +898,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void onCallConnected(String channelName, String name) {
+    public void onRtcTokenReceived(String channelName, String name) {
         // The channel is stored before joining, so the answer handler's empty-channel check passes
         // on a later tap.
         this.channelName = channelName;

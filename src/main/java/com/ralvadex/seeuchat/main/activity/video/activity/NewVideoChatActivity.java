@@ -164,7 +164,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                     // queried again instead of answering.
                     if (rtcToken == null || rtcToken.isEmpty()) {
                         ToastUtils.showLong(getResources().getString(R.string.lost_connection));
-                        imPresenter.showStatusMessage(callPresenter.getTitle(), callPresenter.getGiftCount());
+                        imPresenter.requestRtcToken(callPresenter.getTitle(), callPresenter.getGiftCount());
                     } else {
                         callLayout.disableHangupButton();
                         hangUp();
@@ -191,7 +191,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
         giftPresenter.showSelectionError("2");
         giftPresenter.hideGiftPanel();
         UserApi.changeStatus(3);
-        imPresenter.showStatusMessage(callPresenter.getTitle(), callPresenter.getGiftCount());//查询主播状态
+        imPresenter.requestRtcToken(callPresenter.getTitle(), callPresenter.getGiftCount());//查询主播状态
         AnalyticsEvents.reportEvent("LivePageView");
     }
 
@@ -248,7 +248,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
      * 保存RTC token
      */
     @Override
-    public void onCallConnected(String rtcToken, String callee) {
+    public void onRtcTokenReceived(String rtcToken, String callee) {
         this.rtcToken = rtcToken;
     }
 
@@ -323,7 +323,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     @Override
     public void finish() {
         UserPreferences.setNotificationToggle(true);
-        imPresenter.showErrorCode(108, callPresenter.getTitle());
+        imPresenter.reportChannelOperation(108, callPresenter.getTitle());
         callPresenter.showProgress();//结束倒计时
         callPresenter.loadHistory();
         callPresenter.cancelTimeout();
@@ -414,7 +414,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 } else {
                     videoPageLayout.startCallTimer();
                 }
-                imPresenter.showErrorCode(107, callPresenter.getTitle());
+                imPresenter.reportChannelOperation(107, callPresenter.getTitle());
                 callPresenter.hideProgress();
                 callPresenter.setCallStatus("Calling");
                 callPresenter.stopRinging();
@@ -617,8 +617,8 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
         Log.i(TAG5, "onLocalInvitationAccepted  接受本地邀请  :" + invitation.getContent() + " response " + channelId + " callState "
                 + CallStatus.getInstance().isDialing() + " inviteState "
                 + CallStatus.getInstance().isInvited());
-        // The channel is joined with the token saved in onCallConnected; an empty token here means
-        // onCallConnected has not run yet.
+        // The channel is joined with the token saved in onRtcTokenReceived; an empty token here means
+        // onRtcTokenReceived has not run yet.
         joinChannel(callPresenter.getTitle(), rtcToken);//加入频道
         onRemoteUserJoinedInternal();
         callPresenter.setVisible(false);
@@ -829,17 +829,17 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void showCallEnded() {
+    public void onChannelReportFailed() {
         Log.d(TAG5, " 通知服务器 加入 离开 失败");
     }
 
     @Override
-    public void showCallRinging() {
+    public void onChannelReported() {
         Log.d(TAG5, " 通知服务器 加入 离开 成功");
     }
 
     @Override
-    public void showCallBusy() {
+    public void onRtcTokenFailed() {
         Log.d(TAG5, "获取RTCToken失败 ");
     }
 

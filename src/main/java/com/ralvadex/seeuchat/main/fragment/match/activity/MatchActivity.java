@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Waiting screen while a random match runs. Presenter callbacks drive it: success picks a channel,
- * a 3 s timer then asks the RTC presenter to connect, and onCallConnected hands over to
+ * a 3 s timer then asks the RTC presenter to connect, and onRtcTokenReceived hands over to
  * MatchSuccessActivity.
  */
 @FragmentLayout(layoutId = R.layout.activity_match)
@@ -91,7 +91,7 @@ public class MatchActivity extends BaseCallActivity implements View.OnClickListe
 
         @Override
         public void onFinish() {
-            callPresenter.showStatusMessage(channelName, 0);
+            callPresenter.requestRtcToken(channelName, 0);
         }
     };
 
@@ -326,7 +326,7 @@ public class MatchActivity extends BaseCallActivity implements View.OnClickListe
      * 3秒匹配后，2部手机点对点连接回调
      */
     @Override
-    public void onCallConnected(String token, String info) {
+    public void onRtcTokenReceived(String token, String info) {
         userManager.setRtcToken(token, info);
         Intent intent = new Intent(MatchActivity.this, MatchSuccessActivity.class);
         Log.d("TTT", "  匹配对象类型 " + userManager.getUserInfo().type);
@@ -426,7 +426,7 @@ public class MatchActivity extends BaseCallActivity implements View.OnClickListe
         super.finish();
         if (mainHandler != null) {
             // Removing the ticker here covers every exit path, including the hand-off in
-            // onCallConnected.
+            // onRtcTokenReceived.
             mainHandler.removeCallbacks(elapsedTicker);
         }
         matchTimer.cancel();
@@ -476,17 +476,17 @@ public class MatchActivity extends BaseCallActivity implements View.OnClickListe
     }
 
     @Override
-    public void showCallEnded() {
+    public void onChannelReportFailed() {
 
     }
 
     @Override
-    public void showCallBusy() {
+    public void onRtcTokenFailed() {
 
     }
 
     @Override
-    public void showCallRinging() {
+    public void onChannelReported() {
 
     }
 
