@@ -16,7 +16,7 @@ import app.lifecycle.Presenter;
  */
 public interface ImChatView extends Presenter{
 
-    String getNickname();
+    String getEndReason();
     void bindUserInfo(ProfileInfoBean.DataBean.UserInfoBean userInfo);
 
     ProfileInfoBean.DataBean.UserInfoBean getUserInfo();
@@ -26,11 +26,11 @@ public interface ImChatView extends Presenter{
      */
     void bindRtmClient(RtmClient rtmClient);
 
-    void attachPresenter(AgoraSession view);
+    void attachSession(AgoraSession view);
 
-    boolean isFollowing();
+    boolean isRouted();
 
-    boolean isVideoEnabled();
+    boolean isPushingFlowStarted();
 
     void updateAvatar(String account, String avatarUrl);
 
@@ -44,7 +44,7 @@ public interface ImChatView extends Presenter{
 
     void setTitle(String title);
 
-    String getTitle();
+    String getChannelName();
 
     void hideProgress();
 
@@ -54,11 +54,11 @@ public interface ImChatView extends Presenter{
 
     void cancelTimeout();
 
-    String getSessionId();
+    String getCallType();
 
     String getCallDuration();
 
-    String getRoomId();
+    String getPeerId();
 
     void showMenu();
 
@@ -87,7 +87,7 @@ public interface ImChatView extends Presenter{
     void setMicMuted(boolean b);
     boolean isMuted();
     boolean isSpeakerOn();
-    boolean isRecording();
+    boolean isFreeCall();
     void setVideoMuted(boolean b);
     void setAudioEnabled(boolean b);
     void finishCall();
@@ -96,9 +96,9 @@ public interface ImChatView extends Presenter{
      */
     void showGiftAnimation(GiftBean.DataBean.GiftInfoBean info);
 
-    int getMessageCount();
+    int getFreeDuration();
 
-    int getGiftCount();
+    int getEndReasonCode();
 
-    int getUnreadCount();
+    int getRemainingCallSeconds();
 }

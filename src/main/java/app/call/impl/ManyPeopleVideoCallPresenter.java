@@ -124,7 +124,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
     };
 
     @Override
-    public void attachPresenter(app.session.AgoraSession view) {
+    public void attachSession(app.session.AgoraSession view) {
 
     }
 
@@ -484,7 +484,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
     }
 
     @Override
-    public String getRoomId() {
+    public String getPeerId() {
         return peerId;
     }
 
@@ -508,7 +508,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
     }
 
     @Override
-    public boolean isVideoEnabled() {
+    public boolean isPushingFlowStarted() {
         return pushingFlowStarted;
     }
 
@@ -564,7 +564,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
     }
 
     @Override
-    public int getUnreadCount() {
+    public int getRemainingCallSeconds() {
         return getRemainingSeconds();
     }
 
@@ -641,7 +641,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
     }
 
     @Override
-    public boolean isFollowing() {
+    public boolean isRouted() {
         return routed;
     }
 
@@ -682,7 +682,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
     }
 
     @Override
-    public String getTitle() {
+    public String getChannelName() {
         return channelName;
     }
 
@@ -699,7 +699,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
     }
 
     @Override
-    public int getMessageCount() {
+    public int getFreeDuration() {
         return freeDuration;
     }
 
@@ -718,7 +718,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
 
         freeCall = intent.getBooleanExtra("isFree",false);
         // Free seconds default to 0 when the extra is absent; only returned through
-        // getMessageCount().
+        // getFreeDuration().
         freeDuration = intent.getIntExtra("FreeDuration",0);
         UserInfoManager.getInstance().getAccid();
         // Start ringtone playback
@@ -836,7 +836,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
 
 
     @Override
-    public String getNickname() {
+    public String getEndReason() {
         return endReasonText;
     }
 
@@ -847,7 +847,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
 
     }
     @Override
-    public int getGiftCount() {
+    public int getEndReasonCode() {
         return endReasonCode;
     }
 
@@ -862,7 +862,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
 
 
     @Override
-    public boolean isRecording() {
+    public boolean isFreeCall() {
         return freeCall;
     }
 
@@ -878,7 +878,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
     }
 
     @Override
-    public String getSessionId() {
+    public String getCallType() {
         return routeValue;
     }
 

@@ -133,7 +133,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     private void initCallData() {
         callPresenter.handleIntent(getIntent(), this);
         callPresenter.bindRtmClient(getRtmClient());
-        callPresenter.attachPresenter(getSeeUApplication().getAgoraSession());
+        callPresenter.attachSession(getSeeUApplication().getAgoraSession());
         callPresenter.dismissDialog();
         CallStatus.getInstance().setReady(true);
         // The VIP price list is empty at this point unless it was filled before, so the first
@@ -141,7 +141,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         if (vipPriceList == null || vipPriceList.size() == 0) {
             giftPresenter.showSelectionError("1");
         }
-        giftPresenter.onGiftPurchased(callPresenter.getRoomId());
+        giftPresenter.onGiftPurchased(callPresenter.getPeerId());
         giftPresenter.showSelectionError("2");
         giftPresenter.hideGiftPanel();
         // The user status set here is paired with status 2, which finish sets on exit.
@@ -162,9 +162,9 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
                 }
                 callPresenter.requestPermissions();
                 callVideoChatLayout.stopPulse();
-                AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "9");
+                AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "9");
                 endCall();
-                if (callPresenter.isRecording()){
+                if (callPresenter.isFreeCall()){
                     AnalyticsEvents.reportEvent("cancel_free_video_call");
                 }
             }
@@ -173,7 +173,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             public void onAnswer() {
                 // The answer event is reported before the throttle check, so rapid repeat taps are
                 // still counted even though they do nothing else.
-                AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "10");
+                AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "10");
                 if (Throttle.isFastClick(1000L)) {
                     return;
                 }
@@ -185,13 +185,13 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
                     } else {
                         payPresenter.loadPriceList();
                     }
-                    AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "5");
+                    AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "5");
                 } else {
                     // Without a channel name there is nothing to join yet. A token is requested,
                     // and the user must tap again once onRtcTokenReceived has stored the channel.
                     if (channelName == null || channelName.isEmpty()) {
                         ToastUtils.showLong(getResources().getString(2131820762));
-                        invitePresenter.requestRtcToken(callPresenter.getTitle(), callPresenter.getGiftCount());
+                        invitePresenter.requestRtcToken(callPresenter.getChannelName(), callPresenter.getEndReasonCode());
                         return;
                     }
                     callVideoChatLayout.setConnectionStarts(true);
@@ -208,37 +208,37 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     public void reconnectCall() {
         callPresenter.requestPermissions();
         if (isCallee) {
-            AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "6");
+            AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "6");
         }
         // This accepts the pending remote invitation held by the RTC config, on the channel set by
         // onRtcTokenReceived.
-        acceptCall(getInvitationHolder().getRemoteInvitation(), channelName, callPresenter.getTitle());
+        acceptCall(getInvitationHolder().getRemoteInvitation(), channelName, callPresenter.getChannelName());
     }
 
     /**
      * 4. 挂断电话
      */
     private void endCall() {
-        Log.i(TAG4, " 通话结束时获取通话时长 " + callPresenter.getCallDuration() + " CallStatus " + callPresenter.getNickname() + " isBusy "
+        Log.i(TAG4, " 通话结束时获取通话时长 " + callPresenter.getCallDuration() + " CallStatus " + callPresenter.getEndReason() + " isBusy "
                 + isBusy + " isCallee " + isCallee + " isCaller " + isCaller + " RemoteInvitation " + getInvitationHolder().getRemoteInvitation()
                 + " InvitationReceiving " + callPresenter.isConnected() + " InvitationSending " + callPresenter.isSpeakerOn());
         // Statuses not listed here, for example an unset status, skip the server-side hang-up,
         // cancel and reject calls, and only finish. While the line is busy, "Canceled", "TIMEOUT"
         // and "Rejected" also skip notification.
-        switch (callPresenter.getNickname()) {
+        switch (callPresenter.getEndReason()) {
             case "Calling":
-                hangUpCall("41_VIDEO", callPresenter.getCallDuration(), callPresenter.getNickname(), callPresenter.getRoomId(), callPresenter.isFollowing());
+                hangUpCall("41_VIDEO", callPresenter.getCallDuration(), callPresenter.getEndReason(), callPresenter.getPeerId(), callPresenter.isRouted());
                 break;
             case "Canceled":
             case "TIMEOUT":
                 Log.i(TAG4, "取消拨打 ");
                 if (!isBusy) {
-                    cancelCall("41_VIDEO", callPresenter.getNickname(), callPresenter.getRoomId(), callPresenter.isFollowing());
+                    cancelCall("41_VIDEO", callPresenter.getEndReason(), callPresenter.getPeerId(), callPresenter.isRouted());
                 }
                 break;
             case "Rejected":
                 if (!isBusy) {
-                    rejectCall(getInvitationHolder().getRemoteInvitation(), "41_VIDEO", callPresenter.getNickname(), callPresenter.getRoomId(), callPresenter.isFollowing());
+                    rejectCall(getInvitationHolder().getRemoteInvitation(), "41_VIDEO", callPresenter.getEndReason(), callPresenter.getPeerId(), callPresenter.isRouted());
                 }
                 break;
         }
@@ -250,8 +250,8 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     public void onLocalInvitationCanceled(LocalInvitation localInvitation) {
         callPresenter.setVideoMuted(false);
         callPresenter.requestPermissions();
-        AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getSessionId(), "7");
-        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "7");
+        AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getCallType(), "7");
+        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "7");
         // Operator precedence makes && bind before ||. This finishes only when not in a call and
         // either invited or dialing. An invitation cancelled during an active call therefore
         // leaves the screen open.
@@ -266,7 +266,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         Log.i(TAG4, "onLocalInvitationRefused  拒绝当地邀请  :" + localInvitation.getContent() + " response " + response + " callState " + CallStatus.getInstance().isDialing()
                 + " inviteState " + CallStatus.getInstance().isInvited());
         // The screen closes only when the refusing callee is the current room id.
-        if (TextUtils.equals(localInvitation.getCalleeId(), callPresenter.getRoomId())) {
+        if (TextUtils.equals(localInvitation.getCalleeId(), callPresenter.getPeerId())) {
             finish();
         }
     }
@@ -283,10 +283,10 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             Log.d(TAG4, "response1  " + response.substring(0, Math.min(9, response.length())));
             Log.d(TAG4, "response2  " + response.substring(Math.min(9, response.length())));
             if (response.startsWith("InTheCall")) {
-                invitePresenter.requestRtcToken(response.substring(9), callPresenter.getGiftCount());
+                invitePresenter.requestRtcToken(response.substring(9), callPresenter.getEndReasonCode());
             }
         } else {
-            invitePresenter.requestRtcToken(callPresenter.getTitle(), callPresenter.getGiftCount());
+            invitePresenter.requestRtcToken(callPresenter.getChannelName(), callPresenter.getEndReasonCode());
         }
     }
 
@@ -308,7 +308,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     @Override
     public void onRemoteInvitationReceived(RemoteInvitation remoteInvitation) {
         Log.i(TAG4, " 收到远程邀请时 isCalling " + CallStatus.getInstance().isInCall() + " isCallStatus " + CallStatus.getInstance().isDialing() + " isInviteState " + CallStatus.getInstance().isInvited()
-                + " CallStatus " + callPresenter.getNickname() + " ChannelId " + remoteInvitation.getChannelId() + " CallerId " + remoteInvitation.getCallerId());
+                + " CallStatus " + callPresenter.getEndReason() + " ChannelId " + remoteInvitation.getChannelId() + " CallerId " + remoteInvitation.getCallerId());
         //忙线电话处理
         if (CallStatus.getInstance().isInCall() || CallStatus.getInstance().isDialing() || CallStatus.getInstance().isInvited()) {
             remoteInvitation.setResponse("busy");
@@ -323,11 +323,11 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
                 + " mInviteState " + CallStatus.getInstance().isInvited() + " mCalling " + CallStatus.getInstance().isInCall()
                 + " Response " + remoteInvitation.getResponse());
         CallStatus.getInstance().setInvited(false);
-        AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getSessionId(), "7");
-        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "7");
+        AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getCallType(), "7");
+        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "7");
         // Only a refusal from the current room's id closes the screen. Refusals from other users
         // are ignored.
-        if (TextUtils.equals(remoteInvitation.getCallerId(), callPresenter.getRoomId())) {
+        if (TextUtils.equals(remoteInvitation.getCallerId(), callPresenter.getPeerId())) {
             finish();
         }
     }
@@ -343,10 +343,10 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             Log.d(TAG4, "response1  " + invitation.getResponse().substring(0, Math.min(9, invitation.getResponse().length())));
             Log.d(TAG4, "response2  " + invitation.getResponse().substring(Math.min(9, invitation.getResponse().length())));
             if (invitation.getResponse().startsWith("InTheCall")) {
-                invitePresenter.requestRtcToken(invitation.getResponse().substring(9), callPresenter.getGiftCount());
+                invitePresenter.requestRtcToken(invitation.getResponse().substring(9), callPresenter.getEndReasonCode());
             }
         } else {
-            invitePresenter.requestRtcToken(callPresenter.getTitle(), callPresenter.getGiftCount());
+            invitePresenter.requestRtcToken(callPresenter.getChannelName(), callPresenter.getEndReasonCode());
         }
     }
 
@@ -355,8 +355,8 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         super.onRemoteInvitationFailure(remoteInvitation, i);
         Log.i(TAG4, "onLocalInvitationFailure  远程邀请失败  :" + remoteInvitation.getContent() + " errorCode " + i + " callState " + CallStatus.getInstance().isDialing()
                 + " inviteState " + CallStatus.getInstance().isInvited());
-        AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getSessionId(), "7");
-        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "7");
+        AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getCallType(), "7");
+        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "7");
         // The timeout status is shown only for an invitation that was received, not one being
         // dialed. Invited is cleared in every case.
         if (!CallStatus.getInstance().isDialing() && CallStatus.getInstance().isInvited()) {
@@ -373,8 +373,8 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     public void onRemoteInvitationCanceled(RemoteInvitation remoteInvitation) {
         callPresenter.setVideoMuted(false);
         callPresenter.requestPermissions();
-        AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getSessionId(), "7");
-        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "7");
+        AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getCallType(), "7");
+        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "7");
         // This uses the same precedence as the local cancel handler: finish only when not in a
         // call and still invited or dialing.
         if (!CallStatus.getInstance().isInCall() && CallStatus.getInstance().isInvited() || !CallStatus.getInstance().isInCall() && CallStatus.getInstance().isDialing()) {
@@ -428,7 +428,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         UserPreferences.setNotificationToggle(true);
         // Room state 108 is sent on exit. onRoomJoined sends 107 on entry, so each join is paired
         // with a leave notice.
-        invitePresenter.reportChannelOperation(108, callPresenter.getTitle());
+        invitePresenter.reportChannelOperation(108, callPresenter.getChannelName());
         callPresenter.showProgress();
         callPresenter.clearInput();
         callPresenter.cancelTimeout();
@@ -596,27 +596,27 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
 
     private void onRoomJoined() {
         isJoined = true;
-        Log.d(TAG4, "加入成功 获取用户资料  " + callPresenter.isRecording());
-        AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getSessionId(), "8");
-        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "8");
-        if (callPresenter.isRecording()){
+        Log.d(TAG4, "加入成功 获取用户资料  " + callPresenter.isFreeCall());
+        AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getCallType(), "8");
+        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "8");
+        if (callPresenter.isFreeCall()){
             AnalyticsEvents.reportEvent("connect_free_video_call");
         }
-        AnalyticsEvents.reportEventResult("join_room", callPresenter.getRoomId());
+        AnalyticsEvents.reportEventResult("join_room", callPresenter.getPeerId());
         // Visibility changes, timers and remote video setup touch views, so they run on the UI
         // thread. The analytics events above are sent from the calling thread.
         runOnUiThread(() -> {
             callVideoChatLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
-            if (callPresenter.isRecording()) {
+            if (callPresenter.isFreeCall()) {
                 // Recording calls run the free timer; all other calls run the paid countdown. When
                 // either ends, onCountdownEnd hangs up.
-                manyPeopleVideoPageLayout.startFreeTimer(callPresenter.getMessageCount());
+                manyPeopleVideoPageLayout.startFreeTimer(callPresenter.getFreeDuration());
                 AnalyticsEvents.reportEvent("New_call_success");
             } else {
                 manyPeopleVideoPageLayout.startTimer();
             }
-            invitePresenter.reportChannelOperation(107, callPresenter.getTitle());
+            invitePresenter.reportChannelOperation(107, callPresenter.getChannelName());
             callPresenter.startCallTimer();
             callPresenter.setCallStatus("Calling");
             callPresenter.requestPermissions();
@@ -629,7 +629,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             manyPeopleVideoPageLayout.showProfile(callPresenter.getUserInfo(), userInfo);
             // The room id is parsed as an int and used as the remote RTC uid. It must be numeric,
             // or Integer.valueOf throws inside this UI runnable.
-            setupRemoteVideo2(Integer.valueOf(callPresenter.getRoomId()));
+            setupRemoteVideo2(Integer.valueOf(callPresenter.getPeerId()));
         });
     }
 
@@ -638,7 +638,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         super.onUserOffline(uid, state);
         // Only the anchor's uid ends the screen. Any audio state change from that uid finishes the
         // activity. Changes from other users are ignored here.
-        if (uid == Integer.valueOf(callPresenter.getRoomId())) {
+        if (uid == Integer.valueOf(callPresenter.getPeerId())) {
             runOnUiThread(() -> {
                 finish();
             });
@@ -665,7 +665,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
                 manyPeopleVideoPageLayout.hideVipLayout();
                 callPresenter.hideProgress();
             } else {
-                if (callPresenter.isRecording()) {
+                if (callPresenter.isFreeCall()) {
                     finish();
                 }
             }
@@ -683,11 +683,11 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     @Override
     public void onFirstRemoteVideoFrame(int uid, int state, int reason, int elapsed) {
         super.onFirstRemoteVideoFrame(uid, state, reason, elapsed);
-        Log.d("TTT", " 第一次远程视频帧 uid " + uid + " 主播ID " + callPresenter.getRoomId());
+        Log.d("TTT", " 第一次远程视频帧 uid " + uid + " 主播ID " + callPresenter.getPeerId());
         runOnUiThread(() ->{
             // The cover over the remote view is hidden only once a video state change arrives for
             // the anchor's uid. Other users' frames leave it in place.
-            if(uid == Integer.valueOf(callPresenter.getRoomId())) {
+            if(uid == Integer.valueOf(callPresenter.getPeerId())) {
                 remoteCoverLayout.setVisibility(View.GONE);
             }
         });
@@ -698,7 +698,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     @Override
     public void onCountdownFinish() {
         endCall();
-        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "12");
+        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "12");
     }
 
     @Override
@@ -715,7 +715,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             isCallee = true;
         }
         else {
-            placeCall(callPresenter.getRoomId(), callPresenter.getTitle());
+            placeCall(callPresenter.getPeerId(), callPresenter.getChannelName());
             isCaller = true;
             callPresenter.setCallStatus("Canceled");
         }
@@ -748,7 +748,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         // The count string must parse as an integer. Zero users, or video already enabled, hides
         // the loading view and enables sending. Otherwise the count is shown and sending is
         // blocked.
-        if (Integer.valueOf(s) == 0 || callPresenter.isVideoEnabled()) {
+        if (Integer.valueOf(s) == 0 || callPresenter.isPushingFlowStarted()) {
             loadingView.setVisibility(View.GONE);
             manyPeopleVideoPageLayout.setSendLayoutClick(true);
         } else {
@@ -767,14 +767,14 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     @Override
     public void joinRoom(String channelName, String roomId, String nickname, boolean isFollowing) {
         AnalyticsEvents.reportEvent("Anchor_call_overtime");
-        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "11");
+        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "11");
         cancelCall("41_VIDEO", roomId, nickname, isFollowing);
         finish();
     }
 
     @Override
     public void onVipDialogResult(boolean purchased) {
-        if (callPresenter.isRecording()) {
+        if (callPresenter.isFreeCall()) {
             if (!purchased) {
                 finish();
             }
@@ -785,7 +785,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     @Override
     public void onFreeTimeEnd() {
         endCall();
-        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "12");
+        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "12");
     }
 
     @Override
@@ -810,7 +810,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         // The gift is sent only when the cached balance covers its price. Otherwise the gift
         // dialog closes and the recharge flow opens.
         if (diamondBalance >= checkedGift.money) {
-            giftPresenter.onGiftSelected(checkedGift, callPresenter.getRoomId());
+            giftPresenter.onGiftSelected(checkedGift, callPresenter.getPeerId());
         } else {
             manyPeopleVideoPageLayout.dismissGiftDialog();
             if (diamondPriceList != null && diamondPriceList.size() > 0) {
@@ -825,11 +825,11 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
 
     @Override
     public void switchCamera() {
-        Log.d(TAG4, " 开始推流 " + callPresenter.isVideoEnabled());
+        Log.d(TAG4, " 开始推流 " + callPresenter.isPushingFlowStarted());
         Log.d(TAG4, " 开始推流 " + isJoined);
         // The pushing-flow prompt appears only after the room has been joined and while video is
         // still off. Confirming it attaches the local preview.
-        if (!callPresenter.isVideoEnabled() && isJoined) {
+        if (!callPresenter.isPushingFlowStarted() && isJoined) {
             showPushingFlowDialog();
         }
 
@@ -860,7 +860,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
 
     @Override
     public void onLike(int like) {
-        giftPresenter.showPurchaseResult(callPresenter.getRoomId(), like);
+        giftPresenter.showPurchaseResult(callPresenter.getPeerId(), like);
     }
 
     @Override
@@ -902,7 +902,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         // The channel is stored before joining, so the answer handler's empty-channel check passes
         // on a later tap.
         this.channelName = channelName;
-        Log.d(TAG4, " Channel " + callPresenter.getTitle());
+        Log.d(TAG4, " Channel " + callPresenter.getChannelName());
         joinChannel(name, channelName);
         callPresenter.setVideoMuted(false);
         // Entering the call clears invited and dialing. From here on, only the in-call flag makes
@@ -972,7 +972,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             @Override
             public void onSelect(String content) {
                 endCall();
-                AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "12");
+                AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "12");
             }
 
             @Override
