@@ -28,9 +28,9 @@ public interface PrivateChatView extends Presenter {
 
     void bindRtmClient(RtmClient rtmClient);
 
-    void attachPresenter(AgoraSession view);
+    void attachSession(AgoraSession view);
 
-    boolean isFollowing();
+    boolean isRouted();
 
     void sendCustomNotification(String content, String toAccount);
 
@@ -44,7 +44,7 @@ public interface PrivateChatView extends Presenter {
 
     void setTitle(String title);
 
-    String getTitle();
+    String getChannelName();
 
     void hideProgress();
 
@@ -58,7 +58,7 @@ public interface PrivateChatView extends Presenter {
 
     String getCallDuration();
 
-    String getChatId();
+    String getPeerId();
 
     void showMenu();
 
@@ -90,8 +90,8 @@ public interface PrivateChatView extends Presenter {
      */
     void showReceivedGift(RtmMessage message, GiftBean.DataBean.GiftInfoBean info);
 
-    int getMessageCount();
+    int getFreeDuration();
 
-    int getGiftCount();
+    int getCallResult();
 
 }

@@ -186,7 +186,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
      * @return
      */
     @Override
-    public String getChatId() {
+    public String getPeerId() {
         return mPeer;
     }
 
@@ -342,7 +342,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
     }
 
     @Override
-    public void attachPresenter(AgoraSession engine) {
+    public void attachSession(AgoraSession engine) {
         mEngine = engine;
     }
 
@@ -396,17 +396,17 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
     }
 
     @Override
-    public String getTitle() {
+    public String getChannelName() {
         return mChannelName;
     }
 
     @Override
-    public int getGiftCount() {
+    public int getCallResult() {
         return mCallResult;
     }
 
     @Override
-    public int getMessageCount() {
+    public int getFreeDuration() {
         return freeDuration;
     }
 
@@ -563,7 +563,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
     }
 
     @Override
-    public boolean isFollowing() {
+    public boolean isRouted() {
         return isRoute;
     }
 

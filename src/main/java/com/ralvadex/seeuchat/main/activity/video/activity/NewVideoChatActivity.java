@@ -164,7 +164,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                     // queried again instead of answering.
                     if (rtcToken == null || rtcToken.isEmpty()) {
                         ToastUtils.showLong(getResources().getString(R.string.lost_connection));
-                        imPresenter.requestRtcToken(callPresenter.getTitle(), callPresenter.getGiftCount());
+                        imPresenter.requestRtcToken(callPresenter.getChannelName(), callPresenter.getCallResult());
                     } else {
                         callLayout.disableHangupButton();
                         hangUp();
@@ -180,18 +180,18 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     private void initCallData() {
         callPresenter.handleIntent(getIntent(), this);
         callPresenter.bindRtmClient(getRtmClient());//IM
-        callPresenter.attachPresenter(getSeeUApplication().getAgoraSession());//RTC的SDK类
+        callPresenter.attachSession(getSeeUApplication().getAgoraSession());//RTC的SDK类
         callPresenter.startAutoCloseTimer();
         // The ready flag is set here and cleared again in finish.
         CallStatus.getInstance().setReady(true);
         // The VIP price list is requested only when none is cached yet.
         if (null == vipPriceList || vipPriceList.size() == 0)
             giftPresenter.showSelectionError("1");
-        giftPresenter.onGiftPurchased(callPresenter.getChatId());//获取主播信息用于礼物
+        giftPresenter.onGiftPurchased(callPresenter.getPeerId());//获取主播信息用于礼物
         giftPresenter.showSelectionError("2");
         giftPresenter.hideGiftPanel();
         UserApi.changeStatus(3);
-        imPresenter.requestRtcToken(callPresenter.getTitle(), callPresenter.getGiftCount());//查询主播状态
+        imPresenter.requestRtcToken(callPresenter.getChannelName(), callPresenter.getCallResult());//查询主播状态
         AnalyticsEvents.reportEvent("LivePageView");
     }
 
@@ -293,7 +293,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
             AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "6");
         }
 
-        acceptCall(getInvitationHolder().getRemoteInvitation(), rtcToken, callPresenter.getTitle());
+        acceptCall(getInvitationHolder().getRemoteInvitation(), rtcToken, callPresenter.getChannelName());
     }
 
     private void configureRtc() {
@@ -323,7 +323,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     @Override
     public void finish() {
         UserPreferences.setNotificationToggle(true);
-        imPresenter.reportChannelOperation(108, callPresenter.getTitle());
+        imPresenter.reportChannelOperation(108, callPresenter.getChannelName());
         callPresenter.showProgress();//结束倒计时
         callPresenter.loadHistory();
         callPresenter.cancelTimeout();
@@ -375,7 +375,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
         // activity.
         switch (callPresenter.getCallStatus()) {
             case "Calling":
-                hangUpCall("41_VIDEO", callPresenter.getCallDuration(), callPresenter.getCallStatus(), callPresenter.getChatId(), callPresenter.isFollowing());
+                hangUpCall("41_VIDEO", callPresenter.getCallDuration(), callPresenter.getCallStatus(), callPresenter.getPeerId(), callPresenter.isRouted());
                 break;
             case "TIMEOUT":
             case "Canceled":
@@ -383,12 +383,12 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 // When the peer was busy no cancel or reject is sent, since the busy path already
                 // ended the invitation.
                 if (!isBusy) {
-                    cancelCall("41_VIDEO", callPresenter.getCallStatus(), callPresenter.getChatId(), callPresenter.isFollowing());
+                    cancelCall("41_VIDEO", callPresenter.getCallStatus(), callPresenter.getPeerId(), callPresenter.isRouted());
                 }
                 break;
             case "Rejected":
                 if (!isBusy) {
-                    rejectCall(getInvitationHolder().getRemoteInvitation(), "41_VIDEO", callPresenter.getCallStatus(), callPresenter.getChatId(), callPresenter.isFollowing());
+                    rejectCall(getInvitationHolder().getRemoteInvitation(), "41_VIDEO", callPresenter.getCallStatus(), callPresenter.getPeerId(), callPresenter.isRouted());
                 }
                 break;
         }
@@ -409,12 +409,12 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 waitingLayout.setVisibility(View.GONE);
                 connectingLayout.setVisibility(View.VISIBLE);
                 if (callPresenter.isNewUserCall()) {
-                    videoPageLayout.startFreeDuration(callPresenter.getMessageCount());
+                    videoPageLayout.startFreeDuration(callPresenter.getFreeDuration());
                     AnalyticsEvents.reportEvent("New_call_success");
                 } else {
                     videoPageLayout.startCallTimer();
                 }
-                imPresenter.reportChannelOperation(107, callPresenter.getTitle());
+                imPresenter.reportChannelOperation(107, callPresenter.getChannelName());
                 callPresenter.hideProgress();
                 callPresenter.setCallStatus("Calling");
                 callPresenter.stopRinging();
@@ -428,7 +428,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 // The peer's uid is the chat id parsed as an integer; the remote view is set up
                 // before the local one so that the swap check in setupRemoteVideo3 sees no local
                 // canvas.
-                setupRemoteVideo3(Integer.valueOf(callPresenter.getChatId()));//视频聊天主播视频显示
+                setupRemoteVideo3(Integer.valueOf(callPresenter.getPeerId()));//视频聊天主播视频显示
                 setupLocalVideo3();
             }
         });
@@ -533,7 +533,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
 
     @Override
     public void onGiftSent(GiftBean.DataBean.GiftInfoBean gift) {
-        giftPresenter.onGiftSelected(gift, callPresenter.getChatId());
+        giftPresenter.onGiftSelected(gift, callPresenter.getPeerId());
     }
 
     @Override
@@ -546,7 +546,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
 
     @Override
     public void onLikeChanged(int likeState) {
-        giftPresenter.showPurchaseResult(callPresenter.getChatId(), likeState);
+        giftPresenter.showPurchaseResult(callPresenter.getPeerId(), likeState);
     }
 
     @Override
@@ -619,7 +619,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 + CallStatus.getInstance().isInvited());
         // The channel is joined with the token saved in onRtcTokenReceived; an empty token here means
         // onRtcTokenReceived has not run yet.
-        joinChannel(callPresenter.getTitle(), rtcToken);//加入频道
+        joinChannel(callPresenter.getChannelName(), rtcToken);//加入频道
         onRemoteUserJoinedInternal();
         callPresenter.setVisible(false);
         // Once connected the flags mark an active call and clear the invited and dialing states,
@@ -637,7 +637,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 + CallStatus.getInstance().isInvited());
         // Only a refusal from the current peer closes the page; refusals for other callees are
         // ignored.
-        if (TextUtils.equals(invitation.getCalleeId(), callPresenter.getChatId())) {
+        if (TextUtils.equals(invitation.getCalleeId(), callPresenter.getPeerId())) {
             finish();
         }
     }
@@ -689,7 +689,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
         super.onUserOffline(uid, state);
         // Any audio state change from the peer's uid ends the call; the chat id must be a numeric
         // string or Integer.valueOf throws.
-        if (uid == Integer.valueOf(callPresenter.getChatId())) {//对方挂断后 挂断1v1
+        if (uid == Integer.valueOf(callPresenter.getPeerId())) {//对方挂断后 挂断1v1
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -716,7 +716,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     @Override
     public void onRemoteInvitationAccepted(RemoteInvitation invitation) {
         super.onRemoteInvitationAccepted(invitation);
-        joinChannel(callPresenter.getTitle(), rtcToken);//加入频道
+        joinChannel(callPresenter.getChannelName(), rtcToken);//加入频道
         onRemoteUserJoinedInternal();
         callPresenter.setVisible(false);
         CallStatus.getInstance().setInCall(true);
@@ -733,7 +733,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
         AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getSessionId(), "7");
         AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "7");
         // Only a refusal tied to the current peer's id closes the page.
-        if (TextUtils.equals(invitation.getCallerId(), callPresenter.getChatId())) {
+        if (TextUtils.equals(invitation.getCallerId(), callPresenter.getPeerId())) {
             finish();
         }
     }
@@ -775,13 +775,13 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     @Override
     public void onFirstRemoteVideoFrame(int uid, int status, int elapsed1, int elapsed) {
         super.onFirstRemoteVideoFrame(uid, status, elapsed1, elapsed);
-        Log.d("TTT", " 第一次远程视频帧 uid " + uid + " 主播ID " + callPresenter.getChatId());
+        Log.d("TTT", " 第一次远程视频帧 uid " + uid + " 主播ID " + callPresenter.getPeerId());
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The first-frame mask is hidden only for the peer's uid, so frames from other
                 // users keep it in place.
-                if (uid == Integer.valueOf(callPresenter.getChatId())) {
+                if (uid == Integer.valueOf(callPresenter.getPeerId())) {
                     firstFrameMask.setVisibility(View.GONE);//视频聊天隐藏首帧蒙层
                 }
             }
@@ -822,7 +822,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
             callPresenter.setCallStatus("Rejected");
             isCallee = true;
         } else {//主叫
-            placeCall(callPresenter.getChatId(), callPresenter.getTitle());
+            placeCall(callPresenter.getPeerId(), callPresenter.getChannelName());
             isCaller = true;
             callPresenter.setCallStatus("Canceled");
         }
