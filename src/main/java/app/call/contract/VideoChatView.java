@@ -9,31 +9,31 @@ import app.lifecycle.BaseView;
  */
 public interface VideoChatView extends BaseView {
 
-    void setLayoutMode(int layoutMode);
+    void showLowTimeCountdown(int layoutMode);
 
-    void setVideoQuality(int quality);
+    void showCallRole(int quality);
 
     /**
      * Despite the name, the argument is the mute state.
      */
-    void setMicEnabled(boolean isMute);
+    void enterRoom(boolean isMute);
 
-    void switchCamera();
+    void onPushingFlowBegan();
 
-    void toggleCamera();
+    void hideLowTimeCountdown();
 
-    void showNotice(String userId);
+    void showRoomUserCount(String userId);
 
     /**
      * The last flag is passed through to the room join as given.
      */
-    void joinRoom(String roomId, String userId, String channelName, boolean b);
+    void onCallTimeout(String roomId, String userId, String channelName, boolean b);
 
-    void hideControls();
+    void closeCallScreen();
 
-    void showRemoteName(String name);
+    void muteRemoteAudio(String name);
 
-    void showRoomMembers(ManyPeopleVideoMessageBean peopleVideoMessageBean);
+    void addRoomMessage(ManyPeopleVideoMessageBean peopleVideoMessageBean);
 
-    void leaveRoom();
+    void onPeerInCall();
 }

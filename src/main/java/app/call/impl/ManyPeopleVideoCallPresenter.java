@@ -89,12 +89,12 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
                     // The low-time layout is skipped for free calls and while suspended (set
                     // through setLoading); the view is then left as it was, with no fallback call.
                     if (!hasFreeCallFlag(ManyPeopleVideoCallPresenter.this) && !isSuspendedState(ManyPeopleVideoCallPresenter.this)) {
-                        ((VideoChatView) viewForCallEnd(ManyPeopleVideoCallPresenter.this)).setLayoutMode(getRemainingSeconds());
+                        ((VideoChatView) viewForCallEnd(ManyPeopleVideoCallPresenter.this)).showLowTimeCountdown(getRemainingSeconds());
                     }
                 }
             } else if (viewForLowTime(ManyPeopleVideoCallPresenter.this) != null) {
                 // More than 60 seconds left
-                ((VideoChatView) viewOnCallTimeUp(ManyPeopleVideoCallPresenter.this)).toggleCamera();
+                ((VideoChatView) viewOnCallTimeUp(ManyPeopleVideoCallPresenter.this)).hideLowTimeCountdown();
             }
 
             Log.d(getLogTag(), "计算通话SurplusTime " + getRemainingSeconds());
@@ -155,7 +155,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
         @Override
         public void onFinish() {
             if (viewForWaiting(ManyPeopleVideoCallPresenter.this) !=null){
-                ((VideoChatView) viewOnWaiting(ManyPeopleVideoCallPresenter.this)).setMicEnabled(hasPushingFlow(ManyPeopleVideoCallPresenter.this));
+                ((VideoChatView) viewOnWaiting(ManyPeopleVideoCallPresenter.this)).enterRoom(hasPushingFlow(ManyPeopleVideoCallPresenter.this));
             }
         }
     };
@@ -181,7 +181,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
             // nothing.
             if (isCallerRole(ManyPeopleVideoCallPresenter.this)){
                 if (viewForCallTimeout(ManyPeopleVideoCallPresenter.this) != null) {
-                    ((VideoChatView) viewOnCallTimeout(ManyPeopleVideoCallPresenter.this)).joinRoom("41_VIDEO", readEndReason(ManyPeopleVideoCallPresenter.this), getPeerIdOf(ManyPeopleVideoCallPresenter.this), isRoutedFlag(ManyPeopleVideoCallPresenter.this));
+                    ((VideoChatView) viewOnCallTimeout(ManyPeopleVideoCallPresenter.this)).onCallTimeout("41_VIDEO", readEndReason(ManyPeopleVideoCallPresenter.this), getPeerIdOf(ManyPeopleVideoCallPresenter.this), isRoutedFlag(ManyPeopleVideoCallPresenter.this));
                 }
             }
 
@@ -201,7 +201,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
         @Override
         public void onFinish() {
             if (viewForFreeTimeout(ManyPeopleVideoCallPresenter.this) != null) {
-                ((VideoChatView) viewOnFreeTimeout(ManyPeopleVideoCallPresenter.this)).hideControls();
+                ((VideoChatView) viewOnFreeTimeout(ManyPeopleVideoCallPresenter.this)).closeCallScreen();
             }
         }
     };
@@ -479,7 +479,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
         messageBean.messageType = "gift";
         // Display gift record locally
         if (getView()!= null){
-            getView().showRoomMembers(messageBean);
+            getView().addRoomMessage(messageBean);
         }
     }
 
@@ -534,13 +534,13 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
             endReasonText = "Canceled";
             endReasonCode = 1;
             if (getView()!= null){
-                getView().setVideoQuality(1);
+                getView().showCallRole(1);
             }
         } else if (isCallee()) {
             endReasonText = "Rejected";
             endReasonCode = 0;
             if (getView()!= null){
-                getView().setVideoQuality(0);
+                getView().showCallRole(0);
             }
         }
 
@@ -677,7 +677,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
         messageBean.messageDescription = "";
         messageBean.messageType = "text";
         if (getView()!= null){
-            getView().showRoomMembers(messageBean);
+            getView().addRoomMessage(messageBean);
         }
     }
 
@@ -754,24 +754,24 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
                     // Mark as in the call
                     setInCall(ManyPeopleVideoCallPresenter.this, true);
                     if (viewForInTheCall(ManyPeopleVideoCallPresenter.this) != null) {
-                        ((VideoChatView) viewOnInTheCall(ManyPeopleVideoCallPresenter.this)).leaveRoom();
+                        ((VideoChatView) viewOnInTheCall(ManyPeopleVideoCallPresenter.this)).onPeerInCall();
                     }
                 } else if (map.get("Content") != null && map.get("Content").equals("ChannelUserNumber") && map.get("UserNumber") != null) {
                     // Notify user count change
                     if (viewForUserNumber(ManyPeopleVideoCallPresenter.this) != null) {
-                        ((VideoChatView) viewOnUserNumber(ManyPeopleVideoCallPresenter.this)).showNotice((String) map.get("UserNumber"));
+                        ((VideoChatView) viewOnUserNumber(ManyPeopleVideoCallPresenter.this)).showRoomUserCount((String) map.get("UserNumber"));
                     }
                 } else if (map.get("Content") != null && map.get("Content").equals("BeganPushingFlow")) {
                     // Start push flow
                     if (viewForPushingFlow(ManyPeopleVideoCallPresenter.this) != null) {
-                        ((VideoChatView) viewOnPushingFlow(ManyPeopleVideoCallPresenter.this)).switchCamera();
+                        ((VideoChatView) viewOnPushingFlow(ManyPeopleVideoCallPresenter.this)).onPushingFlowBegan();
                         // Mark push flow as started
                         setPushingFlowStarted(ManyPeopleVideoCallPresenter.this, true);
                     }
                 } else if (map.get("Content") != null && map.get("Content").equals("MuteRemoteAudioStream") && map.get("Uid") != null) {
                     // Remote audio muted, pass the uid to the view
                     if (viewForMuteAudio(ManyPeopleVideoCallPresenter.this) != null) {
-                        ((VideoChatView) viewOnMuteAudio(ManyPeopleVideoCallPresenter.this)).showRemoteName((String) map.get("Uid"));
+                        ((VideoChatView) viewOnMuteAudio(ManyPeopleVideoCallPresenter.this)).muteRemoteAudio((String) map.get("Uid"));
                     }
                 }
 
@@ -786,7 +786,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
                     messageBean.messageDescription = (String) map.get("messageDescription");
                     messageBean.messageType = (String) map.get("messageType");
                     if (viewForMessage(ManyPeopleVideoCallPresenter.this) != null) {
-                        ((VideoChatView) viewOnMessage(ManyPeopleVideoCallPresenter.this)).showRoomMembers(messageBean);
+                        ((VideoChatView) viewOnMessage(ManyPeopleVideoCallPresenter.this)).addRoomMessage(messageBean);
                     }
                 }
             }

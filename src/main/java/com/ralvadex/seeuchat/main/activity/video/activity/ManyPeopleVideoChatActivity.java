@@ -122,7 +122,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void setLayoutMode(int position) {
+    public void showLowTimeCountdown(int position) {
         manyPeopleVideoPageLayout.startCountdown(position);
         callPresenter.setPanelShown(true);
     }
@@ -463,7 +463,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void setMicEnabled(boolean connectionSuccess) {
+    public void enterRoom(boolean connectionSuccess) {
         Log.d(TAG4, " connectionSuccess " + connectionSuccess);
         onRoomJoined();
         // Joining the room runs regardless of the outcome. The local preview is attached only when
@@ -554,13 +554,13 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void showRoomMembers(ManyPeopleVideoMessageBean result) {
+    public void addRoomMessage(ManyPeopleVideoMessageBean result) {
         runOnUiThread(() ->
                 manyPeopleVideoPageLayout.addMessage(result));
     }
 
     @Override
-    public void leaveRoom() {
+    public void onPeerInCall() {
 
     }
 
@@ -646,7 +646,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void toggleCamera() {
+    public void hideLowTimeCountdown() {
         manyPeopleVideoPageLayout.stopCountdown();
         callPresenter.setPanelShown(false);
     }
@@ -702,7 +702,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void setVideoQuality(int timeout) {
+    public void showCallRole(int timeout) {
         callVideoChatLayout.startPulse();
         // A timeout of 0 marks this side as the callee: the answer button is shown and the status
         // is preset to "Rejected". Any other value joins the room as caller with the status preset
@@ -722,7 +722,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void hideControls() {
+    public void closeCallScreen() {
         finish();
     }
 
@@ -742,7 +742,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void showNotice(String s) {
+    public void showRoomUserCount(String s) {
 
         Log.d(TAG4, "房间用户人数 " + s);
         // The count string must parse as an integer. Zero users, or video already enabled, hides
@@ -765,7 +765,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void joinRoom(String channelName, String roomId, String nickname, boolean isFollowing) {
+    public void onCallTimeout(String channelName, String roomId, String nickname, boolean isFollowing) {
         AnalyticsEvents.reportEvent("Anchor_call_overtime");
         AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "11");
         cancelCall("41_VIDEO", roomId, nickname, isFollowing);
@@ -824,7 +824,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void switchCamera() {
+    public void onPushingFlowBegan() {
         Log.d(TAG4, " 开始推流 " + callPresenter.isPushingFlowStarted());
         Log.d(TAG4, " 开始推流 " + isJoined);
         // The pushing-flow prompt appears only after the room has been joined and while video is
@@ -934,7 +934,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void showRemoteName(String uid) {
+    public void muteRemoteAudio(String uid) {
         runOnUiThread(() -> {
             // The uid string must be numeric. The mute call runs on the UI thread, and its return
             // code is logged.
