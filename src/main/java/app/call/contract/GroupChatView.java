@@ -14,16 +14,16 @@ public interface GroupChatView extends BaseView {
     /**
      * initiator marks whether this user started the group call.
      */
-    void joinGroup(String channelName, String userId, String token, boolean initiator);
-    void leaveGroup();
+    void onCallTimeout(String channelName, String userId, String token, boolean initiator);
+    void onRtmConnectionAborted();
     void addMessage(AgoraMessageBean message);
     void showMessages(List<AgoraMessageBean> messages);
-    void refreshMembers();
-    void clearMessages();
-    void setLayoutMode(int mode);
+    void closeCallScreen();
+    void hideLowTimeCountdown();
+    void showLowTimeCountdown(int mode);
     /**
      * Maximum number of members allowed in the group.
      */
-    void setMemberLimit(int limit);
-    void scrollToLatest();
+    void showCallRole(int limit);
+    void onPeerBusy();
 }

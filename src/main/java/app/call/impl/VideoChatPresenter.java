@@ -96,12 +96,12 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
                 // During the final minute, the countdown layout is skipped for free calls and
                 // while the recharge layout is already showing.
                 if (getView() != null && !isFreeCall() && !isRechargeSHow()){
-                    getView().setLayoutMode(getSurplusSeconds());
+                    getView().showLowTimeCountdown(getSurplusSeconds());
                 }
 
             } else {
                 if (getView() != null){
-                    getView().clearMessages();
+                    getView().hideLowTimeCountdown();
                 }
             }
 
@@ -139,7 +139,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
 
             if (isCaller()){
                 if (getView() != null){
-                    getView().joinGroup("41_VIDEO", mCallType,mPeer,isRoute);
+                    getView().onCallTimeout("41_VIDEO", mCallType,mPeer,isRoute);
                 }
             }
 
@@ -152,14 +152,14 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
 
     /**
      * This timer fires once after 8 seconds. Each tick forces the call type to "Rejected". When it
-     * finishes it calls refreshMembers on the view. It is started by onLeaveChat and cancelled by
+     * finishes it calls closeCallScreen on the view. It is started by onLeaveChat and cancelled by
      * showMenu.
      */
     private CountDownTimer mAutoClose_Reject_Timer = new CountDownTimer(8 * 1000, 1000) {
         @Override
         public void onFinish() {
             if (getView() != null){
-                getView().refreshMembers();
+                getView().closeCallScreen();
             }
         }
         @Override
@@ -251,7 +251,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
                     case 5:
                         Log.d(TAG," 连线中断 ");
                         if (getView() != null){
-                            getView().leaveGroup();
+                            getView().onRtmConnectionAborted();
                         }
                         break;
                 }
@@ -459,7 +459,7 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
                 if(map.get("Content") != null && map.get("Content").equals("busy") && map.get("UserId") != null && map.get("UserId").equals(mPeer)){
 
                     if (getView() != null){
-                        getView().scrollToLatest();
+                        getView().onPeerBusy();
                     }
                 }
             }
@@ -485,14 +485,14 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
             mCallResult = 1;
 
             if (getView() != null){
-                getView().setMemberLimit(1);
+                getView().showCallRole(1);
             }
 
         } else if (isCallee()) {
             mCallType   = "Rejected";
             mCallResult = 0;
             if (getView() != null){
-                getView().setMemberLimit(0);
+                getView().showCallRole(0);
             }
         }
 

@@ -196,7 +196,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void joinGroup(String groupId, String requester, String responder, boolean autoRequest) {
+    public void onCallTimeout(String groupId, String requester, String responder, boolean autoRequest) {
         AnalyticsEvents.reportEvent("Anchor_call_overtime");//主播接听超时
         AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "11");
         cancelCall("41_VIDEO", requester, responder, autoRequest);
@@ -239,7 +239,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void leaveGroup() {
+    public void onRtmConnectionAborted() {
         handleCallEnd();
         AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "9");
     }
@@ -511,7 +511,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void setLayoutMode(int mode) {
+    public void showLowTimeCountdown(int mode) {
         videoPageLayout.startCountdown(mode);
         callPresenter.setPanelShowing(true);
     }
@@ -811,7 +811,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void setMemberLimit(int limit) {
+    public void showCallRole(int limit) {
         callLayout.startPulse();
         // A limit of 0 means this side is the callee and shows the answer button; any other value
         // places an outgoing call. The initial status is the one handleCallEnd uses if the page
@@ -844,7 +844,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void refreshMembers() {
+    public void closeCallScreen() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -874,13 +874,13 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void clearMessages() {
+    public void hideLowTimeCountdown() {
         videoPageLayout.hidePanels();
         callPresenter.setPanelShowing(false);
     }
 
     @Override
-    public void scrollToLatest() {
+    public void onPeerBusy() {
         showRejected();
     }
 
