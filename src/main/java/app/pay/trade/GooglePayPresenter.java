@@ -126,10 +126,10 @@ public class GooglePayPresenter
                     }
                     // The flag is written on every successful order, not just the first one.
                     SpUtils.getInstance().putBoolean("FirstPaymentSuccess", true);
-                    getView().showChannelPayment(purchase,price,orderTitle,currency,extraInfo);
+                    getView().onGooglePaySuccess(purchase,price,orderTitle,currency,extraInfo);
                 } else {
                     ToastUtils.showShort(response.msg);
-                    getView().showPaymentDetail(price,orderTitle,currency,extraInfo);
+                    getView().onGooglePayFailed(price,orderTitle,currency,extraInfo);
                 }
 
             }
@@ -140,7 +140,7 @@ public class GooglePayPresenter
                 if (payType != null) {
                     reportPayFailure();
                 }
-                getView().showPaymentDetail(price,orderTitle,currency,extraInfo);
+                getView().onGooglePayFailed(price,orderTitle,currency,extraInfo);
             }
         });
 
@@ -205,7 +205,7 @@ public class GooglePayPresenter
                     ToastUtils.showShort("User cancel");
 
                     if(getView() != null) {
-                        getView().showPaymentDetail(price,orderTitle,currency,extraInfo);
+                        getView().onGooglePayFailed(price,orderTitle,currency,extraInfo);
                     }
 
                     //取消支付

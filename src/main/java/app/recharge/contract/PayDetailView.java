@@ -4,12 +4,12 @@ import app.lifecycle.BaseView;
 
 public interface PayDetailView extends BaseView {
 
-    void showPaymentDetail(double price, String currency, String orderTitle, String sourcePage);
+    void onGooglePayFailed(double price, String currency, String orderTitle, String sourcePage);
 
     /**
      * Shows a payment for one channel described by a Purchase.
      */
-    void showChannelPayment(com.android.billingclient.api.Purchase payChannelInfoBean, double price, String currency, String orderTitle, String sourcePage);
+    void onGooglePaySuccess(com.android.billingclient.api.Purchase payChannelInfoBean, double price, String currency, String orderTitle, String sourcePage);
 
     void onPaymentCancelled();
 }

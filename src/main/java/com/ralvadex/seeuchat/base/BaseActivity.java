@@ -1057,7 +1057,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
 
     @Override
 
-    public void showChannelPayment(Purchase data, double price, String currency, String channelType, String result) {
+    public void onGooglePaySuccess(Purchase data, double price, String currency, String channelType, String result) {
 
 
         // The success event is tagged with orderSource, which defaults to "3" and is changed by
@@ -1092,7 +1092,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
     }
 
     @Override
-    public void showPaymentDetail(double price, String currency, String channelType, String result) {
+    public void onGooglePayFailed(double price, String currency, String channelType, String result) {
         LoadingDialogs.hideLoading();
         // This reports a Google Pay failure, but the "new_vip_yes" and "new_diamonds_yes" events
         // below are tagged with the "PayerMax_" prefix.
@@ -1205,7 +1205,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
     @Override
     public void onPaymentCancelled() {
         // Cancellation shows the loading indicator. Hiding it is left to a later pay callback such
-        // as showChannelList or showPaymentDetail.
+        // as showChannelList or onGooglePayFailed.
         LoadingDialogs.showLoading(this);
     }
 
