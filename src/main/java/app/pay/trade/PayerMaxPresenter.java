@@ -56,7 +56,7 @@ public class PayerMaxPresenter
             public void onSuccess(Object message) {
                 PayerMaxUrlBean data = (PayerMaxUrlBean) message;
                 if (data.code == 1000) {
-                    getView().showCancelInfo(data.data.payUrl,price,currency,productName,channel,sourcePage);
+                    getView().openPayerMaxPage(data.data.payUrl,price,currency,productName,channel,sourcePage);
                 } else if (data.code == 1102) {
                     getView().onLoginExpired();
                 } else {

@@ -7,7 +7,7 @@ public interface PayCancelView extends BaseView {
     /**
      * Shows the order being cancelled with its amount and product name.
      */
-    void showCancelInfo(String orderId, double amount, String currency, String orderTitle, String sourcePage, String productName);
+    void openPayerMaxPage(String orderId, double amount, String currency, String orderTitle, String sourcePage, String productName);
 
     void onLoginExpired();
 }

@@ -1107,7 +1107,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
     }
 
     @Override
-    public void showCancelInfo(String url, double amount, String currency, String channelType, String result, String payChannelName) {
+    public void openPayerMaxPage(String url, double amount, String currency, String channelType, String result, String payChannelName) {
         Intent intent = new Intent(BaseActivity.this, PayermayResultWebviewActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("price", amount);
@@ -1122,7 +1122,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 6 (started by showCancelInfo) with result code 8 is handled here.
+        // Only request code 6 (started by openPayerMaxPage) with result code 8 is handled here.
         // Results for request code 10 from showPayUrl fall through to the superclass only.
         if (requestCode == 6 && resultCode == 8) {
             if (data != null) {
