@@ -40,7 +40,7 @@ public interface ChatRoomView extends BaseView {
 
     void onRechargeRequired();
 
-    void onReconnect();
+    void onBalanceLoadFailed();
 
     void showChatList();
 

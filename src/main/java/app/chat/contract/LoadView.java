@@ -10,5 +10,5 @@ public interface LoadView extends BaseView {
 
     void updateBalance(int balance);
 
-    void onReconnect();
+    void onBalanceLoadFailed();
 }

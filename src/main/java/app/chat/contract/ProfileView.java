@@ -36,7 +36,7 @@ public interface ProfileView extends BaseView {
 
     void updateBalance(int balance);
 
-    void onReconnect();
+    void onBalanceLoadFailed();
 
     void showEmptyList();
 }

@@ -6,5 +6,5 @@ import app.lifecycle.Presenter;
  * Signals that a request finished.
  */
 public interface RequestView extends Presenter {
-    void onRequestDone();
+    void loadBalance();
 }

@@ -29,7 +29,7 @@ public class AccountPresenter extends BasePresenter<LoadView> implements Request
     }
 
     @Override
-    public void onRequestDone() {
+    public void loadBalance() {
         // This path does not check the login result first. A request is sent even when logged out.
         String url = "https://" + UserInfoManager.getInstance().getGateInfoIpPort() + "/app/user/account";
         Log.i("TTT", "=====" + url);
@@ -42,7 +42,7 @@ public class AccountPresenter extends BasePresenter<LoadView> implements Request
         HttpRequests.postFormRequest(url, map, sortedMap, (LifecycleOwner) getView(), AccountBalanceBean.class, new HttpCallback() {
             @Override
             public void onError() {
-                getView().onReconnect();
+                getView().onBalanceLoadFailed();
             }
 
             @Override
@@ -50,7 +50,7 @@ public class AccountPresenter extends BasePresenter<LoadView> implements Request
                 AccountBalanceBean response = (AccountBalanceBean) result;
                 int code = response.code;
                 // Any code other than 1000 or 1102 is treated like a network error and calls
-                // onReconnect.
+                // onBalanceLoadFailed.
                 if (code == 1000) {
                     // When a balance arrives, it goes to the view, to the SPUtils.getInstance() store and to the
                     // fallback diamond, in that order.
@@ -60,7 +60,7 @@ public class AccountPresenter extends BasePresenter<LoadView> implements Request
                 } else if (code == 1102) {
                     getView().onLoginExpired();
                 } else {
-                    getView().onReconnect();
+                    getView().onBalanceLoadFailed();
                 }
             }
         });

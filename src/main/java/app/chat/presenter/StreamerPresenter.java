@@ -251,13 +251,13 @@ public class StreamerPresenter extends BasePresenter<ProfileView> implements Gif
                 } else if (code == 1102) {
                     getView().onLoginExpired();
                 } else {
-                    getView().onReconnect();
+                    getView().onBalanceLoadFailed();
                 }
             }
 
             @Override
             public void onError() {
-                getView().onReconnect();
+                getView().onBalanceLoadFailed();
             }
         });
     }

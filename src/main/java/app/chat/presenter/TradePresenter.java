@@ -343,7 +343,7 @@ public class TradePresenter extends BasePresenter<ChatRoomView> implements GiftS
                 @Override
                 public void onError() {
                     if (getView() != null)
-                        getView().onReconnect();
+                        getView().onBalanceLoadFailed();
                 }
 
                 @Override
@@ -367,7 +367,7 @@ public class TradePresenter extends BasePresenter<ChatRoomView> implements GiftS
             });
         } else {
             if (getView() != null)
-                getView().onReconnect();
+                getView().onBalanceLoadFailed();
         }
     }
 

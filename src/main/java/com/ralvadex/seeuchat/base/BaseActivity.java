@@ -289,7 +289,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
     }
 
     @Override
-    public void onReconnect() {
+    public void onBalanceLoadFailed() {
         resumeOrSplash();
     }
 
@@ -1086,7 +1086,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
             // Diamond success reopens the diamond intercept with state 1, so continue opens the
             // recharge screen and close calls openDiamondRechargeFlow.
             showDiamondInterceptDialog(1, payAmountIndex, result);
-            messageService.onRequestDone();
+            messageService.loadBalance();
         }
 
     }
@@ -1164,7 +1164,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                             // payAmountIndex here is the value stored by the last
                             // showPayChannelDialog call. It is not read from the returned Intent.
                             showDiamondInterceptDialog(1, payAmountIndex, method);
-                            messageService.onRequestDone();
+                            messageService.loadBalance();
                         }
                         break;
                     case 11:

@@ -207,7 +207,7 @@ public class PayermayResultWebviewActivity extends BaseActivity implements Order
         } else {
             AnalyticsEvents.reportEventMethodResult("new_diamonds_yes", orderChannel + "_" + method + "_Success", payChannelName);
             showDiamondInterceptDialog(1, diamondNumber, method);
-            messageService.onRequestDone();
+            messageService.loadBalance();
         }
     }
 

@@ -2121,7 +2121,7 @@ public class P2PChatActivity
     }
 
     @Override
-    public void onReconnect() {
+    public void onBalanceLoadFailed() {
 
     }
 

@@ -139,7 +139,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         }
         //加载头像列表
         matchPresenter.loadRecommendList(pageNum);
-        sessionPresenter.onRequestDone();
+        sessionPresenter.loadBalance();
     }
 
     /**
@@ -382,7 +382,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onReconnect() {
+    public void onBalanceLoadFailed() {
         Log.i("TTT", " 获取账户余额失败 ");
     }
 
@@ -439,7 +439,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
         }
-        sessionPresenter.onRequestDone();
+        sessionPresenter.loadBalance();
     }
 
     /**

@@ -864,7 +864,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void onReconnect() {
+    public void onBalanceLoadFailed() {
         Log.d(TAG4, "获取用户账户余额失败");
     }
 

@@ -602,7 +602,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void onReconnect() {
+    public void onBalanceLoadFailed() {
         Log.d(TAG5, "获取用户账户余额失败");
     }
 

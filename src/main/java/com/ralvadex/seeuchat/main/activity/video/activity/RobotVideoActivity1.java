@@ -86,7 +86,7 @@ public class RobotVideoActivity1 extends BaseCallActivity implements GiftVipView
         balancePresenter.loadPrices(1);
         chatPresenter.loadPriceList("1");
         chatPresenter.loadPriceList("2");
-        vipPresenter.onRequestDone();
+        vipPresenter.loadBalance();
         isRobotPlay = true;
         // The 30-second hang-up countdown and the ringtone start together.
         overtimeTimer.start();

@@ -263,7 +263,7 @@ public class MatchActivity extends BaseCallActivity implements View.OnClickListe
         // 20 is passed as the balance-seconds value because this callback has no bean carrying it.
         userManager.setUserInfo(userInfo, 20);
         showMatchAnimation();
-        statusPresenter.onRequestDone();
+        statusPresenter.loadBalance();
         channelName = userInfo.channel;
         matchTimer.start();
         Log.d("TTT", " 获取个人信息 accid " + userInfo.accid);
@@ -319,7 +319,7 @@ public class MatchActivity extends BaseCallActivity implements View.OnClickListe
         bundle.putString("matching_results", "1");// 1:成功 2:失败
         AnalyticsEvents.reportEventBundle("random_receive", bundle);
         AnalyticsEvents.reportEventMethodResult("match_random_request", "match", "success");
-        statusPresenter.onRequestDone();
+        statusPresenter.loadBalance();
     }
 
     /**
@@ -471,7 +471,7 @@ public class MatchActivity extends BaseCallActivity implements View.OnClickListe
     }
 
     @Override
-    public void onReconnect() {
+    public void onBalanceLoadFailed() {
 
     }
 

@@ -387,7 +387,7 @@ public class MatchEndsActivity extends BaseCallActivity implements View.OnClickL
                 rematch("1");
             } else {
                 if (UserInfoManager.getInstance().getVip() == 1) {
-                    dialPresenter.onRequestDone();
+                    dialPresenter.loadBalance();
                 } else {
                     paymentPresenter.loadPrices(5);
                 }
@@ -428,7 +428,7 @@ public class MatchEndsActivity extends BaseCallActivity implements View.OnClickL
 
 
     @Override
-    public void onReconnect() {
+    public void onBalanceLoadFailed() {
 
     }
 

@@ -200,7 +200,7 @@ public class MatchHistoryActivity extends BaseCallActivity implements VipView, L
         if (CallStatus.getInstance().getType() > 0) {
             startMatchActivity("1");
         } else if (UserInfoManager.getInstance().getVip() == 1) {
-            matchPresenter.onRequestDone();
+            matchPresenter.loadBalance();
         } else {
             presenter.loadPrices(5);
         }
@@ -320,7 +320,7 @@ public class MatchHistoryActivity extends BaseCallActivity implements VipView, L
     }
 
     @Override
-    public void onReconnect() {
+    public void onBalanceLoadFailed() {
 
     }
 }

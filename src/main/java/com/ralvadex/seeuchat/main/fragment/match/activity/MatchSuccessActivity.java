@@ -223,7 +223,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchQuest
                 UserManager.getInstance().setRechargePending(false);
             }
             org.greenrobot.eventbus.EventBus.getDefault().post(new RechargeSuccessEvent());
-            balancePresenter.onRequestDone();
+            balancePresenter.loadBalance();
         }
     }
 
@@ -445,7 +445,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchQuest
                         restartMatch("1");
                     } else if (UserManager.getInstance().getVipStatus() == 1) {
                         nextMatchRequested = true;
-                        balancePresenter.onRequestDone();
+                        balancePresenter.loadBalance();
                     } else {
                         vipPricePresenter.loadPrices(5);
                     }
@@ -491,7 +491,7 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchQuest
                     goToMatchEnds();
                     MatchSuccessActivity.this.finish();
                 } else {
-                    balancePresenter.onRequestDone();
+                    balancePresenter.loadBalance();
                     countdownLayout.startAgainCountdown();
                 }
             }
