@@ -8,20 +8,20 @@ import app.lifecycle.Presenter;
  * Gift sending flow, including the prompts raised when a send turns into a call request.
  */
 public interface GiftSendView extends Presenter {
-    void showGiftSending();
+    void loadGiftList();
 
-    void showSendError(String message);
+    void loadPriceList(String message);
 
-    void showWarning(String message);
+    void loadStreamerInfo(String message);
 
-    void showCallRequest(String userName, String reason, int type, int balance, String message);
+    void sendQaSelection(String userName, String reason, int type, int balance, String message);
 
     /**
-     * The coin balance here is a String, while showCallRequest takes an int balance.
+     * The coin balance here is a String, while sendQaSelection takes an int balance.
      */
-    void showCallInvitation(String socketId, String callId, int callType, int unreadCount, int serverId, String coinBalance);
+    void sendMatchingSelection(String socketId, String callId, int callType, int unreadCount, int serverId, String coinBalance);
 
-    void hideLoading();
+    void loadBalance();
 
-    void onGiftSent(GiftBean.DataBean.GiftInfoBean selectedGift, String toAccount);
+    void sendGift(GiftBean.DataBean.GiftInfoBean selectedGift, String toAccount);
 }

@@ -37,7 +37,7 @@ public class TradePresenter extends BasePresenter<ChatRoomView> implements GiftS
 
     @Override
 
-    public void showGiftSending() {
+    public void loadGiftList() {
         //礼物清单
         if (UserInfoManager.getInstance().getLoginResult() != null) {
             // The host comes from the gate info at call time, so a gate change takes effect on the
@@ -85,7 +85,7 @@ public class TradePresenter extends BasePresenter<ChatRoomView> implements GiftS
     }
 
     @Override
-    public void onGiftSent(final GiftBean.DataBean.GiftInfoBean giftInfoBean, String uid) {
+    public void sendGift(final GiftBean.DataBean.GiftInfoBean giftInfoBean, String uid) {
         //礼物发送
         if (UserInfoManager.getInstance().getLoginResult() != null) {
             String giftSendUrl = "https://" + UserInfoManager.getInstance().getGateInfoIpPort() + "/app/trade/send/gift";
@@ -132,7 +132,7 @@ public class TradePresenter extends BasePresenter<ChatRoomView> implements GiftS
     }
 
     @Override
-    public void showSendError(final String goodsType) {
+    public void loadPriceList(final String goodsType) {
         //价格列表
         if (UserInfoManager.getInstance().getLoginResult() != null) {
             String broadcastUrl = "https://" + UserInfoManager.getInstance().getGateInfoIpPort() + "/app/trade/price/list";
@@ -185,7 +185,7 @@ public class TradePresenter extends BasePresenter<ChatRoomView> implements GiftS
     }
 
     @Override
-    public void showWarning(String uid) {
+    public void loadStreamerInfo(String uid) {
         //主播信息
         if (UserInfoManager.getInstance().getLoginResult() != null) {
             String broadcastUrl = "https://" + UserInfoManager.getInstance().getGateInfoIpPort() + "/app/anchor/streamer/info";
@@ -233,7 +233,7 @@ public class TradePresenter extends BasePresenter<ChatRoomView> implements GiftS
      * sent.
      */
     @Override
-    public void showCallRequest(String type, String qaID, int sIDIndex, int matchingFlag, final String message) {
+    public void sendQaSelection(String type, String qaID, int sIDIndex, int matchingFlag, final String message) {
         if (UserInfoManager.getInstance().getLoginResult() != null) {
             String sendSuccUrl = "https://" + UserInfoManager.getInstance().getGateInfoIpPort() + "/app/qa/select";
             Log.i("TTT", "=====" + sendSuccUrl);
@@ -284,7 +284,7 @@ public class TradePresenter extends BasePresenter<ChatRoomView> implements GiftS
     }
 
     @Override
-    public void showCallInvitation(String type, String id, int sid, int qIndex, int aIndex, final String toast) {
+    public void sendMatchingSelection(String type, String id, int sid, int qIndex, int aIndex, final String toast) {
         // This method alone sends no matter whether a login result exists.
         String sendSuccUrl = "https://" + UserInfoManager.getInstance().getGateInfoIpPort() + "/app/matching/user/select";
         SortedMap<String, Object> sendMap = new TreeMap<>();
@@ -328,7 +328,7 @@ public class TradePresenter extends BasePresenter<ChatRoomView> implements GiftS
     }
 
     @Override
-    public void hideLoading() {
+    public void loadBalance() {
         if (UserInfoManager.getInstance().getLoginResult() != null) {
             String url = "https://" + UserInfoManager.getInstance().getGateInfoIpPort() + "/app/user/account";
             Log.i("TTT", "=====" + url);

@@ -377,7 +377,7 @@ public class P2PChatActivity
         @Override
         public void onFinish() {
             if (NetworkUtil.isNetworkAvailable() && tradePresenter != null) {
-                tradePresenter.hideLoading();
+                tradePresenter.loadBalance();
             }
         }
     };
@@ -700,7 +700,7 @@ public class P2PChatActivity
         IMMessage message = messageHelper.createGiftMessage(giftName, giftInfoBean.cover, giftInfoBean.name);
         sendChatMessage(message);
         if (NetworkUtil.isNetworkAvailable()) {
-            tradePresenter.hideLoading();
+            tradePresenter.loadBalance();
         }
         EventBus.getDefault().post(new BalanceChangedEvent(accountBean.diamond));
         if (chatInputLayout != null) {
@@ -746,7 +746,7 @@ public class P2PChatActivity
     @Override
     public void onPayStateChanged(String result, boolean success) {
         if (NetworkUtil.isNetworkAvailable()) {
-            tradePresenter.hideLoading();
+            tradePresenter.loadBalance();
         }
     }
 
@@ -757,7 +757,7 @@ public class P2PChatActivity
     public void onMatchingAnswerSelected(String questionText, String answerText, int matchId, int index, String answer, IMMessage message) {
         // 点了选项之后的逻辑
         if (NetworkUtil.isNetworkAvailable()) {
-            tradePresenter.showCallRequest(questionText, answerText, matchId, index, answer);
+            tradePresenter.sendQaSelection(questionText, answerText, matchId, index, answer);
         }
         //点击之后刷新 message
         messageAdapter.setMessageTag(message, 1001);
@@ -796,7 +796,7 @@ public class P2PChatActivity
                     } else if (vipPriceList == null) {
                         DialogHelper.showRechargeDialog(this);
                         if (NetworkUtil.isNetworkAvailable()) {
-                            tradePresenter.showSendError("1");
+                            tradePresenter.loadPriceList("1");
                         }
                     } else if (vipPriceList != null) {
                         showNewVipDialog(vipPriceList, 1, "room_news");
@@ -1098,10 +1098,10 @@ public class P2PChatActivity
      */
     public final void loadData() {
         if (NetworkUtil.isNetworkAvailable()) {
-            tradePresenter.showWarning(peerAccount);
+            tradePresenter.loadStreamerInfo(peerAccount);
         }
         if (NetworkUtil.isNetworkAvailable()) {
-            tradePresenter.hideLoading();
+            tradePresenter.loadBalance();
         }
         diamondPriceList = (ArrayList) StorageUtil.getObject(this, "diamondData");
         vipPriceList = (ArrayList) StorageUtil.getObject(this, "vipPriceData");
@@ -1109,12 +1109,12 @@ public class P2PChatActivity
         if (giftInfoBeans == null || giftInfoBeans.size() == 0) {
             // 获取礼物 实体类
             if (NetworkUtil.isNetworkAvailable()) {
-                tradePresenter.showGiftSending();
+                tradePresenter.loadGiftList();
             }
         }
         if (diamondPriceList == null || diamondPriceList.size() == 0) {
             if (NetworkUtil.isNetworkAvailable()) {
-                tradePresenter.showSendError("2");
+                tradePresenter.loadPriceList("2");
             }
         }
         if (vipPriceList == null || vipPriceList.size() == 0) {
@@ -1360,7 +1360,7 @@ public class P2PChatActivity
                                    int index, String answer, IMMessage message) {
         // IM QA 请求视频聊天
         if (NetworkUtil.isNetworkAvailable()) {
-            tradePresenter.showCallInvitation(questionText, peerAccount, questionId, matchId, index, answer);
+            tradePresenter.sendMatchingSelection(questionText, peerAccount, questionId, matchId, index, answer);
         }
         messageAdapter.setMessageTag(message, 1001);
         qaMessageLayout.setVisibility(View.GONE);
@@ -1682,7 +1682,7 @@ public class P2PChatActivity
         // 发送礼物接口
         Log.e(TAG3, " GiftName " + giftInfoBean.name);
         if (NetworkUtil.isNetworkAvailable()) {
-            tradePresenter.onGiftSent(giftInfoBean, peerAccount);
+            tradePresenter.sendGift(giftInfoBean, peerAccount);
         }
     }
 
@@ -1725,7 +1725,7 @@ public class P2PChatActivity
             if (vipPriceList == null) {
                 DialogHelper.showRechargeDialog(this);
                 if (NetworkUtil.isNetworkAvailable()) {
-                    tradePresenter.showSendError("1");
+                    tradePresenter.loadPriceList("1");
                 }
             } else if (vipPriceList != null) {
                 showNewVipDialog(vipPriceList, 1, "room_news");
@@ -1801,7 +1801,7 @@ public class P2PChatActivity
                         if (NetworkUtil.isNetworkAvailable()) {
                             AnalyticsEvents.reportEventMethodResult("User_dialing", "1V1_video_call", "5");
 
-                            tradePresenter.showSendError("1");
+                            tradePresenter.loadPriceList("1");
                         }
                     } else if (vipPriceList != null) {
                         AnalyticsEvents.reportEventMethodResult("User_dialing", "1V1_video_call", "5");
@@ -1991,7 +1991,7 @@ public class P2PChatActivity
                     if (vipPriceList == null) {
                         DialogHelper.showRechargeDialog(this);
                         if (NetworkUtil.isNetworkAvailable()) {
-                            tradePresenter.showSendError("1");
+                            tradePresenter.loadPriceList("1");
                         }
                         AnalyticsEvents.reportEventMethodResult("User_dialing", "1V1_video_call", "5");
 
@@ -2027,7 +2027,7 @@ public class P2PChatActivity
                         if (vipPriceList == null) {
                             DialogHelper.showRechargeDialog(this);
                             if (NetworkUtil.isNetworkAvailable()) {
-                                tradePresenter.showSendError("1");
+                                tradePresenter.loadPriceList("1");
                             }
                         } else if (vipPriceList != null) {
                             showNewVipDialog(vipPriceList, 1, "room_photo");
