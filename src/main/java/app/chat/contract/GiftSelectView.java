@@ -8,13 +8,13 @@ import app.lifecycle.Presenter;
  * Gift selection and purchase results for the gift panel.
  */
 public interface GiftSelectView extends Presenter {
-    void onGiftSelected(GiftBean.DataBean.GiftInfoBean selectedGift, String prefix);
+    void sendGift(GiftBean.DataBean.GiftInfoBean selectedGift, String prefix);
 
-    void showSelectionError(String message);
+    void loadPriceList(String message);
 
-    void onGiftPurchased(String recModId);
+    void loadStreamerInfo(String recModId);
 
-    void showPurchaseResult(String prefix, int good);
+    void updateLikeList(String prefix, int good);
 
-    void hideGiftPanel();
+    void loadBalance();
 }

@@ -37,7 +37,7 @@ public class StreamerPresenter extends BasePresenter<ProfileView> implements Gif
     }
 
     @Override
-    public void onGiftSelected(GiftBean.DataBean.GiftInfoBean giftInfo, String uid) {
+    public void sendGift(GiftBean.DataBean.GiftInfoBean giftInfo, String uid) {
 
         String urlStr = "https://" + UserInfoManager.getInstance().getGateIpPort() + "/app/trade/send/gift";
 
@@ -86,7 +86,7 @@ public class StreamerPresenter extends BasePresenter<ProfileView> implements Gif
      * error directly.
      */
     @Override
-    public void showSelectionError(String goodsType) {
+    public void loadPriceList(String goodsType) {
 
         String urlStr = "https://" + UserInfoManager.getInstance().getGateIpPort() + "/app/trade/price/list";
 
@@ -137,7 +137,7 @@ public class StreamerPresenter extends BasePresenter<ProfileView> implements Gif
      * result through ProfileView.
      */
     @Override
-    public void onGiftPurchased(String uid) {
+    public void loadStreamerInfo(String uid) {
         Log.d("VideoActivity","获取主播资料 "+uid);
         Log.d("VoiceActivity","获取主播资料 "+uid);
         String urlStr = "https://" + UserInfoManager.getInstance().getGateIpPort() + "/app/anchor/streamer/info";
@@ -172,7 +172,7 @@ public class StreamerPresenter extends BasePresenter<ProfileView> implements Gif
     }
 
     @Override
-    public void showPurchaseResult(String uid, int action) {
+    public void updateLikeList(String uid, int action) {
         String urlStr;
 
         // Action 1 posts to the "to" like-list path. Any other value, not just 0, posts to the
@@ -221,7 +221,7 @@ public class StreamerPresenter extends BasePresenter<ProfileView> implements Gif
      * Despite its name, this method queries the account balance and does not hide any panel.
      */
     @Override
-    public void hideGiftPanel() {
+    public void loadBalance() {
         String urlStr = "https://" + UserInfoManager.getInstance().getGateIpPort() + "/app/user/account";
 
         Log.i("TTT", "=====" + urlStr);

@@ -139,11 +139,11 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         // The VIP price list is empty at this point unless it was filled before, so the first
         // selection request always goes out on a fresh screen.
         if (vipPriceList == null || vipPriceList.size() == 0) {
-            giftPresenter.showSelectionError("1");
+            giftPresenter.loadPriceList("1");
         }
-        giftPresenter.onGiftPurchased(callPresenter.getPeerId());
-        giftPresenter.showSelectionError("2");
-        giftPresenter.hideGiftPanel();
+        giftPresenter.loadStreamerInfo(callPresenter.getPeerId());
+        giftPresenter.loadPriceList("2");
+        giftPresenter.loadBalance();
         // The user status set here is paired with status 2, which finish sets on exit.
         UserApi.changeStatus(3);
         AnalyticsEvents.reportEvent("LivePageView");
@@ -475,13 +475,13 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
 
     @Override
     public void onGiftDialogShow() {
-        giftPresenter.hideGiftPanel();
+        giftPresenter.loadBalance();
     }
 
     @Override
     public void onGiftSentTo(SendGiftBean.DataBean.AccountBean account, GiftBean.DataBean.GiftInfoBean giftInfoBean) {
         Log.d(TAG4, "发送礼物成功 ");
-        giftPresenter.hideGiftPanel();
+        giftPresenter.loadBalance();
         callPresenter.showGiftAnimation(giftInfoBean);
         manyPeopleVideoPageLayout.playGiftAnimation(giftInfoBean.name);
     }
@@ -653,7 +653,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
 
     @Override
     public void onPayStateChanged(String productId, boolean successful) {
-        giftPresenter.hideGiftPanel();
+        giftPresenter.loadBalance();
         // Only "GooglePlay" results are told apart by outcome. A failed Google Play purchase
         // during a recording call closes the screen. Other channels act only on success.
         if (productId.equals("GooglePlay")) {
@@ -810,7 +810,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         // The gift is sent only when the cached balance covers its price. Otherwise the gift
         // dialog closes and the recharge flow opens.
         if (diamondBalance >= checkedGift.money) {
-            giftPresenter.onGiftSelected(checkedGift, callPresenter.getPeerId());
+            giftPresenter.sendGift(checkedGift, callPresenter.getPeerId());
         } else {
             manyPeopleVideoPageLayout.dismissGiftDialog();
             if (diamondPriceList != null && diamondPriceList.size() > 0) {
@@ -860,7 +860,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
 
     @Override
     public void onLike(int like) {
-        giftPresenter.showPurchaseResult(callPresenter.getPeerId(), like);
+        giftPresenter.updateLikeList(callPresenter.getPeerId(), like);
     }
 
     @Override

@@ -186,10 +186,10 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
         CallStatus.getInstance().setReady(true);
         // The VIP price list is requested only when none is cached yet.
         if (null == vipPriceList || vipPriceList.size() == 0)
-            giftPresenter.showSelectionError("1");
-        giftPresenter.onGiftPurchased(callPresenter.getPeerId());//获取主播信息用于礼物
-        giftPresenter.showSelectionError("2");
-        giftPresenter.hideGiftPanel();
+            giftPresenter.loadPriceList("1");
+        giftPresenter.loadStreamerInfo(callPresenter.getPeerId());//获取主播信息用于礼物
+        giftPresenter.loadPriceList("2");
+        giftPresenter.loadBalance();
         UserApi.changeStatus(3);
         imPresenter.requestRtcToken(callPresenter.getChannelName(), callPresenter.getCallResult());//查询主播状态
         AnalyticsEvents.reportEvent("LivePageView");
@@ -266,13 +266,13 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 AnalyticsEvents.reportEventMethodResult("pay_vip_oders", "GooglePaySuccess-" + paymentOrderId, payChannel);
                 videoPageLayout.hideRechargeTip();
                 videoPageLayout.hidePanels();
-                giftPresenter.hideGiftPanel();
+                giftPresenter.loadBalance();
                 callPresenter.setPanelShowing(false);
             }
         } else {
             if (isPaymentSuccessful) {
                 AnalyticsEvents.reportEventMethodResult("pay_vip_oders", "PayerMaxSuccess-" + paymentOrderId, payChannel);
-                giftPresenter.hideGiftPanel();
+                giftPresenter.loadBalance();
                 videoPageLayout.hidePanels();
                 videoPageLayout.hideRechargeTip();
             }
@@ -518,7 +518,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
 
     @Override
     public void onGiftPanelOpened() {
-        giftPresenter.hideGiftPanel();
+        giftPresenter.loadBalance();
     }
 
     @Override
@@ -533,20 +533,20 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
 
     @Override
     public void onGiftSent(GiftBean.DataBean.GiftInfoBean gift) {
-        giftPresenter.onGiftSelected(gift, callPresenter.getPeerId());
+        giftPresenter.sendGift(gift, callPresenter.getPeerId());
     }
 
     @Override
     public void onGiftSentTo(SendGiftBean.DataBean.AccountBean account, GiftBean.DataBean.GiftInfoBean gift) {
         Log.d(TAG5, "发送礼物成功 ");
-        giftPresenter.hideGiftPanel();
+        giftPresenter.loadBalance();
         callPresenter.showReceivedGift(getRtmClient().createMessage(), gift);
         videoPageLayout.playGiftAnimation(gift.name);
     }
 
     @Override
     public void onLikeChanged(int likeState) {
-        giftPresenter.showPurchaseResult(callPresenter.getPeerId(), likeState);
+        giftPresenter.updateLikeList(callPresenter.getPeerId(), likeState);
     }
 
     @Override
