@@ -6,5 +6,5 @@ import app.lifecycle.Presenter;
  * Shows a single hint message.
  */
 public interface HintView extends Presenter {
-    void showHint(String message);
+    void requestFreeCall(String message);
 }

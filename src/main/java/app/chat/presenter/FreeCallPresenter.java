@@ -28,7 +28,7 @@ public class FreeCallPresenter extends BasePresenter<FreeVideoView> implements H
     }
 
     @Override
-    public void showHint(String id) {
+    public void requestFreeCall(String id) {
         //免费视频通话
         String url = "https://" + UserInfoManager.getInstance().getGateInfoIpPort() + "/app/operate/free/call";
         SortedMap<String, Object> sortedMap = new TreeMap<>();

@@ -135,7 +135,7 @@ public class NewRobotVideoActivity extends BaseCallActivity implements
         account = getIntent().getStringExtra("account");
         callPresenter.onMessageReceived(null, account, false);
         isRobotPlay = true;
-        videoPresenter.showHint(account);
+        videoPresenter.requestFreeCall(account);
         // Marks a call as active and ready; finish resets inCall and ready, so every exit must go
         // through finish.
         CallStatus.getInstance().setInvited(false);
