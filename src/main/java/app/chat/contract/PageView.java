@@ -6,5 +6,5 @@ import app.lifecycle.Presenter;
  * Reports the currently selected page index.
  */
 public interface PageView extends Presenter {
-    void showPageIndex(int index);
+    void loadVisitors(int index);
 }

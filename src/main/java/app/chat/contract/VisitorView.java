@@ -13,10 +13,10 @@ import java.util.Map;
 public interface VisitorView extends BaseView {
     void showVisitors(Map<String, ArrayList<VisitorsBean>> data, int floatStatus);
 
-    void showVisitorCount(int todayCount);
+    void onVisitorsLoadFailed(int todayCount);
 
     /**
      * Receives the failing status value.
      */
-    void showVisitorError(int status);
+    void onVisitorsLoginExpired(int status);
 }

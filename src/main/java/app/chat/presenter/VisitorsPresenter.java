@@ -38,7 +38,7 @@ public class VisitorsPresenter extends BasePresenter<VisitorView> implements Pag
     }
 
     @Override
-    public void showPageIndex(int mode) {
+    public void loadVisitors(int mode) {
 
         // visitors is cleared on every call, including paging, and nothing in this class adds to
         // it.
@@ -127,9 +127,9 @@ public class VisitorsPresenter extends BasePresenter<VisitorView> implements Pag
                         getView().showVisitors(null, mode);
                     }
                 } else if (code == 1102) {
-                    getView().showVisitorError(mode);
+                    getView().onVisitorsLoginExpired(mode);
                 } else {
-                    getView().showVisitorCount(mode);
+                    getView().onVisitorsLoadFailed(mode);
                 }
             }
 
@@ -139,7 +139,7 @@ public class VisitorsPresenter extends BasePresenter<VisitorView> implements Pag
                 if (mode == 2) {
                     pageNum--;
                 }
-                getView().showVisitorCount(mode);
+                getView().onVisitorsLoadFailed(mode);
 
             }
         });

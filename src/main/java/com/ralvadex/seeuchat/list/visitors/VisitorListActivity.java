@@ -109,7 +109,7 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
      */
     public void loadVisitors(int tag) {
         if (UserInfoManager.getInstance().isLoggedIn()) {
-            visitorPresenter.showPageIndex(tag);
+            visitorPresenter.loadVisitors(tag);
         } else {
             resumeOrSplash();
         }
@@ -139,7 +139,7 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
     }
 
     @Override
-    public void showVisitorCount(int count) {
+    public void onVisitorsLoadFailed(int count) {
         optionsPicker.showCallback(TimeoutPlaceholder.class);
     }
 
@@ -194,7 +194,7 @@ public class VisitorListActivity extends BaseCallActivity implements VisitorView
 
 
     @Override
-    public void showVisitorError(int tag) {
+    public void onVisitorsLoginExpired(int tag) {
         resumeOrSplash();
     }
 

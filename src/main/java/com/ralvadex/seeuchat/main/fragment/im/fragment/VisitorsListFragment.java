@@ -82,7 +82,7 @@ public class VisitorsListFragment extends BaseFragment implements VisitorView, V
      */
     public void loadVisitors(int pageIndex){
         if (UserInfoManager.getInstance().isLoggedIn()){
-            mPresnter.showPageIndex(pageIndex);
+            mPresnter.loadVisitors(pageIndex);
         }else {
             ((MainActivity) getActivity()).updateTabState(26, pageIndex);
         }
@@ -104,13 +104,13 @@ public class VisitorsListFragment extends BaseFragment implements VisitorView, V
     }
 
     @Override
-    public void showVisitorCount(int number) {
+    public void onVisitorsLoadFailed(int number) {
         // Any visitor count result switches to the timeout placeholder.
         statusManager.showCallback(TimeoutPlaceholder.class);
     }
 
     @Override
-    public void showVisitorError(int pageIndex) {
+    public void onVisitorsLoginExpired(int pageIndex) {
         ((MainActivity) getActivity()).updateTabState(26, pageIndex);
     }
 
