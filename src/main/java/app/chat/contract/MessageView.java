@@ -8,5 +8,5 @@ import app.lifecycle.Presenter;
  * Delivers received message data with its serial and a flag.
  */
 public interface MessageView extends Presenter {
-    void onMessageReceived(SeeUMessageBean.MsgBean.DataBean messageList, String serial, boolean flag);
+    void loadProfileForMessage(SeeUMessageBean.MsgBean.DataBean messageList, String serial, boolean flag);
 }

@@ -29,7 +29,7 @@ public class ProfilePresenter extends BasePresenter<ProfileMessageView> implemen
     }
 
     @Override
-    public void onMessageReceived(SeeUMessageBean.MsgBean.DataBean msgData, String userId, boolean isEdit) {
+    public void loadProfileForMessage(SeeUMessageBean.MsgBean.DataBean msgData, String userId, boolean isEdit) {
         String urlStr = "https://" + SpUtils.getInstance().getString("gateInfo_ip_port") + "/app/anchor/streamer/info";
         Log.i("TTT",urlStr+"==="+userId);
         // A TreeMap keeps the parameters in key order, so SignUtil.sign sees the same sequence the

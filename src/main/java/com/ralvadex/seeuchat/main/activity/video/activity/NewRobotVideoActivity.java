@@ -133,7 +133,7 @@ public class NewRobotVideoActivity extends BaseCallActivity implements
         bindViews();
         // account must be read before the presenters below, which are given it.
         account = getIntent().getStringExtra("account");
-        callPresenter.onMessageReceived(null, account, false);
+        callPresenter.loadProfileForMessage(null, account, false);
         isRobotPlay = true;
         videoPresenter.requestFreeCall(account);
         // Marks a call as active and ready; finish resets inCall and ready, so every exit must go

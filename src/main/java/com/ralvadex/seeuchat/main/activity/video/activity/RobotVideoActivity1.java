@@ -81,7 +81,7 @@ public class RobotVideoActivity1 extends BaseCallActivity implements GiftVipView
         if (NetworkUtil.isNetworkAvailable()) {
             // The profile is requested only when the network is up; otherwise setPageData is never
             // called and the layout keeps its defaults.
-            callPresenter.onMessageReceived(null, account, false);
+            callPresenter.loadProfileForMessage(null, account, false);
         }
         balancePresenter.loadPrices(1);
         chatPresenter.loadPriceList("1");
