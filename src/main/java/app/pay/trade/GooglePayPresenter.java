@@ -57,7 +57,7 @@ import java.util.WeakHashMap;
 
 /**
  * Presenter driving one in-app purchase through the billing library, then reporting the purchase
- * token to the server. Fields hold the current order and are overwritten by each showPayResult
+ * token to the server. Fields hold the current order and are overwritten by each startGooglePay
  * call, so only one order is tracked at a time.
  */
 public class GooglePayPresenter
@@ -79,7 +79,7 @@ public class GooglePayPresenter
 
     /**
      * Guards handlePurchase so a purchase is processed once per order; cleared only at the start
-     * of showPayResult.
+     * of startGooglePay.
      */
     public boolean purchasePending = false;
 
@@ -119,7 +119,7 @@ public class GooglePayPresenter
                 // Code 1000 is the only success value; anything else shows the message and returns
                 // the view to the payment detail screen.
                 if (response.code == 1000) {
-                    // payType is initialised to an empty string and only set from showPayResult,
+                    // payType is initialised to an empty string and only set from startGooglePay,
                     // so this check passes unless a caller passed null there.
                     if(payType != null) {
                         reportSuccess();
@@ -228,7 +228,7 @@ public class GooglePayPresenter
      * connects.
      */
     @Override
-    public void showPayResult(String productId, String channelId, String sku,
+    public void startGooglePay(String productId, String channelId, String sku,
                               String sourcePage, String payType,double price,
                               String orderTitle,String currency,String extraInfo) {
         purchasePending = false;

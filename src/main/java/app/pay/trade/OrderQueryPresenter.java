@@ -30,7 +30,7 @@ public class OrderQueryPresenter extends BasePresenter<OrderStatusView>
     }
 
     @Override
-    public void showMessage(String orderId) {
+    public void queryOrder(String orderId) {
         String purl = "https://" + UserInfoManager.getInstance().getGateInfoIpPort()  + "/app/trade/query/order";
         SortedMap<String ,Object> form = new TreeMap();
         form.put("orderId",orderId);

@@ -32,7 +32,7 @@ public class PayChannelPresenter extends BasePresenter<PayChannelListView>
     }
 
     @Override
-    public void showChannelDetail(String productId, String orderTitle,
+    public void loadPayChannels(String productId, String orderTitle,
                                   String currency, String money, int activityType, String source) {
         String purl = "https://" + UserInfoManager.getInstance().getGateInfoIpPort()  + "/app/trade/pay/channel";
         // The form stays empty, and the signature is computed over null rather than over form.

@@ -34,7 +34,7 @@ public class PayerMaxPresenter
     }
 
     @Override
-    public void showPayProduct(int productId, int channelId, String productInfo, String userEmail, double price, String currency, String productName, String channel, String sourcePage) {
+    public void createPayerMaxOrder(int productId, int channelId, String productInfo, String userEmail, double price, String currency, String productName, String channel, String sourcePage) {
 
         Log.i("TTT",productId+"---"+channelId);
 

@@ -7,5 +7,5 @@ public interface PayChannelDetailView extends Presenter {
     /**
      * The channelId is a String here but an int in the order calls.
      */
-    void showChannelDetail(String channelName, String channelSubTitle, String channelType, String channelTitle, int productId, String channelId);
+    void loadPayChannels(String channelName, String channelSubTitle, String channelType, String channelTitle, int productId, String channelId);
 }

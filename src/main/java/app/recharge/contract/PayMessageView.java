@@ -7,5 +7,5 @@ public interface PayMessageView extends Presenter {
     /**
      * Shows a single message string.
      */
-    void showMessage(String message);
+    void queryOrder(String message);
 }

@@ -7,5 +7,5 @@ public interface PayProductView extends Presenter {
     /**
      * Shows one product with its price, currency and source page.
      */
-    void showPayProduct(int productId, int channelId, String productName, String productDes, double price, String currency, String orderTitle, String sourcePage, String product_id);
+    void createPayerMaxOrder(int productId, int channelId, String productName, String productDes, double price, String currency, String orderTitle, String sourcePage, String product_id);
 }

@@ -7,5 +7,5 @@ public interface PayResultView extends Presenter {
     /**
      * Price arrives as a String while originalPrice is a double.
      */
-    void showPayResult(String orderId, String payTime, String productName, String productDes, String price, double originalPrice, String orderTitle, String sourcePage, String product_id);
+    void startGooglePay(String orderId, String payTime, String productName, String productDes, String price, double originalPrice, String orderTitle, String sourcePage, String product_id);
 }

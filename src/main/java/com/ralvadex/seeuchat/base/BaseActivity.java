@@ -365,7 +365,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                         if (interceptState == 0) {
                             LoadingDialogs.showLoading(BaseActivity.this);
                             if (vipPriceList != null && vipPriceList.size() > 0) {
-                                payPresenter.showChannelDetail(vipPriceList.get(selectedVipIndex).actualAmount, "OpenVip", vipPriceList.get(selectedVipIndex).symbol, "OpenVip", vipPriceList.get(selectedVipIndex).giftingDiamond, mSource);
+                                payPresenter.loadPayChannels(vipPriceList.get(selectedVipIndex).actualAmount, "OpenVip", vipPriceList.get(selectedVipIndex).symbol, "OpenVip", vipPriceList.get(selectedVipIndex).giftingDiamond, mSource);
                             }
                         } else {
                             onVipDialogResult(true);
@@ -463,7 +463,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                 // The shop returns the chosen row as a decimal string. The product's label must
                 // also be numeric, because it is passed on as an int.
                 selectedDiamondIndex = Integer.valueOf(result);
-                payPresenter.showChannelDetail(priceList.get(selectedDiamondIndex).actualAmount, "RechargeDiamond", priceList.get(selectedDiamondIndex).symbol, "DiamondShop", Integer.valueOf(priceList.get(selectedDiamondIndex).label), mSource);
+                payPresenter.loadPayChannels(priceList.get(selectedDiamondIndex).actualAmount, "RechargeDiamond", priceList.get(selectedDiamondIndex).symbol, "DiamondShop", Integer.valueOf(priceList.get(selectedDiamondIndex).label), mSource);
             }
 
             @Override
@@ -506,7 +506,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                             } else {
                                 LoadingDialogs.showLoading(BaseActivity.this);
                                 if (diamondPriceList != null && diamondPriceList.size() > 0) {
-                                    payPresenter.showChannelDetail(diamondPriceList.get(selectedDiamondIndex).actualAmount, "RechargeDiamond", diamondPriceList.get(selectedDiamondIndex).symbol, "Recharge_Diamond", Integer.valueOf(diamondPriceList.get(selectedDiamondIndex).label), mSource);
+                                    payPresenter.loadPayChannels(diamondPriceList.get(selectedDiamondIndex).actualAmount, "RechargeDiamond", diamondPriceList.get(selectedDiamondIndex).symbol, "Recharge_Diamond", Integer.valueOf(diamondPriceList.get(selectedDiamondIndex).label), mSource);
                                 }
                             }
 
@@ -746,13 +746,13 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                             // expired while the dialog was open switches to the regular VIP price.
                             if (NewUserBagManager.getInstance().isNewUserBagExpired()) {
                                 if (vipPriceList != null && vipPriceList.size() > 0) {
-                                    payPresenter.showChannelDetail(vipPriceList.get(selectedVipIndex).actualAmount, "OpenVip", vipPriceList.get(selectedVipIndex).symbol, "OpenVip", vipPriceList.get(selectedVipIndex).giftingDiamond, mSource);
+                                    payPresenter.loadPayChannels(vipPriceList.get(selectedVipIndex).actualAmount, "OpenVip", vipPriceList.get(selectedVipIndex).symbol, "OpenVip", vipPriceList.get(selectedVipIndex).giftingDiamond, mSource);
                                 }
                             } else {
                                 // This checks the field smallVipInfo, but the values read come
                                 // from NewUserBagManager's copy.
                                 if (smallVipInfo != null) {
-                                    payPresenter.showChannelDetail(NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.actualAmount, "OpenVip", NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.symbol, "OpenVip", NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.giftingDiamond, mSource);
+                                    payPresenter.loadPayChannels(NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.actualAmount, "OpenVip", NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.symbol, "OpenVip", NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.giftingDiamond, mSource);
 
                                 }
                             }
@@ -801,7 +801,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                 } else {
                     BaseActivity.setIntentSource(BaseActivity.this, "6");
                 }
-                payPresenter.showChannelDetail(priceList.get(selectedVipIndex).actualAmount, "OpenVip", priceList.get(selectedVipIndex).symbol, "vip_intercept", priceList.get(selectedVipIndex).giftingDiamond, mSource);
+                payPresenter.loadPayChannels(priceList.get(selectedVipIndex).actualAmount, "OpenVip", priceList.get(selectedVipIndex).symbol, "vip_intercept", priceList.get(selectedVipIndex).giftingDiamond, mSource);
             }
 
             @Override
@@ -885,12 +885,12 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                                     // "Open90DaysVip_PayerMax". A non-numeric label throws
                                     // NumberFormatException.
                                     AnalyticsEvents.reportEventMethodResult("pay_mode_click", mSource, "Open" + ((Integer.valueOf(vipPriceList.get(selectedVipIndex).label)) * 30) + "DaysVip_PayerMax");
-                                    vipPayPresenter.showPayProduct(vipPriceList.get(selectedVipIndex).id, payChannelData.id, "", "", Double.valueOf(amount), vipPriceList.get(selectedVipIndex).currency, payChannel, mSource, payChannelData.name);
+                                    vipPayPresenter.createPayerMaxOrder(vipPriceList.get(selectedVipIndex).id, payChannelData.id, "", "", Double.valueOf(amount), vipPriceList.get(selectedVipIndex).currency, payChannel, mSource, payChannelData.name);
                                 }
 
                             } else {
                                 if (NewUserBagManager.getInstance().getSmallVipInfo() != null && NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo != null) {
-                                    vipPayPresenter.showPayProduct(NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.id, payChannelData.id, "", "", Double.valueOf(amount), NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.currency, payChannel, mSource, payChannelData.name);
+                                    vipPayPresenter.createPayerMaxOrder(NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.id, payChannelData.id, "", "", Double.valueOf(amount), NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.currency, payChannel, mSource, payChannelData.name);
 
                                 }
                             }
@@ -898,7 +898,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                         } else {
                             if (diamondPriceList != null && diamondPriceList.size() > 0) {
                                 AnalyticsEvents.reportEventMethodResult("pay_mode_click", mSource, "Recharge"+payAmountIndex+"Diamond_PayerMax");
-                                vipPayPresenter.showPayProduct(diamondPriceList.get(selectedDiamondIndex).id, payChannelData.id, "", "", Double.valueOf(amount), diamondPriceList.get(selectedDiamondIndex).currency, payChannel, mSource, payChannelData.name);
+                                vipPayPresenter.createPayerMaxOrder(diamondPriceList.get(selectedDiamondIndex).id, payChannelData.id, "", "", Double.valueOf(amount), diamondPriceList.get(selectedDiamondIndex).currency, payChannel, mSource, payChannelData.name);
                             }
                         }
                         break;
@@ -909,12 +909,12 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                             if (NewUserBagManager.getInstance().isNewUserBagExpired()) {
                                 if (vipPriceList != null && vipPriceList.size() > 0) {
                                     AnalyticsEvents.reportEventMethodResult("pay_mode_click", mSource, "Open" + ((Integer.valueOf(vipPriceList.get(selectedVipIndex).label)) * 30) + "DaysVip_GooglePay");
-                                    payChannelPresenter.showPayResult(vipPriceList.get(selectedVipIndex).id + "", payChannelData.id + "", vipPriceList.get(selectedVipIndex).appProductId, "BaseActivity", String.valueOf(vipPriceList.get(selectedVipIndex).value), Double.valueOf(amount), vipPriceList.get(selectedVipIndex).currency, payChannel, mSource);
+                                    payChannelPresenter.startGooglePay(vipPriceList.get(selectedVipIndex).id + "", payChannelData.id + "", vipPriceList.get(selectedVipIndex).appProductId, "BaseActivity", String.valueOf(vipPriceList.get(selectedVipIndex).value), Double.valueOf(amount), vipPriceList.get(selectedVipIndex).currency, payChannel, mSource);
                                 }
 
                             } else {
                                 if (NewUserBagManager.getInstance().getSmallVipInfo() != null && NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo != null) {
-                                    payChannelPresenter.showPayResult(NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.id + "", payChannelData.id + "", NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.appProductId, "BaseActivity", String.valueOf(NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.value), Double.valueOf(amount), NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.currency, payChannel, mSource);
+                                    payChannelPresenter.startGooglePay(NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.id + "", payChannelData.id + "", NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.appProductId, "BaseActivity", String.valueOf(NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.value), Double.valueOf(amount), NewUserBagManager.getInstance().getSmallVipInfo().goodsInfo.currency, payChannel, mSource);
                                 }
                             }
                         } else {
@@ -924,7 +924,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
                             AnalyticsEvents.reportEventMethodResult("pay_mode_click", mSource, "Recharge"+payAmountIndex+"Diamond_GooglePay");
                             if (diamondPriceList != null && diamondPriceList.size() > 0) {
 
-                                payChannelPresenter.showPayResult(diamondPriceList.get(selectedDiamondIndex).id + "", payChannelData.id + "", diamondPriceList.get(selectedDiamondIndex).appProductId, "BaseActivity", String.valueOf(diamondPriceList.get(selectedDiamondIndex).value), Double.valueOf(amount), diamondPriceList.get(selectedDiamondIndex).currency, payChannel, mSource);
+                                payChannelPresenter.startGooglePay(diamondPriceList.get(selectedDiamondIndex).id + "", payChannelData.id + "", diamondPriceList.get(selectedDiamondIndex).appProductId, "BaseActivity", String.valueOf(diamondPriceList.get(selectedDiamondIndex).value), Double.valueOf(amount), diamondPriceList.get(selectedDiamondIndex).currency, payChannel, mSource);
                             }
                         }
                         break;

@@ -133,7 +133,7 @@ public class PayermayResultWebviewActivity extends BaseActivity implements Order
 
     @Override
     public void onTextReceived(String txt) {
-        presenter.showMessage(txt);
+        presenter.queryOrder(txt);
     }
 
 

@@ -513,7 +513,7 @@ public class VipActivity extends BaseCallActivity implements VipView {
 
                     LoadingDialogs.show(this);
                     // vipPriceList is loaded and selectedPlan indexes into it here.
-                    payPresenter.showChannelDetail(vipPriceList.get(selectedPlan).actualAmount,
+                    payPresenter.loadPayChannels(vipPriceList.get(selectedPlan).actualAmount,
                             "OpenVip",
                             vipPriceList.get(selectedPlan).symbol
                             , "0",

@@ -130,7 +130,7 @@ public class DiamondShopActivity extends BaseCallActivity implements VipView {
                 selectedPosition = i;
                 selectedDiamondIndex = i;
                 selectedAmount = ((VipBean.DataBean.PriceInfoBean) baseQuickAdapter.getData().get(i)).actualAmount;
-                payment.showChannelDetail(((VipBean.DataBean.PriceInfoBean) baseQuickAdapter.getData().get(i)).actualAmount, "RechargeDiamond",
+                payment.loadPayChannels(((VipBean.DataBean.PriceInfoBean) baseQuickAdapter.getData().get(i)).actualAmount, "RechargeDiamond",
                         ((VipBean.DataBean.PriceInfoBean) baseQuickAdapter.getData().get(i)).symbol, "0",
                         Integer.valueOf(((VipBean.DataBean.PriceInfoBean) baseQuickAdapter.getData().get(i)).label), "DiamondShopPage");
 

@@ -1772,7 +1772,7 @@ public class P2PChatActivity
         String appProductId = priceInfoBean.appProductId;
         String actualAmount = priceInfoBean.actualAmount;
         if (NetworkUtil.isNetworkAvailable()) {
-            payPresenter.showChannelDetail(priceInfoBean.actualAmount, "RechargeDiamond", priceInfoBean.symbol, "Recharge_Diamond",
+            payPresenter.loadPayChannels(priceInfoBean.actualAmount, "RechargeDiamond", priceInfoBean.symbol, "Recharge_Diamond",
                     priceInfoBean.giftingDiamond, "P2pChatPage");
         }
     }

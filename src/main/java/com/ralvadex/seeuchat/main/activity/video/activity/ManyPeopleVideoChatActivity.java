@@ -802,7 +802,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     public void onPurchase(String orderId, int payType, int id, String title, String accountNumber) {
         // The order id is kept so onPayFinished can tag its success event with it.
         this.orderId = orderId;
-        rechargePresenter.showChannelDetail(orderId, "RechargeDiamond", accountNumber, "0", payType, "VideoChatPage");
+        rechargePresenter.loadPayChannels(orderId, "RechargeDiamond", accountNumber, "0", payType, "VideoChatPage");
     }
 
     @Override

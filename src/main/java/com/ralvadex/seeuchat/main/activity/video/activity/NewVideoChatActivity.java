@@ -567,7 +567,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
         // The recharge type is stored as the order id and reported with the payment result in
         // onPayFinished.
         paymentOrderId = rechargeType;//充值订单号
-        rechargePresenter.showChannelDetail(rechargeType, "RechargeDiamond", productId, "0", paymentMethod, "VideoChatPage");
+        rechargePresenter.loadPayChannels(rechargeType, "RechargeDiamond", productId, "0", paymentMethod, "VideoChatPage");
     }
 
     @Override

@@ -179,7 +179,7 @@ public class RobotVideoActivity1 extends BaseCallActivity implements GiftVipView
                 productId = priceList.get(d).id;
                 appProductId = priceList.get(d).appProductId;
                 actualAmount = priceList.get(d).actualAmount;
-                payPresenter4.showChannelDetail(priceList.get(d).actualAmount, "RechargeDiamond", priceList.get(d).symbol, "2", priceList.get(selectedIndex).giftingDiamond, "RobotVideoPage");
+                payPresenter4.loadPayChannels(priceList.get(d).actualAmount, "RechargeDiamond", priceList.get(d).symbol, "2", priceList.get(selectedIndex).giftingDiamond, "RobotVideoPage");
             }
 
             @Override
