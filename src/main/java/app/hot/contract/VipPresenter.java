@@ -6,5 +6,5 @@ public interface VipPresenter extends Presenter {
     /**
      * isvip is passed back through showVipInfo along with the fetched info.
      */
-    void setVipStatus(boolean isvip);
+    void loadActivityGoods(boolean isvip);
 }

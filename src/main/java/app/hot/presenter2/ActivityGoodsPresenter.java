@@ -27,7 +27,7 @@ public class ActivityGoodsPresenter extends BasePresenter<VipView>
     }
 
     @Override
-    public void setVipStatus(boolean isVip) {
+    public void loadActivityGoods(boolean isVip) {
         // Requests goodsType "1" and receives the raw string, so the JSON is parsed here in two
         // passes.
         String api = "https://" + UserInfoManager.getInstance().getGateInfoIpPort()

@@ -145,7 +145,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity implements Acco
         if (UserInfoManager.getInstance().isLuckPanEnabled()) {
             showNewVipDetainDialog(payState, mSource);
         } else {
-            userPresenter.setVipStatus(false);
+            userPresenter.loadActivityGoods(false);
             showLuckPanDialog(payState, mSource);
         }
     }

@@ -257,7 +257,7 @@ public class HotFragment extends BaseFragment implements
             @Override
             public void onClick(View v) {
                 LoadingDialogs.show(context);
-                presenter.setVipStatus(true);
+                presenter.loadActivityGoods(true);
             }
         });
     }
@@ -289,7 +289,7 @@ public class HotFragment extends BaseFragment implements
                 @Override
                 public void onClick(View v) {
                     LoadingDialogs.show(context);
-                    presenter.setVipStatus(true);
+                    presenter.loadActivityGoods(true);
                 }
             });
         }

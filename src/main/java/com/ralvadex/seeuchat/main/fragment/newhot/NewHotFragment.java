@@ -316,7 +316,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
                 @Override
                 public void onClick(View v) {
                     LoadingDialogs.show(context);
-                    hotPresenter.setVipStatus(true);
+                    hotPresenter.loadActivityGoods(true);
                 }
             });
         }
@@ -424,7 +424,7 @@ public class NewHotFragment extends BaseFragment implements VipView, PayChannelL
             @Override
             public void onClick(View v) {
                 LoadingDialogs.show(getHostContext());
-                getHotPresenter().setVipStatus(true);
+                getHotPresenter().loadActivityGoods(true);
             }
         });
     }
