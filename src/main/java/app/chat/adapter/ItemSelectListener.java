@@ -6,5 +6,5 @@ import com.ralvadex.seeuchat.entity.im.SeeUMessageBean;
  * Called when an item's checked state changes.
  */
 public interface ItemSelectListener {
-    void onItemSelected(SeeUMessageBean.MsgBean.DataBean bean, boolean checked);
+    void onAutoReplyVideo(SeeUMessageBean.MsgBean.DataBean bean, boolean checked);
 }

@@ -8,7 +8,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
  */
 public interface MessageActionListener {
 
-    void onForward(SeeUMessageBean message, IMMessage imEntity);
+    void onMatchingQuestion(SeeUMessageBean message, IMMessage imEntity);
 
-    void onDelete(SeeUMessageBean message, IMMessage imEntity);
+    void onQaMessage(SeeUMessageBean message, IMMessage imEntity);
 }

@@ -380,7 +380,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
                 // canAutoReplyFreeVideo. This flag is separate from the one for code 2097174, so
                 // each kind can fire once.
                 if (itemSelectListener != null && canAutoReplyFreeVideo && local == null) {
-                    itemSelectListener.onItemSelected(bean.msg.data,true);
+                    itemSelectListener.onAutoReplyVideo(bean.msg.data,true);
                     canAutoReplyFreeVideo= false;
                     // This writes the same tag value as code 2097174. Only the presence of a local
                     // extension is checked, not its value.
@@ -512,12 +512,12 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
                 SeeUMessageBean bean = JsonUtil.fromJson(message.getAttachStr(), SeeUMessageBean.class);
                 Map<String, Object> local = message.getLocalExtension();
                 TextView tv_text_message = holder.findTextView(R.id.tv_text_message);
-                // onDelete runs only when the message has no local extension and the parsed bean
+                // onQaMessage runs only when the message has no local extension and the parsed bean
                 // carries chooseMsgs. Nothing here sets a tag afterwards, so the same message can
                 // trigger it again on every bind.
                 if (bean != null && local == null && bean.msg != null && bean.msg.data != null && bean.msg.data.chooseMsgs != null) {
                     if (messageActionListener != null) {
-                        messageActionListener.onDelete(bean, message);
+                        messageActionListener.onQaMessage(bean, message);
                     }
                 }
                 tv_text_message.setText(bean.msg.data.qaTitle);
@@ -533,7 +533,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
                 // The same run-once guard as above, but using canAutoReplyVideo and passing false
                 // as the free flag.
                 if (itemSelectListener != null && canAutoReplyVideo && local==null) {
-                    itemSelectListener.onItemSelected(bean.msg.data,false);
+                    itemSelectListener.onAutoReplyVideo(bean.msg.data,false);
                     canAutoReplyVideo =false;
                     setMessageTag(message, 10006);//是否已发送消息的标记
 
@@ -570,7 +570,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
                 // tag written afterwards, so it can fire on each bind.
                 if (bean != null && local == null && bean.msg != null && bean.msg.data != null && bean.msg.data.chooseMsgs != null) {
                     if (messageActionListener != null) {
-                        messageActionListener.onForward(bean, message);
+                        messageActionListener.onMatchingQuestion(bean, message);
                     }
                 }
                 textView.setText(bean.msg.data.content);
@@ -716,7 +716,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
                                     if (!Throttle.isFastClick(1000L)) {//检查点击时间间隔（防止多次点击）
                                         AnalyticsEvents.reportEvent("11");
                                         if (refreshListener != null) {
-                                            refreshListener.onRefresh();
+                                            refreshListener.onVipRequired();
                                         }
                                     }
 

@@ -5,8 +5,8 @@ import com.ralvadex.seeuchat.entity.im.SeeUMessageBean;
 
 /**
  * The chat screen's view of MessageAdapter2's MessageActionListener: the adapter reports the two
- * kinds of QA message with choices: onDelete for a QA message (type 1, answered through
- * /app/qa/select, the panel's round 1) and onForward for a matching question (type 15, answered
+ * kinds of QA message with choices: onQaMessage for a QA message (type 1, answered through
+ * /app/qa/select, the panel's round 1) and onMatchingQuestion for a matching question (type 15, answered
  * through /app/matching/user/select, round 2).
  */
 public interface QaMessageListener extends MessageActionListener {
@@ -15,12 +15,12 @@ public interface QaMessageListener extends MessageActionListener {
     void onSecondQaMessage(SeeUMessageBean bean, IMMessage message);
 
     @Override
-    default void onForward(SeeUMessageBean message, IMMessage imEntity) {
+    default void onMatchingQuestion(SeeUMessageBean message, IMMessage imEntity) {
         onSecondQaMessage(message, imEntity);
     }
 
     @Override
-    default void onDelete(SeeUMessageBean message, IMMessage imEntity) {
+    default void onQaMessage(SeeUMessageBean message, IMMessage imEntity) {
         onFirstQaMessage(message, imEntity);
     }
 }

@@ -4,5 +4,5 @@ package app.chat.adapter;
  * Called when a list asks to reload.
  */
 public interface RefreshListener {
-    void onRefresh();
+    void onVipRequired();
 }

@@ -10,7 +10,7 @@ public interface VipStateListener extends ItemSelectListener {
     void onVipState(SeeUMessageBean.MsgBean.DataBean bean, boolean isVip);
 
     @Override
-    default void onItemSelected(SeeUMessageBean.MsgBean.DataBean bean, boolean checked) {
+    default void onAutoReplyVideo(SeeUMessageBean.MsgBean.DataBean bean, boolean checked) {
         onVipState(bean, checked);
     }
 }

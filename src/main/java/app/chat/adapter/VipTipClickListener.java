@@ -8,7 +8,7 @@ public interface VipTipClickListener extends RefreshListener {
     void onVipTipClick();
 
     @Override
-    default void onRefresh() {
+    default void onVipRequired() {
         onVipTipClick();
     }
 }
