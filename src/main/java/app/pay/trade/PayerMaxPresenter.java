@@ -34,7 +34,7 @@ public class PayerMaxPresenter
     }
 
     @Override
-    public void showPayProduct(int productId, int channelId, String productInfo, String userEmail, double price, String currency, String productName, String channel, String sourcePage) {
+    public void createPayerMaxOrder(int productId, int channelId, String productInfo, String userEmail, double price, String currency, String productName, String channel, String sourcePage) {
 
         Log.i("TTT",productId+"---"+channelId);
 
@@ -56,7 +56,7 @@ public class PayerMaxPresenter
             public void onSuccess(Object message) {
                 PayerMaxUrlBean data = (PayerMaxUrlBean) message;
                 if (data.code == 1000) {
-                    getView().showCancelInfo(data.data.payUrl,price,currency,productName,channel,sourcePage);
+                    getView().openPayerMaxPage(data.data.payUrl,price,currency,productName,channel,sourcePage);
                 } else if (data.code == 1102) {
                     getView().onLoginExpired();
                 } else {

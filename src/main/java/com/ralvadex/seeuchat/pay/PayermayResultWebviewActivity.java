@@ -133,7 +133,7 @@ public class PayermayResultWebviewActivity extends BaseActivity implements Order
 
     @Override
     public void onTextReceived(String txt) {
-        presenter.showMessage(txt);
+        presenter.queryOrder(txt);
     }
 
 
@@ -207,7 +207,7 @@ public class PayermayResultWebviewActivity extends BaseActivity implements Order
         } else {
             AnalyticsEvents.reportEventMethodResult("new_diamonds_yes", orderChannel + "_" + method + "_Success", payChannelName);
             showDiamondInterceptDialog(1, diamondNumber, method);
-            messageService.onRequestDone();
+            messageService.loadBalance();
         }
     }
 

@@ -122,7 +122,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void setLayoutMode(int position) {
+    public void showLowTimeCountdown(int position) {
         manyPeopleVideoPageLayout.startCountdown(position);
         callPresenter.setPanelShown(true);
     }
@@ -133,17 +133,17 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     private void initCallData() {
         callPresenter.handleIntent(getIntent(), this);
         callPresenter.bindRtmClient(getRtmClient());
-        callPresenter.attachPresenter(getSeeUApplication().getAgoraSession());
+        callPresenter.attachSession(getSeeUApplication().getAgoraSession());
         callPresenter.dismissDialog();
         CallStatus.getInstance().setReady(true);
         // The VIP price list is empty at this point unless it was filled before, so the first
         // selection request always goes out on a fresh screen.
         if (vipPriceList == null || vipPriceList.size() == 0) {
-            giftPresenter.showSelectionError("1");
+            giftPresenter.loadPriceList("1");
         }
-        giftPresenter.onGiftPurchased(callPresenter.getRoomId());
-        giftPresenter.showSelectionError("2");
-        giftPresenter.hideGiftPanel();
+        giftPresenter.loadStreamerInfo(callPresenter.getPeerId());
+        giftPresenter.loadPriceList("2");
+        giftPresenter.loadBalance();
         // The user status set here is paired with status 2, which finish sets on exit.
         UserApi.changeStatus(3);
         AnalyticsEvents.reportEvent("LivePageView");
@@ -154,7 +154,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         manyPeopleVideoPageLayout.setLayoutListener(this);
         callVideoChatLayout.setCallVideoChatLayoutListener(new ActionCallback() {
             @Override
-            public void onConfirm() {
+            public void onHangUp() {
                 // Taps within 1000 ms of the previous one are dropped, so hang-up cannot run
                 // twice.
                 if (Throttle.isFastClick(1000L)) {
@@ -162,18 +162,18 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
                 }
                 callPresenter.requestPermissions();
                 callVideoChatLayout.stopPulse();
-                AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "9");
+                AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "9");
                 endCall();
-                if (callPresenter.isRecording()){
+                if (callPresenter.isFreeCall()){
                     AnalyticsEvents.reportEvent("cancel_free_video_call");
                 }
             }
 
             @Override
-            public void onCancel() {
+            public void onAnswer() {
                 // The answer event is reported before the throttle check, so rapid repeat taps are
                 // still counted even though they do nothing else.
-                AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "10");
+                AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "10");
                 if (Throttle.isFastClick(1000L)) {
                     return;
                 }
@@ -185,13 +185,13 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
                     } else {
                         payPresenter.loadPriceList();
                     }
-                    AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "5");
+                    AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "5");
                 } else {
                     // Without an RTC token there is nothing to join yet. A token is requested,
-                    // and the user must tap again once onCallConnected has stored it.
+                    // and the user must tap again once onRtcTokenReceived has stored it.
                     if (rtcToken == null || rtcToken.isEmpty()) {
                         ToastUtils.showLong(getResources().getString(2131820762));
-                        invitePresenter.showStatusMessage(callPresenter.getTitle(), callPresenter.getGiftCount());
+                        invitePresenter.requestRtcToken(callPresenter.getChannelName(), callPresenter.getEndReasonCode());
                         return;
                     }
                     callVideoChatLayout.setConnectionStarts(true);
@@ -208,37 +208,37 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     public void reconnectCall() {
         callPresenter.requestPermissions();
         if (isCallee) {
-            AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "6");
+            AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "6");
         }
         // This accepts the pending remote invitation held by the invitation holder, with the token set
-        // by onCallConnected.
-        acceptCall(getInvitationHolder().getRemoteInvitation(), rtcToken, callPresenter.getTitle());
+        // by onRtcTokenReceived.
+        acceptCall(getInvitationHolder().getRemoteInvitation(), rtcToken, callPresenter.getChannelName());
     }
 
     /**
      * 4. 挂断电话
      */
     private void endCall() {
-        Log.i(TAG4, " 通话结束时获取通话时长 " + callPresenter.getCallDuration() + " CallStatus " + callPresenter.getNickname() + " isBusy "
+        Log.i(TAG4, " 通话结束时获取通话时长 " + callPresenter.getCallDuration() + " CallStatus " + callPresenter.getEndReason() + " isBusy "
                 + isBusy + " isCallee " + isCallee + " isCaller " + isCaller + " RemoteInvitation " + getInvitationHolder().getRemoteInvitation()
                 + " InvitationReceiving " + callPresenter.isConnected() + " InvitationSending " + callPresenter.isSpeakerOn());
         // Statuses not listed here, for example an unset status, skip the server-side hang-up,
         // cancel and reject calls, and only finish. While the line is busy, "Canceled", "TIMEOUT"
         // and "Rejected" also skip notification.
-        switch (callPresenter.getNickname()) {
+        switch (callPresenter.getEndReason()) {
             case "Calling":
-                hangUpCall("41_VIDEO", callPresenter.getCallDuration(), callPresenter.getNickname(), callPresenter.getRoomId(), callPresenter.isFollowing());
+                hangUpCall("41_VIDEO", callPresenter.getCallDuration(), callPresenter.getEndReason(), callPresenter.getPeerId(), callPresenter.isRouted());
                 break;
             case "Canceled":
             case "TIMEOUT":
                 Log.i(TAG4, "取消拨打 ");
                 if (!isBusy) {
-                    cancelCall("41_VIDEO", callPresenter.getNickname(), callPresenter.getRoomId(), callPresenter.isFollowing());
+                    cancelCall("41_VIDEO", callPresenter.getEndReason(), callPresenter.getPeerId(), callPresenter.isRouted());
                 }
                 break;
             case "Rejected":
                 if (!isBusy) {
-                    rejectCall(getInvitationHolder().getRemoteInvitation(), "41_VIDEO", callPresenter.getNickname(), callPresenter.getRoomId(), callPresenter.isFollowing());
+                    rejectCall(getInvitationHolder().getRemoteInvitation(), "41_VIDEO", callPresenter.getEndReason(), callPresenter.getPeerId(), callPresenter.isRouted());
                 }
                 break;
         }
@@ -250,8 +250,8 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     public void onLocalInvitationCanceled(LocalInvitation localInvitation) {
         callPresenter.setVideoMuted(false);
         callPresenter.requestPermissions();
-        AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getSessionId(), "7");
-        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "7");
+        AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getCallType(), "7");
+        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "7");
         // Operator precedence makes && bind before ||. This finishes only when not in a call and
         // either invited or dialing. An invitation cancelled during an active call therefore
         // leaves the screen open.
@@ -266,7 +266,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         Log.i(TAG4, "onLocalInvitationRefused  拒绝当地邀请  :" + localInvitation.getContent() + " response " + response + " callState " + CallStatus.getInstance().isDialing()
                 + " inviteState " + CallStatus.getInstance().isInvited());
         // The screen closes only when the refusing callee is the current room id.
-        if (TextUtils.equals(localInvitation.getCalleeId(), callPresenter.getRoomId())) {
+        if (TextUtils.equals(localInvitation.getCalleeId(), callPresenter.getPeerId())) {
             finish();
         }
     }
@@ -283,10 +283,10 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             Log.d(TAG4, "response1  " + response.substring(0, Math.min(9, response.length())));
             Log.d(TAG4, "response2  " + response.substring(Math.min(9, response.length())));
             if (response.startsWith("InTheCall")) {
-                invitePresenter.showStatusMessage(response.substring(9), callPresenter.getGiftCount());
+                invitePresenter.requestRtcToken(response.substring(9), callPresenter.getEndReasonCode());
             }
         } else {
-            invitePresenter.showStatusMessage(callPresenter.getTitle(), callPresenter.getGiftCount());
+            invitePresenter.requestRtcToken(callPresenter.getChannelName(), callPresenter.getEndReasonCode());
         }
     }
 
@@ -308,7 +308,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     @Override
     public void onRemoteInvitationReceived(RemoteInvitation remoteInvitation) {
         Log.i(TAG4, " 收到远程邀请时 isCalling " + CallStatus.getInstance().isInCall() + " isCallStatus " + CallStatus.getInstance().isDialing() + " isInviteState " + CallStatus.getInstance().isInvited()
-                + " CallStatus " + callPresenter.getNickname() + " ChannelId " + remoteInvitation.getChannelId() + " CallerId " + remoteInvitation.getCallerId());
+                + " CallStatus " + callPresenter.getEndReason() + " ChannelId " + remoteInvitation.getChannelId() + " CallerId " + remoteInvitation.getCallerId());
         //忙线电话处理
         if (CallStatus.getInstance().isInCall() || CallStatus.getInstance().isDialing() || CallStatus.getInstance().isInvited()) {
             remoteInvitation.setResponse("busy");
@@ -323,11 +323,11 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
                 + " mInviteState " + CallStatus.getInstance().isInvited() + " mCalling " + CallStatus.getInstance().isInCall()
                 + " Response " + remoteInvitation.getResponse());
         CallStatus.getInstance().setInvited(false);
-        AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getSessionId(), "7");
-        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "7");
+        AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getCallType(), "7");
+        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "7");
         // Only a refusal from the current room's id closes the screen. Refusals from other users
         // are ignored.
-        if (TextUtils.equals(remoteInvitation.getCallerId(), callPresenter.getRoomId())) {
+        if (TextUtils.equals(remoteInvitation.getCallerId(), callPresenter.getPeerId())) {
             finish();
         }
     }
@@ -343,10 +343,10 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             Log.d(TAG4, "response1  " + invitation.getResponse().substring(0, Math.min(9, invitation.getResponse().length())));
             Log.d(TAG4, "response2  " + invitation.getResponse().substring(Math.min(9, invitation.getResponse().length())));
             if (invitation.getResponse().startsWith("InTheCall")) {
-                invitePresenter.showStatusMessage(invitation.getResponse().substring(9), callPresenter.getGiftCount());
+                invitePresenter.requestRtcToken(invitation.getResponse().substring(9), callPresenter.getEndReasonCode());
             }
         } else {
-            invitePresenter.showStatusMessage(callPresenter.getTitle(), callPresenter.getGiftCount());
+            invitePresenter.requestRtcToken(callPresenter.getChannelName(), callPresenter.getEndReasonCode());
         }
     }
 
@@ -355,8 +355,8 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         super.onRemoteInvitationFailure(remoteInvitation, i);
         Log.i(TAG4, "onLocalInvitationFailure  远程邀请失败  :" + remoteInvitation.getContent() + " errorCode " + i + " callState " + CallStatus.getInstance().isDialing()
                 + " inviteState " + CallStatus.getInstance().isInvited());
-        AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getSessionId(), "7");
-        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "7");
+        AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getCallType(), "7");
+        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "7");
         // The timeout status is shown only for an invitation that was received, not one being
         // dialed. Invited is cleared in every case.
         if (!CallStatus.getInstance().isDialing() && CallStatus.getInstance().isInvited()) {
@@ -373,8 +373,8 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     public void onRemoteInvitationCanceled(RemoteInvitation remoteInvitation) {
         callPresenter.setVideoMuted(false);
         callPresenter.requestPermissions();
-        AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getSessionId(), "7");
-        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "7");
+        AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getCallType(), "7");
+        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "7");
         // This uses the same precedence as the local cancel handler: finish only when not in a
         // call and still invited or dialing.
         if (!CallStatus.getInstance().isInCall() && CallStatus.getInstance().isInvited() || !CallStatus.getInstance().isInCall() && CallStatus.getInstance().isDialing()) {
@@ -428,7 +428,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         UserPreferences.setNotificationToggle(true);
         // Room state 108 is sent on exit. onRoomJoined sends 107 on entry, so each join is paired
         // with a leave notice.
-        invitePresenter.showErrorCode(108, callPresenter.getTitle());
+        invitePresenter.reportChannelOperation(108, callPresenter.getChannelName());
         callPresenter.showProgress();
         callPresenter.clearInput();
         callPresenter.cancelTimeout();
@@ -463,7 +463,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void setMicEnabled(boolean connectionSuccess) {
+    public void enterRoom(boolean connectionSuccess) {
         Log.d(TAG4, " connectionSuccess " + connectionSuccess);
         onRoomJoined();
         // Joining the room runs regardless of the outcome. The local preview is attached only when
@@ -475,13 +475,13 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
 
     @Override
     public void onGiftDialogShow() {
-        giftPresenter.hideGiftPanel();
+        giftPresenter.loadBalance();
     }
 
     @Override
     public void onGiftSentTo(SendGiftBean.DataBean.AccountBean account, GiftBean.DataBean.GiftInfoBean giftInfoBean) {
         Log.d(TAG4, "发送礼物成功 ");
-        giftPresenter.hideGiftPanel();
+        giftPresenter.loadBalance();
         callPresenter.showGiftAnimation(giftInfoBean);
         manyPeopleVideoPageLayout.playGiftAnimation(giftInfoBean.name);
     }
@@ -549,28 +549,28 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void showCallBusy() {
+    public void onRtcTokenFailed() {
         Log.d(TAG4, "获取RTCToken失败 ");
     }
 
     @Override
-    public void showRoomMembers(ManyPeopleVideoMessageBean result) {
+    public void addRoomMessage(ManyPeopleVideoMessageBean result) {
         runOnUiThread(() ->
                 manyPeopleVideoPageLayout.addMessage(result));
     }
 
     @Override
-    public void leaveRoom() {
+    public void onPeerInCall() {
 
     }
 
     @Override
-    public void showCallRinging() {
+    public void onChannelReported() {
         Log.d(TAG4, " 通知服务器 加入 离开 成功");
     }
 
     @Override
-    public void showCallEnded() {
+    public void onChannelReportFailed() {
         Log.d(TAG4, " 通知服务器 加入 离开 失败");
     }
 
@@ -596,27 +596,27 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
 
     private void onRoomJoined() {
         isJoined = true;
-        Log.d(TAG4, "加入成功 获取用户资料  " + callPresenter.isRecording());
-        AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getSessionId(), "8");
-        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "8");
-        if (callPresenter.isRecording()){
+        Log.d(TAG4, "加入成功 获取用户资料  " + callPresenter.isFreeCall());
+        AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getCallType(), "8");
+        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "8");
+        if (callPresenter.isFreeCall()){
             AnalyticsEvents.reportEvent("connect_free_video_call");
         }
-        AnalyticsEvents.reportEventResult("join_room", callPresenter.getRoomId());
+        AnalyticsEvents.reportEventResult("join_room", callPresenter.getPeerId());
         // Visibility changes, timers and remote video setup touch views, so they run on the UI
         // thread. The analytics events above are sent from the calling thread.
         runOnUiThread(() -> {
             callVideoChatLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
-            if (callPresenter.isRecording()) {
+            if (callPresenter.isFreeCall()) {
                 // Recording calls run the free timer; all other calls run the paid countdown. When
                 // either ends, onCountdownEnd hangs up.
-                manyPeopleVideoPageLayout.startFreeTimer(callPresenter.getMessageCount());
+                manyPeopleVideoPageLayout.startFreeTimer(callPresenter.getFreeDuration());
                 AnalyticsEvents.reportEvent("New_call_success");
             } else {
                 manyPeopleVideoPageLayout.startTimer();
             }
-            invitePresenter.showErrorCode(107, callPresenter.getTitle());
+            invitePresenter.reportChannelOperation(107, callPresenter.getChannelName());
             callPresenter.startCallTimer();
             callPresenter.setCallStatus("Calling");
             callPresenter.requestPermissions();
@@ -629,16 +629,16 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             manyPeopleVideoPageLayout.showProfile(callPresenter.getUserInfo(), userInfo);
             // The room id is parsed as an int and used as the remote RTC uid. It must be numeric,
             // or Integer.valueOf throws inside this UI runnable.
-            setupRemoteVideo2(Integer.valueOf(callPresenter.getRoomId()));
+            setupRemoteVideo2(Integer.valueOf(callPresenter.getPeerId()));
         });
     }
 
     @Override
-    public void onRemoteAudioStateChanged(int uid, int state) {
-        super.onRemoteAudioStateChanged(uid, state);
+    public void onUserOffline(int uid, int state) {
+        super.onUserOffline(uid, state);
         // Only the anchor's uid ends the screen. Any audio state change from that uid finishes the
         // activity. Changes from other users are ignored here.
-        if (uid == Integer.valueOf(callPresenter.getRoomId())) {
+        if (uid == Integer.valueOf(callPresenter.getPeerId())) {
             runOnUiThread(() -> {
                 finish();
             });
@@ -646,14 +646,14 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void toggleCamera() {
+    public void hideLowTimeCountdown() {
         manyPeopleVideoPageLayout.stopCountdown();
         callPresenter.setPanelShown(false);
     }
 
     @Override
     public void onPayStateChanged(String productId, boolean successful) {
-        giftPresenter.hideGiftPanel();
+        giftPresenter.loadBalance();
         // Only "GooglePlay" results are told apart by outcome. A failed Google Play purchase
         // during a recording call closes the screen. Other channels act only on success.
         if (productId.equals("GooglePlay")) {
@@ -665,7 +665,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
                 manyPeopleVideoPageLayout.hideVipLayout();
                 callPresenter.hideProgress();
             } else {
-                if (callPresenter.isRecording()) {
+                if (callPresenter.isFreeCall()) {
                     finish();
                 }
             }
@@ -681,13 +681,13 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void onVideoStateChanged(int uid, int state, int reason, int elapsed) {
-        super.onVideoStateChanged(uid, state, reason, elapsed);
-        Log.d("TTT", " 第一次远程视频帧 uid " + uid + " 主播ID " + callPresenter.getRoomId());
+    public void onFirstRemoteVideoFrame(int uid, int state, int reason, int elapsed) {
+        super.onFirstRemoteVideoFrame(uid, state, reason, elapsed);
+        Log.d("TTT", " 第一次远程视频帧 uid " + uid + " 主播ID " + callPresenter.getPeerId());
         runOnUiThread(() ->{
             // The cover over the remote view is hidden only once a video state change arrives for
             // the anchor's uid. Other users' frames leave it in place.
-            if(uid == Integer.valueOf(callPresenter.getRoomId())) {
+            if(uid == Integer.valueOf(callPresenter.getPeerId())) {
                 remoteCoverLayout.setVisibility(View.GONE);
             }
         });
@@ -698,11 +698,11 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     @Override
     public void onCountdownFinish() {
         endCall();
-        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "12");
+        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "12");
     }
 
     @Override
-    public void setVideoQuality(int timeout) {
+    public void showCallRole(int timeout) {
         callVideoChatLayout.startPulse();
         // A timeout of 0 marks this side as the callee: the answer button is shown and the status
         // is preset to "Rejected". Any other value joins the room as caller with the status preset
@@ -715,14 +715,14 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             isCallee = true;
         }
         else {
-            placeCall(callPresenter.getRoomId(), callPresenter.getTitle());
+            placeCall(callPresenter.getPeerId(), callPresenter.getChannelName());
             isCaller = true;
             callPresenter.setCallStatus("Canceled");
         }
     }
 
     @Override
-    public void hideControls() {
+    public void closeCallScreen() {
         finish();
     }
 
@@ -742,13 +742,13 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void showNotice(String s) {
+    public void showRoomUserCount(String s) {
 
         Log.d(TAG4, "房间用户人数 " + s);
         // The count string must parse as an integer. Zero users, or video already enabled, hides
         // the loading view and enables sending. Otherwise the count is shown and sending is
         // blocked.
-        if (Integer.valueOf(s) == 0 || callPresenter.isVideoEnabled()) {
+        if (Integer.valueOf(s) == 0 || callPresenter.isPushingFlowStarted()) {
             loadingView.setVisibility(View.GONE);
             manyPeopleVideoPageLayout.setSendLayoutClick(true);
         } else {
@@ -765,16 +765,16 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void joinRoom(String channelName, String roomId, String nickname, boolean isFollowing) {
+    public void onCallTimeout(String channelName, String roomId, String nickname, boolean isFollowing) {
         AnalyticsEvents.reportEvent("Anchor_call_overtime");
-        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "11");
+        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "11");
         cancelCall("41_VIDEO", roomId, nickname, isFollowing);
         finish();
     }
 
     @Override
     public void onVipDialogResult(boolean purchased) {
-        if (callPresenter.isRecording()) {
+        if (callPresenter.isFreeCall()) {
             if (!purchased) {
                 finish();
             }
@@ -785,7 +785,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     @Override
     public void onFreeTimeEnd() {
         endCall();
-        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "12");
+        AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "12");
     }
 
     @Override
@@ -802,7 +802,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     public void onPurchase(String orderId, int payType, int id, String title, String accountNumber) {
         // The order id is kept so onPayFinished can tag its success event with it.
         this.orderId = orderId;
-        rechargePresenter.showChannelDetail(orderId, "RechargeDiamond", accountNumber, "0", payType, "VideoChatPage");
+        rechargePresenter.loadPayChannels(orderId, "RechargeDiamond", accountNumber, "0", payType, "VideoChatPage");
     }
 
     @Override
@@ -810,7 +810,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
         // The gift is sent only when the cached balance covers its price. Otherwise the gift
         // dialog closes and the recharge flow opens.
         if (diamondBalance >= checkedGift.money) {
-            giftPresenter.onGiftSelected(checkedGift, callPresenter.getRoomId());
+            giftPresenter.sendGift(checkedGift, callPresenter.getPeerId());
         } else {
             manyPeopleVideoPageLayout.dismissGiftDialog();
             if (diamondPriceList != null && diamondPriceList.size() > 0) {
@@ -824,12 +824,12 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void switchCamera() {
-        Log.d(TAG4, " 开始推流 " + callPresenter.isVideoEnabled());
+    public void onPushingFlowBegan() {
+        Log.d(TAG4, " 开始推流 " + callPresenter.isPushingFlowStarted());
         Log.d(TAG4, " 开始推流 " + isJoined);
         // The pushing-flow prompt appears only after the room has been joined and while video is
         // still off. Confirming it attaches the local preview.
-        if (!callPresenter.isVideoEnabled() && isJoined) {
+        if (!callPresenter.isPushingFlowStarted() && isJoined) {
             showPushingFlowDialog();
         }
 
@@ -860,11 +860,11 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
 
     @Override
     public void onLike(int like) {
-        giftPresenter.showPurchaseResult(callPresenter.getRoomId(), like);
+        giftPresenter.updateLikeList(callPresenter.getPeerId(), like);
     }
 
     @Override
-    public void onReconnect() {
+    public void onBalanceLoadFailed() {
         Log.d(TAG4, "获取用户账户余额失败");
     }
 
@@ -898,11 +898,11 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void onCallConnected(String rtcToken, String name) {
+    public void onRtcTokenReceived(String rtcToken, String name) {
         // The token is stored before joining, so the answer handler's empty-token check passes
         // on a later tap.
         this.rtcToken = rtcToken;
-        Log.d(TAG4, " Channel " + callPresenter.getTitle());
+        Log.d(TAG4, " Channel " + callPresenter.getChannelName());
         joinChannel(name, rtcToken);
         callPresenter.setVideoMuted(false);
         // Entering the call clears invited and dialing. From here on, only the in-call flag makes
@@ -934,7 +934,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     }
 
     @Override
-    public void showRemoteName(String uid) {
+    public void muteRemoteAudio(String uid) {
         runOnUiThread(() -> {
             // The uid string must be numeric. The mute call runs on the UI thread, and its return
             // code is logged.
@@ -972,7 +972,7 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
             @Override
             public void onSelect(String content) {
                 endCall();
-                AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "12");
+                AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getCallType(), "12");
             }
 
             @Override

@@ -127,7 +127,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
         cameraView.setActivity(this);
         callLayout.setCallVideoChatLayoutListener(new ActionCallback() {
             @Override
-            public void onConfirm() {
+            public void onHangUp() {
                 // Taps within one second of the previous one are ignored so the end-call path runs
                 // only once per burst.
                 if (Throttle.checkTime1(1000L)) return;
@@ -149,7 +149,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
             }
 
             @Override
-            public void onCancel() {
+            public void onAnswer() {
                 AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "10");
                 // The "10" event is reported before the throttle check, so it is recorded even for
                 // ignored repeat taps.
@@ -164,7 +164,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                     // queried again instead of answering.
                     if (rtcToken == null || rtcToken.isEmpty()) {
                         ToastUtils.showLong(getResources().getString(R.string.lost_connection));
-                        imPresenter.showStatusMessage(callPresenter.getTitle(), callPresenter.getGiftCount());
+                        imPresenter.requestRtcToken(callPresenter.getChannelName(), callPresenter.getCallResult());
                     } else {
                         callLayout.disableHangupButton();
                         hangUp();
@@ -180,23 +180,23 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     private void initCallData() {
         callPresenter.handleIntent(getIntent(), this);
         callPresenter.bindRtmClient(getRtmClient());//IM
-        callPresenter.attachPresenter(getSeeUApplication().getAgoraSession());//RTC的SDK类
+        callPresenter.attachSession(getSeeUApplication().getAgoraSession());//RTC的SDK类
         callPresenter.startAutoCloseTimer();
         // The ready flag is set here and cleared again in finish.
         CallStatus.getInstance().setReady(true);
         // The VIP price list is requested only when none is cached yet.
         if (null == vipPriceList || vipPriceList.size() == 0)
-            giftPresenter.showSelectionError("1");
-        giftPresenter.onGiftPurchased(callPresenter.getChatId());//获取主播信息用于礼物
-        giftPresenter.showSelectionError("2");
-        giftPresenter.hideGiftPanel();
+            giftPresenter.loadPriceList("1");
+        giftPresenter.loadStreamerInfo(callPresenter.getPeerId());//获取主播信息用于礼物
+        giftPresenter.loadPriceList("2");
+        giftPresenter.loadBalance();
         UserApi.changeStatus(3);
-        imPresenter.showStatusMessage(callPresenter.getTitle(), callPresenter.getGiftCount());//查询主播状态
+        imPresenter.requestRtcToken(callPresenter.getChannelName(), callPresenter.getCallResult());//查询主播状态
         AnalyticsEvents.reportEvent("LivePageView");
     }
 
     @Override
-    public void joinGroup(String groupId, String requester, String responder, boolean autoRequest) {
+    public void onCallTimeout(String groupId, String requester, String responder, boolean autoRequest) {
         AnalyticsEvents.reportEvent("Anchor_call_overtime");//主播接听超时
         AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "11");
         cancelCall("41_VIDEO", requester, responder, autoRequest);
@@ -239,7 +239,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void leaveGroup() {
+    public void onRtmConnectionAborted() {
         handleCallEnd();
         AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "9");
     }
@@ -248,7 +248,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
      * 保存RTC token
      */
     @Override
-    public void onCallConnected(String rtcToken, String callee) {
+    public void onRtcTokenReceived(String rtcToken, String callee) {
         this.rtcToken = rtcToken;
     }
 
@@ -266,13 +266,13 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 AnalyticsEvents.reportEventMethodResult("pay_vip_oders", "GooglePaySuccess-" + paymentOrderId, payChannel);
                 videoPageLayout.hideRechargeTip();
                 videoPageLayout.hidePanels();
-                giftPresenter.hideGiftPanel();
+                giftPresenter.loadBalance();
                 callPresenter.setPanelShowing(false);
             }
         } else {
             if (isPaymentSuccessful) {
                 AnalyticsEvents.reportEventMethodResult("pay_vip_oders", "PayerMaxSuccess-" + paymentOrderId, payChannel);
-                giftPresenter.hideGiftPanel();
+                giftPresenter.loadBalance();
                 videoPageLayout.hidePanels();
                 videoPageLayout.hideRechargeTip();
             }
@@ -293,7 +293,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
             AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "6");
         }
 
-        acceptCall(getInvitationHolder().getRemoteInvitation(), rtcToken, callPresenter.getTitle());
+        acceptCall(getInvitationHolder().getRemoteInvitation(), rtcToken, callPresenter.getChannelName());
     }
 
     private void configureRtc() {
@@ -323,7 +323,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     @Override
     public void finish() {
         UserPreferences.setNotificationToggle(true);
-        imPresenter.showErrorCode(108, callPresenter.getTitle());
+        imPresenter.reportChannelOperation(108, callPresenter.getChannelName());
         callPresenter.showProgress();//结束倒计时
         callPresenter.loadHistory();
         callPresenter.cancelTimeout();
@@ -375,7 +375,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
         // activity.
         switch (callPresenter.getCallStatus()) {
             case "Calling":
-                hangUpCall("41_VIDEO", callPresenter.getCallDuration(), callPresenter.getCallStatus(), callPresenter.getChatId(), callPresenter.isFollowing());
+                hangUpCall("41_VIDEO", callPresenter.getCallDuration(), callPresenter.getCallStatus(), callPresenter.getPeerId(), callPresenter.isRouted());
                 break;
             case "TIMEOUT":
             case "Canceled":
@@ -383,12 +383,12 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 // When the peer was busy no cancel or reject is sent, since the busy path already
                 // ended the invitation.
                 if (!isBusy) {
-                    cancelCall("41_VIDEO", callPresenter.getCallStatus(), callPresenter.getChatId(), callPresenter.isFollowing());
+                    cancelCall("41_VIDEO", callPresenter.getCallStatus(), callPresenter.getPeerId(), callPresenter.isRouted());
                 }
                 break;
             case "Rejected":
                 if (!isBusy) {
-                    rejectCall(getInvitationHolder().getRemoteInvitation(), "41_VIDEO", callPresenter.getCallStatus(), callPresenter.getChatId(), callPresenter.isFollowing());
+                    rejectCall(getInvitationHolder().getRemoteInvitation(), "41_VIDEO", callPresenter.getCallStatus(), callPresenter.getPeerId(), callPresenter.isRouted());
                 }
                 break;
         }
@@ -409,12 +409,12 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 waitingLayout.setVisibility(View.GONE);
                 connectingLayout.setVisibility(View.VISIBLE);
                 if (callPresenter.isNewUserCall()) {
-                    videoPageLayout.startFreeDuration(callPresenter.getMessageCount());
+                    videoPageLayout.startFreeDuration(callPresenter.getFreeDuration());
                     AnalyticsEvents.reportEvent("New_call_success");
                 } else {
                     videoPageLayout.startCallTimer();
                 }
-                imPresenter.showErrorCode(107, callPresenter.getTitle());
+                imPresenter.reportChannelOperation(107, callPresenter.getChannelName());
                 callPresenter.hideProgress();
                 callPresenter.setCallStatus("Calling");
                 callPresenter.stopRinging();
@@ -428,7 +428,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 // The peer's uid is the chat id parsed as an integer; the remote view is set up
                 // before the local one so that the swap check in setupRemoteVideo3 sees no local
                 // canvas.
-                setupRemoteVideo3(Integer.valueOf(callPresenter.getChatId()));//视频聊天主播视频显示
+                setupRemoteVideo3(Integer.valueOf(callPresenter.getPeerId()));//视频聊天主播视频显示
                 setupLocalVideo3();
             }
         });
@@ -511,14 +511,14 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void setLayoutMode(int mode) {
+    public void showLowTimeCountdown(int mode) {
         videoPageLayout.startCountdown(mode);
         callPresenter.setPanelShowing(true);
     }
 
     @Override
     public void onGiftPanelOpened() {
-        giftPresenter.hideGiftPanel();
+        giftPresenter.loadBalance();
     }
 
     @Override
@@ -533,20 +533,20 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
 
     @Override
     public void onGiftSent(GiftBean.DataBean.GiftInfoBean gift) {
-        giftPresenter.onGiftSelected(gift, callPresenter.getChatId());
+        giftPresenter.sendGift(gift, callPresenter.getPeerId());
     }
 
     @Override
     public void onGiftSentTo(SendGiftBean.DataBean.AccountBean account, GiftBean.DataBean.GiftInfoBean gift) {
         Log.d(TAG5, "发送礼物成功 ");
-        giftPresenter.hideGiftPanel();
+        giftPresenter.loadBalance();
         callPresenter.showReceivedGift(getRtmClient().createMessage(), gift);
         videoPageLayout.playGiftAnimation(gift.name);
     }
 
     @Override
     public void onLikeChanged(int likeState) {
-        giftPresenter.showPurchaseResult(callPresenter.getChatId(), likeState);
+        giftPresenter.updateLikeList(callPresenter.getPeerId(), likeState);
     }
 
     @Override
@@ -567,7 +567,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
         // The recharge type is stored as the order id and reported with the payment result in
         // onPayFinished.
         paymentOrderId = rechargeType;//充值订单号
-        rechargePresenter.showChannelDetail(rechargeType, "RechargeDiamond", productId, "0", paymentMethod, "VideoChatPage");
+        rechargePresenter.loadPayChannels(rechargeType, "RechargeDiamond", productId, "0", paymentMethod, "VideoChatPage");
     }
 
     @Override
@@ -602,7 +602,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void onReconnect() {
+    public void onBalanceLoadFailed() {
         Log.d(TAG5, "获取用户账户余额失败");
     }
 
@@ -617,9 +617,9 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
         Log.i(TAG5, "onLocalInvitationAccepted  接受本地邀请  :" + invitation.getContent() + " response " + channelId + " callState "
                 + CallStatus.getInstance().isDialing() + " inviteState "
                 + CallStatus.getInstance().isInvited());
-        // The channel is joined with the token saved in onCallConnected; an empty token here means
-        // onCallConnected has not run yet.
-        joinChannel(callPresenter.getTitle(), rtcToken);//加入频道
+        // The channel is joined with the token saved in onRtcTokenReceived; an empty token here means
+        // onRtcTokenReceived has not run yet.
+        joinChannel(callPresenter.getChannelName(), rtcToken);//加入频道
         onRemoteUserJoinedInternal();
         callPresenter.setVisible(false);
         // Once connected the flags mark an active call and clear the invited and dialing states,
@@ -637,7 +637,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
                 + CallStatus.getInstance().isInvited());
         // Only a refusal from the current peer closes the page; refusals for other callees are
         // ignored.
-        if (TextUtils.equals(invitation.getCalleeId(), callPresenter.getChatId())) {
+        if (TextUtils.equals(invitation.getCalleeId(), callPresenter.getPeerId())) {
             finish();
         }
     }
@@ -674,7 +674,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void onLocalInvitationUpdated(LocalInvitation invitation) {
+    public void onLocalInvitationReceivedByPeer(LocalInvitation invitation) {
         Log.i(TAG5, " 收到本地邀请时 isCalling " + CallStatus.getInstance().isInCall() + " isCallStatus " + CallStatus.getInstance().isDialing() + " isInviteState "
                 + CallStatus.getInstance().isInvited() + " CallStatus " + callPresenter.getCallStatus());
     }
@@ -685,11 +685,11 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void onRemoteAudioStateChanged(int uid, int state) {
-        super.onRemoteAudioStateChanged(uid, state);
+    public void onUserOffline(int uid, int state) {
+        super.onUserOffline(uid, state);
         // Any audio state change from the peer's uid ends the call; the chat id must be a numeric
         // string or Integer.valueOf throws.
-        if (uid == Integer.valueOf(callPresenter.getChatId())) {//对方挂断后 挂断1v1
+        if (uid == Integer.valueOf(callPresenter.getPeerId())) {//对方挂断后 挂断1v1
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -716,7 +716,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     @Override
     public void onRemoteInvitationAccepted(RemoteInvitation invitation) {
         super.onRemoteInvitationAccepted(invitation);
-        joinChannel(callPresenter.getTitle(), rtcToken);//加入频道
+        joinChannel(callPresenter.getChannelName(), rtcToken);//加入频道
         onRemoteUserJoinedInternal();
         callPresenter.setVisible(false);
         CallStatus.getInstance().setInCall(true);
@@ -733,7 +733,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
         AnalyticsEvents.reportEventMethodResult("User_dialing", callPresenter.getSessionId(), "7");
         AnalyticsEvents.reportEventMethodResult("User_answer", callPresenter.getSessionId(), "7");
         // Only a refusal tied to the current peer's id closes the page.
-        if (TextUtils.equals(invitation.getCallerId(), callPresenter.getChatId())) {
+        if (TextUtils.equals(invitation.getCallerId(), callPresenter.getPeerId())) {
             finish();
         }
     }
@@ -773,15 +773,15 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void onVideoStateChanged(int uid, int status, int elapsed1, int elapsed) {
-        super.onVideoStateChanged(uid, status, elapsed1, elapsed);
-        Log.d("TTT", " 第一次远程视频帧 uid " + uid + " 主播ID " + callPresenter.getChatId());
+    public void onFirstRemoteVideoFrame(int uid, int status, int elapsed1, int elapsed) {
+        super.onFirstRemoteVideoFrame(uid, status, elapsed1, elapsed);
+        Log.d("TTT", " 第一次远程视频帧 uid " + uid + " 主播ID " + callPresenter.getPeerId());
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The first-frame mask is hidden only for the peer's uid, so frames from other
                 // users keep it in place.
-                if (uid == Integer.valueOf(callPresenter.getChatId())) {
+                if (uid == Integer.valueOf(callPresenter.getPeerId())) {
                     firstFrameMask.setVisibility(View.GONE);//视频聊天隐藏首帧蒙层
                 }
             }
@@ -811,7 +811,7 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void setMemberLimit(int limit) {
+    public void showCallRole(int limit) {
         callLayout.startPulse();
         // A limit of 0 means this side is the callee and shows the answer button; any other value
         // places an outgoing call. The initial status is the one handleCallEnd uses if the page
@@ -822,29 +822,29 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
             callPresenter.setCallStatus("Rejected");
             isCallee = true;
         } else {//主叫
-            placeCall(callPresenter.getChatId(), callPresenter.getTitle());
+            placeCall(callPresenter.getPeerId(), callPresenter.getChannelName());
             isCaller = true;
             callPresenter.setCallStatus("Canceled");
         }
     }
 
     @Override
-    public void showCallEnded() {
+    public void onChannelReportFailed() {
         Log.d(TAG5, " 通知服务器 加入 离开 失败");
     }
 
     @Override
-    public void showCallRinging() {
+    public void onChannelReported() {
         Log.d(TAG5, " 通知服务器 加入 离开 成功");
     }
 
     @Override
-    public void showCallBusy() {
+    public void onRtcTokenFailed() {
         Log.d(TAG5, "获取RTCToken失败 ");
     }
 
     @Override
-    public void refreshMembers() {
+    public void closeCallScreen() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -874,13 +874,13 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     }
 
     @Override
-    public void clearMessages() {
+    public void hideLowTimeCountdown() {
         videoPageLayout.hidePanels();
         callPresenter.setPanelShowing(false);
     }
 
     @Override
-    public void scrollToLatest() {
+    public void onPeerBusy() {
         showRejected();
     }
 

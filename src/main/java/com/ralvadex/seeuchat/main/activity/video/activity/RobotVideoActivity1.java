@@ -81,12 +81,12 @@ public class RobotVideoActivity1 extends BaseCallActivity implements GiftVipView
         if (NetworkUtil.isNetworkAvailable()) {
             // The profile is requested only when the network is up; otherwise setPageData is never
             // called and the layout keeps its defaults.
-            callPresenter.onMessageReceived(null, account, false);
+            callPresenter.loadProfileForMessage(null, account, false);
         }
         balancePresenter.loadPrices(1);
         chatPresenter.loadPriceList("1");
         chatPresenter.loadPriceList("2");
-        vipPresenter.onRequestDone();
+        vipPresenter.loadBalance();
         isRobotPlay = true;
         // The 30-second hang-up countdown and the ringtone start together.
         overtimeTimer.start();
@@ -179,7 +179,7 @@ public class RobotVideoActivity1 extends BaseCallActivity implements GiftVipView
                 productId = priceList.get(d).id;
                 appProductId = priceList.get(d).appProductId;
                 actualAmount = priceList.get(d).actualAmount;
-                payPresenter4.showChannelDetail(priceList.get(d).actualAmount, "RechargeDiamond", priceList.get(d).symbol, "2", priceList.get(selectedIndex).giftingDiamond, "RobotVideoPage");
+                payPresenter4.loadPayChannels(priceList.get(d).actualAmount, "RechargeDiamond", priceList.get(d).symbol, "2", priceList.get(selectedIndex).giftingDiamond, "RobotVideoPage");
             }
 
             @Override
