@@ -1,7 +1,7 @@
 package app.call.contract;
 
 /**
- * Two-way result of a user prompt: confirmed or cancelled.
+ * The call prompt's two buttons: hang up and answer.
  */
 public interface ActionCallback {
     void onHangUp();

@@ -22,7 +22,8 @@ public interface GroupChatView extends BaseView {
     void hideLowTimeCountdown();
     void showLowTimeCountdown(int mode);
     /**
-     * Maximum number of members allowed in the group.
+     * A limit of 0 marks this side as the callee, which shows the answer button; any other value
+     * places an outgoing call.
      */
     void showCallRole(int limit);
     void onPeerBusy();

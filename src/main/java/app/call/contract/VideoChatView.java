@@ -14,9 +14,9 @@ public interface VideoChatView extends BaseView {
     void showCallRole(int quality);
 
     /**
-     * Despite the name, the argument is the mute state.
+     * The flag tells whether the connection succeeded (the presenter's pushing flow).
      */
-    void enterRoom(boolean isMute);
+    void enterRoom(boolean connectionSuccess);
 
     void onPushingFlowBegan();
 

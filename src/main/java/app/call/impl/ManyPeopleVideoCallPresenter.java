@@ -117,7 +117,7 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
             // on the same presenter starts from the old count.
             incrementUsedDuration(ManyPeopleVideoCallPresenter.this);
 
-            // The formatted elapsed time is stored in remainingTime, which getRoomId() returns;
+            // The formatted elapsed time is stored in remainingTime, which getCallDuration() returns;
             // e.g. usedTime 75 is passed to TimeFormatter.format(75).
             setFormattedTime(ManyPeopleVideoCallPresenter.this, TimeFormatter.format(getUsedDuration(ManyPeopleVideoCallPresenter.this)));
         }

@@ -3,8 +3,8 @@ package app.chat.contract;
 import app.lifecycle.Presenter;
 
 /**
- * Shows a single hint message.
+ * Asks the server for a free call with this user (/app/operate/free/call).
  */
 public interface HintView extends Presenter {
-    void requestFreeCall(String message);
+    void requestFreeCall(String userId);
 }

@@ -3,7 +3,7 @@ package app.chat.contract;
 import app.lifecycle.Presenter;
 
 /**
- * Signals that a request finished.
+ * Loads the user's diamond balance (/app/user/account).
  */
 public interface RequestView extends Presenter {
     void loadBalance();

@@ -5,7 +5,7 @@ import app.lifecycle.Presenter;
 public interface PayMessageView extends Presenter {
 
     /**
-     * Shows a single message string.
+     * Queries the state of the order with this id (/app/trade/query/order).
      */
-    void queryOrder(String message);
+    void queryOrder(String orderId);
 }

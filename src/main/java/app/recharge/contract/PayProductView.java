@@ -5,7 +5,7 @@ import app.lifecycle.Presenter;
 public interface PayProductView extends Presenter {
 
     /**
-     * Shows one product with its price, currency and source page.
+     * Places a PayerMax order for one product, with its price, currency and source page.
      */
     void createPayerMaxOrder(int productId, int channelId, String productName, String productDes, double price, String currency, String orderTitle, String sourcePage, String product_id);
 }
