@@ -320,7 +320,7 @@ public class RtmEventDispatcher extends IRtcEngineEventHandler implements RtmCli
     }
 
     /**
-     * The offline reason is passed in the listener's audio-state slot.
+     * The offline reason is passed as the listener's state.
      */
     @Override
     public void onUserOffline(int uid, int reason) {

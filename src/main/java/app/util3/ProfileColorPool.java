@@ -3,7 +3,7 @@ package app.util3;
 import com.talvivel.lib_common.R;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 public class ProfileColorPool {
 
@@ -22,7 +22,7 @@ public class ProfileColorPool {
     /**
      * 被选用的-用户背景图
      */
-    public WeakHashMap<Integer, Integer> drawableByUser = new WeakHashMap<>();
+    public HashMap<Integer, Integer> drawableByUser = new HashMap<>();
 
     /**
      * 用户名颜色
@@ -38,7 +38,7 @@ public class ProfileColorPool {
     /**
      * 被选用-用户名颜色
      */
-    public WeakHashMap<Integer, Integer> colorByUser = new WeakHashMap<>();
+    public HashMap<Integer, Integer> colorByUser = new HashMap<>();
 
     // 单例模式的内部类，用于创建单例实例
     public static class InstanceHolder {

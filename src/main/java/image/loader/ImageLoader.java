@@ -311,6 +311,7 @@ public class ImageLoader {
                 .asBitmap()
                 .load(url)
                 .thumbnail(0.2f).apply(highPriorityOptions())
+                .listener(listener)
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .into(imageView);
     }

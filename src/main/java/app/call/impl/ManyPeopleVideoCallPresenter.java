@@ -794,13 +794,20 @@ public class ManyPeopleVideoCallPresenter extends BasePresenter<VideoChatView> i
         // Starts the one-second timer that ends the call by role, so handleHangup() runs about one
         // second after setup.
         rejectTimer.start();
-        // Registers the observer with register flag true; unregistering it is the owner's job, as
-        // the presenter never does so.
+        // Registers the observer with register flag true; onDestroy unregisters it.
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, true);
         Log.i(getLogTag(), " ChannelName " + channelName);
         Log.i(getLogTag(), " mPeer " + peerId);
         Log.i(getLogTag(), " isFree " + freeCall);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (customNotificationObserver != null) {
+            NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, false);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -465,8 +465,8 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
             }
         };
 
-        // Passing true registers the observer. It stays registered until an unregister call with
-        // false is made using this same instance.
+        // Passing true registers the observer. It stays registered until onDestroy unregisters
+        // this same instance.
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, true);
 
         Log.i(TAG, " ChannelName " + mChannelName);
@@ -474,6 +474,14 @@ public class VideoChatPresenter extends BasePresenter<GroupChatView> implements 
         Log.i(TAG, " isFree " + freeCall);
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (customNotificationObserver != null) {
+            NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, false);
+        }
+        super.onDestroy();
     }
 
     private void updateCallState() {

@@ -1,6 +1,5 @@
 package app.login.social;
 
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.luck.picture.lib.config.PictureMimeType;
@@ -48,10 +47,10 @@ public class AvatarPresenter extends BasePresenter<AvatarView> implements Presen
                     // 原图
                     path = media.getPath();
                 }
-                // Only an untouched original can be a content URI here; it is reduced to its path
-                // part before building the File.
+                // Only an untouched original can be a content URI here; the picker's real file
+                // path stands in for it before building the File.
                 if (PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed()) {
-                    path = Uri.parse(path).getPath();
+                    path = media.getRealPath();
                 }
                 avatarFile = FileHelper.fromPath(path);
                 getView().onAvatarSelected(avatarFile);

@@ -47,7 +47,7 @@ public class RichListAdapter extends  BaseQuickAdapter<RichListData, BaseViewHol
 	            //设置年龄 城市
 	            .setText(R.id.item_age,age+" | "+item.state)
 	            //设置距离
-	            .setText(R.id.item_distance,"Degang Guo");
+	            .setText(R.id.item_distance,"+"+item.totalCount);
 	        //设置头像
 	       ImageLoader.getInstance().loadCircle((ImageView)helper.getView(R.id.item_icon),item.headUrl);
 	    }

@@ -1,5 +1,6 @@
 package com.ralvadex.seeuchat.dialog;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -187,10 +188,10 @@ public class HotDialog extends CenterPopupView {
     }
 
     /**
-     * Passes a null context to the superclass; it is protected, so only subclasses or same-package
-     * code can call it.
+     * Passes the given context to the superclass; it is protected, so only subclasses or
+     * same-package code can call it.
      */
-    protected HotDialog() {
-        super(null);
+    protected HotDialog(Context context) {
+        super(context);
     }
 }

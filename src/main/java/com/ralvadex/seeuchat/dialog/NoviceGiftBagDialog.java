@@ -1,5 +1,6 @@
 package com.ralvadex.seeuchat.dialog;
 
+import android.content.Context;
 import android.graphics.Paint;
 import android.util.Log;
 import android.view.View;
@@ -35,8 +36,8 @@ public class NoviceGiftBagDialog extends CenterPopupView implements View.OnClick
 
     public SmallVipBean.SmallVipData.SmallVipInfo vipInfo;
 
-    protected NoviceGiftBagDialog() {
-        super(null);
+    protected NoviceGiftBagDialog(Context context) {
+        super(context);
     }
 
     @Override

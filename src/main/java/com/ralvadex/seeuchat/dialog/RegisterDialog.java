@@ -1,5 +1,6 @@
 package com.ralvadex.seeuchat.dialog;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -116,10 +117,10 @@ public class RegisterDialog extends CenterPopupView {
     }
 
     /**
-     * Passes a null context to the parent.
+     * Passes the given context to the parent.
      */
-    protected RegisterDialog() {
-        super(null);
+    protected RegisterDialog(Context context) {
+        super(context);
     }
 
     /**

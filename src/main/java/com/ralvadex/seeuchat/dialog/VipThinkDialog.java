@@ -1,5 +1,6 @@
 package com.ralvadex.seeuchat.dialog;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,8 +25,8 @@ public class VipThinkDialog extends CenterPopupView {
      */
     public boolean thinkAgainClicked;
 
-    protected VipThinkDialog() {
-        super(null);
+    protected VipThinkDialog(Context context) {
+        super(context);
     }
 
     @Override

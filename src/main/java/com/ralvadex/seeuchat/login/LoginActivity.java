@@ -90,6 +90,10 @@ public class LoginActivity extends BaseActivity   implements
                 SPUtils.getInstance().put("mNickname","");
                 SPUtils.getInstance().put("mHeaderImage","");
             }
+            ARouter.getInstance().build("/login/register_activity")
+                    .withString("type", type).withString("ipPort", ipPort)
+                    .withString("userToken", id).withString("mNickname", nickname)
+                    .withString("mHeaderImage", headerImage).navigation();
         }else {
             ARouter.getInstance().build("/ui/main_activity").withString("userToken",id).navigation();
             finish();

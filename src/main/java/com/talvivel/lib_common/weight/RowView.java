@@ -33,10 +33,6 @@ public class RowView extends LinearLayout implements View.OnClickListener{
     public RowView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        // This constructor inflates the layout twice: once here and once in initViews.
-        // findViewById then returns views from the first copy.
-        addView(LayoutInflater.from(context).inflate(
-                R.layout.widget_general_row, null));
         initViews();
 
     }

@@ -577,10 +577,12 @@ public void onLikeSuccess(int likeState, String likeNumber) {
 
 @Override
 public void onLikeFailed() {
-    // A failed like resets the animation and then runs the call price check, which can lead to the
-    // VIP or balance dialogs.
+    // A failed like resets the animation; a user without VIP then gets the call price check's VIP
+    // offer. A VIP user is not taken into the balance check, which would start a call.
     mProfileLikeIv.setProgress(0f);
-    checkCallPrice();
+    if (UserInfoManager.getInstance().getVip() != 1) {
+        checkCallPrice();
+    }
 }
 
 @Override

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -607,20 +606,18 @@ public class P2PChatActivity
     }
 
     /**
-     * Appends rather than replaces, so repeated calls grow diamondPriceList. The log line runs
-     * before the emptiness check. Only a non-empty list is cached under "priceInfo" and passed to
-     * the input bar.
+     * Appends rather than replaces, so repeated calls grow diamondPriceList. Only a non-empty
+     * list is added, cached under "priceInfo" and passed to the input bar.
      */
     @Override
     public void showVipPrices(List<VipBean.DataBean.PriceInfoBean> price_info) {
         if (diamondPriceList == null) {
             diamondPriceList = new ArrayList<>();
         }
-        // price_info is used here before its null check below, so a null list fails at this line.
-        diamondPriceList.addAll(price_info);
-        Log.d(TAG3, " 获取钻石数据成功 " + diamondPriceList.size());
         if (price_info == null || price_info.size() == 0) {
         } else {
+            diamondPriceList.addAll(price_info);
+            Log.d(TAG3, " 获取钻石数据成功 " + diamondPriceList.size());
             StorageUtil.putObject(this, price_info, "priceInfo");
             if (chatInputLayout != null) {
                 chatInputLayout.setRechargeData(price_info);
@@ -1265,7 +1262,7 @@ public class P2PChatActivity
                 }
             }
         };
-        // Removes the revoked message by uuid. The adapter is not notified here.
+        // Removes the revoked message by uuid; the +1 matches the adapter's row offset.
         revokeObserver = new Observer<RevokeMsgNotification>() {
             @Override
             public void onEvent(RevokeMsgNotification revokeMsgNotification) {
@@ -1278,6 +1275,7 @@ public class P2PChatActivity
                         if (messageList.get(index).getUuid() != null) {
                             if (messageList.get(index).getUuid().equals(message.getUuid())) {
                                 messageList.remove(index);
+                                messageAdapter.notifyItemRemoved(index + 1);
                             }
                         }
                     }
@@ -1538,7 +1536,7 @@ public class P2PChatActivity
                 // 图谱鉴别
                 if (messageList != null) {
                     if (PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed()) {
-                        path = Uri.parse(path).getPath();
+                        path = media.getRealPath();
                     }
                     File file = com.blankj.utilcode.util.FileUtils.getFileByPath(path);
                     imageRecognitionPresenter.recognizeImage(file);
@@ -2072,6 +2070,7 @@ public class P2PChatActivity
      * msgStatusObserver.
      */
     public final void sendChatMessage(IMMessage message) {
+        int start = messageList.size();
         if (!messageList.isEmpty()) {
             long timestamp = (message.getTime() - messageList.get(messageList.size() - 1).getTime());
             if (timestamp > 1000 * 60 * 10) {
@@ -2082,7 +2081,7 @@ public class P2PChatActivity
         }
         attachPushInfo(message);
         messageList.add(message);
-        messageAdapter.notifyItemInserted(messageList.size());
+        messageAdapter.notifyItemRangeInserted(start + 1, messageList.size() - start);
         layoutManager.scrollToPosition(messageList.size());
         NIMClient.getService(MsgService.class).sendMessage(message, false);
     }

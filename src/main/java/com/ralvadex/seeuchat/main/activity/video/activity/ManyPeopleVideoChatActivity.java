@@ -636,8 +636,8 @@ public class ManyPeopleVideoChatActivity extends BaseCallActivity implements Vid
     @Override
     public void onUserOffline(int uid, int state) {
         super.onUserOffline(uid, state);
-        // Only the anchor's uid ends the screen. Any audio state change from that uid finishes the
-        // activity. Changes from other users are ignored here.
+        // Only the anchor's uid ends the screen: that uid going offline finishes the activity.
+        // Other users going offline are ignored here.
         if (uid == Integer.valueOf(callPresenter.getPeerId())) {
             runOnUiThread(() -> {
                 finish();

@@ -687,8 +687,8 @@ public class NewVideoChatActivity extends BaseCallActivity implements GroupChatV
     @Override
     public void onUserOffline(int uid, int state) {
         super.onUserOffline(uid, state);
-        // Any audio state change from the peer's uid ends the call; the chat id must be a numeric
-        // string or Integer.valueOf throws.
+        // The peer's uid going offline ends the call; the chat id must be a numeric string or
+        // Integer.valueOf throws.
         if (uid == Integer.valueOf(callPresenter.getPeerId())) {//对方挂断后 挂断1v1
             runOnUiThread(new Runnable() {
                 @Override

@@ -903,9 +903,14 @@ public class MatchSuccessActivity extends BaseCallActivity implements MatchQuest
         super.onUserOffline(uid, reason);
         Log.d("TTT", "\u7528\u6237\u79bb\u7ebf");
         // The same numeric-account rule applies. Other uids leaving the channel do not end the
-        // match.
+        // match. The engine reports on its own thread, so finish runs on the UI thread.
         if (uid == Integer.valueOf(matchInfoPresenter.getAccount()).intValue()) {
-            finish();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    finish();
+                }
+            });
         }
     }
 
